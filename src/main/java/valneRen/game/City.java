@@ -1,0 +1,7 @@
+package valneRen.game;
+
+/**
+ * Holds no members.
+ */
+public class City {
+}
