@@ -448,7 +448,7 @@ public class ForceGuide {
         BaseRes.resetLayer("newfiefmap");
         FiefNewScene.runBuild();
         int build_index = 4;
-        int fiefIndexNow = FiefNewScene.curFiefId;
+        int fiefIndexNow = (int) FiefNewScene.curFiefId;
         fiefIndexNow = Fief.getIdx(fiefIndexNow);
         // drawStep0_8 repeats this status check, so the task box is shown and clickable under the
         // same condition.
@@ -463,7 +463,7 @@ public class ForceGuide {
 
     public static void drawStep0_8() {
         int build_index = 4;
-        int fiefIndexNow = FiefNewScene.curFiefId;
+        int fiefIndexNow = (int) FiefNewScene.curFiefId;
         fiefIndexNow = Fief.getIdx(fiefIndexNow);
         if (Fief.getBuildStatus(fiefIndexNow, Fief.getBuildIdx(fiefIndexNow,
                 build_index)) == 1) {

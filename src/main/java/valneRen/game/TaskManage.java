@@ -1894,7 +1894,7 @@ public class TaskManage {
 						BOX1_H - 6);
 
 				// 获取滚动坐标
-				int[] info = InfoPanel.getPosInfo(infoPanel_task);
+				short[] info = InfoPanel.getPosInfo(infoPanel_task);
 				int scrolly = info[5];
 
 				{

@@ -1728,7 +1728,7 @@ public class FrontUI{
 			}
 			BaseRes.drawPng(868, Fief_Desc_pos[0], Fief_Desc_pos[1], 0);
 			long curFiefId = FiefNewScene.getCurFiefId();
-			int cityId = Fief.getCityId(0);
+			long cityId = Fief.getCityId(0);
 			if(curFiefId >= 0){
 				int curFiefIdx = Fief.getIdx(curFiefId);
 				if(curFiefIdx >= 0){

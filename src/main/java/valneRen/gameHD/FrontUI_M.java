@@ -2174,7 +2174,7 @@ public class FrontUI_M {
 					if(UtilAPI.isActionInfield(diffX, diffY, diffW,diffH))
 					{
 						BaseInput.clearState();
-						int[] itemId = Item.getActItems(9);
+						short[] itemId = Item.getActItems(9);
 						if(Depot.getAmount(itemId[0])<=0)
 						{
 							return FrontUI_M.ACTTYPE_INTO_使用徭役令;
@@ -3173,7 +3173,7 @@ public class FrontUI_M {
 		int garrisonNum = ArmyAction.getGarrisonNum();
 		for(int i=0;i<garrisonNum;i++)
 		{
-			byte type = ArmyAction.getGarrisionState(i);
+			int type = ArmyAction.getGarrisionState(i);
 			if(type == 1){
 				armyActionNums[3] += 1;
 				continue;

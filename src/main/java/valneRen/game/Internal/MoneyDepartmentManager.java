@@ -774,7 +774,7 @@ public class MoneyDepartmentManager
             if (result == 0)
             {
                 resetDepartInfo();
-                int newLeaderId = Internal.GetInternalLeaderId(InternalScript.DEPARTMENT_FOOD);
+                long newLeaderId = Internal.GetInternalLeaderId(InternalScript.DEPARTMENT_FOOD);
                 String newLeaderName = Internal.GetName(newLeaderId);
                 if (newLeaderName != null)
                 {

@@ -47,7 +47,7 @@ public class Yeepay {
 		int cmdW = BOX_W - 30-mod;
 		int reH = BasePaint.getStringWidth("重新选择充值方式")+10;
 		
-		int imgIdx = Recharge.channelRes[channelIdx];
+		String imgIdx = Recharge.channelRes[channelIdx];
 		int imgH = BasePaint.getImageHeight(imgIdx);
 		if(imgH <= 0){
 			imgH = 48;
@@ -80,7 +80,7 @@ public class Yeepay {
 		Command.newCmd(cmds[3],40,3076,3076,"支付",BW);
 		Command.newCmd(cmds[4],40,2547,2547,"返回",BW);
 		
-		byte group = CommandList.newCmdGroup(PNAME);
+		int group = CommandList.newCmdGroup(PNAME);
 		// Positions are added only when a new group is reported as index 0; any other return
 		// leaves the group without placed commands.
 		if(group == 0){

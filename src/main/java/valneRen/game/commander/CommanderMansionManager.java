@@ -2506,7 +2506,7 @@ public class CommanderMansionManager
 				skillConfigGeneralStatus=General.getStatus(0, generalIdx);
 				
 				skillConfiggeneralUpName=General.getName(0, generalIdx);
-				int armys = General.getArmys(0, generalIdx);
+				long armys = General.getArmys(0, generalIdx);
 				String name = Soldier.getName(Army.getSoldierType(armys));
 				if(name==null)
 				{

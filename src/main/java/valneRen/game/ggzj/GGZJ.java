@@ -2700,7 +2700,7 @@ public class GGZJ {
 	 * script data loads; each wait is a status that runRitesDepartmentShow polls.
 	 */
 	private static void initRitesDepartmentShow() {
-		int[] Ids = Internal.GetInternalIds();
+		short[] Ids = Internal.GetInternalIds();
 		if (Ids == null) {
 			status_RitesDepartmentShow = 0;
 			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null));
