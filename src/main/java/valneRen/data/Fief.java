@@ -3070,7 +3070,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int condIdx = Tech.getCondIdx(idx, level);
+			int condIdx = Tech.getCondIdx(techId, level);
 
 			if (condIdx >= 0) {
 				return Tech.studyCond_preBuildings[idx][condIdx];
@@ -3094,7 +3094,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int condIdx = Tech.getCondIdx(idx, level);
+			int condIdx = Tech.getCondIdx(techId, level);
 
 			if (condIdx >= 0) {
 				return Tech.studyCond_preBuildingsLv[idx][condIdx];
@@ -3118,7 +3118,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int condIdx = Tech.getCondIdx(idx, level);
+			int condIdx = Tech.getCondIdx(techId, level);
 
 			if (condIdx >= 0) {
 				return Tech.studyCond_charLevels[idx][condIdx];
@@ -3142,7 +3142,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int condIdx = Tech.getCondIdx(idx, level);
+			int condIdx = Tech.getCondIdx(techId, level);
 
 			if (condIdx >= 0) {
 				return Tech.studyCond_preTechs[idx][condIdx];
@@ -3166,7 +3166,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int condIdx = Tech.getCondIdx(idx, level);
+			int condIdx = Tech.getCondIdx(techId, level);
 
 			if (condIdx >= 0) {
 				return Tech.studyCond_preTechLvs[idx][condIdx];
@@ -3190,7 +3190,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int condIdx = Tech.getCondIdx(idx, level);
+			int condIdx = Tech.getCondIdx(techId, level);
 
 			if (condIdx >= 0) {
 				return Tech.studyCond_cityTypes[idx][condIdx];
@@ -3214,7 +3214,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int condIdx = Tech.getCondIdx(idx, level);
+			int condIdx = Tech.getCondIdx(techId, level);
 
 			if (condIdx >= 0) {
 				return Tech.studyCond_populations[idx][condIdx];
@@ -3238,7 +3238,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int consumeIdx = Tech.getConmuseIdx(idx, level);
+			int consumeIdx = Tech.getConmuseIdx(techId, level);
 
 			if (consumeIdx >= 0) {
 				return Tech.studyConsume_coins[idx][consumeIdx];
@@ -3262,7 +3262,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int consumeIdx = Tech.getConmuseIdx(idx, level);
+			int consumeIdx = Tech.getConmuseIdx(techId, level);
 
 			if (consumeIdx >= 0) {
 				return Tech.studyConsume_silve[idx][consumeIdx];
@@ -3286,7 +3286,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int consumeIdx = Tech.getConmuseIdx(idx, level);
+			int consumeIdx = Tech.getConmuseIdx(techId, level);
 
 			if (consumeIdx >= 0) {
 				return Tech.studyConsume_times[idx][consumeIdx];
@@ -3310,7 +3310,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int consumeIdx = Tech.getConmuseIdx(idx, level);
+			int consumeIdx = Tech.getConmuseIdx(techId, level);
 
 			if (consumeIdx >= 0) {
 				return Tech.studyConsume_item[idx][consumeIdx];
@@ -3334,7 +3334,7 @@ public class Fief {
 		int idx = Tech.getIdx(techId);
 
 		if (idx >= 0) {
-			int effIdx = Tech.getEffIdx(idx, level);
+			int effIdx = Tech.getEffIdx(techId, level);
 
 			if (effIdx >= 0) {
 				return Tech.effValue[idx][effIdx];
