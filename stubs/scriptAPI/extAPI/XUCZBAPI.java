@@ -1,0 +1,6 @@
+// Stand-in for the XUCZB platform SDK: never initialised.
+package scriptAPI.extAPI;
+
+public class XUCZBAPI {
+	public static boolean isInit;
+}
