@@ -33,6 +33,7 @@ public class GameCopyer {
     static int FontH = BasePaint.getFontHeight();
     static int BOX_W = UtilAPI.ComSecondUI_W - 15;
     static int BOX_H;
+    static int GAP_X = 5 * BaseUtil.getScreenW() / 240;
     static int BW = 40 + 2 * GameCopyer.GAP_X;
     static int BH = UtilAPI.getButtonHeight(8);
     /***
@@ -162,6 +163,98 @@ public class GameCopyer {
     public static void setInGuideFirstCopyer() {
         CopyerUniteSelect = 0;
         ChooseSelect = 0;
+    }
+
+    /**
+     * 离开副本界面时的去向: 0/2/3 世界, 1 战场, 4 invokeReturn
+     */
+    static byte CopyerExporState;
+
+    /**
+     * 打开副本界面: 先请求副本状态(0x1938), 由应答按状态打开章节列表、队伍、战斗或结算
+     */
+    public static void initial(int exporState) {
+        CopyerExporState = (byte) exporState;
+        boxbakpos = UIHandler.NewUIMainBak();
+        mainpos = new short[] {
+                (short) (boxbakpos[0] + 25),
+                (short) (boxbakpos[1] + UIHandler.MainBak_DrawSY_None),
+                (short) (boxbakpos[2] - 50),
+                (short) (boxbakpos[3] - UIHandler.MainBak_DrawSY_None - (25 + valneRen.gameHD.UtilAPI.getButtonHeight(17)))};
+        RightBlockWidth = (boxbakpos[2] - 50 - 10) / 2;
+        gFontColor = new int[] { UIHandler.SysFontColor[0] };
+        // 状态0的应答会重新请求章节列表(0x1930), respFBS 再打开界面
+        chapter_tempstatus = -1;
+        UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1144, "di_联网副本数据", null));
+        reqFBStatus();
+    }
+
+    public static byte getCopyerExporState() {
+        return CopyerExporState;
+    }
+
+    /**
+     * 回到主界面列表: 0 普通副本章节, 1 组队副本
+     */
+    public static void init(byte status) {
+        STATUS = 0;
+        STATELESS = (byte) (status == 0 ? 1 : 5);
+        initMainCopyer(status);
+    }
+
+    /**
+     * 0 主界面(STATELESS), 1 组队信息, 4 战斗结算, 5 战前动画
+     */
+    public static void setStatus(byte status) {
+        STATUS = status;
+    }
+
+    /**
+     * @return 0 离开副本界面
+     */
+    public static int run() {
+        if (UtilAPI.isTip()) {
+            if (UtilAPI.runComTip() >= 0) {
+                UtilAPI.setIsTip(false);
+            }
+            return -1;
+        }
+        if (STATUS == 0) {
+            return runStateLess();
+        } else if (STATUS == 1) {
+            return runMainCreateGroup();
+        } else if (STATUS == 4) {
+            return runBattleFinal();
+        } else if (STATUS == 5) {
+            Carton.run();
+            if (Carton.getIsOver()) {
+                if (NewHandGuide.checkInGuide()) {
+                    UIHandler.initBakBufImage(true);
+                    UIHandler.captureBakBufImage();
+                    Carton.draw();
+                    UIHandler.endBakBufImage();
+                    Carton.destory();
+                }
+                ArmyActionManage.enterFight(fightID, 2);
+                setFBFight(true);
+            }
+        }
+        return -1;
+    }
+
+    public static void draw() {
+        if (STATUS == 0) {
+            drawStateLess();
+        } else if (STATUS == 1) {
+            drawMainCreateGroup();
+        } else if (STATUS == 4) {
+            drawBattleFinal();
+        } else if (STATUS == 5) {
+            Carton.draw();
+        }
+        if (UtilAPI.isTip()) {
+            UtilAPI.drawComTip();
+        }
     }
 
     /******************************************************************
@@ -5844,6 +5937,13 @@ static byte starLevel;
 	public static short[][] team_guanhuan;
 	public static int GroupTeamState = 0;
 
+	/**当前战斗是副本战斗*/
+	static boolean isFBFight;
+	/**已创建组队房间*/
+	static boolean isCreateHouse;
+	public static boolean getFBFight(){return isFBFight;};
+	public static void setFBFight(boolean s){isFBFight = s;};
+	static void setCreateHouse(boolean s){isCreateHouse = s;};
 	public static void setFBStatus(byte idx){chapter_status = idx;};
 	public static void setFBCurChtIcon(int idx){player_cur_chapterIcon = (short)idx;};
 	public static void setFBCurSection(int idx){player_cur_section = (short)idx;};
