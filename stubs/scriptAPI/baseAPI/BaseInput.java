@@ -122,8 +122,10 @@ public class BaseInput {
 		return w;
 	}
 
-	/** {releaseX, releaseY, startX, startY} of the last release, once; then -1s. */
+	/** {releaseX, releaseY, startX, startY} of the last release, once; while held {-1, -1, startX, startY}. */
 	public static synchronized int[] getPointReleasePos() {
+		if (release[0] < 0 && pointX >= 0)
+			return new int[] { -1, -1, pressX, pressY };
 		int[] r = release;
 		release = new int[] { -1, -1, -1, -1 };
 		return r;
