@@ -1,0 +1,624 @@
+// Game packets of the server stand-in (server.GameServer): one method per request id, each reading the body the
+// client writes and writing the reply body in the order the client's handler reads it (see
+// /work/notes/protocol-server.md). Ids with no method here are answered with PacketExe's "operation failed" (-6).
+package server;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import server.GameServer.Req;
+import server.State.*;
+
+final class Game {
+	interface Handler {
+		void answer(Req r) throws IOException;
+	}
+
+	static final Map<Integer, Handler> HANDLERS = new HashMap<>();
+	static {
+		HANDLERS.put(0x1000, Game::accountLogin);
+		HANDLERS.put(0x1001, Game::fastLogin);
+		HANDLERS.put(0x1003, Game::loginBaseInfo);
+		HANDLERS.put(0x1004, Game::gameLogin);
+		HANDLERS.put(0x1006, Game::createRole);
+		HANDLERS.put(0x1007, Game::createRoleJoinCountry);
+		HANDLERS.put(0x1008, Game::mapData);
+		HANDLERS.put(0x100A, Game::countryInfo);
+		HANDLERS.put(0x100B, Game::chooseCountry);
+		HANDLERS.put(0x1025, Game::exit);
+		HANDLERS.put(0x1104, Game::depot);
+		HANDLERS.put(0x1113, Game::messageStyle);
+		HANDLERS.put(0x1246, Game::fiefInfo);
+		HANDLERS.put(0x114B, Game::roleAllBaseInfo);
+		HANDLERS.put(0x1426, Game::countryList);
+		HANDLERS.put(0x3110, Game::live);
+		HANDLERS.put(0x3129, Game::guideStep);
+	}
+
+	/* ------------------------------ account and game login ------------------------------ */
+
+	/** UTF account, UTF password or passport session, UTF channel → 0x8000. */
+	static void accountLogin(Req r) throws IOException {
+		loginResult(r, r.reply(0x8000), r.in.readUTF(), r.in.readUTF(), false);
+	}
+
+	/** As 0x1000 → 0x8001 (byte result, long session, FCM: long time, boolean holiday, byte age), then 0x8000. */
+	static void fastLogin(Req r) throws IOException {
+		String name = r.in.readUTF(), key = r.in.readUTF();
+		DataOutputStream fcm = r.reply(0x8001);
+		long session = loginResult(r, r.reply(0x8000), name, key, false);
+		fcm.writeByte(session == 0 ? 3 : 0);
+		fcm.writeLong(session);
+		fcm.writeLong(System.currentTimeMillis());
+		fcm.writeBoolean(false);
+		fcm.writeByte(0);
+	}
+
+	/** UTF uid, UTF passport session, UTF channel → 0x8003, laid out as 0x8000. */
+	static void loginBaseInfo(Req r) throws IOException {
+		loginResult(r, r.reply(), r.in.readUTF(), r.in.readUTF(), true);
+	}
+
+	/**
+	 * byte result, long session (0 ok, 1 no role yet, 2 no country yet, 3 no such account, 4 wrong password),
+	 * then for 1 and 2 the countries to choose from. Returns the new game session, 0 when refused.
+	 */
+	static long loginResult(Req r, DataOutputStream o, String name, String key, boolean byUid) throws IOException {
+		State s = r.area.state;
+		Account a = byUid ? s.passportSessions.get(key) : s.accounts.get(name);
+		if (a != null && byUid && !String.valueOf(a.uid).equals(name))
+			a = null;
+		if (a == null || key.isEmpty() || !key.equals(a.session) && !key.equals(a.password)) {
+			o.writeByte(a == null ? 3 : 4);
+			o.writeLong(0);
+			return 0;
+		}
+		long session = r.area.login(a);
+		Role role = r.area.roles.get(a);
+		byte result = (byte) (role == null ? 1 : role.country == null ? 2 : 0);
+		o.writeByte(result);
+		o.writeLong(session);
+		if (result != 0)
+			countries(r.area, o);
+		return session;
+	}
+
+	/**
+	 * long roleId (-1: the account's role) → 0x8004: byte 0, byte 0, long time, the role block, city totems,
+	 * long created, UTF challenge, byte, boolean, byte, tactics config, byte, boolean, boolean; then the own
+	 * country as 0x800A (result 0, type 0) so Country holds it.
+	 */
+	static void gameLogin(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.country == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeByte(0);
+		o.writeLong(System.currentTimeMillis());
+		roleBlock(r.area, role, o);
+		o.writeInt(0); // City.loadCityTotemData: no totems, no prices, three times
+		o.writeInt(0);
+		o.writeLong(0);
+		o.writeLong(0);
+		o.writeLong(0);
+		o.writeLong(role.created);
+		o.writeUTF(""); // no challenge
+		o.writeByte(0);
+		o.writeBoolean(false);
+		o.writeByte(0);
+		tacticsConfig(o);
+		o.writeByte(0); // battle simulator entries
+		o.writeBoolean(false); // first-recharge benefit
+		o.writeBoolean(false); // strong attribute
+		DataOutputStream c = r.reply(0x800A);
+		c.writeByte(0);
+		c.writeByte(0);
+		country(r.area, role.country, c);
+	}
+
+	/** Empty body → 0x814B: the role block of the login reply. */
+	static void roleAllBaseInfo(Req r) throws IOException {
+		Role role = r.role();
+		if (role != null && role.country != null)
+			roleBlock(r.area, role, r.reply());
+	}
+
+	/** Empty body → 0x8025: byte 0; the game session ends. */
+	static void exit(Req r) throws IOException {
+		r.area.sessions.remove(r.session);
+		r.reply().writeByte(0);
+	}
+
+	/* ------------------------------ role and country ------------------------------ */
+
+	/** UTF name, byte sex, byte head → 0x8006: byte result (0 ok, 1 bad name, 2 name taken, 3 has a role, 4 not logged in), UTF message. */
+	static void createRole(Req r) throws IOException {
+		DataInputStream in = r.in;
+		String name = in.readUTF();
+		byte sex = in.readByte(), head = in.readByte();
+		DataOutputStream o = r.reply();
+		int result = checkNewRole(r, name);
+		if (result == 0)
+			r.area.createRole(r.area.sessions.get(r.session), name, sex, head);
+		o.writeByte(result);
+		o.writeUTF("");
+	}
+
+	/** UTF name, byte sex, byte head, long country → 0x8007: byte result (as 0x8006; 4 also: no such country), UTF message. */
+	static void createRoleJoinCountry(Req r) throws IOException {
+		DataInputStream in = r.in;
+		String name = in.readUTF();
+		byte sex = in.readByte(), head = in.readByte();
+		Country c = r.area.country(in.readLong());
+		DataOutputStream o = r.reply();
+		int result = checkNewRole(r, name);
+		if (result == 0 && c == null)
+			result = 4;
+		if (result == 0)
+			r.area.join(r.area.createRole(r.area.sessions.get(r.session), name, sex, head), c);
+		o.writeByte(result);
+		o.writeUTF("");
+	}
+
+	static int checkNewRole(Req r, String name) {
+		Account a = r.area.sessions.get(r.session);
+		if (a == null)
+			return 4;
+		if (r.area.roles.containsKey(a))
+			return 3;
+		if (name.length() < 2 || name.length() > 8 || name.indexOf(' ') >= 0)
+			return 1;
+		return r.area.roleNamed(name) != null ? 2 : 0;
+	}
+
+	/** long countryId → 0x800B: byte result (0 joined, 1 refused), UTF message. */
+	static void chooseCountry(Req r) throws IOException {
+		Role role = r.role();
+		Country c = r.area.country(r.in.readLong());
+		DataOutputStream o = r.reply();
+		if (role == null || c == null) {
+			o.writeByte(1);
+			o.writeUTF("");
+			return;
+		}
+		r.area.join(role, c);
+		o.writeByte(0);
+		o.writeUTF("");
+	}
+
+	/**
+	 * long id, UTF name, byte type (0 own, 1 other) → 0x800A: byte result, byte type; own country: result 0 and
+	 * Country.loadCountry; other: result 1 and boolean found, long id, UTF name, UTF flag, UTF king, UTF scale,
+	 * int rate, int rank, short tech, short cities, int members, long battle, UTF declaration.
+	 */
+	static void countryInfo(Req r) throws IOException {
+		long id = r.in.readLong();
+		String name = r.in.readUTF();
+		byte type = r.in.readByte();
+		Role role = r.role();
+		Country c = null;
+		for (Country k : r.area.countries)
+			if (k.id == id || k.name.equals(name))
+				c = k;
+		DataOutputStream o = r.reply();
+		if (type == 0 && role != null && role.country != null) {
+			o.writeByte(0);
+			o.writeByte(0);
+			country(r.area, role.country, o);
+			return;
+		}
+		o.writeByte(1);
+		o.writeByte(type);
+		o.writeBoolean(c != null);
+		if (c == null)
+			return;
+		o.writeLong(c.id);
+		o.writeUTF(c.name);
+		o.writeUTF(c.name);
+		o.writeUTF("");
+		o.writeUTF("");
+		o.writeInt(0);
+		o.writeInt(r.area.countries.indexOf(c) + 1);
+		o.writeShort(0);
+		o.writeShort(c.cities.size());
+		o.writeInt(c.members(r.area));
+		o.writeLong(0);
+		o.writeUTF("");
+	}
+
+	/** Empty body → 0x8426: the country groups of Login.initSystemCountry. */
+	static void countryList(Req r) throws IOException {
+		countries(r.area, r.reply());
+	}
+
+	/** Two groups (the countries of the area, then none), each byte n × (long id, UTF name, UTF flag, UTF king, byte level, short cities). */
+	static void countries(Area area, DataOutputStream o) throws IOException {
+		o.writeByte(area.countries.size());
+		for (Country c : area.countries) {
+			o.writeLong(c.id);
+			o.writeUTF(c.name);
+			o.writeUTF(c.name);
+			o.writeUTF("");
+			o.writeByte(1);
+			o.writeShort(c.cities.size());
+		}
+		o.writeByte(0);
+	}
+
+	/** Country.loadCountry. */
+	static void country(Area area, Country c, DataOutputStream o) throws IOException {
+		City capital = c.cities.get(0);
+		o.writeLong(c.id);
+		o.writeUTF(c.name);
+		o.writeInt(100); // efficiency
+		o.writeUTF(c.name); // flag
+		o.writeInt(1); // level
+		o.writeLong(0); // exp
+		o.writeLong(10000); // next exp
+		o.writeInt(0);
+		o.writeLong(0); // country coin
+		o.writeLong(0); // country food
+		o.writeShort(0); // tech point, att, def, product
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeUTF(""); // notice
+		o.writeUTF(""); // declaration
+		o.writeLong(-1); // no king
+		o.writeUTF("");
+		o.writeLong(capital.id);
+		o.writeUTF(capital.name);
+		o.writeLong(0); // livelihood
+	}
+
+	/* ------------------------------ the role's data ------------------------------ */
+
+	/** Role.loadRoleAllBaseInfo: role, techs, fiefs, generals, armies, cities, two relation flags. */
+	static void roleBlock(Area area, Role role, DataOutputStream o) throws IOException {
+		role.settle();
+		Fief f = role.fief;
+		o.writeLong(role.id);
+		o.writeUTF(role.name);
+		o.writeByte(role.level);
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		o.writeLong(role.country.id);
+		o.writeByte(role.sex);
+		o.writeShort(role.head);
+		o.writeByte(0); // vip
+		o.writeLong(0); // honor, honor of this level, honor of the next level, exploits
+		o.writeLong(0);
+		o.writeLong(100);
+		o.writeLong(0);
+		o.writeByte(0); // status
+		o.writeInt(role.coinAdd());
+		o.writeInt(role.foodAdd());
+		o.writeLong(0); // fight credit, offer
+		o.writeLong(0);
+		o.writeLong(100); // population, its max
+		o.writeLong(role.populationMax());
+		o.writeByte(1); // fiefs max, roles max, mines, mines max, buildings max
+		o.writeByte(1);
+		o.writeByte(0);
+		o.writeByte(1);
+		o.writeByte(FIEF_BUILD_MAX);
+		o.writeShort(0); // country duty
+		for (int i = 0; i < 5; i++)
+			o.writeInt(0); // ranks
+		o.writeLong(0); // general flush time, market gold flush time, market gold
+		o.writeLong(0);
+		o.writeInt(0);
+		o.writeByte(0); // soldier skins of generals
+		o.writeByte(0); // owned skins
+		techs(o);
+		o.writeByte(FIEF_BUILD_MAX); // Fief.loadFiefs: slots, one fief
+		o.writeByte(1);
+		o.writeLong(f.id);
+		fief(role, o);
+		o.writeByte(0); // leadership items
+		o.writeByte(0); // own generals
+		o.writeByte(0); // captured generals
+		o.writeByte(0); // general equipment
+		o.writeByte(0); // armies
+		o.writeShort(1); // City.loadCityBaseInfo: the fief's city, not owned
+		o.writeLong(f.city.id);
+		o.writeByte(f.city.type);
+		o.writeUTF(f.city.name);
+		o.writeShort(f.city.x);
+		o.writeShort(f.city.y);
+		o.writeBoolean(false); // clan, brother relations
+		o.writeBoolean(false);
+	}
+
+	/** Tech.loadTech: byte n × (type, level, status, fief, college, done time). */
+	static void techs(DataOutputStream o) throws IOException {
+		o.writeByte(TECHS.length);
+		for (byte t : TECHS) {
+			o.writeByte(t);
+			o.writeByte(0);
+			o.writeByte(1); // idle (0 is researching)
+			o.writeLong(-1);
+			o.writeLong(-1);
+			o.writeLong(0);
+		}
+	}
+
+	/** Fief.loadFief and Fief.flushBuilds of the role's fief. */
+	static void fief(Role role, DataOutputStream o) throws IOException {
+		Fief f = role.fief;
+		o.writeByte(1); // level, type
+		o.writeByte(0);
+		o.writeUTF(f.name);
+		o.writeLong(f.city.id);
+		o.writeInt(role.coinAdd());
+		o.writeInt(role.foodAdd());
+		o.writeShort(0); // population used, added
+		o.writeShort(0);
+		o.writeByte(1); // build queue max
+		o.writeShort(0); // garrison, its max
+		o.writeShort(100);
+		o.writeByte(1); // train queue max
+		for (byte[][] bonus : BONUSES) { // coin, food, build queue bonuses: value, remaining ms (none running), item kind
+			o.writeByte(bonus.length);
+			for (byte[] b : bonus) {
+				o.writeByte(b[0]);
+				o.writeLong(0);
+				o.writeByte(b[1]);
+			}
+		}
+		o.writeByte(0); // soldiers, wounded
+		o.writeByte(0);
+		o.writeByte(f.builds.size()); // Fief.flushBuilds
+		for (Build b : f.builds) {
+			o.writeByte(b.pos);
+			o.writeLong(b.id);
+			o.writeByte(b.type);
+			o.writeByte(b.level);
+			o.writeInt(0); // remaining, saved time
+			o.writeInt(0);
+			o.writeLong(0);
+			o.writeByte(0); // Barracks.loadBarrack: not a barrack
+			o.writeLong(b.id);
+		}
+	}
+
+	/** byte type, long fiefId → 0x8246 (FiefManager.reqFiefInfoResult): byte 0, long fiefId, the fief, its buildings, the techs. */
+	static void fiefInfo(Req r) throws IOException {
+		Role role = r.role();
+		r.in.readByte();
+		if (role == null || role.fief == null || r.in.readLong() != role.fief.id)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeLong(role.fief.id);
+		fief(role, o);
+		techs(o);
+	}
+
+	/** Building slots of a fief (FiefNewScene.Fief_BUILD_MAX; slot 0 is the hall). */
+	static final byte FIEF_BUILD_MAX = 13;
+	/** The fief bonuses the client shows, {value, item kind}: coin +25%/+50%, food +25%/+50%, a second build queue. */
+	static final byte[][][] BONUSES = { { { 25, 1 }, { 50, 2 } }, { { 25, 3 }, { 50, 4 } }, { { 2, 9 } } };
+	/** Tech type ids of scriptTech.sc. */
+	static final byte[] TECHS = { 17, 18, 19 };
+
+	/** BattleTactics.readBTConfig: 3 seats and no extra, all prices 0, no lists. */
+	static void tacticsConfig(DataOutputStream o) throws IOException {
+		o.writeShort(3);
+		o.writeByte(0);
+		for (int i = 0; i < 5; i++)
+			o.writeInt(0);
+		o.writeShort(0);
+		o.writeInt(0);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeInt(0);
+		o.writeByte(0);
+		o.writeByte(0);
+		o.writeByte(0);
+		o.writeInt(0);
+		for (int i = 0; i < 4; i++)
+			o.writeShort(0);
+		o.writeInt(0); // hidden skills
+	}
+
+	/** byte kind (0 items) → 0x8104 Depot.loadDepot: long gold, long silver, items, no equipment, space. */
+	static void depot(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || r.in.readByte() != 0)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeLong(role.gold);
+		o.writeLong(role.silver);
+		o.writeShort(role.items.size());
+		for (Map.Entry<Short, Short> e : role.items.entrySet()) {
+			o.writeShort(e.getKey());
+			o.writeShort(e.getValue());
+			o.writeLong(0); // no time limit
+		}
+		o.writeShort(0); // equipment
+		o.writeShort(50); // space used up to, space max, gold per step, step
+		o.writeShort(200);
+		o.writeShort(10);
+		o.writeByte(10);
+	}
+
+	/** byte style → 0x8113, empty. */
+	static void messageStyle(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		role.msgStyle = r.in.readByte();
+		r.reply();
+	}
+
+	/* ------------------------------ world map ------------------------------ */
+
+	/**
+	 * byte mode (+10 on the HD interface): 1 short x, short y (pixels, 64 a cell), byte rows, byte cols; 2 UTF
+	 * city name, byte rows, byte cols; 0 byte n × (short col, short row). → 0x800D then 0x8008, both with the
+	 * cities of that window as World.flushCitys reads them.
+	 */
+	static void mapData(Req r) throws IOException {
+		DataInputStream in = r.in;
+		int mode = in.readByte() % 10;
+		java.util.List<City> cities = new java.util.ArrayList<>();
+		if (mode == 0) {
+			int n = in.readByte();
+			for (int i = 0; i < n; i++) {
+				short col = in.readShort(), row = in.readShort();
+				for (City c : r.area.cities)
+					if (c.x == col && c.y == row && !cities.contains(c))
+						cities.add(c);
+			}
+		} else {
+			int x, y;
+			if (mode == 1) {
+				x = in.readShort() >> 6;
+				y = in.readShort() >> 6;
+			} else {
+				City at = null;
+				String name = in.readUTF();
+				for (City c : r.area.cities)
+					if (c.name.equals(name))
+						at = c;
+				if (at == null)
+					return;
+				x = at.x;
+				y = at.y;
+			}
+			int rows = in.readByte(), cols = in.readByte();
+			for (City c : r.area.cities)
+				if (Math.abs(c.x - x) <= cols / 2 + 1 && Math.abs(c.y - y) <= rows / 2 + 1)
+					cities.add(c);
+		}
+		cities(r.area, cities, r.reply(0x800D));
+		cities(r.area, cities, r.reply(0x8008));
+	}
+
+	/** short n × city: id, x, y, links, name, type, trait, effect, tax, owner, country, fiefs, garrison, traffic, defence, turrets, totem. */
+	static void cities(Area area, java.util.List<City> cities, DataOutputStream o) throws IOException {
+		o.writeShort(cities.size());
+		for (City c : cities) {
+			o.writeLong(c.id);
+			o.writeShort(c.x);
+			o.writeShort(c.y);
+			o.writeByte(1 << 6 | nearest(area, c)); // one linked city, by its index in the area
+			o.writeUTF(c.name);
+			o.writeByte(c.type);
+			o.writeByte(0);
+			o.writeByte(0);
+			o.writeByte(10);
+			o.writeUTF(""); // no owner (so no owner level)
+			o.writeUTF(c.country.name);
+			o.writeUTF(c.country.name);
+			int fiefs = 0;
+			for (Role role : area.roles.values())
+				if (role.fief != null && role.fief.city == c)
+					fiefs++;
+			o.writeInt(fiefs);
+			o.writeInt(50);
+			o.writeInt(0);
+			o.writeShort(0);
+			o.writeShort(100);
+			o.writeInt(0);
+			o.writeInt(0);
+			o.writeInt(1000);
+			o.writeInt(1000);
+			o.writeInt(0);
+			o.writeInt(0);
+			o.writeShort(0); // no totem
+			o.writeLong(0);
+		}
+	}
+
+	static int nearest(Area area, City c) {
+		int best = 0, dist = Integer.MAX_VALUE;
+		for (int i = 0; i < area.cities.size(); i++) {
+			City k = area.cities.get(i);
+			int d = Math.abs(k.x - c.x) + Math.abs(k.y - c.y);
+			if (k != c && d < dist) {
+				best = i;
+				dist = d;
+			}
+		}
+		return best;
+	}
+
+	/* ------------------------------ keep-alive ------------------------------ */
+
+	/**
+	 * byte 1, byte setting → 0xA110 (CpZzz.reqLivePacketResult): byte 1 (has a role), then the role's coin,
+	 * food, gold and silver and empty updates of country, chat, mail, tasks, soldiers, marches, the server
+	 * time, FCM state 0 with no tip, and the rest; byte 0 when there is no role.
+	 */
+	static void live(Req r) throws IOException {
+		Role role = r.role();
+		DataOutputStream o = r.reply();
+		if (role == null || role.country == null) {
+			o.writeByte(0);
+			return;
+		}
+		role.settle();
+		o.writeByte(1);
+		o.writeLong(role.coin); // Role.flushRoleInfo
+		o.writeLong(role.food);
+		o.writeInt(role.coinAdd());
+		o.writeInt(role.foodAdd());
+		o.writeInt((int) role.gold);
+		o.writeInt((int) role.silver);
+		o.writeLong(0); // credit
+		o.writeByte(0); // vip
+		o.writeByte(0); // tagged fields
+		o.writeByte(0); // Country.flushCountryInfo: state, duty time, fields, no duty table
+		o.writeInt(0);
+		o.writeByte(0);
+		o.writeBoolean(false);
+		o.writeByte(0); // chat messages
+		o.writeByte(0); // mail
+		o.writeByte(0); // tasks: count, updated, online task id, its time
+		o.writeBoolean(false);
+		o.writeLong(0);
+		o.writeLong(0);
+		for (int i = 0; i < 4; i++)
+			o.writeBoolean(false); // benefit, consumption marks
+		o.writeByte(0); // soldiers
+		o.writeByte(0); // garrisons
+		o.writeUTF(""); // top warning, top notice
+		o.writeUTF("");
+		o.writeBoolean(false); // no full march list: expedition and garrison states
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeBoolean(false); // cities need update
+		o.writeLong(System.currentTimeMillis());
+		o.writeBoolean(false); // achievement done
+		o.writeBoolean(false); // restricted
+		o.writeByte(0); // FCM state, tip
+		o.writeUTF("");
+		o.writeByte(0); // copy chapter percent, icon, section
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeByte(0); // service list states
+		o.writeByte(0); // grow-up switch
+		o.writeByte(0); // arena unread
+		o.writeShort(0); // limits
+		o.writeByte(0); // challenge mark
+		o.writeLong(0); // tactics exp, points
+		o.writeInt(0);
+		o.writeByte(0); // challenge sign-up mark
+		o.writeInt(0); // fiefdoms
+	}
+
+	/** int step of the new-hand guide → 0xA129: int step kept for the role (the furthest sent). */
+	static void guideStep(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		role.guideStep = Math.max(role.guideStep, r.in.readInt());
+		r.reply().writeInt(role.guideStep);
+	}
+}
