@@ -1,6 +1,7 @@
 package valneRen;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import valneRen.game.GameDriver;
 
 import org.junit.jupiter.api.Test;
 

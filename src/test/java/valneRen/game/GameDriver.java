@@ -1,4 +1,4 @@
-package valneRen;
+package valneRen.game;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -6,7 +6,7 @@ import java.nio.file.Files;
 import scriptAPI.baseAPI.BaseInput;
 import scriptAPI.baseAPI.BasePaint;
 import server.GameServer;
-import valneRen.game.Properties;
+import valneRen.PageMain;
 
 /** Drives the game headless the way the host does, against the server stand-in on a free port. */
 public class GameDriver {
@@ -46,5 +46,25 @@ public class GameDriver {
 		BaseInput.pointerReleased(x, y);
 		for (int i = 0; i < 8; i++)
 			frame();
+	}
+
+	/** Registers a new account, logs in, picks the first server, creates a role and lands in the main city (status 9). */
+	public static void enterGame(String account) throws IOException {
+		start();
+		if (!untilStatus(PageMain.STATUS_LOGINNEW, 300))
+			throw new IllegalStateException("no login screen");
+		LoginNew.initRegist();
+		LoginNew.vals[0] = new String[] { account, "secret1", "secret1" };
+		LoginNew.regist();
+		for (int i = 0; i < 300 && LoginNew.STATUS != LoginNew.ST_PARTITION; i++)
+			frame();
+		LoginNew.enter(2, 0);
+		for (int i = 0; i < 300 && LoginNew.STATUS != LoginNew.ST_CREATE; i++)
+			frame();
+		LoginNew.roleName = account;
+		LoginNew.countryIdx = 1;
+		LoginNew.createRole();
+		if (!untilStatus(PageMain.STATUS_NEWFIEF_MAP, 1500))
+			throw new IllegalStateException("not in the main city: status " + PageMain.getStatus());
 	}
 }
