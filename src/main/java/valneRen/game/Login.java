@@ -6615,7 +6615,7 @@ public class Login{
 				UtilAPI.initComTip(TipStr);
 			} else if (result.startsWith("-1")) {
 				BaseUtil.println("注册失败，用户名已存在。");
-				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1490, "di_提示注名在", null));
+				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1490, "di_提示注败名在", null));
 			} else if (result.startsWith("-8")) {
 				BaseUtil.println("注册失败，注册已关闭。");
 				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1521, "di_提示注册关闭", null));

@@ -3920,7 +3920,7 @@ public class World {
             MessageManage.init();
             MessageManage.setSelectTab(2);
             MessageManage.setTabMailIdx(2);
-            MessageManage.setSendMailName(SentenceExtraction.getSentenceByTitle(1664, "di_客服", (String[][]) null));
+            MessageManage.setSendMailName(SentenceExtraction.getSentenceByTitle(1659, "di_客服", (String[][]) null));
         }
         else if(menuIdx == 4){
             PageMain.setTempStatus(PageMain.getStatus());
@@ -5424,7 +5424,7 @@ public class World {
 			// respForceMapCity and later drawing look up country IDs in force_country.
 			reqForceMapCity();
 
-			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2021, "di_提示初始城池", (String[][]) null));
+			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2012, "di_提示初始城池", (String[][]) null));
 		}
 	}
 
