@@ -1,0 +1,91 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static valneRen.game.SocialTest.until;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import valneRen.PageMain;
+import valneRen.data.Country;
+import valneRen.data.Role;
+import valneRen.data.SentenceExtraction;
+
+/** The country screens (NewMenu tile 7) against the server stand-in, with a second member. */
+public class CountryTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("country1");
+		new SocialTest.Other("country2", Country.getId());
+		SocialTest.skipGuide();
+	}
+
+	@BeforeEach
+	void clearTips() {
+		UtilAPI.setIsTip(false);
+		UtilAPI.setHaveTip(false);
+	}
+
+	static boolean listed(int list, String text) {
+		String[] rows = CountryManager.listRows[list];
+		return rows != null && Arrays.stream(rows).anyMatch(r -> r.contains(text));
+	}
+
+	@Test
+	void countryMembersNewsAndDonations() {
+		long id = Country.getId();
+		SocialTest.menu(7, 0);
+		assertEquals(8, PageMain.getStatus());
+		assertTrue(until(() -> CountryManager.mainTabIdx == 0));
+		assertTrue(until(() -> Country.getId() == id && !Country.getName().equals("")));
+
+		SocialTest.menu(7, 1);
+		assertTrue(until(() -> listed(CountryManager.L_MEMBER, "country2")), "members the server sent");
+		assertTrue(listed(CountryManager.L_MEMBER, "country1"));
+		SocialTest.menu(7, 2);
+		assertTrue(until(() -> listed(CountryManager.L_NEWS, "country2加入了")), "news the server sent");
+
+		SocialTest.menu(7, 0);
+		long coin = Role.getCoin(), treasury = Country.getCountryCoin();
+		CountryManager.doAction("donate");
+		CountryManager.onInput(CountryManager.IN_DONATE, "500");
+		CountryManager.doAction("dcoin");
+		assertTrue(until(() -> Country.getCountryCoin() == treasury + 500), "treasury raised");
+		assertEquals(coin - 500, Role.getCoin());
+
+		CountryManager.onInput(CountryManager.IN_DONATE, String.valueOf(Role.getCoin() + 1));
+		CountryManager.doAction("dcoin");
+		assertEquals(SentenceExtraction.getSentenceByTitle(554, "di_提示捐献超过", null), UtilAPI.getTipString());
+		assertEquals(coin - 500, Role.getCoin());
+
+		SocialTest.menu(7, 2);
+		assertTrue(until(() -> listed(CountryManager.L_NEWS, "country1向国库捐献铜钱500")), "the donation in the news");
+	}
+
+	@Test
+	void corpsAndAllianceTabs() {
+		SocialTest.menu(7, 3);
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CORPLIST] != null));
+		assertEquals(0, CountryManager.listRows[CountryManager.L_CORPLIST].length);
+		SocialTest.menu(7, 4);
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_ALLIANCE] != null));
+		assertEquals(2, CountryManager.listRows[CountryManager.L_ALLIANCE].length);
+	}
+
+	@Test
+	void helpPanelOpensFromTheMailSettings() {
+		SocialTest.menu(3, 4);
+		MailSet.init(); // the mail screen's settings button
+		MessageManage.statusUI = MessageManage.STATUS_MAIL_SET;
+		assertTrue(until(() -> SocialTest.get(MailSet.class, "main_direction") != null), "settings arrived");
+		String direction = (String) SocialTest.get(MailSet.class, "main_direction");
+		int x = valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("mailSetCmdList", "generalExtend_direction");
+		int y = valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("mailSetCmdList", "generalExtend_direction");
+		GameDriver.tap(x + 5, y + 5);
+		assertEquals(direction, UIHandler.illuStr);
+		assertTrue(direction.startsWith("等级低于"));
+	}
+}

@@ -1,0 +1,343 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import scriptAPI.baseAPI.BaseInput;
+import valneRen.PageMain;
+import valneRen.data.Country;
+import valneRen.data.Fief;
+import valneRen.data.SentenceExtraction;
+import valneRen.data.Social;
+import valneRen.game.channel.Share;
+import valneRen.gameHD.NewHandGuide;
+import valneRen.gameHD.NewMenu;
+import valneRen.gameHD.cpData.CpZzz;
+
+/** Friends, chat, mail, customer service, rankings, ban-you and share against the server stand-in, with a second role. */
+public class SocialTest {
+	static Other other;
+
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("social1");
+		other = new Other("social2", Country.getId());
+		skipGuide();
+	}
+
+	@BeforeEach
+	void clearTips() {
+		UtilAPI.setIsTip(false);
+		UtilAPI.fontString = "";
+	}
+
+	@Test
+	void friendsListAddAndRemove() {
+		menu(8, 0);
+		assertEquals(20, PageMain.getStatus());
+		assertTrue(until(() -> Social.getIds(0) != null), "friend list arrived");
+		assertEquals(0, Social.getIds(0).length);
+
+		FriendManage.reqActRoleRelation(-1L, other.name, 0, 0); // the king panel's "add friend"
+		assertTrue(until(() -> Social.getIds(0).length == 1));
+		long id = Social.getIds(0)[0];
+		assertEquals(other.name, Social.getName(0, id));
+		assertEquals(sentence(1099, "di_提示添加成功"), UtilAPI.fontString);
+
+		FriendManage.reqActRoleRelation(-1L, other.name, 0, 0);
+		assertTrue(until(() -> UtilAPI.fontString.equals(sentence(1103, "di_提示已有关系"))));
+		FriendManage.reqActRoleRelation(-1L, "social1", 0, 0);
+		assertTrue(until(() -> UtilAPI.fontString.equals(sentence(1104, "di_提示对象自己"))));
+		FriendManage.reqActRoleRelation(-1L, "nobody", 0, 0);
+		assertTrue(until(() -> UtilAPI.fontString.equals(sentence(1101, "di_提示标君不在"))));
+
+		FriendManage.reqActRoleRelation(id, null, 1, 0); // the delete confirmation
+		assertTrue(until(() -> Social.getIds(0).length == 0));
+
+		menu(8, 1); // enemies
+		assertTrue(until(() -> Social.getIds(2) != null));
+		menu(8, 2); // master and disciples: none
+		assertTrue(until(() -> Social.getClan() == 2));
+		menu(8, 3); // sworn brothers
+		assertTrue(until(() -> Social.getIds(4) != null));
+		assertEquals(20, PageMain.getStatus());
+	}
+
+	@Test
+	void chatSettingsSendAndReceive() throws Exception {
+		menu(8, 4);
+		assertEquals(30, PageMain.getStatus());
+		assertTrue(until(() -> get(Chat.class, "set_types") != null), "chat settings arrived");
+		assertEquals(3, ((byte[]) get(Chat.class, "set_types")).length);
+
+		// the channel menu's city choice, the input box, then the send key
+		Chat.preSendTime = -10000;
+		Chat.inputChannelType = 5;
+		Chat.inputCityId = Fief.getCityId(0);
+		BaseInput.showText(0, Chat.inputName, "", "", 0, 0, 100, 0, false);
+		BaseInput.typeText("大家好\n");
+		BaseInput.keyPressed(65536);
+		GameDriver.frame();
+		BaseInput.keyReleased(65536);
+		assertTrue(until(() -> shown("social1", "大家好")), "own line shown");
+
+		other.send(0x1112, o -> {
+			o.writeShort(4);
+			o.writeByte(0);
+			o.writeLong(Fief.getCityId(0));
+			o.writeUTF("你好");
+		});
+		CpZzz.reqLivePacket();
+		assertTrue(until(() -> shown("social2", "你好")), "the other's line came with the keep-alive");
+
+		// the settings screen's confirm: lines on the city channel from roles below level 10 are filtered
+		Method set = Chat.class.getDeclaredMethod("reqChatSet", int.class, byte[].class, int.class, byte.class);
+		set.setAccessible(true);
+		set.invoke(null, 1, new byte[] { 4 }, 10, (byte) 0);
+		assertTrue(until(() -> (int) get(Chat.class, "set_limitLevel") == 10));
+		assertTrue(((boolean[]) get(Chat.class, "set_selectInfo"))[2]);
+		other.send(0x1112, o -> {
+			o.writeShort(4);
+			o.writeByte(0);
+			o.writeLong(Fief.getCityId(0));
+			o.writeUTF("再见");
+		});
+		CpZzz.reqLivePacket();
+		until(() -> false, 40);
+		assertFalse(shown("social2", "再见"), "a level 1 role's city line is filtered");
+
+		Chat.preSendTime = -10000;
+		assertFalse(Chat.sendMSG(5, Chat.inputCityId, "", ""), "an empty line is not sent");
+		Chat.preSendTime = -10000;
+		Chat.sendMSG(1, -1, "喇叭", ""); // the world channel needs a horn: the game opens its buy prompt
+		assertEquals(25, get(Chat.class, "showMenuType"));
+	}
+
+	@Test
+	void mailReceiveReadSendDelete() throws Exception {
+		menu(3, 4);
+		assertEquals(24, PageMain.getStatus());
+		other.send(0x1118, o -> {
+			o.writeByte(0);
+			o.writeUTF("social1");
+			o.writeUTF("问候");
+			o.writeUTF("明日出征");
+		});
+		CpZzz.reqLivePacket();
+		assertTrue(until(() -> MessageManage.ids != null && MessageManage.ids[0] != null && MessageManage.titles[0][0] != null));
+		assertEquals("问候", MessageManage.titles[0][0]);
+		assertEquals("social2", MessageManage.acterNames[0][0]);
+		long got = MessageManage.ids[0][0];
+
+		MessageManage.reqCheckMsg(got);
+		assertTrue(until(() -> "明日出征".equals(MessageManage.contents[0][0])));
+		assertEquals(1, MessageManage.status[0][0]);
+
+		// the write tab's send button: an empty content gets the game's own message, a full mail goes out
+		MessageManage.maillabel_idx = 2;
+		MessageManage.Taball_MainIdx = 6;
+		MessageManage.mailreceiver = "social2";
+		MessageManage.mailtitle = "回信";
+		MessageManage.mailcont = "";
+		MessageManage.choosedTabMail();
+		assertEquals(sentence(1714, "di_提示内容空"), UtilAPI.fontString);
+		MessageManage.mailcont = "同去";
+		MessageManage.choosedTabMail();
+		assertTrue(until(() -> MessageManage.ids[1] != null && "回信".equals(MessageManage.titles[1][0])));
+		long sent = MessageManage.ids[1][0];
+		MessageManage.reqCheckMsg(sent);
+		assertTrue(until(() -> "同去".equals(MessageManage.contents[1][0])), "the sent mail reads back");
+
+		MessageManage.reqCtrlMsg(0, -1, got); // a received mail's delete button
+		assertTrue(until(() -> MessageManage.getIdx(0, got) < 0), "deleted from the inbox");
+		MessageManage.reqCtrlMsg(0, 0, sent); // a sent mail's delete button
+		assertTrue(until(() -> MessageManage.getIdx(1, sent) < 0), "deleted from the sent box");
+
+		menu(10, 0);
+		assertTrue(until(() -> MessageManage.msg_id != null), "customer service list arrived");
+		assertEquals(0, MessageManage.msg_id.length);
+	}
+
+	@Test
+	void rankingTabs() {
+		menu(2, 4);
+		assertEquals(34, PageMain.getStatus());
+		assertTrue(until(() -> TopListView.roleRank_roleNames != null && TopListView.roleRank_roleNames[0] != null));
+		assertEquals(Arrays.asList("social1", "social2"), Arrays.asList(TopListView.roleRank_roleNames[0]));
+		for (int tab = 1; tab < 6; tab++) {
+			TopListView.setMainMenuPanel(tab);
+			until(() -> false, 15);
+		}
+		assertEquals(2, TopListView.generalRank_generalNames[0].length); // the general each new role gets
+		assertEquals(3, TopListView.countryRank_names[0].length);
+		assertEquals(0, TopListView.countryCorpsRank_corpsNames[0].length);
+		assertEquals(Arrays.asList("social1", "social2"), Arrays.asList(TopListView.internalRank_roleNames));
+		assertNotNull(TopListView.ggzjRank_roleNames);
+	}
+
+	@Test
+	void banyouShowsWhatToDo() {
+		menu(10, 1);
+		assertTrue(until(() -> PageMain.getStatus() == 70));
+		assertTrue(BanYouManage.talk.startsWith("social1"));
+		assertTrue(BanYouManage.doSomethingIDS.length > 0);
+	}
+
+	@Test
+	void shareIsNotOfferedOnThisPlatform() {
+		Share.isCanPlatformShare();
+		assertFalse(Share.isCanShare, "sharing is offered on platforms 1, 2 and 7 only");
+		int status = PageMain.getStatus();
+		Share.initShareTip(Share.di_强化);
+		assertEquals(status, PageMain.getStatus());
+	}
+
+	/* ------------------------------ helpers ------------------------------ */
+
+	/** A new role starts in the new-hand guide, which takes every frame: its skip button, then taps where it points. */
+	static void skipGuide() {
+		hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
+		for (int i = 0; i < 60 && NewHandGuide.isNeedRunGuide(); i++) {
+			short[] r = (short[]) get(NewHandGuide.class, "light_RECT");
+			if (r != null && r[2] > 0)
+				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+			else
+				hold(400, 240);
+		}
+		assertFalse(NewHandGuide.isNeedRunGuide(), "guide closed");
+		UtilAPI.setIsTip(false);
+	}
+
+	static void hold(int x, int y) {
+		BaseInput.pointerPressed(x, y);
+		for (int i = 0; i < 3; i++)
+			GameDriver.frame();
+		BaseInput.pointerReleased(x, y);
+		for (int i = 0; i < 8; i++)
+			GameDriver.frame();
+	}
+
+	static void menu(int tile, int item) {
+		NewMenu.init();
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(PageMain.STATUS_MENU);
+		NewMenu.ChooseMenu_MainIdx = (byte) tile;
+		NewMenu.ChooseSecondMenu(item);
+		GameDriver.frame();
+	}
+
+	static boolean until(BooleanSupplier done) {
+		return until(done, 200);
+	}
+
+	static boolean until(BooleanSupplier done, int frames) {
+		for (int i = 0; i < frames && !done.getAsBoolean(); i++)
+			GameDriver.frame();
+		return done.getAsBoolean();
+	}
+
+	static String sentence(int id, String title) {
+		return SentenceExtraction.getSentenceByTitle(id, title, null);
+	}
+
+	/** Whether the chat channel holds a line from that role with that text (the lines are held wrapped). */
+	static boolean shown(String name, String text) {
+		if (Chat.names != null)
+			for (int i = 0; i < Chat.names.length; i++)
+				if (name.equals(Chat.names[i]) && Chat.messages[i] != null) {
+					StringBuilder b = new StringBuilder();
+					for (String[] row : Chat.messages[i])
+						for (String part : row)
+							b.append(part);
+					if (b.toString().endsWith(text))
+						return true;
+				}
+		return false;
+	}
+
+	static Object get(Class<?> c, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	interface Body {
+		void write(DataOutputStream o) throws IOException;
+	}
+
+	/** A second account: registered through the passport HTTP API, its role made and used with game packets. */
+	static final class Other {
+		final String name;
+		long session;
+
+		Other(String name, long country) throws IOException {
+			this.name = name;
+			HttpURLConnection c = (HttpURLConnection) new URL(base() + "system/user/register.action?username=" + name
+					+ "&password=secret1&repeatPassword=secret1").openConnection();
+			c.getInputStream().readAllBytes();
+			DataInputStream in = send(0x1000, o -> {
+				o.writeUTF(name);
+				o.writeUTF("secret1");
+				o.writeUTF("");
+			});
+			in.readByte();
+			session = in.readLong();
+			assertEquals(0, send(0x1007, o -> {
+				o.writeUTF(name);
+				o.writeByte(0);
+				o.writeByte(0);
+				o.writeLong(country);
+			}).readByte());
+		}
+
+		static String base() {
+			return "http://127.0.0.1:" + GameDriver.port + "/";
+		}
+
+		/** One request in the frame PacketBuffer writes; returns the body of the first reply packet. */
+		DataInputStream send(int type, Body body) throws IOException {
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			body.write(new DataOutputStream(b));
+			ByteArrayOutputStream f = new ByteArrayOutputStream();
+			DataOutputStream o = new DataOutputStream(f);
+			o.writeUTF("");
+			o.writeLong(System.currentTimeMillis());
+			o.writeByte(1);
+			o.writeLong(session);
+			o.writeLong(1);
+			o.writeShort(b.size());
+			o.writeShort(type);
+			o.writeUTF("");
+			b.writeTo(o);
+			HttpURLConnection c = (HttpURLConnection) new URL(base() + "s1/kingWapServer/HttpClient").openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(f.toByteArray());
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(c.getInputStream().readAllBytes()));
+			in.readByte();
+			in.readByte();
+			in.readLong();
+			in.readLong();
+			in.readBoolean();
+			in.readInt();
+			in.readShort();
+			in.readBoolean();
+			return in;
+		}
+	}
+}
