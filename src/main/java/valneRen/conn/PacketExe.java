@@ -523,6 +523,8 @@ public class PacketExe {
 				FiefManager.hurtSoldierDissolveResult(dis);
 			} else if (pType == -32186) {
 				FiefManager.reqFiefInfoResult(dis);
+			} else if (pType == -32187) {
+				Fief.reqTechResearchInfoResult(dis);
 			} else if (pType == -32182) {
 				Fief.respTechInfoResult(dis);
 			} else if (pType == -32181) {
@@ -1425,7 +1427,7 @@ public class PacketExe {
 			else if(pType == -7154){CpBattleTactics.respBooksConvert(dis);}
 			/** ************************************帅府[End] **************************************/
 			/**战斗模拟器[start]*/
-			else if(pType == -7153){
+			else if(pType == -7155){
 				BattleSimulator.respStartBattle(dis);
 			}
 			/**战斗模拟器[end]*/

@@ -1,0 +1,411 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import valneRen.PageMain;
+import valneRen.data.Fief;
+import valneRen.data.General;
+import valneRen.data.Role;
+import valneRen.data.SentenceExtraction;
+import valneRen.game.Challenge.Challenge;
+import valneRen.game.Challenge.ChallengeRegist;
+import valneRen.game.Challenge.CpChallenge;
+import valneRen.game.Challenge.CpChallengeRegist;
+import valneRen.game.Challenge.as3.CpAs3;
+import valneRen.game.ggzj.CpGGZJ;
+import valneRen.game.ggzj.GGZJ;
+import valneRen.gameHD.ArenaManage;
+import valneRen.gameHD.NewHandGuide;
+import valneRen.gameHD.comUI.CommandList;
+import scriptAPI.baseAPI.BaseInput;
+
+/** The battlefield contests against the server stand-in: hurdles, copies, arena, escort, GGZJ, challenge, simulator. */
+public class ContestsTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("contest1");
+		skipGuide();
+	}
+
+	private static void hold(int x, int y) {
+		BaseInput.pointerPressed(x, y);
+		for (int i = 0; i < 3; i++)
+			GameDriver.frame();
+		BaseInput.pointerReleased(x, y);
+		for (int i = 0; i < 8; i++)
+			GameDriver.frame();
+	}
+
+	/** The new-hand guide takes every frame: its skip button, then the places it lights up, until it ends. */
+	private static void skipGuide() {
+		for (int i = 0; i < 20; i++)
+			GameDriver.frame();
+		hold(CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
+				CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
+		for (int k = 0; k < 30 && NewHandGuide.isNeedRunGuide(); k++) {
+			short[] r = NewHandGuide.light_RECT;
+			if (r != null && r[2] > 0)
+				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+			else
+				hold(400, 240);
+		}
+		if (NewHandGuide.isNeedRunGuide())
+			throw new IllegalStateException("the new-hand guide did not end");
+	}
+
+	/** Each screen is opened from the main city, as its menu does. */
+	@BeforeEach
+	void home() {
+		UtilAPI.setIsTip(false);
+		UtilAPI.shutColorFontTip();
+		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
+		GameDriver.frame();
+	}
+
+	private static boolean until(BooleanSupplier done) {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
+			GameDriver.frame();
+		return done.getAsBoolean();
+	}
+
+	private static Object call(Class<?> c, String method) throws Exception {
+		Method m = c.getDeclaredMethod(method);
+		m.setAccessible(true);
+		return m.invoke(null);
+	}
+
+	/** A field the screens keep to themselves. */
+	private static Object get(Class<?> c, String field) {
+		try {
+			Field f = c.getDeclaredField(field);
+			f.setAccessible(true);
+			return f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static void openHurdles() {
+		// NewMenu tile 6 item 2
+		BattleField.init(1, 0);
+		BattleField.setBattling(2);
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(60);
+		BattleField.status = BattleField.statusClearance;
+	}
+
+	private static void sendToHurdle() {
+		Expedition.exped_status = 0;
+		Expedition.setCurFief(Fief.getId(0));
+		Expedition.expedition(11, General.getGenerals(0), Role.getId(), (byte) 0, (byte) 0, (byte) 0, -1);
+	}
+
+	@Test
+	void battlefieldShowsTheHurdlesAndStartsOne() {
+		openHurdles();
+		assertTrue(until(() -> BattleField.hurdleNames != null && BattleField.selHurdId != -1));
+		assertEquals(60, PageMain.getStatus());
+		assertEquals(10, BattleField.hurdleNames.length);
+		assertEquals("讨伐董卓", BattleField.hurdleNames[1]);
+		// the first entry chose the first hurdle, standing at its first guard
+		assertEquals(1, BattleField.selHurdId);
+		assertEquals(1, BattleField.selHurdleGuardId);
+		assertEquals(0, GameCopyer.chapter_status);
+
+		// a hurdle above the role's level is refused with the server's message
+		BattleField.ChooseBigLevel_sel = 1;
+		BattleField.reqHurdleSelect(BattleField.hurdleLevels[1]);
+		assertTrue(until(() -> UtilAPI.isTip()));
+		assertTrue(UtilAPI.getTipString().contains("等级不足10级"));
+		assertEquals(1, BattleField.selHurdId);
+
+		// challenging the guard reached opens its line-up
+		UtilAPI.setIsTip(false);
+		BattleField.reqHurdleLevelsDetail();
+		assertTrue(until(() -> BattleField.ContinuPointStatus == BattleField.ContinuPointKillGuard));
+		assertEquals("黄巾之乱先锋", BattleField.detail_GuardName);
+		assertEquals(2, BattleField.detail_geneNames.length);
+
+		// the kill-guard screen sends the role's generals (action 11): its pre-battle tip, then confirm;
+		// 200 soldiers beat the first guard's 100
+		Expedition.exped_status = 0;
+		Expedition.setCurFief(Fief.getId(0));
+		BattleField.ContinuPointStatus = BattleField.ContinuPointChooseExpel;
+		Expedition.initExped(General.getGenerals(0), 11, Role.getId(), BattleField.hurdleGuardsNames[0][0]);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip()));
+		assertEquals("黄巾之乱先锋", Expedition.expedAimName);
+		assertEquals(66, Expedition.expedWinRate);
+		hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.INFO_GROUP, "exped_sure") + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.INFO_GROUP, "exped_sure") + 5);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE));
+		assertEquals("击败黄巾之乱先锋", Expedition.expedResultInfo);
+		home();
+		openHurdles();
+		assertTrue(until(() -> BattleField.selHurdleGuardId == 2));
+		assertEquals(3, BattleField.hurdleLeftTime);
+
+		// the second guard's 200 hold: one attempt less
+		home();
+		sendToHurdle();
+		assertTrue(until(() -> Expedition.exped_status == 1 && UtilAPI.isTip()));
+		assertEquals("挑战黄巾之乱副将失败", UtilAPI.getTipString());
+		openHurdles();
+		assertTrue(until(() -> BattleField.hurdleLeftTime == 2));
+		assertEquals(2, BattleField.selHurdleGuardId);
+	}
+
+	private static void openCopies() {
+		// NewMenu tile 6 item 1
+		GameCopyer.isFBCarton = false;
+		PageMain.setTempStatus(PageMain.getStatus());
+		GameCopyer.initial(4);
+	}
+
+	/** The copy screen's send button for a single copy (runNewCopyer): the role's generals, from its first fief. */
+	private static void sendToCopy(int section) {
+		Expedition.exped_status = 0;
+		Expedition.setCurFief(Fief.getId(0));
+		Expedition.expedition(14, General.getGenerals(0), GameCopyer.getFBArmyID((short) section, 4, 0, -1), (byte) 0, (byte) 0, (byte) 0, -1);
+	}
+
+	@Test
+	void copiesShowTheChaptersAndACopyIsFoughtAndRewarded() {
+		openCopies();
+		assertTrue(until(() -> PageMain.getStatus() == PageMain.STATUS_GAMECOPYER));
+		assertArrayEquals(new String[] { "黄巾之乱", "群雄讨董" }, GameCopyer.chapter_names);
+		assertArrayEquals(new boolean[] { true, false }, GameCopyer.chapter_isOpen);
+		assertArrayEquals(new short[] { 1, 2, 3, 4, 5, 6 }, GameCopyer.chapter_sections[0]);
+		assertArrayEquals(new boolean[] { true, false, false, false, false, false }, GameCopyer.chapter_sections_isopen[0]);
+		assertEquals(4, GameCopyer.getCopyerExporState());
+		assertEquals(0, GameCopyer.CopyerUniteSelect);
+
+		// a closed section is refused
+		sendToCopy(2);
+		assertTrue(until(() -> UtilAPI.isTip()));
+		assertEquals("副本未开启", UtilAPI.getTipString());
+		UtilAPI.setIsTip(false);
+
+		// the first section from the section screen's expedition (STATELESS 7): its pre-battle tip, then confirm;
+		// the role's 200 soldiers beat its 150 defenders
+		assertTrue(General.getGenerals(0).length > 0);
+		Expedition.exped_status = 0;
+		GameCopyer.STATELESS = 7;
+		Expedition.initExped(General.getGenerals(0), 14, GameCopyer.getFBArmyID((short) 1, 4, 0, -1), "副本《颍川之战》");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip()));
+		assertEquals("颍川之战", Expedition.expedAimName);
+		assertEquals(57, Expedition.expedWinRate);
+		hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.INFO_GROUP, "exped_sure") + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.INFO_GROUP, "exped_sure") + 5);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE));
+		assertEquals("副本战斗已结束", Expedition.expedResultInfo);
+		home();
+
+		// back on the copy screen the won copy offers its chests; a chest gives its reward
+		openCopies();
+		assertTrue(until(() -> GameCopyer.chapter_status == 4 && GameCopyer.ButtonTre != null));
+		assertEquals(4, GameCopyer.STATUS);
+		short[] chest = GameCopyer.ButtonTre[1];
+		GameDriver.tap(chest[0] + chest[2] / 2, chest[1] + chest[3] / 2);
+		assertTrue(until(() -> GameCopyer.gotBoxIdx != null));
+		assertArrayEquals(new byte[] { 1 }, GameCopyer.gotBoxIdx);
+		assertEquals("副本令×2", GameCopyer.boxContent[1]);
+		assertEquals(1, GameCopyer.starLevel);
+		assertTrue(GameCopyer.IsFirestClear);
+
+		// the next section is open now; closing the screen returns to the main city (export state 4)
+		home();
+		openCopies();
+		assertTrue(until(() -> GameCopyer.chapter_status == 0 && GameCopyer.chapter_sections_isopen[0][1]
+				&& PageMain.getStatus() == PageMain.STATUS_GAMECOPYER));
+		assertEquals(1, GameCopyer.chapter_sections_ranklevel[0][0]);
+		GameDriver.tap(CommandList.getGroupCmdPosX("BIGUIRETURN", "BIGUIRETURN0") + 5, CommandList.getGroupCmdPosY("BIGUIRETURN", "BIGUIRETURN0") + 5);
+		assertTrue(until(() -> PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP));
+	}
+
+	@Test
+	void arenaChallengeTakesTheRankAndUsesAChallenge() {
+		// NewMenu tile 6 item 5
+		ArenaManage.ReqArenaMainMsg();
+		assertTrue(until(() -> PageMain.getStatus() == PageMain.STATUS_ARENA));
+		int rank = (int) (Integer) get(ArenaManage.class, "TopList");
+		assertEquals(3, ((String[]) get(ArenaManage.class, "arenaAttackName")).length);
+		assertEquals("擂台守将" + (rank - 1), ((String[]) get(ArenaManage.class, "arenaAttackName"))[0]);
+		assertEquals(5, (short) (Short) get(ArenaManage.class, "curVStime"));
+
+		ArenaManage.ReqArenaBattle(((long[]) get(ArenaManage.class, "arenaAttackID"))[1], ((int[]) get(ArenaManage.class, "arenaAttacktop"))[1], (int) (Integer) get(ArenaManage.class, "TopList"));
+		assertTrue(until(() -> (int) (Integer) get(ArenaManage.class, "TopList") == rank - 2));
+		assertEquals(4, (short) (Short) get(ArenaManage.class, "curVStime"));
+		assertEquals(1, ArenaManage.record_winorlose[0]);
+		assertEquals("擂台守将" + (rank - 3), ((String[]) get(ArenaManage.class, "arenaAttackName"))[0]);
+
+		// a rank that moved meanwhile: refused with the game's own text, the screen refreshed
+		ArenaManage.ReqArenaBattle(((long[]) get(ArenaManage.class, "arenaAttackID"))[0], rank, rank);
+		assertTrue(until(() -> UtilAPI.isShowFontTip));
+		assertEquals(4, (short) (Short) get(ArenaManage.class, "curVStime"));
+		UtilAPI.shutColorFontTip();
+
+		for (int i = 0; i < 4; i++) {
+			int before = (int) (Integer) get(ArenaManage.class, "TopList");
+			ArenaManage.ReqArenaBattle(((long[]) get(ArenaManage.class, "arenaAttackID"))[0], ((int[]) get(ArenaManage.class, "arenaAttacktop"))[0], before);
+			assertTrue(until(() -> (int) (Integer) get(ArenaManage.class, "TopList") == before - 1));
+		}
+		assertEquals(0, (short) (Short) get(ArenaManage.class, "curVStime"));
+		int last = (int) (Integer) get(ArenaManage.class, "TopList");
+		ArenaManage.ReqArenaBattle(((long[]) get(ArenaManage.class, "arenaAttackID"))[0], ((int[]) get(ArenaManage.class, "arenaAttacktop"))[0], last);
+		assertTrue(until(() -> UtilAPI.isShowFontTip));
+		assertEquals(SentenceExtraction.getSentenceByTitle(2700, "di_挑战次数不够", null), UtilAPI.fontString);
+		assertEquals(last, (int) (Integer) get(ArenaManage.class, "TopList"));
+	}
+
+	@Test
+	void battlefieldCityGrabShowsTheCities() {
+		// NewMenu tile 6 item 3
+		BattleField.init(2, 0);
+		BattleField.initIndiana();
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(60);
+		assertTrue(until(() -> BattleField.grab_name != null));
+		assertEquals("许昌都城", BattleField.grab_name[0]);
+		assertEquals(4, BattleField.grab_icon_idx[0]);
+		assertEquals(1, BattleField.grab_state[0]);
+	}
+
+	private static void escort(long cart, long[] generals) throws Exception {
+		Method m = Escorts.class.getDeclaredMethod("reqEscort", long.class, long[].class, byte.class);
+		m.setAccessible(true);
+		m.invoke(null, cart, generals, (byte) 0);
+	}
+
+	@Test
+	void escortShowsTheCartsAndStartsOne() throws Exception {
+		// FrontUI's escort button (for a role in a corps)
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(PageMain.STATUS_YABIAO);
+		Escorts.init();
+		assertTrue(until(() -> (Integer) get(Escorts.class, "keyNum") == 3));
+		assertArrayEquals(new String[] { "粮车", "银车", "金车" }, (String[]) get(Escorts.class, "escortDef_names"));
+
+		// the own silver cart with the role's generals, three keys a day
+		long[] generals = General.getGenerals(0);
+		for (int i = 0; i < 3; i++) {
+			escort(2, generals);
+			assertTrue(until(() -> (Long) get(Escorts.class, "respEscort_time_pre") > 0));
+			assertEquals(0, get(Escorts.class, "respEscort_result"));
+		}
+		escort(2, generals);
+		assertTrue(until(() -> (Long) get(Escorts.class, "respEscort_time_pre") > 0));
+		assertEquals(1, get(Escorts.class, "respEscort_result"));
+		assertEquals("镖令不足", get(Escorts.class, "respEscort_resultInfo"));
+
+		// the carts on the way list them
+		Escorts.init();
+		assertTrue(until(() -> ((String[][]) get(Escorts.class, "escortNames")) != null
+				&& ((String[][]) get(Escorts.class, "escortNames"))[0] != null && (Integer) get(Escorts.class, "keyNum") == 0));
+		String[] carts = ((String[][]) get(Escorts.class, "escortNames"))[0];
+		assertEquals(3, carts.length);
+		assertEquals("银车", carts[0]);
+		assertEquals("contest1", ((String[][]) get(Escorts.class, "escortRoleNames"))[0][0]);
+	}
+
+	private static void roll() {
+		CpGGZJ.reqGo(CpGGZJ.curBoxIdx);
+		assertTrue(until(() -> CpGGZJ.respGoTime_pre > 0));
+	}
+
+	@Test
+	void ggzjShowsTheBoardAndRolls() {
+		PageMain.setStatus(PageMain.STATUS_GGZJ);
+		GGZJ.init();
+		assertTrue(until(() -> CpGGZJ.respGGZJInfoTime_pre > 0));
+		assertEquals(1, CpGGZJ.respGGZJInfo_result);
+		assertEquals(12, CpGGZJ.boxTypes.length);
+		assertEquals(0, CpGGZJ.curBoxIdx);
+		assertEquals(5, CpGGZJ.rollCount_remain);
+
+		CpGGZJ.reqGo(CpGGZJ.curBoxIdx);
+		assertTrue(until(() -> CpGGZJ.respGoTime_pre > 0));
+		assertEquals(0, CpGGZJ.respGo_result);
+		assertTrue(CpGGZJ.curBoxIdx >= 1 && CpGGZJ.curBoxIdx <= 3);
+		assertEquals(4, CpGGZJ.rollCount_remain);
+
+		// five rolls a day, up to the last box: then refused, the piece stays
+		while (CpGGZJ.rollCount_remain > 0 && CpGGZJ.curBoxIdx < CpGGZJ.boxTypes.length - 1)
+			roll();
+		int box = CpGGZJ.curBoxIdx;
+		roll();
+		assertEquals(box == CpGGZJ.boxTypes.length - 1 ? "已到终点" : "今日次数已用完", CpGGZJ.respGo_resultStr);
+		assertNotEquals(0, CpGGZJ.respGo_result);
+		assertEquals(box, CpGGZJ.curBoxIdx);
+	}
+
+	@Test
+	void challengeShowsTheCountriesAndSignsUp() {
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(PageMain.STATUS_CHALLENGE);
+		Challenge.init();
+		assertTrue(until(() -> CpChallenge.respBaseInfoTime_pre > 0));
+		assertEquals(Challenge.KEY_AS3, CpChallenge.curChallengeKey);
+		assertArrayEquals(new String[] { "魏", "蜀", "吴" }, CpAs3.countryNames);
+
+		PageMain.setStatus(PageMain.STATUS_CHALLENGEREGEDIT);
+		ChallengeRegist.init();
+		assertTrue(until(() -> get(ChallengeRegist.class, "aimServerKeys") != null));
+		assertArrayEquals(new String[] { "s2" }, (String[]) get(ChallengeRegist.class, "aimServerKeys"));
+		assertEquals("二区 赤壁", ((String[]) get(ChallengeRegist.class, "serverTitles"))[0]);
+
+		CpChallengeRegist.reqShiftServerAbleBatch("s2");
+		assertTrue(until(() -> CpChallengeRegist.respShiftServerAbleBatch_pre > 0));
+		assertArrayEquals(new String[] { "contest1" }, (String[]) get(ChallengeRegist.class, "batch_RoleNames"));
+		assertEquals(0, ((short[]) get(ChallengeRegist.class, "batch_RoleStatus"))[0]);
+
+		CpChallengeRegist.reqShiftServerCommitBatch("s2", "二区 赤壁", (long[]) get(ChallengeRegist.class, "batch_RoleIds"));
+		assertTrue(until(() -> CpChallengeRegist.respShiftServerCommitBatch_pre > 0));
+		assertEquals("contest1报名成功", CpChallengeRegist.respShiftServerCommitBatch_ResultStr);
+
+		CpChallengeRegist.reqShiftServerAbleBatch("s2");
+		assertTrue(until(() -> CpChallengeRegist.respShiftServerAbleBatch_pre > 0));
+		assertEquals(1, ((short[]) get(ChallengeRegist.class, "batch_RoleStatus"))[0]);
+
+		// the own area is no target
+		CpChallengeRegist.reqShiftServerAbleBatch("s1");
+		assertTrue(until(() -> CpChallengeRegist.respShiftServerAbleBatch_pre > 0));
+		assertTrue(CpChallengeRegist.respShiftServerAbleBatch_Result < 0);
+	}
+
+	/** The simulator's start button: the request, then the waiting state. */
+	private static void start() throws Exception {
+		call(BattleSimulator.class, "initStartBattle");
+		Field status = BattleSimulator.class.getDeclaredField("status");
+		status.setAccessible(true);
+		status.set(null, get(BattleSimulator.class, "STATUS_STARTBATTLE"));
+	}
+
+	@Test
+	void simulatorStartNeedsSoldiersOnBothSides() throws Exception {
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(PageMain.STATUS_BATTLESIMULATOR);
+		BattleSimulator.init();
+		start();
+		assertTrue(until(() -> UtilAPI.isShowFontTip));
+		assertEquals(1, get(BattleSimulator.class, "respStartBattle_result"));
+		assertEquals("双方都需要布置士兵", UtilAPI.fontString);
+		UtilAPI.shutColorFontTip();
+
+		for (String side : new String[] { "left", "right" }) {
+			((int[]) get(BattleSimulator.class, side + "_soldiers"))[0] = 1;
+			((int[]) get(BattleSimulator.class, side + "_soldierNums"))[0] = 500;
+		}
+		start();
+		assertTrue(until(() -> (Long) get(BattleSimulator.class, "respStartBattleTime_pre") > 0));
+		assertEquals(0, get(BattleSimulator.class, "respStartBattle_result"));
+		assertTrue((Long) get(BattleSimulator.class, "respStartBattle_battleId") > 0);
+	}
+}

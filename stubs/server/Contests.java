@@ -1,0 +1,870 @@
+// Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab list
+// (0x190E), copies (0x1938, 0x1930, 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action
+// 11/14; every other action goes on to Armies), arena (0x6260, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ
+// (0x6410, 0x6411), challenge (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D).
+// Each role's progress is kept here, keyed by the role.
+package server;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.*;
+import server.GameServer.Req;
+import server.State.*;
+
+final class Contests {
+	static void register(Map<Integer, Game.Handler> h) {
+		h.put(0x1900, Contests::hurdleInfo);
+		h.put(0x1902, Contests::hurdleUnread);
+		h.put(0x1904, Contests::hurdleLevels);
+		h.put(0x1906, Contests::hurdleDetail);
+		h.put(0x1908, Contests::hurdleSelect);
+		h.put(0x190E, Contests::grabCities);
+		h.put(0x1938, Contests::copyStatus);
+		h.put(0x1930, Contests::copyChapters);
+		h.put(0x193E, Contests::copyResult);
+		h.put(0x1520, r -> copyOr(r, Armies::preTip));
+		h.put(0x1522, r -> copyOr(r, Armies::send));
+		h.put(0x6260, Contests::arena);
+		h.put(0x626E, Contests::arenaBattle);
+		h.put(0x6273, Contests::escorts);
+		h.put(0x6274, Contests::myEscorts);
+		h.put(0x6276, Contests::escort);
+		h.put(0x6410, Contests::ggzj);
+		h.put(0x6411, Contests::ggzjRoll);
+		h.put(0x6330, Contests::challenge);
+		h.put(0x1921, Contests::signUpTargets);
+		h.put(0x1923, Contests::signUpRoles);
+		h.put(0x1925, Contests::signUp);
+		h.put(0x640D, Contests::simulate);
+	}
+
+	/** Per role: chosen hurdle (-1 none) and the guard reached; attempts left today; copy status and stars. */
+	static final class Progress {
+		int hurdle = -1, guard, hurdleLeft = 3;
+		byte copyStatus;
+		short copySection;
+		int copyLoss, copyEnemyLoss;
+		boolean copyFirst;
+		final Map<Short, Byte> stars = new HashMap<>();
+		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, escortKeys = 3;
+		final List<Object[]> arenaRecords = new ArrayList<>();
+		final Set<String> signedUp = new HashSet<>();
+	}
+
+	static final Map<Role, Progress> PROGRESS = new HashMap<>();
+
+	static Progress of(Role role) {
+		return PROGRESS.computeIfAbsent(role, k -> new Progress());
+	}
+
+	/* ------------------------------ hurdles ------------------------------ */
+
+	/** The ten hurdles the screen shows: {name, role level needed}; five guards each, id = hurdle * 10 + guard + 1. */
+	static final String[][] HURDLES = { { "黄巾之乱", "1" }, { "讨伐董卓", "10" }, { "界桥之战", "20" }, { "徐州之战", "30" },
+			{ "官渡之战", "40" }, { "长坂之战", "50" }, { "赤壁之战", "60" }, { "潼关之战", "70" }, { "汉中之战", "80" }, { "夷陵之战", "90" } };
+	static final String[] GUARDS = { "先锋", "副将", "偏将", "大将", "主帅" };
+
+	static short guardId(int hurdle, int guard) {
+		return (short) (hurdle * 10 + guard + 1);
+	}
+
+	/**
+	 * → 0x8900: long fightId, byte state (1 open, 4 no attempt left), byte attempts left, byte attempts used, byte vip auto (0),
+	 * boolean unread report, long hurdleId (-1 none), short guardId (-1 none).
+	 */
+	static void hurdleInfo(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		DataOutputStream o = r.reply();
+		o.writeLong(-1);
+		o.writeByte(p.hurdleLeft > 0 ? 1 : 4);
+		o.writeByte(p.hurdleLeft);
+		o.writeByte(3 - p.hurdleLeft);
+		o.writeByte(0);
+		o.writeBoolean(false);
+		o.writeLong(p.hurdle < 0 ? -1 : p.hurdle + 1);
+		o.writeShort(p.hurdle < 0 ? -1 : guardId(p.hurdle, p.guard));
+	}
+
+	/** → 0x8902: byte -1 (no unread report). */
+	static void hurdleUnread(Req r) throws IOException {
+		r.reply().writeByte(-1);
+	}
+
+	/** → 0x8904: int n × (long id, byte level, UTF name, int 5 × (short guardId, UTF guardName)). */
+	static void hurdleLevels(Req r) throws IOException {
+		DataOutputStream o = r.reply();
+		o.writeInt(HURDLES.length);
+		for (int i = 0; i < HURDLES.length; i++) {
+			o.writeLong(i + 1);
+			o.writeByte(Integer.parseInt(HURDLES[i][1]));
+			o.writeUTF(HURDLES[i][0]);
+			o.writeInt(GUARDS.length);
+			for (int g = 0; g < GUARDS.length; g++) {
+				o.writeShort(guardId(i, g));
+				o.writeUTF(HURDLES[i][0] + GUARDS[g]);
+			}
+		}
+	}
+
+	/**
+	 * int level (the hurdle's level) → 0x8908: int result (1 chosen), UTF message, long hurdleId, short guardId.
+	 * Refused: level too low, or another hurdle is half done.
+	 */
+	static void hurdleSelect(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int level = r.in.readInt(), h = -1;
+		for (int i = 0; i < HURDLES.length; i++)
+			if (Integer.parseInt(HURDLES[i][1]) == level)
+				h = i;
+		Progress p = of(role);
+		String msg = h < 0 ? "关卡不存在" : role.level < level ? "等级不足" + level + "级，不能挑战该关卡"
+				: p.hurdle >= 0 && p.hurdle != h && p.guard > 0 ? "当前有未完成闯关" : "";
+		DataOutputStream o = r.reply();
+		o.writeInt(msg.isEmpty() ? 1 : 0);
+		o.writeUTF(msg);
+		if (msg.isEmpty()) {
+			if (p.hurdle != h)
+				p.guard = 0;
+			p.hurdle = h;
+			o.writeLong(h + 1);
+			o.writeShort(guardId(h, p.guard));
+		}
+	}
+
+	/**
+	 * → 0x8906: byte -1 when no hurdle is chosen; else byte 0, short guardId, UTF hurdle, UTF guard, int n ×
+	 * (UTF general, short rank, int head, int level, UTF soldier, int soldiers).
+	 */
+	static void hurdleDetail(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		DataOutputStream o = r.reply();
+		if (p.hurdle < 0) {
+			o.writeByte(-1);
+			return;
+		}
+		o.writeByte(0);
+		o.writeShort(guardId(p.hurdle, p.guard));
+		o.writeUTF(HURDLES[p.hurdle][0]);
+		o.writeUTF(HURDLES[p.hurdle][0] + GUARDS[p.guard]);
+		int level = Integer.parseInt(HURDLES[p.hurdle][1]) + p.guard;
+		o.writeInt(2); // two generals share the guard's soldiers
+		for (int i = 0; i < 2; i++) {
+			o.writeUTF(GUARDS[p.guard] + (i + 1));
+			o.writeShort(0);
+			o.writeInt(i);
+			o.writeInt(level);
+			o.writeUTF("步兵");
+			o.writeInt(guardSoldiers(p) / 2);
+		}
+	}
+
+	/**
+	 * → 0x890E (city grab): int 0, int n × (long cityId, short index, UTF name with its kind, byte minLevel 1,
+	 * byte maxLevel 100, long wall 10000, byte state 1 (peace), long ms until the grab opens (next full hour)).
+	 */
+	static void grabCities(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		long now = System.currentTimeMillis();
+		DataOutputStream o = r.reply();
+		o.writeInt(0);
+		o.writeInt(r.area.cities.size());
+		for (int i = 0; i < r.area.cities.size(); i++) {
+			City c = r.area.cities.get(i);
+			o.writeLong(c.id);
+			o.writeShort(i);
+			o.writeUTF(c.name + (c.type == City.CAPITAL ? "都城" : "州城"));
+			o.writeByte(1);
+			o.writeByte(100);
+			o.writeLong(10000);
+			o.writeByte(1);
+			o.writeLong(3600000 - now % 3600000);
+		}
+	}
+
+	/** Soldiers guarding a hurdle's guard: 100 per hurdle level and 100 per guard before it. */
+	static int guardSoldiers(Progress p) {
+		return 100 * Integer.parseInt(HURDLES[p.hurdle][1]) + 100 * p.guard;
+	}
+
+	/**
+	 * 0x1520 / 0x1522 with action 11 (aimId the role): as for a copy; the guard reached is fought at once. Won (more
+	 * soldiers than the guard's): the next guard, the last one clears the hurdle; lost: one attempt less.
+	 */
+	static void hurdleArmy(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.fief == null)
+			return;
+		Progress p = of(role);
+		DataInputStream in = r.in;
+		in.readByte();
+		in.readLong();
+		in.readLong();
+		int n = in.readByte(), own = 0;
+		boolean any = false;
+		for (int i = 0; i < n; i++) {
+			long id = in.readLong();
+			for (General g : role.generals)
+				if (g.id == id) {
+					any = true;
+					own += Armies.troop(r.area, g).soldiers;
+				}
+		}
+		String error = p.hurdle < 0 ? "请先选择关卡" : !any ? "请选择出征将领" : p.hurdleLeft <= 0 ? "今日闯关次数已满" : null;
+		DataOutputStream o = r.reply();
+		o.writeByte(error == null ? 0 : 1);
+		if (error != null) {
+			o.writeUTF(error);
+			return;
+		}
+		int enemy = guardSoldiers(p);
+		if (r.type == 0x1520) {
+			o.writeUTF(HURDLES[p.hurdle][0] + GUARDS[p.guard]);
+			o.writeShort(0);
+			o.writeShort(0);
+			o.writeInt(0);
+			o.writeByte(100 * own / (own + enemy));
+			o.writeUTF("守军" + enemy + "人");
+			return;
+		}
+		boolean win = own > enemy;
+		String msg = win ? "击败" + HURDLES[p.hurdle][0] + GUARDS[p.guard] : "挑战" + HURDLES[p.hurdle][0] + GUARDS[p.guard] + "失败";
+		if (!win)
+			p.hurdleLeft--;
+		else if (++p.guard == GUARDS.length) {
+			p.hurdle = -1;
+			p.guard = 0;
+		}
+		o.writeUTF(msg);
+		o.writeLong(r.area.state.nextId());
+		Armies.actions(r.area, role, o);
+	}
+
+	/* ------------------------------ copies ------------------------------ */
+
+	/** Chapters {name, first section, last section} over the copy table's sections 1..6; the second has none yet. */
+	static final Object[][] CHAPTERS = { { "黄巾之乱", 1, 6 }, { "群雄讨董", 7, 6 } };
+
+	/** → 0x8938: byte status (0 idle). */
+	static void copyStatus(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.reply().writeByte(of(role).copyStatus);
+	}
+
+	/**
+	 * → 0x8930: byte 0, byte n × (short chapterId, short icon, short numRes, short nameRes, UTF name, boolean open,
+	 * if open: byte m × (short sectionId, boolean open, byte stars)). A section opens when the one before it has
+	 * stars; a chapter when its first section is open.
+	 */
+	static void copyChapters(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeByte(CHAPTERS.length);
+		for (int c = 0; c < CHAPTERS.length; c++) {
+			int first = (Integer) CHAPTERS[c][1], last = (Integer) CHAPTERS[c][2];
+			o.writeShort(c + 1);
+			o.writeShort(c);
+			o.writeShort(c);
+			o.writeShort(c);
+			o.writeUTF((String) CHAPTERS[c][0]);
+			boolean open = first <= last && sectionOpen(p, (short) first);
+			o.writeBoolean(open);
+			if (open) {
+				o.writeByte(last - first + 1);
+				for (short s = (short) first; s <= last; s++) {
+					o.writeShort(s);
+					o.writeBoolean(sectionOpen(p, s));
+					o.writeByte(p.stars.getOrDefault(s, (byte) 0));
+				}
+			}
+		}
+	}
+
+	/** The copy table's entry cost: one token (item 80) for every section. */
+	static final short COPY_ITEM = 80;
+	/** Defenders of a section: 150 soldiers per section. */
+	static final int COPY_DEFENDERS = 150;
+
+	/** Army requests of action 14 (a copy) and 11 (a hurdle guard) are served here, every other action by the armies. */
+	static void copyOr(Req r, Game.Handler armies) throws IOException {
+		r.in.mark(1);
+		byte type = r.in.readByte();
+		r.in.reset();
+		if (type == 14)
+			copyArmy(r);
+		else if (type == 11)
+			hurdleArmy(r);
+		else
+			armies.answer(r);
+	}
+
+	/**
+	 * 0x1520 / 0x1522 with action 14: byte 14, long fiefId, long aimId (section in the low 16 bits), byte n × long
+	 * generalId, … → 0x8520 byte 0, UTF section, short 0, short 0, int 0, byte win %, UTF defenders; or 0x8522
+	 * byte 0, UTF message, long armyId, the army actions; refused: byte 1, UTF why. The copy is fought at once:
+	 * won when the generals' soldiers outnumber the defenders (status 4), else lost (status 3).
+	 */
+	static void copyArmy(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.fief == null)
+			return;
+		Progress p = of(role);
+		DataInputStream in = r.in;
+		in.readByte();
+		in.readLong();
+		short section = (short) in.readLong();
+		int n = in.readByte(), own = 0;
+		List<General> sent = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			long id = in.readLong();
+			for (General g : role.generals)
+				if (g.id == id) {
+					sent.add(g);
+					own += Armies.troop(r.area, g).soldiers;
+				}
+		}
+		int enemy = COPY_DEFENDERS * section;
+		String error = section < 1 || section > 6 || !sectionOpen(p, section) ? "副本未开启"
+				: sent.isEmpty() ? "请选择出征将领" : p.copyStatus != 0 ? "副本战斗尚未结束"
+						: role.items.getOrDefault(COPY_ITEM, (short) 0) < 1 ? "副本令不足" : null;
+		DataOutputStream o = r.reply();
+		o.writeByte(error == null ? 0 : 1);
+		if (error != null) {
+			o.writeUTF(error);
+			return;
+		}
+		if (r.type == 0x1520) {
+			o.writeUTF(FB_NAMES[section - 1]);
+			o.writeShort(0);
+			o.writeShort(0);
+			o.writeInt(0);
+			o.writeByte(100 * own / (own + enemy));
+			o.writeUTF("守军" + enemy + "人");
+			return;
+		}
+		role.items.merge(COPY_ITEM, (short) -1, (a, b) -> (short) (a + b));
+		boolean win = own > enemy;
+		p.copySection = section;
+		p.copyStatus = (byte) (win ? 4 : 3);
+		p.copyLoss = win ? enemy / 2 : own;
+		p.copyEnemyLoss = win ? enemy : own / 2;
+		p.copyFirst = win && !p.stars.containsKey(section);
+		if (win)
+			p.stars.put(section, (byte) (own > 2 * enemy ? 3 : own > 3 * enemy / 2 ? 2 : 1));
+		o.writeUTF("副本战斗已结束");
+		o.writeLong(r.area.state.nextId());
+		Armies.actions(r.area, role, o);
+	}
+
+	/** Names of the copy table's sections 1..6. */
+	static final String[] FB_NAMES = { "颍川之战", "广宗之战", "张角之死", "汜水关", "虎牢关", "洛阳" };
+
+	/**
+	 * byte box (0..2) → 0x893E: byte 0, short section, int own loss, int enemy loss, long time, byte stars, UTF text,
+	 * boolean first clear [UTF award], boolean boxes [byte 1 × byte box, byte 3 × UTF content] (won: the chosen box
+	 * gives its tokens); byte 1 when no result is pending. The copy is then idle again.
+	 */
+	static void copyResult(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		int box = r.in.readByte();
+		DataOutputStream o = r.reply();
+		if (p.copyStatus != 3 && p.copyStatus != 4) {
+			o.writeByte(1);
+			return;
+		}
+		boolean win = p.copyStatus == 4;
+		o.writeByte(0);
+		o.writeShort(p.copySection);
+		o.writeInt(p.copyLoss);
+		o.writeInt(p.copyEnemyLoss);
+		o.writeLong(60000);
+		o.writeByte(p.stars.getOrDefault(p.copySection, (byte) 0));
+		o.writeUTF(win ? "战斗胜利" : "战斗失败");
+		o.writeBoolean(p.copyFirst);
+		if (p.copyFirst)
+			o.writeUTF("首次通关：副本令×2");
+		o.writeBoolean(win);
+		if (win) {
+			box = Math.max(0, Math.min(2, box));
+			o.writeByte(1);
+			o.writeByte(box);
+			o.writeByte(3);
+			for (int i = 0; i < 3; i++)
+				o.writeUTF("副本令×" + (i + 1));
+			role.items.merge(COPY_ITEM, (short) (box + 1 + (p.copyFirst ? 2 : 0)), (a, b) -> (short) (a + b));
+		}
+		p.copyStatus = 0;
+	}
+
+	static boolean sectionOpen(Progress p, short section) {
+		return section == 1 || p.stars.getOrDefault((short) (section - 1), (byte) 0) > 0;
+	}
+
+	/* ------------------------------ arena ------------------------------ */
+
+	/** Ranks held by roles of each area; every other rank is held by a keeper (id ARENA_NPC + rank, level 1). */
+	static final Map<Area, Map<Integer, Role>> RANKS = new HashMap<>();
+	static final long ARENA_NPC = 900000;
+
+	static Progress arenaOf(Req r, Role role) {
+		Progress p = of(role);
+		if (p.rank == 0) {
+			Map<Integer, Role> ranks = RANKS.computeIfAbsent(r.area, k -> new HashMap<>());
+			p.rank = 50 + ranks.size();
+			ranks.put(p.rank, role);
+		}
+		return p;
+	}
+
+	/** Empty body → 0xE260: byte 0, the teams, the three opponents above, the main data, yesterday's bonus. */
+	static void arena(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = arenaOf(r, role);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		for (int side = 0; side < 2; side++) {
+			o.writeByte(role.generals.size());
+			for (General g : role.generals) {
+				o.writeLong(g.id);
+				o.writeShort(1);
+				o.writeShort(100);
+			}
+		}
+		o.writeByte(0);
+		o.writeByte(0);
+		opponents(r, p, o);
+		arenaMain(p, o);
+		o.writeByte(0);
+		o.writeInt(0);
+		o.writeUTF("");
+	}
+
+	/** byte n × (long id, short level, int head, int rank, UTF name, byte canAttack 1, byte 1 × (short type, short soldiers)). */
+	static void opponents(Req r, Progress p, DataOutputStream o) throws IOException {
+		int n = Math.min(3, p.rank - 1);
+		o.writeByte(n);
+		for (int k = p.rank - 1; k >= p.rank - n; k--) {
+			Role holder = RANKS.get(r.area).get(k);
+			o.writeLong(holder == null ? ARENA_NPC + k : holder.id);
+			o.writeShort(holder == null ? 1 : holder.level);
+			o.writeInt(holder == null ? 0 : holder.head);
+			o.writeInt(k);
+			o.writeUTF(holder == null ? "擂台守将" + k : holder.name);
+			o.writeByte(1);
+			o.writeByte(1);
+			o.writeShort(1);
+			o.writeShort(100);
+		}
+	}
+
+	/** int rank, short challenges left, short 10 (gold per bought challenge), byte 0, byte 0, long 0, the records. */
+	static void arenaMain(Progress p, DataOutputStream o) throws IOException {
+		o.writeInt(p.rank);
+		o.writeShort(p.vsTimes);
+		o.writeShort(10);
+		o.writeByte(0);
+		o.writeByte(0);
+		o.writeLong(0);
+		o.writeByte(p.arenaRecords.size());
+		for (Object[] rec : p.arenaRecords) {
+			o.writeByte((Boolean) rec[0] ? 1 : 0);
+			o.writeInt((Integer) rec[1]);
+			o.writeUTF((String) rec[2]);
+			o.writeByte(1);
+			o.writeLong(0);
+			o.writeLong((Long) rec[3]);
+			o.writeUTF((Boolean) rec[0] ? "挑战胜利" : "挑战失败");
+			o.writeLong((Long) rec[3]);
+			o.writeByte(1);
+		}
+	}
+
+	/**
+	 * long targetId, int targetRank, int ownRank, long, long → 0xE26E: short result, then on 0 (and on -7/-9, the
+	 * ranks having moved) the main data and the opponents. -3 no challenges left. The role wins against a level not
+	 * above its own and then takes the target's rank.
+	 */
+	static void arenaBattle(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = arenaOf(r, role);
+		long target = r.in.readLong();
+		int targetRank = r.in.readInt(), ownRank = r.in.readInt();
+		Map<Integer, Role> ranks = RANKS.get(r.area);
+		Role holder = ranks.get(targetRank);
+		long holderId = holder == null ? ARENA_NPC + targetRank : holder.id;
+		short result = (short) (p.vsTimes <= 0 ? -3 : ownRank != p.rank ? -9
+				: holderId != target || targetRank >= p.rank || targetRank < 1 ? -7 : 0);
+		DataOutputStream o = r.reply();
+		o.writeShort(result);
+		if (result == 0) {
+			p.vsTimes--;
+			boolean win = (holder == null ? 1 : holder.level) <= role.level;
+			String name = holder == null ? "擂台守将" + targetRank : holder.name;
+			p.arenaRecords.add(0, new Object[] { win, win ? p.rank - targetRank : 0, name, r.area.state.nextId() });
+			if (win) {
+				ranks.remove(p.rank);
+				if (holder != null) {
+					of(holder).rank = p.rank;
+					ranks.put(p.rank, holder);
+				}
+				p.rank = targetRank;
+				ranks.put(targetRank, role);
+			}
+		}
+		if (result == 0 || result == -7 || result == -9) {
+			arenaMain(p, o);
+			opponents(r, p, o);
+		}
+	}
+
+	/* ------------------------------ escort ------------------------------ */
+
+	/** Escort types {name, livelihood points, corps points}. */
+	static final Object[][] ESCORT_TYPES = { { "粮车", 100, 10 }, { "银车", 200, 20 }, { "金车", 400, 40 } };
+	static final long ESCORT_MS = 30 * 60000L;
+	/** Escorts on the way in each area: {id, type, role, start}. */
+	static final Map<Area, List<Object[]>> ESCORTS = new HashMap<>();
+
+	/**
+	 * byte label (0 all, 1 own), short type (-1 all), short page → 0xE273: soldier limits (none), the escort types,
+	 * one open window of today, the window, short keys, short keyMax 5, short 10 (gold per key), byte label,
+	 * short page, short 1, the escorts on the way.
+	 */
+	static void escorts(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		int label = r.in.readByte(), type = r.in.readShort(), page = r.in.readShort();
+		long now = System.currentTimeMillis(), start = now - now % 86400000L, end = start + 86400000L - 1;
+		DataOutputStream o = r.reply();
+		o.writeShort(0);
+		o.writeShort(ESCORT_TYPES.length);
+		for (int i = 0; i < ESCORT_TYPES.length; i++) {
+			o.writeShort(i + 1);
+			o.writeUTF((String) ESCORT_TYPES[i][0]);
+		}
+		o.writeByte(1);
+		o.writeLong(start);
+		o.writeLong(end);
+		o.writeLong(start);
+		o.writeLong(end);
+		o.writeShort(p.escortKeys);
+		o.writeShort(5);
+		o.writeShort(10);
+		o.writeByte(label);
+		o.writeShort(page);
+		o.writeShort(1);
+		List<Object[]> shown = new ArrayList<>();
+		for (Object[] e : ESCORTS.getOrDefault(r.area, Collections.emptyList()))
+			if ((Long) e[3] + ESCORT_MS > now && (label == 0 || e[2] == role) && (type < 0 || (Integer) e[1] == type))
+				shown.add(e);
+		o.writeShort(shown.size());
+		for (Object[] e : shown) {
+			int t = (Integer) e[1];
+			Role owner = (Role) e[2];
+			o.writeLong((Long) e[0]);
+			o.writeShort(t);
+			o.writeUTF((String) ESCORT_TYPES[t - 1][0]);
+			o.writeShort(t);
+			o.writeInt((Integer) ESCORT_TYPES[t - 1][1]);
+			o.writeInt((Integer) ESCORT_TYPES[t - 1][2]);
+			o.writeLong(owner.id);
+			o.writeUTF(owner.name);
+			o.writeUTF(owner.country.name);
+			o.writeLong((Long) e[3]);
+			o.writeLong(ESCORT_MS);
+			o.writeLong((Long) e[3] + ESCORT_MS);
+			o.writeLong(-1);
+			o.writeShort(0);
+			o.writeShort(0);
+			o.writeByte(0);
+		}
+	}
+
+	/** The carts a role may send: one of each type, id = type. */
+	static void myList(DataOutputStream o) throws IOException {
+		o.writeLong(0);
+		o.writeShort(ESCORT_TYPES.length);
+		for (int i = 0; i < ESCORT_TYPES.length; i++) {
+			o.writeLong(i + 1);
+			o.writeShort(i + 1);
+			o.writeUTF((String) ESCORT_TYPES[i][0]);
+			o.writeShort(i + 1);
+			o.writeInt((Integer) ESCORT_TYPES[i][1]);
+			o.writeInt((Integer) ESCORT_TYPES[i][2]);
+		}
+	}
+
+	/** byte type (0 first load, 1 free, 2 paid) → 0xE274: int 0, UTF "", int 0 (gold charged), long refreshTime, the carts. */
+	static void myEscorts(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeInt(0);
+		o.writeUTF("");
+		o.writeInt(0);
+		myList(o);
+	}
+
+	/**
+	 * long cartId, byte n × long generalId, byte firstEnter → 0xE276: int result, UTF message, the carts, then on 0
+	 * the army actions. Refused: no key left (1), no own general sent (2), no such cart (3).
+	 */
+	static void escort(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		DataInputStream in = r.in;
+		long cart = in.readLong();
+		int n = in.readByte(), own = 0;
+		for (int i = 0; i < n; i++) {
+			long id = in.readLong();
+			for (General g : role.generals)
+				if (g.id == id)
+					own++;
+		}
+		int result = p.escortKeys <= 0 ? 1 : own == 0 ? 2 : cart < 1 || cart > ESCORT_TYPES.length ? 3 : 0;
+		DataOutputStream o = r.reply();
+		o.writeInt(result);
+		o.writeUTF(new String[] { "押镖开始", "镖令不足", "请选择自己的将领", "镖车不存在" }[result]);
+		if (result == 0) {
+			p.escortKeys--;
+			ESCORTS.computeIfAbsent(r.area, k -> new ArrayList<>())
+					.add(new Object[] { r.area.state.nextId(), (int) cart, role, System.currentTimeMillis() });
+		}
+		myList(o);
+		if (result == 0)
+			Armies.actions(r.area, role, o);
+	}
+
+	/* ------------------------------ GGZJ ------------------------------ */
+
+	/** The board: CpGGZJ.BOXTYPE_* of each box, start to end. */
+	static final int[] BOARD = { 0, 1, 5, 2, 1, 4, 3, 1, 5, 1, 4, 99 };
+
+	/** int rolls left, long next reset, int box, byte type, UTF title, UTF text, int state 0, the box's own data. */
+	static void box(Progress p, DataOutputStream o) throws IOException {
+		long now = System.currentTimeMillis();
+		int type = BOARD[p.ggzjBox];
+		o.writeInt(p.ggzjRolls);
+		o.writeLong(now - now % 86400000L + 86400000L);
+		o.writeInt(p.ggzjBox);
+		o.writeByte(type);
+		o.writeUTF("第" + (p.ggzjBox + 1) + "格");
+		o.writeUTF(type == 99 ? "终点" : type == 0 ? "起点" : "宝箱");
+		o.writeInt(0);
+		if (type == 2 || type == 3)
+			o.writeInt(type == 2 ? -1 : 2);
+		else if (type == 4 || type == 5 || type == 99) {
+			o.writeInt(1);
+			o.writeInt(80);
+			o.writeInt(type == 99 ? 5 : 1);
+			o.writeInt(100);
+		}
+	}
+
+	/** byte 0 → 0xE410: byte 1, int n × int box type, int rolls a day 5, the current box. */
+	static void ggzj(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(1);
+		o.writeInt(BOARD.length);
+		for (int t : BOARD)
+			o.writeInt(t);
+		o.writeInt(5);
+		box(of(role), o);
+	}
+
+	/** int box → 0xE411: int result (0 moved 1..3 boxes, 1 no roll left, 2 at the end), UTF message, the current box. */
+	static void ggzjRoll(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		r.in.readInt();
+		int result = p.ggzjBox == BOARD.length - 1 ? 2 : p.ggzjRolls <= 0 ? 1 : 0, step = 1 + r.area.state.random.nextInt(3);
+		if (result == 0) {
+			p.ggzjRolls--;
+			p.ggzjBox = Math.min(BOARD.length - 1, p.ggzjBox + step);
+		}
+		DataOutputStream o = r.reply();
+		o.writeInt(result);
+		o.writeUTF(new String[] { "前进" + step + "格", "今日次数已用完", "已到终点" }[result]);
+		box(p, o);
+	}
+
+	/* ------------------------------ challenge and its sign-up ------------------------------ */
+
+	/**
+	 * byte 0 → 0xE330: UTF challenge key, long end, byte n × (long countryId, UTF name, UTF flag, short cities),
+	 * byte 3 × (UTF task, long taskId, UTF text, byte 0), UTF award, UTF rule.
+	 */
+	static void challenge(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		long now = System.currentTimeMillis();
+		DataOutputStream o = r.reply();
+		o.writeUTF("DongZhuoLuanZheng");
+		o.writeLong(now - now % 86400000L + 7 * 86400000L);
+		o.writeByte(r.area.countries.size());
+		for (Country c : r.area.countries) {
+			o.writeLong(c.id);
+			o.writeUTF(c.name);
+			o.writeUTF(c.name);
+			o.writeShort(c.cities.size());
+		}
+		String[][] tasks = { { "ASCountryCityTask", "国势之择" }, { "ASCountryDongZhuoTask", "国势之压" }, { "ASCountryFigCreditRank", "日拱之功" } };
+		o.writeByte(tasks.length);
+		for (int i = 0; i < tasks.length; i++) {
+			o.writeUTF(tasks[i][0]);
+			o.writeLong(i + 1);
+			o.writeUTF(tasks[i][1]);
+			o.writeByte(0);
+		}
+		o.writeUTF("按国家城池数排名发放奖励");
+		o.writeUTF("活动期间攻占城池为国家积分");
+	}
+
+	/** Empty → 0x8921: byte 1, byte n × (UTF areaKey, UTF name, int 0, UTF "", long start, long end, UTF text): the other areas. */
+	static void signUpTargets(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		long now = System.currentTimeMillis();
+		DataOutputStream o = r.reply();
+		o.writeByte(1);
+		List<Area> others = new ArrayList<>(r.area.state.areas);
+		others.remove(r.area);
+		o.writeByte(others.size());
+		for (Area a : others) {
+			o.writeUTF(a.key);
+			o.writeUTF(a.name);
+			o.writeInt(0);
+			o.writeUTF("");
+			o.writeLong(now);
+			o.writeLong(now + 7 * 86400000L);
+			o.writeUTF("报名参加" + a.name + "挑战赛");
+		}
+	}
+
+	/**
+	 * UTF areaKey → 0x8923: int result (1 ok, -1 no such area), UTF message; on 1: UTF key, UTF name, UTF status,
+	 * UTF status text, short 1 × (long roleId, UTF name, short head, byte level, short signedUp 1/0, UTF text, long 0).
+	 */
+	static void signUpRoles(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		String key = r.in.readUTF();
+		Area aim = target(r, key);
+		DataOutputStream o = r.reply();
+		o.writeInt(aim == null ? -1 : 1);
+		o.writeUTF(aim == null ? "该服务器不能报名" : "");
+		if (aim == null)
+			return;
+		boolean signed = of(role).signedUp.contains(key);
+		o.writeUTF(aim.key);
+		o.writeUTF(aim.name);
+		o.writeUTF("1");
+		o.writeUTF("报名中");
+		o.writeShort(1);
+		o.writeLong(role.id);
+		o.writeUTF(role.name);
+		o.writeShort(role.head);
+		o.writeByte(role.level);
+		o.writeShort(signed ? 1 : 0);
+		o.writeUTF(signed ? "已报名" : "可报名");
+		o.writeLong(0);
+	}
+
+	static Area target(Req r, String key) {
+		for (Area a : r.area.state.areas)
+			if (a != r.area && a.key.equals(key))
+				return a;
+		return null;
+	}
+
+	/** UTF areaKey, UTF title, short n × long roleId → 0x8925: short result (0, -1 no such area), short n × (long id, UTF name, byte level, UTF text). */
+	static void signUp(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		String key = r.in.readUTF();
+		r.in.readUTF();
+		int n = r.in.readShort();
+		List<Long> ids = new ArrayList<>();
+		for (int i = 0; i < n; i++)
+			ids.add(r.in.readLong());
+		Area aim = target(r, key);
+		DataOutputStream o = r.reply();
+		o.writeShort(aim == null ? -1 : 0);
+		if (aim == null || !ids.contains(role.id)) {
+			o.writeShort(0);
+			return;
+		}
+		boolean added = of(role).signedUp.add(key);
+		o.writeShort(1);
+		o.writeLong(role.id);
+		o.writeUTF(role.name);
+		o.writeByte(role.level);
+		o.writeUTF(role.name + (added ? "报名成功" : "已经报过名"));
+	}
+
+	/* ------------------------------ battle simulator ------------------------------ */
+
+	/**
+	 * For each side: int n × int tech, int title, int n × (int general, short soldier type (-1 none), int soldiers,
+	 * short tactic) → 0xE40D: byte result (0, 1 a side without soldiers), UTF message, on 0 long battleId.
+	 */
+	static void simulate(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		DataInputStream in = r.in;
+		int[] soldiers = new int[2];
+		for (int side = 0; side < 2; side++) {
+			for (int n = in.readInt(); n > 0; n--)
+				in.readInt();
+			in.readInt();
+			for (int n = in.readInt(); n > 0; n--) {
+				in.readInt();
+				short type = in.readShort();
+				int count = in.readInt();
+				in.readShort();
+				if (type >= 0)
+					soldiers[side] += Math.max(0, count);
+			}
+		}
+		int result = soldiers[0] > 0 && soldiers[1] > 0 ? 0 : 1;
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeUTF(result == 0 ? "" : "双方都需要布置士兵");
+		if (result == 0)
+			o.writeLong(r.area.state.nextId());
+	}
+}
