@@ -1,0 +1,214 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import valneRen.PageMain;
+import valneRen.data.Depot;
+import valneRen.data.Fief;
+import valneRen.data.General;
+import valneRen.data.Player;
+import valneRen.data.Role;
+import valneRen.data.SentenceExtraction;
+import valneRen.gameHD.DepotManage;
+import valneRen.gameHD.FamosGeneralManager;
+import valneRen.gameHD.GeneralManager_M;
+import valneRen.gameHD.NewHandGuide;
+import valneRen.gameHD.cpData.CpGeneral;
+
+/** Generals (tavern, list, rename, training, dismiss), famous generals and the depot, against the server stand-in. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class GeneralsTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("general1");
+		skipGuide();
+	}
+
+	/** A new role starts in the new-hand guide, which takes every frame: its skip button, then taps where it points. */
+	static void skipGuide() {
+		hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
+		for (int i = 0; i < 60 && NewHandGuide.isNeedRunGuide(); i++) {
+			short[] r = NewHandGuide.light_RECT;
+			if (r != null && r[2] > 0)
+				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+			else
+				hold(400, 240);
+		}
+		assertFalse(NewHandGuide.isNeedRunGuide(), "guide closed");
+		closeTips();
+	}
+
+	static void hold(int x, int y) {
+		scriptAPI.baseAPI.BaseInput.pointerPressed(x, y);
+		for (int i = 0; i < 3; i++)
+			GameDriver.frame();
+		scriptAPI.baseAPI.BaseInput.pointerReleased(x, y);
+		for (int i = 0; i < 8; i++)
+			GameDriver.frame();
+	}
+
+	static boolean until(BooleanSupplier done) {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
+			GameDriver.frame();
+		return done.getAsBoolean();
+	}
+
+	static void closeTips() {
+		UtilAPI.setIsTip(false);
+		UtilAPI.setHaveTip(false);
+		valneRen.gameHD.UtilAPI.setIsTip(false);
+		valneRen.gameHD.UtilAPI.setHaveTip(false);
+	}
+
+	static void backToCity() {
+		closeTips();
+		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
+		GameDriver.frame();
+	}
+
+	@Test
+	@Order(1)
+	void tavernRecruitsAGeneralThatTheGeneralScreenListsAndRenames() {
+		GeneralManage.RecruitGeneral_IDs = null;
+		GeneralManage.generalFlushList(0); // the tavern's call
+		assertTrue(until(() -> GeneralManage.RecruitGeneral_IDs != null));
+		assertEquals(3, GeneralManage.RecruitGeneral_IDs.length);
+		long id = GeneralManage.RecruitGeneral_IDs[0];
+		String name = GeneralManage.RecruitGeneral_Names[0];
+		int before = General.getGenerals(0).length; // the general every new role gets
+		GeneralManage.generalRecruit(Fief.getId(0), id);
+		assertTrue(until(() -> General.getIdx(0, id) >= 0));
+		assertEquals(before + 1, General.getGenerals(0).length);
+		assertEquals(name, General.getName(0, General.getIdx(0, id)));
+		backToCity();
+
+		// NewMenu tile 3 item 0
+		PageMain.setTempStatus(PageMain.getStatus());
+		GeneralManager_M.init();
+		GameDriver.frame();
+		assertEquals(78, PageMain.getStatus());
+		GeneralManage.generalRename(id, "关兴");
+		assertTrue(until(() -> "关兴".equals(General.getName(0, General.getIdx(0, id)))));
+
+		// training: two hours for coin, then a second order while training is refused, then it is stopped
+		long coin = Role.getCoin();
+		GeneralManage.generalPractice(id, 0, 2);
+		assertTrue(until(() -> General.getStatus(0, General.getIdx(0, id)) == 5));
+		assertEquals(coin - 200, Role.getCoin());
+		closeTips();
+		GeneralManage.generalPractice(id, 0, 2);
+		String busy = SentenceExtraction.getSentenceByTitle(2070, "di_不空闲", null);
+		assertTrue(until(() -> busy.equals(UtilAPI.fontString)));
+		assertEquals(coin - 200, Role.getCoin());
+		GeneralManage.reqGeneralPracticeCancel(id);
+		assertTrue(until(() -> General.getStatus(0, General.getIdx(0, id)) == 0));
+		backToCity();
+	}
+
+	@Test
+	@Order(2)
+	void recruitingPastTheLimitAndDismissingTheLastGeneralAreRefused() {
+		GeneralManage.generalFlushList(0);
+		assertTrue(until(() -> GeneralManage.RecruitGeneral_IDs != null && GeneralManage.RecruitGeneral_IDs.length == 2));
+		for (int n = General.getGenerals(0).length + 1; n <= 3; n++) { // hall level 1: three generals
+			final int want = n;
+			GeneralManage.generalRecruit(Fief.getId(0), GeneralManage.RecruitGeneral_IDs[0]);
+			assertTrue(until(() -> General.getGenerals(0).length == want));
+			closeTips();
+			GeneralManage.generalFlushList(1);
+			assertTrue(until(() -> GeneralManage.RecruitGeneral_IDs.length == 3));
+		}
+		GeneralManage.generalRecruit(Fief.getId(0), GeneralManage.RecruitGeneral_IDs[0]);
+		String limit = SentenceExtraction.getSentenceByTitle(1349, "di_提示武将上限", null);
+		assertTrue(until(() -> limit.equals(UtilAPI.getTipString())));
+		assertEquals(3, General.getGenerals(0).length);
+		closeTips();
+
+		for (int n = 2; n >= 1; n--) {
+			final int want = n;
+			GeneralManage.generalThrow(General.getGenerals(0)[0]);
+			assertTrue(until(() -> General.getGenerals(0).length == want));
+			closeTips();
+		}
+		GeneralManage.generalThrow(General.getGenerals(0)[0]);
+		String refused = SentenceExtraction.getSentenceByTitle(1347, "di_提示解雇失败", null);
+		assertTrue(until(() -> refused.equals(UtilAPI.getTipString())));
+		assertEquals(1, General.getGenerals(0).length);
+		backToCity();
+	}
+
+	@Test
+	@Order(3)
+	void famousGeneralsListAndAVisitThatJoinsOrIsRefused() {
+		// NewMenu tile 5 item 3
+		int status = PageMain.preMainStatus;
+		PageMain.setTempStatus(PageMain.getStatus());
+		FamosGeneralManager.init();
+		CpGeneral.reqFamousList_Country(1, FamosGeneralManager.getCmdMaxNum());
+		PageMain.preMainStatus = status;
+		assertTrue(GameDriver.untilStatus(79, 300));
+		int size = FamosGeneralManager.getCmdMaxNum(); // one general a page
+		assertEquals(1, CpGeneral.countryFamous_page);
+		assertEquals("关羽", CpGeneral.countryFamousNames[0]);
+		int before = General.getGenerals(0).length;
+
+		// page 2, 赵云, two stars: 500 of the role's 1000 contribution
+		CpGeneral.reqFamousList_Country(2, size);
+		assertTrue(until(() -> CpGeneral.countryFamous_page == 2));
+		assertEquals("赵云", CpGeneral.countryFamousNames[0]);
+		CpGeneral.reqFamousVisit(CpGeneral.countryFamousIds[0], 2, size);
+		assertTrue(until(() -> General.getGenerals(0).length == before + 1));
+		assertEquals(1, CpGeneral.countryFamousStates[0]);
+		assertEquals("general1", CpGeneral.countryFamousOwnCharacters[0]);
+		closeTips();
+
+		// page 1, 关羽, three stars: 5000
+		CpGeneral.reqFamousList_Country(1, size);
+		assertTrue(until(() -> CpGeneral.countryFamous_page == 1));
+		CpGeneral.reqFamousVisit(CpGeneral.countryFamousIds[0], 1, size);
+		assertTrue(until(() -> UtilAPI.isTip() && UtilAPI.getTipString().startsWith("贡献值不足")));
+		assertEquals(before + 1, General.getGenerals(0).length);
+		assertEquals("关羽", CpGeneral.countryFamousNames[0]);
+		assertEquals(0, CpGeneral.countryFamousStates[0]);
+		backToCity();
+	}
+
+	@Test
+	@Order(4)
+	void depotShowsTheItemsAndDropsSome() {
+		// NewMenu tile 4 item 2
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(12);
+		Depot.getIds(); // loaded at login
+		DepotManage.init();
+		assertEquals(76, PageMain.getStatus());
+		assertTrue(until(() -> Depot.getIds() != null && Depot.getIds().length > 0));
+		assertEquals(80, Depot.getIds()[0]);
+		assertEquals(10, Depot.getAmounts()[0]);
+
+		RoleManager.reqThingDrop(0, 80, 4, -1);
+		assertTrue(until(() -> Depot.getAmounts().length > 0 && Depot.getAmounts()[0] == 6));
+		closeTips();
+		RoleManager.reqThingDrop(0, 80, 7, -1);
+		assertTrue(until(() -> "道具数量不足".equals(UtilAPI.fontString)));
+		assertEquals(6, Depot.getAmounts()[0]);
+		closeTips();
+		// 行军令 is not an item to use
+		valneRen.gameHD.cpData.CpRole.setUseItemStatus(2);
+		valneRen.gameHD.cpData.CpRole.reqUseItem(80, 1);
+		assertTrue(until(() -> valneRen.gameHD.UtilAPI.isTip() && "该道具不能直接使用".equals(valneRen.gameHD.UtilAPI.getTipString())));
+		assertEquals(6, Depot.getAmounts()[0]);
+		assertEquals(500, Player.getSilver());
+		assertTrue(Role.getCoin() > 0);
+		backToCity();
+	}
+}

@@ -1,0 +1,228 @@
+package valneRen.gameHD;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import valneRen.PageMain;
+import valneRen.data.BattleTactics;
+import valneRen.data.General;
+import valneRen.data.Mansion;
+import valneRen.data.Role;
+import valneRen.game.GameDriver;
+import valneRen.game.MineAchieve;
+import valneRen.game.Internal.cpData.CpInternal;
+import valneRen.game.Internal.data.Internal;
+import valneRen.game.Internal.data.InternalScript;
+import valneRen.game.battletactics.BattleBookManager;
+import valneRen.game.battletactics.BattleTacticsManager;
+import valneRen.game.battletactics.CpBattleTactics;
+import valneRen.game.commander.CommanderMansionManager;
+
+/** The HD role screen (titles, salary, states, achievements, internal affairs, commander mansion with tactics and books) and the older achievement screen, against the server stand-in. */
+public class RoleScreensTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("rolescr1");
+		skipGuide();
+	}
+
+	/** A new role starts in the new-hand guide, which takes every frame: its skip button, then taps where it points. */
+	static void skipGuide() {
+		hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
+		for (int i = 0; i < 60 && NewHandGuide.isNeedRunGuide(); i++) {
+			short[] r = NewHandGuide.light_RECT;
+			if (r != null && r[2] > 0)
+				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+			else
+				hold(400, 240);
+		}
+		assertFalse(NewHandGuide.isNeedRunGuide(), "guide closed");
+	}
+
+	static void hold(int x, int y) {
+		scriptAPI.baseAPI.BaseInput.pointerPressed(x, y);
+		for (int i = 0; i < 3; i++)
+			GameDriver.frame();
+		scriptAPI.baseAPI.BaseInput.pointerReleased(x, y);
+		for (int i = 0; i < 8; i++)
+			GameDriver.frame();
+	}
+
+	static boolean until(BooleanSupplier done) {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
+			GameDriver.frame();
+		return done.getAsBoolean();
+	}
+
+	@AfterEach
+	void backToCity() {
+		UtilAPI.setIsTip(false);
+		UtilAPI.setHaveTip(false);
+		valneRen.game.UtilAPI.setIsTip(false);
+		valneRen.game.UtilAPI.setHaveTip(false);
+		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
+		GameDriver.frame();
+	}
+
+	/** Taps a tab of the role screen, the way into tabs 5 (internal affairs) and 6 (commander). */
+	static void tapTab(int idx) {
+		GameDriver.frame();
+		int[] tab = valneRen.gameHD.comUI.LablePanel.getSelTabPoss(RoleManager.roleLablePanel, idx);
+		hold(tab[0] + tab[2] / 2, tab[1] + tab[3] / 2);
+	}
+
+	/** NewMenu tile 2: item 0 opens tab 0, items 1 to 3 the tabs 3, 4 and 2. */
+	static void openRole(int tab) {
+		RoleManager.setInitIdx(0);
+		RoleManager.init();
+		if (tab != 0)
+			RoleManager.setLableIdx(tab);
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(75);
+		if (tab == 3)
+			RoleManager.initAchieveMain();
+		else if (tab == 2)
+			RoleManager.initRoleState();
+	}
+
+	@Test
+	void roleTabShowsTheTitlesAndPaysTheSalaryOnceADay() {
+		RoleManager.NICKNAME_ID = null;
+		openRole(0);
+		assertTrue(until(() -> RoleManager.NICKNAME_ID != null));
+		assertEquals(3, RoleManager.NICKNAME_ID.length);
+		assertEquals("新晋主公", RoleManager.USING_NICKNAMES);
+
+		// the tab asks for the day's salary itself
+		assertTrue(until(() -> RoleManager.isAlredyGet == 2));
+		assertTrue(RoleManager.isCanGainSalay);
+		long coin = Role.getCoin();
+		RoleManager.reqCountryGetSubsidy(1);
+		assertTrue(until(() -> RoleManager.isAlredyGet == 1 && UtilAPI.isTip()));
+		assertEquals(coin + 200, Role.getCoin());
+		UtilAPI.setIsTip(false);
+
+		RoleManager.reqCountryGetSubsidy(1);
+		assertTrue(until(() -> UtilAPI.isTip() && "今日俸禄已领取".equals(UtilAPI.getTipString())));
+		assertEquals(coin + 200, Role.getCoin());
+
+		// 招贤纳士 needs three generals
+		RoleManager.reqActivationNickname(2);
+		for (int i = 0; i < 20; i++)
+			GameDriver.frame();
+		assertEquals(1, RoleManager.USING_ID);
+		assertEquals(75, PageMain.getStatus());
+	}
+
+	@Test
+	void stateTabShowsTheNewHandProtection() {
+		RoleManager.SpeStateTitle = null;
+		openRole(2);
+		assertTrue(until(() -> RoleManager.SpeStateTitle != null));
+		assertEquals(1, RoleManager.SpeStateTitle.length);
+		assertEquals("新建角色三日内不会被攻击", RoleManager.SpeStateDec[0]);
+	}
+
+	@Test
+	void achievementTabListsProgressAndHidesTheList() {
+		RoleManager.ACHIEVEMENT_ID = null;
+		openRole(3);
+		assertTrue(until(() -> RoleManager.ACHIEVEMENT_ID != null && RoleManager.ACHIEVEMENT_ID[0] != null));
+		assertEquals(3, RoleManager.ACHIEVEMENT_ID[0].length);
+		assertEquals(2, RoleManager.ACHIEVEMENT_STATUS[0][0]); // 初出茅庐 reached
+		assertEquals(0, RoleManager.ACHIEVEMENT_STATUS[0][1]); // three generals: not yet
+		assertEquals(4, RoleManager.getMaxAchievement());
+
+		RoleManager.reqAchieveShowCtrl();
+		assertTrue(until(() -> RoleManager.isShowAchieve == 1));
+		RoleManager.reqAchieveShowCtrl();
+		assertTrue(until(() -> RoleManager.isShowAchieve == 2));
+	}
+
+	@Test
+	void olderAchievementScreenListsTitlesAndAchievements() {
+		// BanYouManage's way in: status 66, the title list
+		MineAchieve.NICKNAME_ID = null;
+		PageMain.setStatus(66);
+		MineAchieve.init(1);
+		assertTrue(until(() -> MineAchieve.NICKNAME_ID != null));
+		assertEquals(3, MineAchieve.NICKNAME_ID.length);
+		assertEquals(1, MineAchieve.USING_ID);
+
+		MineAchieve.ACHIEVEMENT_ID = null;
+		MineAchieve.init(0);
+		assertTrue(until(() -> MineAchieve.ACHIEVEMENT_ID != null && MineAchieve.ACHIEVEMENT_ID[0] != null));
+		assertEquals(3, MineAchieve.ACHIEVEMENT_ID[0].length);
+		assertEquals(101, MineAchieve.ACHIEVEMENT_ID[0][0]);
+	}
+
+	@Test
+	void commanderTabSeatsAGeneralAndBooksDrawnActivateATactic() {
+		openRole(0);
+		tapTab(6);
+		assertTrue(until(() -> Mansion.getGeneralIds() != null));
+		assertEquals(2, Mansion.getGeneralIds().length);
+		assertEquals(-1, Mansion.getGeneralIds()[0]);
+		long general = General.getGenerals(0)[0];
+		CommanderMansionManager.REQ_SHUAIFU_SET_SHUAI(0, (short) -1, general, false);
+		assertTrue(until(() -> CommanderMansionManager.GetIsReqShuaifu_set() == 1));
+		assertEquals(general, Mansion.getGeneralIds()[0]);
+
+		// tactics (status 90): without its books a tactic is not activated
+		PageMain.setStatus(90);
+		BattleTacticsManager.init();
+		CpBattleTactics.REQ_SHUAIFU_ACTIVATE_ZHANFA((short) 1);
+		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1));
+		assertEquals(-2, CpBattleTactics.GetIsReqShuaifu_zhanfa_result());
+		assertTrue(BattleTactics.getSkillIdx((short) 1) < 0);
+		UtilAPI.setIsTip(false);
+		UtilAPI.setHaveTip(false);
+
+		// books (status 92): a free draw, then the tactic those books belong to
+		PageMain.setStatus(92);
+		BattleBookManager.init(0);
+		assertTrue(until(CpBattleTactics::getIs_shufang_req));
+		assertEquals(3, BattleTactics.GetNormalRemainTimes());
+		CpBattleTactics.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS((byte) 0, false);
+		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
+		short book = CpBattleTactics.GetGainBookIds()[0];
+		assertEquals(10, BattleTactics.getBookNum(book));
+		assertEquals(2, BattleTactics.GetNormalRemainTimes());
+
+		CpBattleTactics.REQ_SHUAIFU_ACTIVATE_ZHANFA(book); // tactic n takes book n
+		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1));
+		assertEquals(0, CpBattleTactics.GetIsReqShuaifu_zhanfa_result());
+		assertTrue(BattleTactics.getSkillIdx(book) >= 0);
+		assertEquals(0, BattleTactics.getBookNum(book));
+		CommanderMansionManager.REQ_SHUAIFU_SET_SHUAI(0, book, general, true);
+		assertTrue(until(() -> CommanderMansionManager.GetIsReqShuaifu_set() == 1));
+		assertEquals(book, Mansion.getSkillIds()[0]);
+	}
+
+	@Test
+	void internalTabShowsTheDepartmentsAndAnUpgradeWithoutJadeIsRefused() {
+		openRole(0);
+		tapTab(5);
+		assertTrue(until(() -> Internal.GetInternalIds() != null));
+		assertEquals(6, Internal.GetInternalIds().length);
+		assertEquals(1, Internal.GetInternalLevel((short) 1)); // 吏部
+		assertEquals(0, Internal.GetInternalLevel((short) 3)); // 礼部 opens at 吏部 level 2
+		assertEquals(2, Internal.GetWenguanMax());
+
+		CpInternal.ReqInternalScript(); // what a department's popup asks for first
+		assertTrue(until(() -> CpInternal.respInternalScriptTime_pre > 0));
+		assertEquals("吏部", InternalScript.GetDepartmentName((short) 1));
+
+		CpInternal.ReqInternalLevelUp((short) 1, (short) 2); // with jade
+		assertTrue(until(() -> CpInternal.RespInternalLevelUpTime_pre > 0));
+		assertEquals(2, CpInternal.ReqInternalLevelUp_result);
+		assertEquals("玉石不足", CpInternal.ReqInternalLevelUp_resultInfo);
+		assertEquals(1, Internal.GetInternalLevel((short) 1));
+	}
+}

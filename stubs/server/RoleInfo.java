@@ -1,0 +1,677 @@
+// Role screen of the server stand-in (server.GameServer): the role's states (0x3130), daily salary (0x314B), titles
+// and achievements of the HD role screen (0x3180..0x3186) and of the older achievement screen (0x1180..0x118B), the
+// commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B), the internal affairs
+// departments and their upgrade (0x6300, 0x6311, 0x6302). Titles and achievements
+// are worked out from the role's state; what each role claimed, chose, drew and activated is kept here.
+package server;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.*;
+import server.GameServer.Req;
+import server.State.*;
+
+final class RoleInfo {
+	static void register(Map<Integer, Game.Handler> h) {
+		h.put(0x3130, RoleInfo::stateList);
+		h.put(0x314B, RoleInfo::salary);
+		h.put(0x3180, r -> achievements(r, true));
+		h.put(0x1180, r -> achievements(r, false));
+		h.put(0x3182, r -> achievement(r));
+		h.put(0x1184, r -> achievement(r));
+		h.put(0x3183, r -> titles(r, true));
+		h.put(0x1186, r -> titles(r, false));
+		h.put(0x3184, RoleInfo::useTitle);
+		h.put(0x1188, RoleInfo::useTitle);
+		h.put(0x3186, RoleInfo::showAchievements);
+		h.put(0x118B, RoleInfo::showAchievements);
+		h.put(0x6400, RoleInfo::mansion);
+		h.put(0x6401, RoleInfo::activateTactic);
+		h.put(0x6405, RoleInfo::setCommander);
+		h.put(0x640A, RoleInfo::drawBooks);
+		h.put(0x640B, RoleInfo::bookShop);
+		h.put(0x6300, RoleInfo::departments);
+		h.put(0x6311, RoleInfo::departmentScript);
+		h.put(0x6302, RoleInfo::upgradeDepartment);
+	}
+
+	/** What each role chose or claimed. */
+	static final class Mine {
+		long title = 1, salaryDay = -1, drawDay = -1;
+		boolean showAchievements = true;
+		int freeDraws;
+		/** Commander seats: general id (-1 none), tactic id (-1 none), active. */
+		final long[] seatGenerals = { -1, -1 };
+		final short[] seatTactics = { -1, -1 };
+		final boolean[] seatActive = new boolean[2];
+		/** Tactic books by book id; activated tactics by tactic id. */
+		final Map<Short, Integer> books = new TreeMap<>();
+		final Set<Short> tactics = new TreeSet<>();
+		/** Levels of the departments (DEPARTMENTS order); 0 still locked. */
+		final int[] departments = { 1, 1, 0, 0, 0, 0 };
+	}
+
+	static final Map<Role, Mine> MINE = new HashMap<>();
+
+	static Mine mine(Role role) {
+		return MINE.computeIfAbsent(role, k -> new Mine());
+	}
+
+	static long today() {
+		return System.currentTimeMillis() / 86400000L;
+	}
+
+	/* ------------------------------ states and salary ------------------------------ */
+
+	/** byte 0 → 0xA130: the state list. */
+	static void stateList(Req r) throws IOException {
+		Role role = r.role();
+		if (role != null)
+			states(role, r.reply());
+	}
+
+	/**
+	 * CpRole.flushRoleStatusList: byte 0 item states; byte 3 privileges (boolean open, UTF text): new-hand
+	 * protection for the first three days, the two others closed.
+	 */
+	static void states(Role role, DataOutputStream o) throws IOException {
+		o.writeByte(0);
+		o.writeByte(3);
+		o.writeBoolean(System.currentTimeMillis() - role.created < 3 * 86400000L);
+		o.writeUTF("新建角色三日内不会被攻击");
+		o.writeBoolean(false);
+		o.writeUTF("");
+		o.writeBoolean(false);
+		o.writeUTF("");
+	}
+
+	/** The daily salary: 200 coin and 200 food per role level. */
+	static long salaryOf(Role role) {
+		return 200L * role.level;
+	}
+
+	/**
+	 * byte type → 0xA14B. 0 (look): boolean taken today, byte 0, long coin, long food. 1 (take): byte result (0
+	 * taken, 1 already taken today), byte 0, UTF text, long coin, long food (the role's), 12 × long 0 (the
+	 * country's day figures).
+	 */
+	static void salary(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		byte type = r.in.readByte();
+		Mine m = mine(role);
+		boolean taken = m.salaryDay == today();
+		DataOutputStream o = r.reply();
+		if (type == 0) {
+			o.writeBoolean(taken);
+			o.writeByte(0);
+			o.writeLong(salaryOf(role));
+			o.writeLong(salaryOf(role));
+			return;
+		}
+		role.settle();
+		if (!taken) {
+			m.salaryDay = today();
+			role.coin += salaryOf(role);
+			role.food += salaryOf(role);
+		}
+		o.writeByte(taken ? 1 : 0);
+		o.writeByte(0);
+		o.writeUTF(taken ? "今日俸禄已领取" : "领取俸禄：铜钱" + salaryOf(role) + "，粮草" + salaryOf(role));
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		for (int i = 0; i < 12; i++)
+			o.writeLong(0);
+	}
+
+	/* ------------------------------ titles ------------------------------ */
+
+	/** Titles: {id, quality, name, how it is gained, condition}; type 1 (no activation) for the first. */
+	static final String[][] TITLES = { { "1", "1", "新晋主公", "创建角色" }, { "2", "2", "招贤纳士", "拥有3名武将" },
+			{ "3", "3", "富甲一方", "铜钱达到50000" } };
+
+	static boolean titleReached(Role role, int i) {
+		return i == 0 || i == 1 && role.generals.size() >= 3 || i == 2 && role.coin >= 50000;
+	}
+
+	/** The role a list request is about: byte byName, long id (-100 own), UTF name; the caller's when none is named. */
+	static Role asked(Req r, Role own) throws IOException {
+		boolean byName = r.in.readByte() == 1;
+		long id = r.in.readLong();
+		String name = r.in.readUTF();
+		if (byName)
+			return r.area.roleNamed(name);
+		if (id == -100 || id == own.id)
+			return own;
+		for (Role k : r.area.roles.values())
+			if (k.id == id)
+				return k;
+		return null;
+	}
+
+	/**
+	 * byte byName, long id, UTF name → 0xA183 / 0x8186: boolean own, short max, long title in use, UTF its name,
+	 * short n × (long id, byte quality, UTF name, UTF gained by, UTF duration, UTF text, boolean reached, [short icon],
+	 * long time left, byte type, [UTF how to gain]); the bracketed fields on the HD screen only.
+	 */
+	static void titles(Req r, boolean hd) throws IOException {
+		Role own = r.role();
+		if (own == null)
+			return;
+		Role role = asked(r, own);
+		DataOutputStream o = r.reply();
+		long using = role == null ? -1 : mine(role).title;
+		o.writeBoolean(role == own);
+		o.writeShort(TITLES.length);
+		o.writeLong(using);
+		o.writeUTF(using < 1 ? "" : TITLES[(int) using - 1][2]);
+		o.writeShort(role == null ? 0 : TITLES.length);
+		for (int i = 0; role != null && i < TITLES.length; i++) {
+			String[] t = TITLES[i];
+			o.writeLong(Long.parseLong(t[0]));
+			o.writeByte(Byte.parseByte(t[1]));
+			o.writeUTF(t[2]);
+			o.writeUTF(t[3]);
+			o.writeUTF("永久");
+			o.writeUTF("称号：" + t[2]);
+			o.writeBoolean(titleReached(role, i));
+			if (hd)
+				o.writeShort(0);
+			o.writeLong(0);
+			o.writeByte(i == 0 ? 1 : 0);
+			if (hd)
+				o.writeUTF(t[3]);
+		}
+	}
+
+	/** long titleId → 0xA184 / 0x8188: byte result (0 in use now, 1 not reached), UTF text. */
+	static void useTitle(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		int i = (int) id - 1;
+		boolean ok = i >= 0 && i < TITLES.length && titleReached(role, i);
+		if (ok)
+			mine(role).title = id;
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeUTF(ok ? "" : "尚未达成称号条件");
+	}
+
+	/* ------------------------------ achievements ------------------------------ */
+
+	/** Achievements per tab (1 to 4): {id, name, title it gives, text}. */
+	static final String[][][] ACHIEVEMENTS = {
+			{ { "101", "初出茅庐", "新晋主公", "创建角色" }, { "102", "招兵买马", "招贤纳士", "拥有3名武将" },
+					{ "103", "家财万贯", "富甲一方", "铜钱达到50000" } },
+			{ { "201", "名将来投", "", "拜访一位名将并使其加入" } }, {}, {} };
+
+	/** Progress and its goal. */
+	static long[] progress(Role role, long id) {
+		if (id == 101)
+			return new long[] { 1, 1 };
+		if (id == 102)
+			return new long[] { Math.min(3, role.generals.size()), 3 };
+		if (id == 103)
+			return new long[] { Math.min(50000, role.coin), 50000 };
+		int famous = 0;
+		for (General g : role.generals)
+			for (String[] f : Generals.FAMOUS)
+				if (f[0].equals(g.name) && famous == 0)
+					famous = 1;
+		return new long[] { famous, 1 };
+	}
+
+	/** 0 under way, 2 reached. */
+	static byte status(Role role, long id) {
+		long[] p = progress(role, id);
+		return (byte) (p[0] >= p[1] ? 2 : 0);
+	}
+
+	/**
+	 * byte tab, byte byName, long id, UTF name → 0xA180 / 0x8180: boolean own, boolean shown, short all, short
+	 * reached, byte tab, short n × (long id, byte status, UTF name, long progress, long goal, [short icon, UTF
+	 * title]); the bracketed fields on the HD screen only. Someone else's hidden list comes empty.
+	 */
+	static void achievements(Req r, boolean hd) throws IOException {
+		Role own = r.role();
+		if (own == null)
+			return;
+		int tab = Math.max(1, Math.min(4, r.in.readByte()));
+		Role role = asked(r, own);
+		boolean shown = role != null && (role == own || mine(role).showAchievements);
+		int all = 0, done = 0;
+		for (String[][] t : ACHIEVEMENTS)
+			for (String[] a : t) {
+				all++;
+				if (role != null && status(role, Long.parseLong(a[0])) != 0)
+					done++;
+			}
+		DataOutputStream o = r.reply();
+		o.writeBoolean(role == own);
+		o.writeBoolean(role != null && mine(role).showAchievements);
+		o.writeShort(all);
+		o.writeShort(done);
+		o.writeByte(tab);
+		String[][] list = shown ? ACHIEVEMENTS[tab - 1] : new String[0][];
+		o.writeShort(list.length);
+		for (String[] a : list) {
+			long id = Long.parseLong(a[0]);
+			long[] p = progress(role, id);
+			o.writeLong(id);
+			o.writeByte(status(role, id));
+			o.writeUTF(a[1]);
+			o.writeLong(p[0]);
+			o.writeLong(p[1]);
+			if (hd) {
+				o.writeShort(0);
+				o.writeUTF(a[2]);
+			}
+		}
+	}
+
+	/**
+	 * byte tab, long id, short index → 0xA182 / 0x8184: byte result (0 found), long id, byte tab, then byte status,
+	 * long progress, long goal, UTF text, UTF goal text, long 0, UTF title, UTF reward.
+	 */
+	static void achievement(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int tab = r.in.readByte();
+		long id = r.in.readLong();
+		String[] found = null;
+		for (String[][] t : ACHIEVEMENTS)
+			for (String[] a : t)
+				if (Long.parseLong(a[0]) == id)
+					found = a;
+		DataOutputStream o = r.reply();
+		o.writeByte(found == null ? 1 : 0);
+		o.writeLong(id);
+		o.writeByte(tab);
+		if (found == null)
+			return;
+		long[] p = progress(role, id);
+		o.writeByte(status(role, id));
+		o.writeLong(p[0]);
+		o.writeLong(p[1]);
+		o.writeUTF(found[3]);
+		o.writeUTF(found[3] + "（" + p[0] + "/" + p[1] + "）");
+		o.writeLong(0);
+		o.writeUTF(found[2]);
+		o.writeUTF(found[2].isEmpty() ? "" : "称号：" + found[2]);
+	}
+
+	/** Empty → 0xA186 / 0x818B: byte 1, UTF "", boolean shown (switched). */
+	static void showAchievements(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		m.showAchievements = !m.showAchievements;
+		DataOutputStream o = r.reply();
+		o.writeByte(1);
+		o.writeUTF("");
+		o.writeBoolean(m.showAchievements);
+	}
+
+	/* ------------------------------ commander mansion and tactics ------------------------------ */
+
+	/** Tactics of scriptBTList.sc: {id, book id, books needed, name}. */
+	static final String[][] TACTICS = { { "1", "1", "10", "突击" }, { "2", "2", "10", "坚守" }, { "3", "3", "10", "齐射" } };
+	/** Book draws: free ones a day (jade pool), books a draw; the pools' items (玉石, 虎纹金牌). */
+	static final int FREE_DRAWS = 3, BOOKS_A_DRAW = 10;
+	static final short JADE = 399, GOLD_TOKEN = 720;
+
+	static String[] tactic(short id) {
+		for (String[] t : TACTICS)
+			if (Short.parseShort(t[0]) == id)
+				return t;
+		return null;
+	}
+
+	/** Mansion.ReadMansionBaseInfo: int n × (long general, short tactic, boolean active), one per open seat. */
+	static void seats(Mine m, DataOutputStream o) throws IOException {
+		o.writeInt(m.seatGenerals.length);
+		for (int i = 0; i < m.seatGenerals.length; i++) {
+			o.writeLong(m.seatGenerals[i]);
+			o.writeShort(m.seatTactics[i]);
+			o.writeBoolean(m.seatActive[i]);
+		}
+	}
+
+	/** BattleTactics.ReadActivityZhanfas: int n × (short id, byte star, int exp, byte level), int 0 (hidden ones). */
+	static void tactics(Mine m, DataOutputStream o) throws IOException {
+		o.writeInt(m.tactics.size());
+		for (short id : m.tactics) {
+			o.writeShort(id);
+			o.writeByte(0);
+			o.writeInt(0);
+			o.writeByte(1);
+		}
+		o.writeInt(0);
+	}
+
+	/** BattleTactics.ReadZhanfaBooks: int n × (short book id, int count). */
+	static void books(Mine m, DataOutputStream o) throws IOException {
+		o.writeInt(m.books.size());
+		for (Map.Entry<Short, Integer> e : m.books.entrySet()) {
+			o.writeShort(e.getKey());
+			o.writeInt(e.getValue());
+		}
+	}
+
+	/**
+	 * Empty → 0xE400 (CommanderMansionManager.RESP_SHUAIFU_INFO): boolean true, then Mansion.ReadShuaifuInfo: long
+	 * exp, long expMax, int sp, int spMax, short, short, int, int; the seats; the books; the tactics; short level
+	 * limit; short n × (short tactic, short levels × (short level, UTF text)).
+	 */
+	static void mansion(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		DataOutputStream o = r.reply();
+		o.writeBoolean(true);
+		o.writeLong(0);
+		o.writeLong(1000);
+		o.writeInt(10);
+		o.writeInt(10);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeInt(0);
+		o.writeInt(0);
+		seats(m, o);
+		books(m, o);
+		tactics(m, o);
+		o.writeShort(3);
+		o.writeShort(TACTICS.length);
+		for (String[] t : TACTICS) {
+			o.writeShort(Short.parseShort(t[0]));
+			o.writeShort(3);
+			for (int level = 1; level <= 3; level++) {
+				o.writeShort(level);
+				o.writeUTF(t[3] + "：效果提高" + 10 * level + "%");
+			}
+		}
+	}
+
+	/**
+	 * int seat, short tactic (-1 none), long general (-1 none), boolean active → 0xE405: byte result (0 set, -1 no
+	 * such seat, -2 not the role's general, -3 tactic not activated), UTF text, the seats.
+	 */
+	static void setCommander(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		int seat = r.in.readInt();
+		short tactic = r.in.readShort();
+		long general = r.in.readLong();
+		boolean active = r.in.readBoolean();
+		int result = seat < 0 || seat >= m.seatGenerals.length ? -1
+				: general != -1 && Generals.general(role, general) == null ? -2
+						: tactic != -1 && !m.tactics.contains(tactic) ? -3 : 0;
+		if (result == 0) {
+			m.seatGenerals[seat] = general;
+			m.seatTactics[seat] = tactic;
+			m.seatActive[seat] = active;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeUTF(result == 0 ? "" : result == -1 ? "帅位未开启" : result == -2 ? "没有这名武将" : "战法尚未激活");
+		seats(m, o);
+	}
+
+	/**
+	 * short tactic → 0xE401: byte result (0 activated, -1 no such tactic or already active, -2 too few books), UTF
+	 * text, the tactics, the books. Takes the tactic's books.
+	 */
+	static void activateTactic(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		short id = r.in.readShort();
+		String[] t = tactic(id);
+		int result = 0;
+		String text = "";
+		if (t == null || m.tactics.contains(id)) {
+			result = -1;
+			text = "无法激活该战法";
+		} else {
+			short book = Short.parseShort(t[1]);
+			int need = Integer.parseInt(t[2]), have = m.books.getOrDefault(book, 0);
+			if (have < need) {
+				result = -2;
+				text = t[3] + "兵书不足（" + have + "/" + need + "）";
+			} else {
+				if (have == need)
+					m.books.remove(book);
+				else
+					m.books.put(book, have - need);
+				m.tactics.add(id);
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeUTF(text);
+		tactics(m, o);
+		books(m, o);
+	}
+
+	/** Resets the free draws at the start of a day. */
+	static Mine drawDay(Role role) {
+		Mine m = mine(role);
+		if (m.drawDay != today()) {
+			m.drawDay = today();
+			m.freeDraws = FREE_DRAWS;
+		}
+		return m;
+	}
+
+	/** Empty → 0xE40B: BattleTactics.ReadGainZhanfaBooks, the jade pool then the gold pool. */
+	static void bookShop(Req r) throws IOException {
+		Role role = r.role();
+		if (role != null)
+			pools(role, drawDay(role), r.reply());
+	}
+
+	/**
+	 * Per pool: short free draws left, short item, short items a draw, short items ten draws, short 0, int items
+	 * held, UTF odds, int jade held, int tokens held.
+	 */
+	static void pools(Role role, Mine m, DataOutputStream o) throws IOException {
+		int jade = role.items.getOrDefault(JADE, (short) 0), token = role.items.getOrDefault(GOLD_TOKEN, (short) 0);
+		short[][] pools = { { (short) m.freeDraws, JADE }, { 0, GOLD_TOKEN } };
+		for (short[] p : pools) {
+			o.writeShort(p[0]);
+			o.writeShort(p[1]);
+			o.writeShort(1);
+			o.writeShort(10);
+			o.writeShort(0);
+			o.writeInt(p[1] == JADE ? jade : token);
+			o.writeUTF("每次获得" + BOOKS_A_DRAW + "本兵书");
+			o.writeInt(jade);
+			o.writeInt(token);
+		}
+	}
+
+	/**
+	 * byte pool (0 jade, 1 gold token), boolean ten → 0xE40A: byte result (0 drawn, -1 too few items), UTF text,
+	 * short n × (short book, short count), the pools. A jade draw is free while free draws are left.
+	 */
+	static void drawBooks(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = drawDay(role);
+		int pool = r.in.readByte();
+		int draws = r.in.readBoolean() ? 10 : 1;
+		boolean ok;
+		if (pool == 0 && m.freeDraws >= draws) {
+			m.freeDraws -= draws;
+			ok = true;
+		} else
+			ok = Generals.take(role, pool == 0 ? JADE : GOLD_TOKEN, draws);
+		Map<Short, Integer> got = new TreeMap<>();
+		for (int i = 0; ok && i < draws; i++) {
+			short book = (short) (1 + r.area.state.random.nextInt(TACTICS.length));
+			got.merge(book, BOOKS_A_DRAW, Integer::sum);
+			m.books.merge(book, BOOKS_A_DRAW, Integer::sum);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : -1);
+		o.writeUTF(ok ? "" : pool == 0 ? "玉石不足" : "虎纹金牌不足");
+		o.writeShort(got.size());
+		for (Map.Entry<Short, Integer> e : got.entrySet()) {
+			o.writeShort(e.getKey());
+			o.writeShort(e.getValue());
+		}
+		pools(role, m, o);
+	}
+
+	/* ------------------------------ internal affairs ------------------------------ */
+
+	/** Departments: {name, title, officer level that opens it}; ids 1 to 6 in this order (officer first). */
+	static final String[][] DEPARTMENTS = { { "吏部", "尚书", "0" }, { "户部", "尚书", "0" }, { "礼部", "尚书", "2" },
+			{ "兵部", "尚书", "3" }, { "工部", "尚书", "4" }, { "刑部", "尚书", "5" } };
+	static final int DEPARTMENT_MAX = 5;
+
+	/** Upgrading from a level costs 5 jade or 10 gold a level. */
+	static int jadeCost(int level) {
+		return 5 * level;
+	}
+
+	static int goldCost(int level) {
+		return 10 * level;
+	}
+
+	/**
+	 * short 0 → 0xE300 (CpInternal.RespInternalInfo): byte 0, UTF "", byte n × (byte id, UTF name, byte level that
+	 * opens it, byte level, long leader -1, byte 0, int cool-down 0, int 0), short officers (two an officer level).
+	 */
+	static void departments(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeUTF("");
+		o.writeByte(DEPARTMENTS.length);
+		for (int i = 0; i < DEPARTMENTS.length; i++) {
+			o.writeByte(i + 1);
+			o.writeUTF(DEPARTMENTS[i][0]);
+			o.writeByte(Integer.parseInt(DEPARTMENTS[i][2]));
+			o.writeByte(m.departments[i]);
+			o.writeLong(-1);
+			o.writeByte(0);
+			o.writeInt(0);
+			o.writeInt(0);
+		}
+		o.writeShort(2 * m.departments[0]);
+	}
+
+	/**
+	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; no officers or effect tables; the departments, each
+	 * byte levels × (byte level, byte limit, byte quality, short jade, short gold, short cool-down, UTF text); no
+	 * office properties, plants, tasks or houses; the nine figures.
+	 */
+	static void departmentScript(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeShort(0); // officers
+		o.writeByte(0); // skill task, skill exp, job effects, award items
+		o.writeByte(0);
+		o.writeByte(0);
+		o.writeByte(0);
+		o.writeByte(DEPARTMENTS.length);
+		for (int i = 0; i < DEPARTMENTS.length; i++) {
+			o.writeShort(i + 1);
+			o.writeUTF(DEPARTMENTS[i][0]);
+			o.writeUTF(DEPARTMENTS[i][1]);
+			o.writeByte(Integer.parseInt(DEPARTMENTS[i][2]));
+			o.writeByte(DEPARTMENT_MAX);
+			for (int level = 1; level <= DEPARTMENT_MAX; level++) {
+				o.writeByte(level);
+				o.writeByte(level + 1);
+				o.writeByte(1);
+				o.writeShort(level < DEPARTMENT_MAX ? jadeCost(level) : 0);
+				o.writeShort(level < DEPARTMENT_MAX ? goldCost(level) : 0);
+				o.writeShort(0);
+				o.writeUTF(DEPARTMENTS[i][0] + level + "级");
+			}
+		}
+		o.writeByte(0); // office property levels, qualities
+		o.writeByte(0);
+		o.writeShort(0); // vegetation, plants
+		o.writeShort(0);
+		o.writeShort(0); // tasks, their types, states, terrains, targets, success rates
+		for (int i = 0; i < 5; i++)
+			o.writeByte(0);
+		for (int i = 0; i < 6; i++)
+			o.writeByte(0); // success rate figures
+		o.writeUTF("");
+		o.writeByte(0); // houses
+		o.writeInt(3600); // officer exp interval, exp, fealty interval, fealty, appoint interval, salary to gold,
+		o.writeShort(1); // fertiliser time, fealty max, fealty max by salary
+		o.writeInt(3600);
+		o.writeShort(1);
+		o.writeInt(3600);
+		o.writeInt(100);
+		o.writeInt(600);
+		o.writeInt(100);
+		o.writeByte(100);
+	}
+
+	/**
+	 * byte department, byte pay (1 gold, 2 jade) → 0xE302: byte result (0 up, 1 locked, at the top or above the
+	 * officer department, 2 too little), UTF text; on 0 byte department, byte level, int cool-down 0, [short officers
+	 * for the officer department], the depot. The officer department opens the others as it reaches their level.
+	 */
+	static void upgradeDepartment(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		int id = r.in.readByte(), pay = r.in.readByte();
+		int i = id - 1;
+		DataOutputStream o = r.reply();
+		int level = i >= 0 && i < DEPARTMENTS.length ? m.departments[i] : 0;
+		if (level == 0 || level >= DEPARTMENT_MAX || i > 0 && level >= m.departments[0]) {
+			o.writeByte(1);
+			o.writeUTF(level == 0 ? "部门尚未开启" : level >= DEPARTMENT_MAX ? "部门已满级" : "部门等级不能超过吏部");
+			return;
+		}
+		boolean paid;
+		if (pay == 1) {
+			paid = role.gold >= goldCost(level);
+			if (paid)
+				role.gold -= goldCost(level);
+		} else
+			paid = Generals.take(role, JADE, jadeCost(level));
+		if (!paid) {
+			o.writeByte(2);
+			o.writeUTF(pay == 1 ? "黄金不足" : "玉石不足");
+			return;
+		}
+		m.departments[i] = level + 1;
+		if (i == 0)
+			for (int k = 1; k < DEPARTMENTS.length; k++)
+				if (m.departments[k] == 0 && Integer.parseInt(DEPARTMENTS[k][2]) <= level + 1)
+					m.departments[k] = 1;
+		o.writeByte(0);
+		o.writeUTF(DEPARTMENTS[i][0] + "升至" + (level + 1) + "级");
+		o.writeByte(id);
+		o.writeByte(level + 1);
+		o.writeInt(0);
+		if (i == 0)
+			o.writeShort(2 * (level + 1));
+		Generals.depot(role, o);
+	}
+}
