@@ -38,6 +38,12 @@ final class Passport {
 				if (b[0].equals(q.get("bulletinId")))
 					return b[0] + "`" + b[2];
 			return "-1`公告不存在";
+		case "asset/type/list.action":
+			return Shop.rechargeList(s, q, base);
+		case "asset/charge/order-serial.action":
+			return Shop.rechargeOrder(s, q);
+		case "asset/charge/order.action":
+			return Shop.rechargeCard(s, q);
 		case "resource/list.action":
 			return "-1";
 		default:

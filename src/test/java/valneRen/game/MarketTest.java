@@ -1,0 +1,194 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import scriptAPI.baseAPI.BaseInput;
+import scriptAPI.extAPI.AppstoreAPI;
+import valneRen.PageMain;
+import valneRen.data.Player;
+import valneRen.data.Role;
+import valneRen.data.SentenceExtraction;
+import valneRen.game.activity.benefit.Benefit;
+import valneRen.game.activity.benefit.CpBenefit;
+import valneRen.game.activity.consumption.Consumption;
+import valneRen.game.activity.consumption.CpConsumption;
+import valneRen.game.comUI.ItemList;
+import valneRen.gameHD.NewHandGuide;
+import valneRen.gameHD.NewMenu;
+import valneRen.gameHD.comUI.CommandList;
+
+/** Market, legacy mall, treasure, recharge, benefit and consumption of a new user (no gold). */
+@TestMethodOrder(OrderAnnotation.class)
+public class MarketTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("trader1");
+		skipGuide();
+	}
+
+	/** A new user's guide: its skip button, then a tap once its last line has shown. */
+	private static void skipGuide() {
+		for (int i = 0; i < 60 && NewHandGuide.checkInGuide(); i++) {
+			int x = CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5;
+			int y = CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5;
+			BaseInput.pointerPressed(x, y);
+			GameDriver.frame();
+			GameDriver.frame();
+			BaseInput.pointerReleased(x, y);
+			for (int k = 0; k < 10; k++)
+				GameDriver.frame();
+		}
+	}
+
+	/** What the menu does for tile t, item i (NewMenu.ChooseSecondMenu after the tile's popup). */
+	static void menu(int tile, int item) {
+		NewMenu.init();
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(84);
+		NewMenu.ChooseMenu_MainIdx = (byte) tile;
+		NewMenu.ChooseSecondMenu(item);
+	}
+
+	static boolean until(BooleanSupplier done, int maxFrames) {
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++)
+			GameDriver.frame();
+		return done.getAsBoolean();
+	}
+
+	/** A few more frames of the screen as it is, then back to the main city. */
+	static void leave() {
+		for (int i = 0; i < 20; i++)
+			GameDriver.frame();
+		PageMain.setStatus(9);
+		UtilAPI.setIsTip(false);
+	}
+
+	private static Object field(Class<?> c, String name) throws ReflectiveOperationException {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(null);
+	}
+
+	@Test
+	@Order(1)
+	void marketShowsTheRatesAndConvertsCoinToFood() {
+		menu(5, 1);
+		assertEquals(26, PageMain.getStatus());
+		assertTrue(until(() -> Market.coinToFood != 0, 200));
+		assertEquals(25, Market.coinToFood);
+		assertEquals(100, Market.marketCanUseGold);
+		assertEquals(100, Market.goldToCoinBase);
+		long coin = Role.getCoin(), food = Role.getFood();
+		Market.reqExchange(0, 100); // what the confirm panel sends for coin → food
+		assertTrue(until(() -> Role.getCoin() == coin - 100, 200));
+		assertEquals(food + 250, Role.getFood());
+		assertEquals(SentenceExtraction.getSentenceByTitle(1702, "di_提示转换成功", null), UtilAPI.getTipString());
+		leave();
+	}
+
+	@Test
+	@Order(2)
+	void buyingCoinWithGoldWithoutGoldShowsTheGamesMessage() {
+		menu(5, 0);
+		assertTrue(until(() -> Market.coinToFood != 0, 200));
+		long coin = Role.getCoin();
+		Market.reqExchange(2, 5);
+		String tooLittleGold = SentenceExtraction.getSentenceByTitle(2098, "di_黄金不足", null) + ".";
+		assertTrue(until(() -> tooLittleGold.equals(UtilAPI.getTipString()), 200));
+		assertEquals(coin, Role.getCoin());
+		assertEquals(0, Player.getGold());
+		leave();
+	}
+
+	@Test
+	@Order(3)
+	void legacyMallLoadsTheFirstTab() {
+		PageMain.setStatus(28); // as game.RoleManager's mall tab opens it
+		Mall.init();
+		assertTrue(until(() -> Mall.items != null && Mall.items[1] != null, 200));
+		assertArrayEquals(new short[] { 80 }, Mall.items[1]);
+		assertEquals(5, Mall.golds[1][0]);
+		leave();
+	}
+
+	@Test
+	@Order(4)
+	void treasureOpensWithTheKindsTheServerSent() throws Exception {
+		menu(4, 5);
+		assertTrue(until(() -> {
+			try {
+				return (Integer) field(Treasure.class, "status") == 1;
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		}, 200));
+		assertArrayEquals(new String[] { "金矿", "银矿", "古墓" }, (String[]) field(Treasure.class, "TREASURE_DEF_NAME"));
+		assertEquals(5, field(Treasure.class, "treasureNumMax_pre"));
+		leave();
+	}
+
+	@Test
+	@Order(5)
+	void rechargeReachesTheStoreWhichLeavesItUnpaid() {
+		AppstoreAPI.products = new String[][] { { "gold60", "60黄金", "¥6.00", "充值60黄金" } };
+		FiefNewScene.initUI(30); // FrontUI Charge in the main city
+		assertTrue(until(() -> Recharge.status == Recharge.STATUS_APPSTORE, 200));
+		assertEquals("gold60", Recharge.channelDec[0]);
+		assertTrue(until(() -> ItemList.getItemNum("rechargelist") == 1, 100)); // the store's product list
+		int[] list = ItemList.getPosInfo("rechargelist");
+		GameDriver.tap(list[0] + 20, list[1] + ItemList.getItemPos("rechargelist", 0) + 10); // buy the product
+		assertTrue(until(() -> Recharge.order != null, 200));
+		assertTrue(Recharge.order.startsWith("RC"));
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		assertEquals(1, AppstoreAPI.getBuyState()); // unpaid
+		assertEquals(Recharge.STATUS_APPSTORE, Recharge.status); // back at the store's list
+		assertEquals(0, Player.getGold());
+		assertNotEquals(SentenceExtraction.getSentenceByTitle(2776, "di_充值成功", null), UtilAPI.getTipString());
+		AppstoreAPI.products = null;
+		leave();
+	}
+
+	@Test
+	@Order(6)
+	void rechargeWithoutStoreProductsShowsTheChannelsAndACardIsNotPaid() {
+		FiefNewScene.initUI(30);
+		assertTrue(until(() -> Recharge.status == Recharge.status_list, 200)); // the store has nothing to sell
+		assertArrayEquals(new String[] { "1" }, Recharge.channelId);
+		Recharge.reqCharge(Recharge.channelId[0], 600, "12345678", "87654321"); // the card form's submit
+		assertTrue(until(() -> "充值卡无效，未支付".equals(UtilAPI.getTipString()), 200));
+		assertEquals(0, Player.getGold());
+		leave();
+	}
+
+	@Test
+	@Order(7)
+	void benefitShowsTheFirstRechargeOffer() {
+		PageMain.setStatus(95); // FrontUI benefit icon
+		Benefit.init();
+		assertTrue(until(() -> CpBenefit.firstRecharge_needGolds != null && CpBenefit.firstRecharge_needGolds[0] == 10, 200));
+		assertArrayEquals(new String[] { "首充高返" }, CpBenefit.benefitList_name);
+		leave();
+	}
+
+	@Test
+	@Order(8)
+	void consumptionShowsTheGoldSpentAndTheTiers() {
+		PageMain.setStatus(96); // FrontUI consumption icon
+		Consumption.init();
+		assertTrue(until(() -> CpConsumption.goldOrSilverMultipleTask_ProgresssInfo != null
+				&& CpConsumption.goldOrSilverMultipleTask_ProgresssInfo[0] != null, 200));
+		assertArrayEquals(new String[] { "消费赠铜钱" }, CpConsumption.consumptionList_name);
+		assertEquals("已消费黄金：0", CpConsumption.goldOrSilverMultipleTask_ProgresssInfo[0]);
+		assertArrayEquals(new int[] { 1, 1 }, CpConsumption.goldOrSilverMultipleTask_States[0]);
+		leave();
+	}
+}

@@ -1,0 +1,685 @@
+// Server stand-in (server.GameServer) for the market, the malls, recharge orders, treasure, VIP, tasks,
+// activities, active degree, benefit and consumption: the reply bodies their client handlers read, computed
+// from the role's coin, food, gold, silver and depot and the per-role records kept here.
+package server;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.*;
+import server.GameServer.Req;
+import server.State.*;
+
+final class Shop {
+	/** Per role: market gold used today, tasks claimed, gold spent. */
+	static final class Record {
+		int marketGold, marketDay;
+		long goldSpent;
+		final Set<Long> claimed = new HashSet<>();
+	}
+
+	static final Map<Role, Record> RECORDS = new IdentityHashMap<>();
+	/** Recharge orders (serial → account name); none is ever paid. */
+	static final Map<String, String> ORDERS = new LinkedHashMap<>();
+
+	static Record rec(Role role) {
+		return RECORDS.computeIfAbsent(role, k -> new Record());
+	}
+
+	/** Market gold the role may still spend today (the allowance starts again each day). */
+	static int marketGoldLeft(Record rec) {
+		int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+		if (rec.marketDay != day) {
+			rec.marketDay = day;
+			rec.marketGold = 0;
+		}
+		return MARKET_GOLD - rec.marketGold;
+	}
+
+	/** Gold a role may spend in the market per day, and the market's rates (Market.loadMarketInfo). */
+	static final int MARKET_GOLD = 100, COIN_TO_FOOD = 25, FOOD_TO_COIN = 3, GOLD_TO_COIN = 100, GOLD_TO_FOOD = 120;
+
+	/** Goods {goodId, mall type, itemId, gold, silver}: types 1..8 the gold mall, 9 the legacy silver mall, 10.. the HD silver mall. */
+	static final int[][] GOODS = { { 1, 1, 80, 5, 50 }, { 2, 3, 54, 20, 200 }, { 3, 3, 83, 20, 200 }, { 4, 4, 108, 50, 0 },
+			{ 5, 9, 80, 0, 60 }, { 6, 10, 80, 0, 60 } };
+
+	static void register(Map<Integer, Game.Handler> h) {
+		h.put(0x1101, Shop::legacyMallGoods);
+		h.put(0x3160, Shop::mallGoods);
+		h.put(0x3162, Shop::buy);
+		h.put(0x1147, Shop::goldInfo);
+		h.put(0x1150, Shop::marketInfo);
+		h.put(0x1152, Shop::exchange);
+		h.put(0x627A, Shop::treasure);
+		h.put(0x6220, Shop::vip);
+		h.put(0x1130, Shop::taskList);
+		h.put(0x1132, Shop::taskInfo);
+		h.put(0x1134, Shop::taskAward);
+		h.put(0x3940, Shop::activityList);
+		h.put(0x3941, Shop::activityDetail);
+		h.put(0x6200, Shop::activeDegree);
+		h.put(0x1131, Shop::benefitList);
+		h.put(0x1137, Shop::benefitDetail);
+		h.put(0x1139, Shop::consumptionList);
+		h.put(0x113A, Shop::consumptionDetail);
+	}
+
+	/* ------------------------------ malls ------------------------------ */
+
+	/** byte type, short page → 0x8101 (Mall.loadMallGoods): byte type, short pages, short page, the goods. */
+	static void legacyMallGoods(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		int type = r.in.readByte();
+		r.in.readShort();
+		goods(r.reply(), type);
+	}
+
+	/** byte type, short page, short page size → 0xA160 (MallNew.loadMallGoods): as 0x8101. */
+	static void mallGoods(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		goods(r.reply(), r.in.readByte());
+	}
+
+	/** byte type, short 1 page, short page 1, byte n × (long goodId, short itemId, int stage, short gold, short silver). */
+	static void goods(DataOutputStream o, int type) throws IOException {
+		o.writeByte(type);
+		o.writeShort(1);
+		o.writeShort(1);
+		List<int[]> list = new ArrayList<>();
+		for (int[] g : GOODS)
+			if (g[1] == type)
+				list.add(g);
+		o.writeByte(list.size());
+		for (int[] g : list) {
+			o.writeLong(g[0]);
+			o.writeShort(g[2]);
+			o.writeInt(0);
+			o.writeShort(g[3]);
+			o.writeShort(g[4]);
+		}
+	}
+
+	/**
+	 * long goodId, short count, byte payType (1 silver, else gold) → 0xA162 (MallNew.reqBuyGoodResult): byte
+	 * result (0 bought, 1 too little gold or silver, 2 no such good or count), UTF tip, the depot, long goodId,
+	 * int stage, short gold, short silver. The price is taken and the items put in the depot.
+	 */
+	static void buy(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long goodId = r.in.readLong();
+		int count = r.in.readShort();
+		boolean silver = r.in.readByte() == 1;
+		int[] good = null;
+		for (int[] g : GOODS)
+			if (g[0] == goodId)
+				good = g;
+		int result = 0;
+		String tip;
+		if (good == null || count < 1 || count > 100 || (silver ? good[4] : good[3]) == 0) {
+			result = 2;
+			tip = "该商品不能这样购买";
+		} else {
+			long price = (long) count * (silver ? good[4] : good[3]);
+			if (price > (silver ? role.silver : role.gold)) {
+				result = 1;
+				tip = silver ? "白银不足" : "黄金不足";
+			} else {
+				if (silver)
+					role.silver -= price;
+				else {
+					role.gold -= price;
+					rec(role).goldSpent += price;
+				}
+				role.items.merge((short) good[2], (short) count, (a, b) -> (short) (a + b));
+				tip = "购买成功";
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeUTF(tip);
+		depot(role, o);
+		o.writeLong(goodId);
+		o.writeInt(0);
+		o.writeShort(good == null ? 0 : good[3]);
+		o.writeShort(good == null ? 0 : good[4]);
+	}
+
+	/** Depot.loadDepot: long gold, long silver, short n × (short item, short amount, long 0), short 0, space. */
+	static void depot(Role role, DataOutputStream o) throws IOException {
+		o.writeLong(role.gold);
+		o.writeLong(role.silver);
+		o.writeShort(role.items.size());
+		for (Map.Entry<Short, Short> e : role.items.entrySet()) {
+			o.writeShort(e.getKey());
+			o.writeShort(e.getValue());
+			o.writeLong(0);
+		}
+		o.writeShort(0);
+		o.writeShort(50);
+		o.writeShort(200);
+		o.writeShort(10);
+		o.writeByte(10);
+	}
+
+	/** Empty → 0x8147 (MallNew.RESP_GOLD_INFO): long recharged gold (none is ever paid), long free gold. */
+	static void goldInfo(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeLong(0);
+		o.writeLong(role.gold);
+	}
+
+	/* ------------------------------ market ------------------------------ */
+
+	/** byte 0 → 0x8150 (Market.loadMarketInfo): int gold left today, long coin→food, long food→coin, int level, long gold→coin, long gold→food, short gold→silver. */
+	static void marketInfo(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeInt(marketGoldLeft(rec(role)));
+		o.writeLong(COIN_TO_FOOD);
+		o.writeLong(FOOD_TO_COIN);
+		o.writeInt(role.level);
+		o.writeLong(GOLD_TO_COIN);
+		o.writeLong(GOLD_TO_FOOD);
+		o.writeShort(10);
+	}
+
+	/**
+	 * byte type, long amount → 0x8152 (Market.reqExchangeResult): byte result (0 ok, -1 refused, -2 coin, -3 food,
+	 * -4 gold, -5 silver short), long coin, long food, long gold, long silver, int gold left today. Types: 0 coin
+	 * → food (10 coin : 25 food), 1 food → coin (10 food : 3 coin), 2/4 gold → coin/food, 3/5 silver (10 a gold)
+	 * → coin/food.
+	 */
+	static void exchange(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		role.settle();
+		int type = r.in.readByte();
+		long amount = r.in.readLong();
+		Record rec = rec(role);
+		long goldEq = type == 3 || type == 5 ? amount / 10 : amount;
+		int result = 0;
+		if (amount <= 0 || type < 0 || type > 5)
+			result = -1;
+		else if (type == 0 && amount > role.coin)
+			result = -2;
+		else if (type == 1 && amount > role.food)
+			result = -3;
+		else if ((type == 2 || type == 4) && amount > role.gold)
+			result = -4;
+		else if ((type == 3 || type == 5) && amount > role.silver)
+			result = -5;
+		else if (type >= 2 && goldEq > marketGoldLeft(rec))
+			result = -1;
+		if (result == 0) {
+			if (type == 0) {
+				role.coin -= amount;
+				role.food += amount * COIN_TO_FOOD / 10;
+			} else if (type == 1) {
+				role.food -= amount;
+				role.coin += amount * FOOD_TO_COIN / 10;
+			} else {
+				if (type == 2 || type == 4) {
+					role.gold -= amount;
+					rec.goldSpent += amount;
+				} else
+					role.silver -= amount;
+				rec.marketGold += goldEq;
+				if (type == 2 || type == 3)
+					role.coin += goldEq * GOLD_TO_COIN;
+				else
+					role.food += goldEq * GOLD_TO_FOOD;
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		o.writeLong(role.gold);
+		o.writeLong(role.silver);
+		o.writeInt(marketGoldLeft(rec));
+	}
+
+	/* ------------------------------ recharge (passport paths) ------------------------------ */
+
+	/**
+	 * asset/type/list.action (P11): one channel line id`mode`name`passage`product`icon, then the line
+	 * iconAddress`iconRoute. "-1`请重新登录" without a passport session.
+	 */
+	static String rechargeList(State s, Map<String, String> q, String base) {
+		if (!s.passportSessions.containsKey(q.get("session")))
+			return "-1`请重新登录";
+		return "1`0`应用商店`0`gold60`store.png\n" + base + "/`res/";
+	}
+
+	/** asset/charge/order-serial.action (P13): a new order serial for the account, kept unpaid; "-1" without a session. */
+	static String rechargeOrder(State s, Map<String, String> q) {
+		State.Account a = s.passportSessions.get(q.get("session"));
+		if (a == null)
+			return "-1";
+		String serial = "RC" + (100000 + ORDERS.size());
+		ORDERS.put(serial, a.name);
+		return serial;
+	}
+
+	/** asset/charge/order.action (P12, a prepaid card): there is no card billing here, so never paid. */
+	static String rechargeCard(State s, Map<String, String> q) {
+		if (!s.passportSessions.containsKey(q.get("session")))
+			return "-1`请重新登录";
+		return "-2`充值卡无效，未支付";
+	}
+
+	/* ------------------------------ treasure and VIP ------------------------------ */
+
+	/** Treasure kinds of the filter: {type, name}. */
+	static final String[][] TREASURE_TYPES = { { "1", "金矿" }, { "2", "银矿" }, { "3", "古墓" } };
+	static final short[] TREASURE_ITEMS = { 54, 83 };
+
+	/**
+	 * short type, short page, short n × short → 0xE27A (Treasure.respTreasureInfo): the kinds, no soldier
+	 * limits, the two items a search uses (the client counts them in the depot), the role's treasures (none found yet: 0 of 5, page 1 of 1),
+	 * long 0 (free search ready).
+	 */
+	static void treasure(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		short type = r.in.readShort(), page = r.in.readShort();
+		DataOutputStream o = r.reply();
+		o.writeShort(TREASURE_TYPES.length);
+		for (String[] t : TREASURE_TYPES) {
+			o.writeShort(Short.parseShort(t[0]));
+			o.writeUTF(t[1]);
+		}
+		o.writeShort(0);
+		o.writeShort(TREASURE_ITEMS[0]);
+		o.writeShort(TREASURE_ITEMS[1]);
+		o.writeShort(0);
+		o.writeShort(5);
+		o.writeShort(type);
+		o.writeShort(page);
+		o.writeShort(1);
+		o.writeShort(0);
+		o.writeLong(0);
+	}
+
+	/** VIP levels by gold recharged. */
+	static final long[] VIP_GOLD = { 0, 100, 500, 2000 };
+
+	/**
+	 * Empty → 0xE220 (VipModule.respVipMainInfo): byte 0, byte 0 (no trial), long 0, the level reached by the
+	 * gold recharged (none is ever paid: VIP0), its gold, the next level and its gold, no own items, the
+	 * items of the next level (id, level), the descriptions of this and the next level.
+	 */
+	static void vip(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeByte(0);
+		o.writeLong(0);
+		o.writeByte(0);
+		o.writeLong(0);
+		o.writeByte(1);
+		o.writeLong(VIP_GOLD[1]);
+		o.writeShort(0);
+		o.writeShort(2);
+		o.writeShort(14);
+		o.writeShort(1);
+		o.writeShort(15);
+		o.writeShort(1);
+		o.writeShort(1);
+		o.writeUTF("VIP0：无特权");
+		o.writeShort(2);
+		o.writeUTF("VIP1：累计充值" + VIP_GOLD[1] + "黄金");
+		o.writeUTF("VIP1：开启自动存档与自动升级");
+	}
+
+	/* ------------------------------ tasks ------------------------------ */
+
+	/** Main tasks {id, title, description, target, guide}; awards in TASK_AWARDS as {type (-1 silver, -2 gold, -3 food, -4 coin, else item), count}. */
+	static final Object[][] TASKS = { { 1001L, "投身乱世", "选择一个国家，开始你的征程。", "加入一个国家", "创建角色时选择国家" },
+			{ 1002L, "扩建官府", "把官府升到2级，提高铜钱产量。", "官府达到2级", "在主城点击官府升级" } };
+	static final int[][][] TASK_AWARDS = { { { -2, 100 }, { -4, 1000 }, { 54, 1 } }, { { -2, 50 }, { -3, 1000 } } };
+
+	/** Whether a main task's goal is met by the role now. */
+	static boolean done(Role role, int i) {
+		return i == 0 ? role.country != null : role.buildLevel(Role.HALL) >= 2;
+	}
+
+	/**
+	 * TaskManage.loadTask: 4 groups × (byte done, byte open, done then open × (long id, UTF title, boolean
+	 * false)), short achievements done. Group 0 holds the main tasks not yet claimed; the others are empty.
+	 */
+	static void tasks(Role role, DataOutputStream o) throws IOException {
+		List<Integer> finished = new ArrayList<>(), open = new ArrayList<>();
+		for (int i = 0; i < TASKS.length; i++)
+			if (!rec(role).claimed.contains(TASKS[i][0]))
+				(done(role, i) ? finished : open).add(i);
+		o.writeByte(finished.size());
+		o.writeByte(open.size());
+		for (List<Integer> l : List.of(finished, open))
+			for (int i : l) {
+				o.writeLong((Long) TASKS[i][0]);
+				o.writeUTF((String) TASKS[i][1]);
+				o.writeBoolean(false);
+			}
+		for (int g = 1; g < 4; g++) {
+			o.writeByte(0);
+			o.writeByte(0);
+		}
+		o.writeShort(0);
+	}
+
+	static int taskIdx(long id) {
+		for (int i = 0; i < TASKS.length; i++)
+			if ((Long) TASKS[i][0] == id)
+				return i;
+		return -1;
+	}
+
+	/** byte 0 → 0x8130 (TaskManage.reqFlushTaskListResult): the task groups. */
+	static void taskList(Req r) throws IOException {
+		Role role = r.role();
+		if (role != null)
+			tasks(role, r.reply());
+	}
+
+	/**
+	 * byte group, long taskId → 0x8132 (TaskManage.reqTaskInfoResult): byte 0, byte group, long id, UTF
+	 * description, byte 1 target, UTF guide, byte n × (short type, int count for money | short count for
+	 * items); byte 1 when there is no such task.
+	 */
+	static void taskInfo(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		byte group = r.in.readByte();
+		long id = r.in.readLong();
+		int i = taskIdx(id);
+		DataOutputStream o = r.reply();
+		if (group != 0 || i < 0) {
+			o.writeByte(1);
+			return;
+		}
+		o.writeByte(0);
+		o.writeByte(group);
+		o.writeLong(id);
+		o.writeUTF((String) TASKS[i][2]);
+		o.writeByte(1);
+		o.writeUTF((String) TASKS[i][3]);
+		o.writeUTF((String) TASKS[i][4]);
+		o.writeByte(TASK_AWARDS[i].length);
+		for (int[] a : TASK_AWARDS[i]) {
+			o.writeShort(a[0]);
+			if (a[0] < 0)
+				o.writeInt(a[1]);
+			else
+				o.writeShort(a[1]);
+		}
+	}
+
+	/**
+	 * long taskId, byte hasCode [UTF code] → 0x8134 (TaskManage.reqGainAward): byte result (0 claimed, 1 not
+	 * done or already claimed), the task groups, on success byte level, long honor, long coin, long food, long
+	 * credit and the depot; UTF notice (the awards, or why not).
+	 */
+	static void taskAward(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		role.settle();
+		int i = taskIdx(r.in.readLong());
+		boolean ok = i >= 0 && done(role, i) && rec(role).claimed.add((Long) TASKS[i][0]);
+		StringBuilder notice = new StringBuilder();
+		if (ok)
+			for (int[] a : TASK_AWARDS[i]) {
+				if (a[0] == -1)
+					role.silver += a[1];
+				else if (a[0] == -2)
+					role.gold += a[1];
+				else if (a[0] == -3)
+					role.food += a[1];
+				else if (a[0] == -4)
+					role.coin += a[1];
+				else
+					role.items.merge((short) a[0], (short) a[1], (x, y) -> (short) (x + y));
+				notice.append(a[0] == -1 ? "白银" : a[0] == -2 ? "黄金" : a[0] == -3 ? "粮食" : a[0] == -4 ? "铜钱" : "道具").append('+')
+						.append(a[1]).append(' ');
+			}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		tasks(role, o);
+		if (ok) {
+			o.writeByte(role.level);
+			o.writeLong(0);
+			o.writeLong(role.coin);
+			o.writeLong(role.food);
+			o.writeLong(0);
+			depot(role, o);
+		}
+		o.writeUTF(ok ? notice.toString().trim() : "任务尚未完成或奖励已领取");
+	}
+
+	/* ------------------------------ activities ------------------------------ */
+
+	static final long ACTIVITY = 3001, BENEFIT = 4001, CONSUMPTION = 5001;
+	static final long DAY = 86400000L;
+
+	static long startOfToday() {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTimeInMillis();
+	}
+
+	/** Empty → 0xA940 (CpActivity.respActivityList): byte 1 running, byte 0 ended, (long id, UTF name, UTF time). */
+	static void activityList(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(1);
+		o.writeByte(0);
+		o.writeLong(ACTIVITY);
+		o.writeUTF("新服七日庆典");
+		o.writeUTF("开服后七天");
+	}
+
+	/**
+	 * long id → 0xA941 (CpActivity.respActivityDetail): byte 0, UTF title, description, condition, time
+	 * text, long start, long end, UTF award, byte 0, UTF "" (no second confirm), byte 0, UTF "" (a plain
+	 * activity), boolean false (no probability table), boolean false; byte 1 for another id.
+	 */
+	static void activityDetail(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		DataOutputStream o = r.reply();
+		if (r.in.readLong() != ACTIVITY) {
+			o.writeByte(1);
+			return;
+		}
+		long start = startOfToday();
+		o.writeByte(0);
+		o.writeUTF("新服七日庆典");
+		o.writeUTF("开服七日内每日登录即可参加庆典。");
+		o.writeUTF("角色等级1级以上");
+		o.writeUTF("开服后七天");
+		o.writeLong(start);
+		o.writeLong(start + 7 * DAY);
+		o.writeUTF("行军令×2");
+		o.writeByte(0);
+		o.writeUTF("");
+		o.writeByte(0);
+		o.writeUTF("");
+		o.writeBoolean(false);
+		o.writeBoolean(false);
+	}
+
+	/**
+	 * Empty → 0xE200 (ActiveDegree.respHouyedu): byte 0, long signId, the calendar of this month (short year,
+	 * byte month, byte today, byte weekday of the 1st, byte days), no sign-in or make-up days (signing in is not served),
+	 * cumulative sign-in awards (days, text, claimed), the daily award text, long task 0, the active points
+	 * (10 per task claimed) with the open and done lines, the point gifts, and the week and month awards.
+	 */
+	static void activeDegree(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Calendar c = Calendar.getInstance();
+		int claimed = rec(role).claimed.size(), points = 10 * claimed;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeLong(role.id);
+		o.writeShort(c.get(Calendar.YEAR));
+		o.writeByte(c.get(Calendar.MONTH) + 1);
+		o.writeByte(c.get(Calendar.DAY_OF_MONTH));
+		Calendar first = (Calendar) c.clone();
+		first.set(Calendar.DAY_OF_MONTH, 1);
+		o.writeByte(first.get(Calendar.DAY_OF_WEEK) - 1);
+		o.writeByte(c.getActualMaximum(Calendar.DAY_OF_MONTH));
+		o.writeByte(0);
+		o.writeByte(0);
+		int[] days = { 3, 7 };
+		o.writeByte(days.length);
+		for (int d : days) {
+			o.writeByte(d);
+			o.writeUTF("累计签到" + d + "天：铜钱×" + d * 500);
+			o.writeByte(0);
+		}
+		o.writeUTF("每日签到：铜钱×500");
+		o.writeLong(0);
+		o.writeShort(points);
+		String[] line = { "领取任务奖励", claimed + "/" + TASKS.length, "10" };
+		o.writeShort(claimed < TASKS.length ? 1 : 0);
+		if (claimed < TASKS.length)
+			for (String s : line)
+				o.writeUTF(s);
+		o.writeShort(claimed > 0 ? 1 : 0);
+		if (claimed > 0)
+			for (String s : line)
+				o.writeUTF(s);
+		o.writeByte(1);
+		o.writeShort(30);
+		o.writeUTF("活跃度30：行军令×2");
+		o.writeShort(0);
+		for (int max : new int[] { 200, 800 }) {
+			o.writeShort(points);
+			o.writeShort(max);
+			o.writeBoolean(false);
+			o.writeUTF("活跃度" + max + "：白银×" + max);
+		}
+	}
+
+	/* ------------------------------ benefit and consumption ------------------------------ */
+
+	/** byte 0 → 0x8131 (CpBenefit.respBenefitList): int 1 × (UTF name, long id, UTF type, long begin, long end, boolean mark, UTF error). */
+	static void benefitList(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeInt(1);
+		o.writeUTF("首充高返");
+		o.writeLong(BENEFIT);
+		o.writeUTF("ChargeGainOnceAward");
+		o.writeLong(startOfToday());
+		o.writeLong(startOfToday() + 30 * DAY);
+		o.writeBoolean(false);
+		o.writeUTF("");
+	}
+
+	/**
+	 * long id → 0x8137 (CpBenefit.respDetail): byte 0, long id, UTF type, UTF name, three rule texts, two
+	 * unused texts, UTF description, int gold to recharge, int gold returned, int n × (int item, int count,
+	 * int 0), byte 0 (subject); byte 1 and the id for another id.
+	 */
+	static void benefitDetail(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		long id = r.in.readLong();
+		DataOutputStream o = r.reply();
+		o.writeByte(id == BENEFIT ? 0 : 1);
+		o.writeLong(id);
+		if (id != BENEFIT)
+			return;
+		o.writeUTF("ChargeGainOnceAward");
+		o.writeUTF("首充高返");
+		o.writeUTF("活动规则");
+		o.writeUTF("首次充值任意黄金，即返还同等黄金并赠送礼包。");
+		o.writeUTF("奖励说明");
+		o.writeUTF("");
+		o.writeUTF("");
+		o.writeUTF("首次充值返还黄金");
+		o.writeInt(10);
+		o.writeInt(10);
+		o.writeInt(1);
+		o.writeInt(80);
+		o.writeInt(5);
+		o.writeInt(0);
+		o.writeByte(0);
+	}
+
+	/** byte 0 → 0x8139 (CpConsumption.respConsumptionList): as the benefit list. */
+	static void consumptionList(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeInt(1);
+		o.writeUTF("消费赠铜钱");
+		o.writeLong(CONSUMPTION);
+		o.writeUTF("ConsmeGoldOrSilverMultipleTaskV164");
+		o.writeLong(startOfToday());
+		o.writeLong(startOfToday() + 30 * DAY);
+		o.writeBoolean(false);
+		o.writeUTF("");
+	}
+
+	/** Gold-spent tiers of the consumption activity and their coin awards. */
+	static final int[] SPEND_TIERS = { 10, 100 };
+
+	/**
+	 * long id → 0x813A (CpConsumption.respDetail): byte 0, long id, UTF type, UTF name, three rule texts,
+	 * title, notes, short info, progress (the role's gold spent), byte 0, int n tiers × (long gold, short 1 ×
+	 * (int -4 coin, int count, int 0 rate), byte state: 0 reached, 1 not yet), byte 0; byte 1 for another id.
+	 */
+	static void consumptionDetail(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		DataOutputStream o = r.reply();
+		o.writeByte(id == CONSUMPTION ? 0 : 1);
+		o.writeLong(id);
+		if (id != CONSUMPTION)
+			return;
+		long spent = rec(role).goldSpent;
+		o.writeUTF("ConsmeGoldOrSilverMultipleTaskV164");
+		o.writeUTF("消费赠铜钱");
+		o.writeUTF("活动规则");
+		o.writeUTF("活动期间累计消费黄金达到档位即可领取铜钱。");
+		o.writeUTF("");
+		o.writeUTF("消费赠铜钱");
+		o.writeUTF("消费黄金即赠铜钱");
+		o.writeUTF("累计消费黄金领取铜钱");
+		o.writeUTF("已消费黄金：" + spent);
+		o.writeByte(0);
+		o.writeInt(SPEND_TIERS.length);
+		for (int t : SPEND_TIERS) {
+			o.writeLong(t);
+			o.writeShort(1);
+			o.writeInt(-4);
+			o.writeInt(t * 100);
+			o.writeInt(0);
+			o.writeByte(spent >= t ? 0 : 1);
+		}
+		o.writeByte(0);
+	}
+}
