@@ -1,10 +1,11 @@
 package valneRen.game;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static valneRen.game.GeneralsTest.until;
+import static valneRen.game.SocialTest.get;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -23,42 +24,14 @@ import valneRen.game.Challenge.as3.CpAs3;
 import valneRen.game.ggzj.CpGGZJ;
 import valneRen.game.ggzj.GGZJ;
 import valneRen.gameHD.ArenaManage;
-import valneRen.gameHD.NewHandGuide;
 import valneRen.gameHD.comUI.CommandList;
-import scriptAPI.baseAPI.BaseInput;
 
 /** The battlefield contests against the server stand-in: hurdles, copies, arena, escort, GGZJ, challenge, simulator. */
 public class ContestsTest {
 	@BeforeAll
 	static void enter() throws Exception {
 		GameDriver.enterGame("contest1");
-		skipGuide();
-	}
-
-	private static void hold(int x, int y) {
-		BaseInput.pointerPressed(x, y);
-		for (int i = 0; i < 3; i++)
-			GameDriver.frame();
-		BaseInput.pointerReleased(x, y);
-		for (int i = 0; i < 8; i++)
-			GameDriver.frame();
-	}
-
-	/** The new-hand guide takes every frame: its skip button, then the places it lights up, until it ends. */
-	private static void skipGuide() {
-		for (int i = 0; i < 20; i++)
-			GameDriver.frame();
-		hold(CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
-				CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
-		for (int k = 0; k < 30 && NewHandGuide.isNeedRunGuide(); k++) {
-			short[] r = NewHandGuide.light_RECT;
-			if (r != null && r[2] > 0)
-				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-			else
-				hold(400, 240);
-		}
-		if (NewHandGuide.isNeedRunGuide())
-			throw new IllegalStateException("the new-hand guide did not end");
+		GameDriver.skipGuide();
 	}
 
 	/** Each screen is opened from the main city, as its menu does. */
@@ -70,27 +43,10 @@ public class ContestsTest {
 		GameDriver.frame();
 	}
 
-	private static boolean until(BooleanSupplier done) {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
-			GameDriver.frame();
-		return done.getAsBoolean();
-	}
-
 	private static Object call(Class<?> c, String method) throws Exception {
 		Method m = c.getDeclaredMethod(method);
 		m.setAccessible(true);
 		return m.invoke(null);
-	}
-
-	/** A field the screens keep to themselves. */
-	private static Object get(Class<?> c, String field) {
-		try {
-			Field f = c.getDeclaredField(field);
-			f.setAccessible(true);
-			return f.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	private static void openHurdles() {
@@ -143,7 +99,7 @@ public class ContestsTest {
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip()));
 		assertEquals("黄巾之乱先锋", Expedition.expedAimName);
 		assertEquals(66, Expedition.expedWinRate);
-		hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.INFO_GROUP, "exped_sure") + 5,
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.INFO_GROUP, "exped_sure") + 5,
 				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.INFO_GROUP, "exped_sure") + 5);
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE));
 		assertEquals("击败黄巾之乱先锋", Expedition.expedResultInfo);
@@ -202,7 +158,7 @@ public class ContestsTest {
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip()));
 		assertEquals("颍川之战", Expedition.expedAimName);
 		assertEquals(57, Expedition.expedWinRate);
-		hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.INFO_GROUP, "exped_sure") + 5,
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.INFO_GROUP, "exped_sure") + 5,
 				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.INFO_GROUP, "exped_sure") + 5);
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE));
 		assertEquals("副本战斗已结束", Expedition.expedResultInfo);

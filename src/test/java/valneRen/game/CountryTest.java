@@ -20,7 +20,8 @@ public class CountryTest {
 	static void enter() throws Exception {
 		GameDriver.enterGame("country1");
 		new SocialTest.Other("country2", Country.getId());
-		SocialTest.skipGuide();
+		GameDriver.skipGuide();
+		UtilAPI.setIsTip(false);
 	}
 
 	@BeforeEach
@@ -37,18 +38,18 @@ public class CountryTest {
 	@Test
 	void countryMembersNewsAndDonations() {
 		long id = Country.getId();
-		SocialTest.menu(7, 0);
+		GameDriver.menu(7, 0);
 		assertEquals(8, PageMain.getStatus());
 		assertTrue(until(() -> CountryManager.mainTabIdx == 0));
 		assertTrue(until(() -> Country.getId() == id && !Country.getName().equals("")));
 
-		SocialTest.menu(7, 1);
+		GameDriver.menu(7, 1);
 		assertTrue(until(() -> listed(CountryManager.L_MEMBER, "country2")), "members the server sent");
 		assertTrue(listed(CountryManager.L_MEMBER, "country1"));
-		SocialTest.menu(7, 2);
+		GameDriver.menu(7, 2);
 		assertTrue(until(() -> listed(CountryManager.L_NEWS, "country2加入了")), "news the server sent");
 
-		SocialTest.menu(7, 0);
+		GameDriver.menu(7, 0);
 		long coin = Role.getCoin(), treasury = Country.getCountryCoin();
 		CountryManager.doAction("donate");
 		CountryManager.onInput(CountryManager.IN_DONATE, "500");
@@ -61,23 +62,23 @@ public class CountryTest {
 		assertEquals(SentenceExtraction.getSentenceByTitle(554, "di_提示捐献超过", null), UtilAPI.getTipString());
 		assertEquals(coin - 500, Role.getCoin());
 
-		SocialTest.menu(7, 2);
+		GameDriver.menu(7, 2);
 		assertTrue(until(() -> listed(CountryManager.L_NEWS, "country1向国库捐献铜钱500")), "the donation in the news");
 	}
 
 	@Test
 	void corpsAndAllianceTabs() {
-		SocialTest.menu(7, 3);
+		GameDriver.menu(7, 3);
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CORPLIST] != null));
 		assertEquals(0, CountryManager.listRows[CountryManager.L_CORPLIST].length);
-		SocialTest.menu(7, 4);
+		GameDriver.menu(7, 4);
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_ALLIANCE] != null));
 		assertEquals(2, CountryManager.listRows[CountryManager.L_ALLIANCE].length);
 	}
 
 	@Test
 	void helpPanelOpensFromTheMailSettings() {
-		SocialTest.menu(3, 4);
+		GameDriver.menu(3, 4);
 		MailSet.init(); // the mail screen's settings button
 		MessageManage.statusUI = MessageManage.STATUS_MAIL_SET;
 		assertTrue(until(() -> SocialTest.get(MailSet.class, "main_direction") != null), "settings arrived");

@@ -2,11 +2,15 @@ package valneRen.game;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import scriptAPI.baseAPI.BaseInput;
 import scriptAPI.baseAPI.BasePaint;
 import server.GameServer;
 import valneRen.PageMain;
+import valneRen.gameHD.NewHandGuide;
+import valneRen.gameHD.NewMenu;
+import valneRen.gameHD.comUI.CommandList;
 
 /** Drives the game headless the way the host does, against the server stand-in on a free port. */
 public class GameDriver {
@@ -66,5 +70,48 @@ public class GameDriver {
 		LoginNew.createRole();
 		if (!untilStatus(PageMain.STATUS_NEWFIEF_MAP, 1500))
 			throw new IllegalStateException("not in the main city: status " + PageMain.getStatus());
+	}
+
+	/** A press held for a few frames, then released, then frames past the wait of the HD buttons. */
+	public static void hold(int x, int y) {
+		BaseInput.pointerPressed(x, y);
+		for (int i = 0; i < 3; i++)
+			frame();
+		BaseInput.pointerReleased(x, y);
+		for (int i = 0; i < 8; i++)
+			frame();
+	}
+
+	public static boolean until(BooleanSupplier done, int maxFrames) {
+		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++)
+			frame();
+		return done.getAsBoolean();
+	}
+
+	/** A new role starts in the new-hand guide, which takes every frame: its skip button, then taps where it points. */
+	public static void skipGuide() {
+		for (int i = 0; i < 20; i++)
+			frame();
+		hold(CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
+				CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
+		for (int i = 0; i < 60 && NewHandGuide.isNeedRunGuide(); i++) {
+			short[] r = NewHandGuide.light_RECT;
+			if (r != null && r[2] > 0)
+				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+			else
+				hold(400, 240);
+		}
+		if (NewHandGuide.isNeedRunGuide())
+			throw new IllegalStateException("the new-hand guide did not end");
+	}
+
+	/** Opens the HD menu over the current screen and chooses the tile's item, as a tap on it does. */
+	public static void menu(int tile, int item) {
+		NewMenu.init();
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(PageMain.STATUS_MENU);
+		NewMenu.ChooseMenu_MainIdx = (byte) tile;
+		NewMenu.ChooseSecondMenu(item);
+		frame();
 	}
 }

@@ -20,7 +20,6 @@ import valneRen.data.SentenceExtraction;
 import valneRen.gameHD.DepotManage;
 import valneRen.gameHD.FamosGeneralManager;
 import valneRen.gameHD.GeneralManager_M;
-import valneRen.gameHD.NewHandGuide;
 import valneRen.gameHD.cpData.CpGeneral;
 
 /** Generals (tavern, list, rename, training, dismiss), famous generals and the depot, against the server stand-in. */
@@ -29,37 +28,12 @@ public class GeneralsTest {
 	@BeforeAll
 	static void enter() throws Exception {
 		GameDriver.enterGame("general1");
-		skipGuide();
-	}
-
-	/** A new role starts in the new-hand guide, which takes every frame: its skip button, then taps where it points. */
-	static void skipGuide() {
-		hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
-				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
-		for (int i = 0; i < 60 && NewHandGuide.isNeedRunGuide(); i++) {
-			short[] r = NewHandGuide.light_RECT;
-			if (r != null && r[2] > 0)
-				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-			else
-				hold(400, 240);
-		}
-		assertFalse(NewHandGuide.isNeedRunGuide(), "guide closed");
+		GameDriver.skipGuide();
 		closeTips();
 	}
 
-	static void hold(int x, int y) {
-		scriptAPI.baseAPI.BaseInput.pointerPressed(x, y);
-		for (int i = 0; i < 3; i++)
-			GameDriver.frame();
-		scriptAPI.baseAPI.BaseInput.pointerReleased(x, y);
-		for (int i = 0; i < 8; i++)
-			GameDriver.frame();
-	}
-
 	static boolean until(BooleanSupplier done) {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
-			GameDriver.frame();
-		return done.getAsBoolean();
+		return GameDriver.until(done, 300);
 	}
 
 	static void closeTips() {

@@ -21,8 +21,6 @@ import valneRen.data.Fief;
 import valneRen.data.SentenceExtraction;
 import valneRen.data.Social;
 import valneRen.game.channel.Share;
-import valneRen.gameHD.NewHandGuide;
-import valneRen.gameHD.NewMenu;
 import valneRen.gameHD.cpData.CpZzz;
 
 /** Friends, chat, mail, customer service, rankings, ban-you and share against the server stand-in, with a second role. */
@@ -33,7 +31,8 @@ public class SocialTest {
 	static void enter() throws Exception {
 		GameDriver.enterGame("social1");
 		other = new Other("social2", Country.getId());
-		skipGuide();
+		GameDriver.skipGuide();
+		UtilAPI.setIsTip(false);
 	}
 
 	@BeforeEach
@@ -44,7 +43,7 @@ public class SocialTest {
 
 	@Test
 	void friendsListAddAndRemove() {
-		menu(8, 0);
+		GameDriver.menu(8, 0);
 		assertEquals(20, PageMain.getStatus());
 		assertTrue(until(() -> Social.getIds(0) != null), "friend list arrived");
 		assertEquals(0, Social.getIds(0).length);
@@ -65,18 +64,18 @@ public class SocialTest {
 		FriendManage.reqActRoleRelation(id, null, 1, 0); // the delete confirmation
 		assertTrue(until(() -> Social.getIds(0).length == 0));
 
-		menu(8, 1); // enemies
+		GameDriver.menu(8, 1); // enemies
 		assertTrue(until(() -> Social.getIds(2) != null));
-		menu(8, 2); // master and disciples: none
+		GameDriver.menu(8, 2); // master and disciples: none
 		assertTrue(until(() -> Social.getClan() == 2));
-		menu(8, 3); // sworn brothers
+		GameDriver.menu(8, 3); // sworn brothers
 		assertTrue(until(() -> Social.getIds(4) != null));
 		assertEquals(20, PageMain.getStatus());
 	}
 
 	@Test
 	void chatSettingsSendAndReceive() throws Exception {
-		menu(8, 4);
+		GameDriver.menu(8, 4);
 		assertEquals(30, PageMain.getStatus());
 		assertTrue(until(() -> get(Chat.class, "set_types") != null), "chat settings arrived");
 		assertEquals(3, ((byte[]) get(Chat.class, "set_types")).length);
@@ -114,7 +113,7 @@ public class SocialTest {
 			o.writeUTF("再见");
 		});
 		CpZzz.reqLivePacket();
-		until(() -> false, 40);
+		GameDriver.until(() -> false, 40);
 		assertFalse(shown("social2", "再见"), "a level 1 role's city line is filtered");
 
 		Chat.preSendTime = -10000;
@@ -126,7 +125,7 @@ public class SocialTest {
 
 	@Test
 	void mailReceiveReadSendDelete() throws Exception {
-		menu(3, 4);
+		GameDriver.menu(3, 4);
 		assertEquals(24, PageMain.getStatus());
 		other.send(0x1118, o -> {
 			o.writeByte(0);
@@ -164,20 +163,20 @@ public class SocialTest {
 		MessageManage.reqCtrlMsg(0, 0, sent); // a sent mail's delete button
 		assertTrue(until(() -> MessageManage.getIdx(1, sent) < 0), "deleted from the sent box");
 
-		menu(10, 0);
+		GameDriver.menu(10, 0);
 		assertTrue(until(() -> MessageManage.msg_id != null), "customer service list arrived");
 		assertEquals(0, MessageManage.msg_id.length);
 	}
 
 	@Test
 	void rankingTabs() {
-		menu(2, 4);
+		GameDriver.menu(2, 4);
 		assertEquals(34, PageMain.getStatus());
 		assertTrue(until(() -> TopListView.roleRank_roleNames != null && TopListView.roleRank_roleNames[0] != null));
 		assertEquals(Arrays.asList("social1", "social2"), Arrays.asList(TopListView.roleRank_roleNames[0]));
 		for (int tab = 1; tab < 6; tab++) {
 			TopListView.setMainMenuPanel(tab);
-			until(() -> false, 15);
+			GameDriver.until(() -> false, 15);
 		}
 		assertEquals(2, TopListView.generalRank_generalNames[0].length); // the general each new role gets
 		assertEquals(3, TopListView.countryRank_names[0].length);
@@ -188,7 +187,7 @@ public class SocialTest {
 
 	@Test
 	void banyouShowsWhatToDo() {
-		menu(10, 1);
+		GameDriver.menu(10, 1);
 		assertTrue(until(() -> PageMain.getStatus() == 70));
 		assertTrue(BanYouManage.talk.startsWith("social1"));
 		assertTrue(BanYouManage.doSomethingIDS.length > 0);
@@ -205,47 +204,8 @@ public class SocialTest {
 
 	/* ------------------------------ helpers ------------------------------ */
 
-	/** A new role starts in the new-hand guide, which takes every frame: its skip button, then taps where it points. */
-	static void skipGuide() {
-		hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
-				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
-		for (int i = 0; i < 60 && NewHandGuide.isNeedRunGuide(); i++) {
-			short[] r = (short[]) get(NewHandGuide.class, "light_RECT");
-			if (r != null && r[2] > 0)
-				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-			else
-				hold(400, 240);
-		}
-		assertFalse(NewHandGuide.isNeedRunGuide(), "guide closed");
-		UtilAPI.setIsTip(false);
-	}
-
-	static void hold(int x, int y) {
-		BaseInput.pointerPressed(x, y);
-		for (int i = 0; i < 3; i++)
-			GameDriver.frame();
-		BaseInput.pointerReleased(x, y);
-		for (int i = 0; i < 8; i++)
-			GameDriver.frame();
-	}
-
-	static void menu(int tile, int item) {
-		NewMenu.init();
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(PageMain.STATUS_MENU);
-		NewMenu.ChooseMenu_MainIdx = (byte) tile;
-		NewMenu.ChooseSecondMenu(item);
-		GameDriver.frame();
-	}
-
 	static boolean until(BooleanSupplier done) {
-		return until(done, 200);
-	}
-
-	static boolean until(BooleanSupplier done, int frames) {
-		for (int i = 0; i < frames && !done.getAsBoolean(); i++)
-			GameDriver.frame();
-		return done.getAsBoolean();
+		return GameDriver.until(done, 200);
 	}
 
 	static String sentence(int id, String title) {

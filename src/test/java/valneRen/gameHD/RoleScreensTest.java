@@ -28,36 +28,11 @@ public class RoleScreensTest {
 	@BeforeAll
 	static void enter() throws Exception {
 		GameDriver.enterGame("rolescr1");
-		skipGuide();
-	}
-
-	/** A new role starts in the new-hand guide, which takes every frame: its skip button, then taps where it points. */
-	static void skipGuide() {
-		hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
-				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
-		for (int i = 0; i < 60 && NewHandGuide.isNeedRunGuide(); i++) {
-			short[] r = NewHandGuide.light_RECT;
-			if (r != null && r[2] > 0)
-				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-			else
-				hold(400, 240);
-		}
-		assertFalse(NewHandGuide.isNeedRunGuide(), "guide closed");
-	}
-
-	static void hold(int x, int y) {
-		scriptAPI.baseAPI.BaseInput.pointerPressed(x, y);
-		for (int i = 0; i < 3; i++)
-			GameDriver.frame();
-		scriptAPI.baseAPI.BaseInput.pointerReleased(x, y);
-		for (int i = 0; i < 8; i++)
-			GameDriver.frame();
+		GameDriver.skipGuide();
 	}
 
 	static boolean until(BooleanSupplier done) {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
-			GameDriver.frame();
-		return done.getAsBoolean();
+		return GameDriver.until(done, 300);
 	}
 
 	@AfterEach
@@ -74,7 +49,7 @@ public class RoleScreensTest {
 	static void tapTab(int idx) {
 		GameDriver.frame();
 		int[] tab = valneRen.gameHD.comUI.LablePanel.getSelTabPoss(RoleManager.roleLablePanel, idx);
-		hold(tab[0] + tab[2] / 2, tab[1] + tab[3] / 2);
+		GameDriver.hold(tab[0] + tab[2] / 2, tab[1] + tab[3] / 2);
 	}
 
 	/** NewMenu tile 2: item 0 opens tab 0, items 1 to 3 the tabs 3, 4 and 2. */
