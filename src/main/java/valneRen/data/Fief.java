@@ -740,7 +740,7 @@ public class Fief {
 	 * @param inputName
 	 *            输入流名
 	 */
-	static void reqTechResearchInfoResult(String inputName) {
+	public static void reqTechResearchInfoResult(String inputName) {
 		Tech.flushSelTech(inputName);
 		flushTechResearchInfo(inputName);
 	}

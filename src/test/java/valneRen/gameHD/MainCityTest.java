@@ -1,0 +1,249 @@
+package valneRen.gameHD;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import scriptAPI.baseAPI.BaseInput;
+import valneRen.PageMain;
+import valneRen.data.Fief;
+import valneRen.game.CityManager;
+import valneRen.game.FiefNewScene;
+import valneRen.game.GameDriver;
+import valneRen.game.GameManager;
+import valneRen.game.SceneLoading;
+import valneRen.game.comUI.ItemList;
+import valneRen.gameHD.comUI.Command;
+import valneRen.gameHD.comUI.CommandList;
+
+/** The main city (status 9), its HUD (FrontUI) and the HD menu (NewMenu, status 84), the city, scene changes, settings. */
+@TestMethodOrder(OrderAnnotation.class)
+public class MainCityTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("citizen1");
+	}
+
+	static void frames(int n) {
+		for (int i = 0; i < n; i++)
+			GameDriver.frame();
+	}
+
+	/** A press held a few frames, as a finger does, then released. */
+	static void hold(int x, int y) {
+		BaseInput.pointerPressed(x, y);
+		frames(3);
+		BaseInput.pointerReleased(x, y);
+		frames(8);
+	}
+
+	static void hold(short[] r) {
+		hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+	}
+
+	/** Back in the main city as its screens' own return does (PageMain.invokeReturn to status 9). */
+	static void backToCity() {
+		frames(10); // replies still under way land first
+		valneRen.game.UtilAPI.setIsTip(false);
+		UtilAPI.setIsTip(false);
+		PageMain.setTempStatus(PageMain.STATUS_NEWFIEF_MAP);
+		PageMain.invokeReturn();
+		FiefNewScene.status = FiefNewScene.status_mainmenu;
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 100));
+		frames(3);
+	}
+
+	/** The HD menu, opened as FrontUI's Menu button does. */
+	static void openMenu() {
+		NewMenu.init();
+		PageMain.setTempStatus(PageMain.getStatus());
+		PageMain.setStatus(PageMain.STATUS_MENU);
+		frames(2);
+	}
+
+	@Test
+	@Order(1)
+	void newHandGuideRunsAndItsStepsReachTheServer() {
+		assertTrue(NewHandGuide.isNeedRunGuide());
+		frames(10);
+		assertEquals(2, NewHandGuide.serverGuideStep); // the server kept step 1 (0x3129 → 0xA129)
+		hold(CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
+				CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
+		hold(NewHandGuide.light_RECT);
+		assertFalse(NewHandGuide.isNeedRunGuide());
+		frames(10);
+		assertEquals(7, NewHandGuide.serverGuideStep); // the guide's end (step 6) kept by the server
+		backToCity();
+	}
+
+	@Test
+	@Order(2)
+	void buildingsOfTheMainCityOpenTheirScreens() {
+		// the fief's buildings the server sent stand in their slots (slot 10 + position); the hall at position 0
+		int fief = Fief.getIdx(FiefNewScene.getCurFiefId());
+		assertEquals(0, Fief.getBuildType(fief, Fief.getBuildIdx(fief, 0)));
+		tapBuilding(FiefNewScene.posidx_大厅);
+		assertEquals(FiefNewScene.status_UI, FiefNewScene.status);
+		assertEquals(FiefNewScene.UI_STATUS_升级建筑, FiefNewScene.UI_status);
+		assertEquals(0, valneRen.game.FiefManager.HouseType); // the hall's upgrade panel
+		backToCity();
+		tapBuilding(FiefNewScene.posidx_市场);
+		assertEquals(26, PageMain.getStatus());
+		backToCity();
+		tapBuilding(FiefNewScene.posidx_统帅营);
+		assertEquals(PageMain.STATUS_FIEF, PageMain.getStatus());
+		backToCity();
+	}
+
+	/** Centres the map on the building slot and taps it. */
+	static void tapBuilding(int slot) {
+		FiefNewScene.focusMap(FiefNewScene.build_pos[slot][0], FiefNewScene.build_pos[slot][1]);
+		frames(2);
+		short[] at = FiefNewScene.posAbsolateSreen(FiefNewScene.build_pos[slot]);
+		hold(at[0], at[1]);
+		frames(3);
+	}
+
+	@Test
+	@Order(3)
+	void cityFromTheMenuShowsWhatTheServerSent() {
+		long city = Fief.getCityId(0);
+		assertEquals(1, valneRen.data.City.isDetailLoaded(city)); // only the city list so far
+		openMenu();
+		tapTile(4);
+		NewMenu.ChooseSecondMenu(0); // 城池: asks for the city (0x1318), CityManager.reqCityInfoResult opens it
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_CITY, 100));
+		assertEquals(0, valneRen.data.City.isDetailLoaded(city));
+		assertEquals(10, valneRen.data.City.getTaxRates(city));
+		assertEquals(1000, valneRen.data.City.getDefences(city)[1]);
+		frames(5);
+		// its info tab's "fiefs in the city" (item 5): the list the server sent holds this role's fief
+		CityManager.SetFiefStyle(1);
+		valneRen.game.FiefManager.initComListChoose(0, 1);
+		CityManager.reqCityFiefList(city, null, 1);
+		for (int i = 0; i < 100 && valneRen.game.FiefManager.Fief_IDs.length == 0; i++)
+			GameDriver.frame();
+		assertArrayEquals(new long[] { Fief.getId(0) }, valneRen.game.FiefManager.Fief_IDs);
+		backToCity();
+	}
+
+	/**
+	 * Every tile of the HD menu and every item of its popup: the PageMain status it leads to (84: an overlay or tip
+	 * inside the menu). Tiles are tapped; the items are run as the popup's buttons run them.
+	 */
+	@Test
+	@Order(4)
+	void everyMenuTileAndItemLeadsToItsScreen() {
+		int[][] expected = { { 83 }, { 77, 77, 77, 77, 77 }, { 75, 75, 75, 75, 34 }, { 78, 12, 12, 32, 24, 12 }, { 10, 12, 76, 24, 84, 84 },
+				{ 26, 26, 9, 79, 9 }, { 15, 69, 60, 60, 6, 85 }, { 8, 8, 8, 8, 8 }, { 20, 20, 20, 20, 30 }, { 82, 81, 80, 80, 80 },
+				{ 24, 70, 84, 84 }, { 84, 84, 84, 84, 84 } };
+		StringBuilder wrong = new StringBuilder();
+		for (int t = 0; t < expected.length; t++) {
+			for (int i = 0; i < expected[t].length; i++) {
+				openMenu();
+				tapTile(t);
+				if (t == 0) {
+					GameDriver.untilStatus(expected[t][i], 50); // VIP opens on its info reply
+				} else {
+					assertTrue(NewMenu.IsShowChooseMenu && NewMenu.ChooseMenu_MainIdx == t, "popup of tile " + t + " for item " + i + " (status " + PageMain.getStatus() + ")");
+					NewMenu.ChooseSecondMenu(i);
+					GameDriver.untilStatus(expected[t][i], 50);
+				}
+				if (PageMain.getStatus() != expected[t][i])
+					wrong.append(t + "." + i + " -> " + PageMain.getStatus() + "; ");
+				else if (t == 4 && i == 4)
+					check(wrong, NewMenu.IsShowSource, "4.4 resources overlay");
+				else if (t == 5 && i == 2)
+					check(wrong, FiefNewScene.status == FiefNewScene.status_UI && FiefNewScene.UI_status == 14, "5.2 famous generals UI");
+				else if (t == 5 && i == 4)
+					check(wrong, FiefNewScene.status == FiefNewScene.status_UI && FiefNewScene.UI_status == 30, "5.4 recharge UI");
+				else if (t == 10 && i == 2)
+					check(wrong, FrontUI.status == 12, "10.2 bulletins");
+				else if (t == 11)
+					check(wrong, i == 0 ? NewMenu.IsShowSys && valneRen.game.PersonShiftServer.status == 13
+							: i == 1 ? NewMenu.IsShowSys && valneRen.game.PersonShiftServer.status == 1
+									: i == 3 ? NewMenu.IsShowChangeCount : i == 4 ? NewMenu.IsShowExitGame : UtilAPI.isTip(), "11." + i);
+				backToCity();
+			}
+		}
+		assertEquals("", wrong.toString());
+	}
+
+	static void check(StringBuilder wrong, boolean ok, String what) {
+		if (!ok)
+			wrong.append(what + "; ");
+	}
+
+	/** Taps grid tile t of the menu. */
+	static void tapTile(int t) {
+		int w = Command.getCmdWidth("firstcmd_vip"), h = Command.getCmdHeight("firstcmd_vip");
+		hold(NewMenu.cmdsx + (t % 6) * (w + NewMenu.cmd_wspace) + 10, NewMenu.cmdsy + t / 6 * (NewMenu.cmd_hspace + h) + 10);
+	}
+
+	/**
+	 * On this platform (BaseExt.getCurPatForm() 3) the main city's HUD is FrontUI_M: each icon of its bottom bar opens
+	 * its screen (expedition, role, generals, depot, fief, city, country and its tab 3, friends; the last icon's
+	 * state 7 is the arena in FiefNewScene.runFrontUI).
+	 */
+	@Test
+	@Order(5)
+	void everyIconOfTheHudBarOpensItsScreen() throws Exception {
+		int[] expected = { 15, 75, 78, 76, 12, 10, 8, 8, 20, 85 };
+		short[] icons = (short[]) hudField("mainFunctionRess");
+		StringBuilder want = new StringBuilder(), got = new StringBuilder();
+		for (int i = 0; i < icons.length; i++) {
+			int x = (Integer) hudField("mainFunctionResX") + 30 + i * (Integer) hudField("mainFunctionResW") + 10;
+			hold(x, valneRen.game.UIHandler.SCREEN_H - scriptAPI.baseAPI.BaseRes.getResHeight(icons[i], 0) / 2);
+			GameDriver.untilStatus(expected[i], 30);
+			want.append(i + "->" + expected[i] + " ");
+			got.append(i + "->" + PageMain.getStatus() + " ");
+			backToCity();
+		}
+		assertEquals(want.toString(), got.toString());
+	}
+
+	static Object hudField(String name) throws Exception {
+		java.lang.reflect.Field f = FrontUI_M.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(null);
+	}
+
+	@Test
+	@Order(6)
+	void sceneLoadingGoesToTheWorldAndBack() {
+		SceneLoading.init(2);
+		assertEquals(PageMain.STATUS_SCENELOADING, PageMain.getStatus());
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300));
+		SceneLoading.init(0);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 300));
+		frames(3);
+	}
+
+	/** System tile 11, item 0 (settings): a setting changed there is saved to the record store and read back at the next start. */
+	@Test
+	@Order(7)
+	void aChangedSettingIsStillSetAfterARestart() {
+		int music = GameManager.getGameSet(GameManager.GAMESET_MUSIC);
+		openMenu();
+		tapTile(11);
+		NewMenu.ChooseSecondMenu(0);
+		assertTrue(NewMenu.IsShowSys);
+		frames(2);
+		int[] list = ItemList.getPosInfo("gameset");
+		hold(list[0] + 20, list[1] + ItemList.getItemPos("gameset", GameManager.GAMESET_MUSIC) - list[4] + ItemList.getItemH("gameset", 1) / 2);
+		hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("gameset", "gameset_sure") + valneRen.game.UtilAPI.getButtonWidth(40) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("gameset", "gameset_sure") + valneRen.game.UtilAPI.getButtonHeight(40) / 2);
+		assertFalse(NewMenu.IsShowSys);
+		assertNotEquals(music, GameManager.getGameSet(GameManager.GAMESET_MUSIC));
+		int changed = GameManager.getGameSet(GameManager.GAMESET_MUSIC);
+		// the next start: the settings in memory are the defaults until Logo's first load step reads them
+		GameManager.setGameSet(GameManager.GAMESET_MUSIC, music);
+		GameManager.readGameSet();
+		assertEquals(changed, GameManager.getGameSet(GameManager.GAMESET_MUSIC));
+		backToCity();
+	}
+}
