@@ -35,6 +35,16 @@ final class Game {
 		HANDLERS.put(0x1426, Game::countryList);
 		HANDLERS.put(0x3110, Game::live);
 		HANDLERS.put(0x3129, Game::guideStep);
+		Generals.register(HANDLERS);
+		WorldMap.register(HANDLERS);
+		Armies.register(HANDLERS);
+		Fiefs.register(HANDLERS);
+		Cities.register(HANDLERS);
+		Shop.register(HANDLERS);
+		Social.register(HANDLERS);
+		Countries.register(HANDLERS);
+		RoleInfo.register(HANDLERS);
+		Contests.register(HANDLERS);
 	}
 
 	/* ------------------------------ account and game login ------------------------------ */
@@ -107,7 +117,7 @@ final class Game {
 		o.writeLong(role.created);
 		o.writeUTF(""); // no challenge
 		o.writeByte(0);
-		o.writeBoolean(false);
+		o.writeBoolean(true); // commander mansion open
 		o.writeByte(0);
 		tacticsConfig(o);
 		o.writeByte(0); // battle simulator entries
@@ -256,11 +266,11 @@ final class Game {
 		o.writeInt(100); // efficiency
 		o.writeUTF(c.name); // flag
 		o.writeInt(1); // level
-		o.writeLong(0); // exp
+		o.writeLong(c.exp); // exp
 		o.writeLong(10000); // next exp
 		o.writeInt(0);
-		o.writeLong(0); // country coin
-		o.writeLong(0); // country food
+		o.writeLong(c.coin); // country coin
+		o.writeLong(c.food); // country food
 		o.writeShort(0); // tech point, att, def, product
 		o.writeShort(0);
 		o.writeShort(0);
@@ -271,7 +281,7 @@ final class Game {
 		o.writeUTF("");
 		o.writeLong(capital.id);
 		o.writeUTF(capital.name);
-		o.writeLong(0); // livelihood
+		o.writeLong(Countries.livelihood(area, c)); // livelihood
 	}
 
 	/* ------------------------------ the role's data ------------------------------ */
@@ -297,7 +307,7 @@ final class Game {
 		o.writeInt(role.coinAdd());
 		o.writeInt(role.foodAdd());
 		o.writeLong(0); // fight credit, offer
-		o.writeLong(0);
+		o.writeLong(role.offer);
 		o.writeLong(100); // population, its max
 		o.writeLong(role.populationMax());
 		o.writeByte(1); // fiefs max, roles max, mines, mines max, buildings max
@@ -313,16 +323,16 @@ final class Game {
 		o.writeInt(0);
 		o.writeByte(0); // soldier skins of generals
 		o.writeByte(0); // owned skins
-		techs(o);
+		Fiefs.techs(role, o);
 		o.writeByte(FIEF_BUILD_MAX); // Fief.loadFiefs: slots, one fief
 		o.writeByte(1);
 		o.writeLong(f.id);
 		fief(role, o);
 		o.writeByte(0); // leadership items
-		o.writeByte(0); // own generals
+		Generals.write(role, o); // own generals
 		o.writeByte(0); // captured generals
 		o.writeByte(0); // general equipment
-		o.writeByte(0); // armies
+		Armies.armies(area, role, o);
 		o.writeShort(1); // City.loadCityBaseInfo: the fief's city, not owned
 		o.writeLong(f.city.id);
 		o.writeByte(f.city.type);
@@ -331,19 +341,6 @@ final class Game {
 		o.writeShort(f.city.y);
 		o.writeBoolean(false); // clan, brother relations
 		o.writeBoolean(false);
-	}
-
-	/** Tech.loadTech: byte n × (type, level, status, fief, college, done time). */
-	static void techs(DataOutputStream o) throws IOException {
-		o.writeByte(TECHS.length);
-		for (byte t : TECHS) {
-			o.writeByte(t);
-			o.writeByte(0);
-			o.writeByte(1); // idle (0 is researching)
-			o.writeLong(-1);
-			o.writeLong(-1);
-			o.writeLong(0);
-		}
 	}
 
 	/** Fief.loadFief and Fief.flushBuilds of the role's fief. */
@@ -369,20 +366,8 @@ final class Game {
 				o.writeByte(b[1]);
 			}
 		}
-		o.writeByte(0); // soldiers, wounded
-		o.writeByte(0);
-		o.writeByte(f.builds.size()); // Fief.flushBuilds
-		for (Build b : f.builds) {
-			o.writeByte(b.pos);
-			o.writeLong(b.id);
-			o.writeByte(b.type);
-			o.writeByte(b.level);
-			o.writeInt(0); // remaining, saved time
-			o.writeInt(0);
-			o.writeLong(0);
-			o.writeByte(0); // Barracks.loadBarrack: not a barrack
-			o.writeLong(b.id);
-		}
+		Fiefs.soldiers(role, o); // soldiers, wounded
+		Fiefs.builds(role, o); // Fief.flushBuilds
 	}
 
 	/** byte type, long fiefId → 0x8246 (FiefManager.reqFiefInfoResult): byte 0, long fiefId, the fief, its buildings, the techs. */
@@ -395,15 +380,13 @@ final class Game {
 		o.writeByte(0);
 		o.writeLong(role.fief.id);
 		fief(role, o);
-		techs(o);
+		Fiefs.techs(role, o);
 	}
 
 	/** Building slots of a fief (FiefNewScene.Fief_BUILD_MAX; slot 0 is the hall). */
 	static final byte FIEF_BUILD_MAX = 13;
 	/** The fief bonuses the client shows, {value, item kind}: coin +25%/+50%, food +25%/+50%, a second build queue. */
 	static final byte[][][] BONUSES = { { { 25, 1 }, { 50, 2 } }, { { 25, 3 }, { 50, 4 } }, { { 2, 9 } } };
-	/** Tech type ids of scriptTech.sc. */
-	static final byte[] TECHS = { 17, 18, 19 };
 
 	/** BattleTactics.readBTConfig: 3 seats and no extra, all prices 0, no lists. */
 	static void tacticsConfig(DataOutputStream o) throws IOException {
@@ -510,7 +493,7 @@ final class Game {
 			o.writeByte(1 << 6 | nearest(area, c)); // one linked city, by its index in the area
 			o.writeUTF(c.name);
 			o.writeByte(c.type);
-			o.writeByte(0);
+			o.writeByte(1 + (int) (c.id % 3)); // trait 1..3 (City.getTraitName), effect
 			o.writeByte(0);
 			o.writeByte(10);
 			o.writeUTF(""); // no owner (so no owner level)
@@ -578,8 +561,8 @@ final class Game {
 		o.writeInt(0);
 		o.writeByte(0);
 		o.writeBoolean(false);
-		o.writeByte(0); // chat messages
-		o.writeByte(0); // mail
+		Social.chat(r.area, role, o); // chat messages
+		Social.mail(r, role, o); // new mail
 		o.writeByte(0); // tasks: count, updated, online task id, its time
 		o.writeBoolean(false);
 		o.writeLong(0);

@@ -122,6 +122,7 @@ final class State {
 				for (byte type = 0; type < 3; type++)
 					f.builds.add(new Build(type, state.nextId(), type, (byte) 1));
 				r.fief = f;
+				r.generals.add(new General(state.nextId(), r.name + "之将", (short) 0, (byte) 0, (short) 20, (short) 20, (short) 20));
 			}
 		}
 	}
@@ -130,6 +131,8 @@ final class State {
 		final long id;
 		final String name;
 		final List<City> cities = new ArrayList<>();
+		/** Treasury and experience raised by donations. */
+		long coin, food, exp;
 
 		Country(long id, String name) {
 			this.id = id;
@@ -172,11 +175,14 @@ final class State {
 		final byte sex;
 		final short head;
 		final Map<Short, Short> items = new LinkedHashMap<>();
+		final List<General> generals = new ArrayList<>();
 		Country country;
 		Fief fief;
 		byte level = 1, msgStyle;
 		int guideStep;
 		long coin = 10000, food = 10000, gold, silver = 500, settled = created;
+		/** Contribution (offer): visiting a famous general costs it. */
+		long offer = 1000;
 
 		Role(long id, String name, byte sex, short head) {
 			this.id = id;
@@ -215,6 +221,24 @@ final class State {
 				food += hours * foodAdd();
 				settled += hours * 3600000;
 			}
+		}
+	}
+
+	static final class General {
+		final long id;
+		String name;
+		short head;
+		byte level = 1, prof;
+		short force, mind, lead;
+
+		General(long id, String name, short head, byte prof, short force, short mind, short lead) {
+			this.id = id;
+			this.name = name;
+			this.head = head;
+			this.prof = prof;
+			this.force = force;
+			this.mind = mind;
+			this.lead = lead;
 		}
 	}
 

@@ -86,12 +86,12 @@ public class BaseInput {
 		return px >= 0 && BaseUtil.inField(px, py, x, y, w, h);
 	}
 
-	/** type 1: a press in the rect, 8: a drag in the rect, since the last clearState. */
+	/** type 1: a press in the rect since the last clearState, 8: the held pointer dragged in the rect. */
 	public static synchronized boolean isPointerAction(int type, int x, int y, int w, int h) {
 		if (type == 1)
 			return pressed && in(pressX, pressY, x, y, w, h);
 		if (type == 8)
-			return dragged && in(lastX, lastY, x, y, w, h);
+			return dragged && pointX >= 0 && in(lastX, lastY, x, y, w, h);
 		return false;
 	}
 

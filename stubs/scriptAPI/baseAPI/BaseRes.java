@@ -16,6 +16,7 @@ public class BaseRes {
 
 	static class GameMap {
 		int w, h, offX, offY, startCol = -1, startRow = -1;
+		boolean received;
 		List<String> layer = new ArrayList<>();
 		Set<Long> known = new HashSet<>();
 		List<short[]> wanted = new ArrayList<>();
@@ -344,15 +345,17 @@ public class BaseRes {
 		m.known.clear();
 		placeBuffer(m);
 		m.wanted.clear();
+		m.received = true;
 	}
 
 	public static void recieveBufferMapData(String name, byte[] data) {
+		map(name).received = true;
 	}
 
 	public static void resetBufferImage(String name) {
 	}
 
-	/** dir bits: 1 left, 2 right, 4 up, 8 down (the view offset moves by moveX/moveY); returns 1 when new cells came into the buffer. */
+	/** dir bits: 1 left, 2 right, 4 up, 8 down (the view offset moves by moveX/moveY); returns 1 when new cells or their data came into the buffer. */
 	public static int runMap(String name, int dir, int moveX, int moveY) {
 		GameMap m = map(name);
 		if ((dir & 1) != 0)
@@ -365,7 +368,9 @@ public class BaseRes {
 			m.offY += moveY;
 		m.offX = Math.max(0, Math.min(m.offX, m.w - BaseUtil.SCREEN_W));
 		m.offY = Math.max(0, Math.min(m.offY, m.h - BaseUtil.SCREEN_H));
-		return placeBuffer(m) ? 1 : 0;
+		boolean received = m.received;
+		m.received = false;
+		return placeBuffer(m) || received ? 1 : 0;
 	}
 
 	/** The {col, row} cells still to request, once; null when none. */

@@ -1,0 +1,235 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import valneRen.PageMain;
+import valneRen.data.Army;
+import valneRen.data.ArmyAction;
+import valneRen.data.General;
+import valneRen.data.Mine;
+import valneRen.data.SentenceExtraction;
+import valneRen.gameHD.NewMenu;
+
+/** The expedition (status 15), the army actions (status 32), a battle (status 14) and the resources (status 36). */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class ExpeditionTest {
+	static long general;
+
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("marcher1");
+		WorldMapTest.skipGuide();
+		general = General.getGenerals(0)[0];
+	}
+
+	static boolean until(BooleanSupplier done, int frames) {
+		for (int i = 0; i < frames && !done.getAsBoolean(); i++)
+			GameDriver.frame();
+		return done.getAsBoolean();
+	}
+
+	static void tapCmd(String group, String cmd) {
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
+	}
+
+	/** A command of a vertical command list (as CommandList.run lays it out: equal gaps). */
+	static void tapListCmd(String list, String cmd) {
+		short[] p = valneRen.game.comUI.CommandList.getPosInfo(list);
+		int n = valneRen.game.comUI.CommandList.getCmdNum(list), h = valneRen.game.comUI.Command.getCmdHeight(cmd);
+		int gap = Math.max(0, (p[3] - n * h) / (n + 1)), idx = 0;
+		while (!cmd.equals(valneRen.game.comUI.CommandList.getCmdName(list, idx)))
+			idx++;
+		GameDriver.tap(p[0] + p[2] / 2, p[1] + gap + idx * (h + gap) + h / 2);
+	}
+
+	/** NewMenu tile 6 item 0, then the main menu button of a target list. */
+	static void openTargets(int menuButton) {
+		NewMenu.ChooseMenu_MainIdx = 6;
+		NewMenu.ChooseSecondMenu(0);
+		assertEquals(PageMain.STATUS_EXPEDITION, PageMain.getStatus());
+		GameDriver.frame();
+		tapCmd(Expedition.MENU_GROUP, Expedition.MENU_GROUP + menuButton);
+		assertEquals(Expedition.STATUS_POINT, Expedition.status);
+		assertTrue(until(() -> !Expedition.isReqPoint, 200));
+	}
+
+	/** The first target's main command, the general's row, then the send button of the chooser. */
+	static void chooseGeneralAndConfirm(boolean withGeneral) {
+		tapCmd(Expedition.POINT_GROUP, "NewExpeditionjiaomie");
+		assertTrue(Expedition.isShowExpedion);
+		if (withGeneral) {
+			int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+			GameDriver.tap(list[0] + 40, list[1] + 20);
+			assertTrue(Expedition.isChosen(general));
+		}
+		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
+		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
+	}
+
+	/** Chooses the general, reads the pre-battle tip, sends, and closes the result. */
+	static void send() {
+		chooseGeneralAndConfirm(true);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip, 200),
+				() -> Expedition.ExpedStatus + " " + UtilAPI.getTipString() + " " + UtilAPI.fontString);
+		tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+	}
+
+	static void closeToCity() {
+		UtilAPI.setIsTip(false);
+		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
+		GameDriver.frame();
+	}
+
+	/** NewMenu tile 3 item 3. */
+	static void openArmyActions() {
+		NewMenu.ChooseMenu_MainIdx = 3;
+		NewMenu.ChooseSecondMenu(3);
+		assertEquals(32, PageMain.getStatus());
+		assertTrue(until(() -> !ArmyActionManage.IsReqArmyAction, 200));
+		GameDriver.frame();
+	}
+
+	/** The first row of the actions list. */
+	static void tapFirstAction() {
+		GameDriver.tap(ArmyActionManage.contentTabPos[0] + 30,
+				ArmyActionManage.contentTabPos[1] + ArmyActionManage.box_h_space + ArmyActionManage.mainTabPanel / 2);
+	}
+
+	static int generalStatus() {
+		return General.getStatus(0, General.getIdx(0, general));
+	}
+
+	@Test
+	@Order(1)
+	void sendingWithoutAGeneralShowsTheGamesMessage() {
+		openTargets(2); // cities
+		chooseGeneralAndConfirm(false);
+		assertTrue(UtilAPI.isShowFontTip);
+		assertEquals(SentenceExtraction.getSentenceByTitle(617, "di_提示选中将领", null), UtilAPI.fontString);
+		assertTrue(Expedition.isShowExpedion, "still choosing");
+		closeToCity();
+	}
+
+	@Test
+	@Order(2)
+	void expeditionSendsAnArmyThatTheArmyActionsShowAndRecall() {
+		openArmyActions(); // nothing sent yet: asked and empty
+		assertEquals(0, ArmyActionManage.tabAllItemlen);
+		closeToCity();
+
+		openTargets(2);
+		assertEquals("洛阳", Expedition.pt_names[0], "the enemy city nearest the fief first");
+		assertEquals(4, Expedition.itemlength);
+		send();
+		assertEquals("守军100人", Expedition.expedTipInfo);
+		assertEquals(100 * 200 / 300, Expedition.expedWinRate); // 200 soldiers against 100
+		assertEquals(1, generalStatus(), "the general is out");
+		closeToCity();
+
+		// a general that is out cannot be chosen again
+		openTargets(2);
+		tapCmd(Expedition.POINT_GROUP, "NewExpeditionjiaomie");
+		int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		GameDriver.tap(list[0] + 40, list[1] + 20);
+		assertFalse(Expedition.isChosen(general));
+		assertEquals(SentenceExtraction.getSentenceByTitle(600, "di_将领忙", null), UtilAPI.fontString);
+		closeToCity();
+
+		openArmyActions();
+		assertEquals(1, ArmyActionManage.tabAllItemlen);
+		assertEquals("洛阳", ArmyAction.getExpeditionaimName(0));
+		assertArrayEquals(new long[] { general }, ArmyAction.getExpeditionGeneralIds(0));
+		assertEquals(0, ArmyAction.getExpeditionState(0), "marching");
+		tapFirstAction();
+		tapListCmd("statecompop", "actionpop_expcheck"); // details
+		assertEquals(2, ArmyActionManage.status);
+
+		// recall, as the details' recall confirms it
+		Expedition.forceRecallType = 2;
+		Expedition.forceRecall((byte) 1, new long[] { ArmyAction.getExpeditionId()[0] }, false);
+		assertTrue(until(() -> ArmyAction.getExpeditionState(0) == 2, 200), () -> UtilAPI.getTipString() + " " + ArmyAction.getExpeditionState(0) + " " + PageMain.getStatus());
+		assertEquals(8, generalStatus(), "on the way back");
+		assertTrue(until(() -> {
+			if (!ArmyActionManage.IsReqArmyAction)
+				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
+			return ArmyAction.getAllActions().length == 0;
+		}, 400), "back home");
+		assertEquals(0, generalStatus());
+		closeToCity();
+	}
+
+	@Test
+	@Order(3)
+	void anArmyAtItsTargetFightsABattleThatPlaysToItsResult() {
+		openTargets(2);
+		send();
+		closeToCity();
+		openArmyActions();
+		assertTrue(until(() -> {
+			if (!ArmyActionManage.IsReqArmyAction)
+				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
+			return ArmyAction.getExpeditionState(0) == 1;
+		}, 400), "arrived and fighting");
+		Expedition.forceRecallType = 2;
+		Expedition.forceRecall((byte) 1, new long[] { ArmyAction.getExpeditionId()[0] }, false);
+		assertTrue(until(() -> UtilAPI.isTip && "部队正在战斗，无法召回".equals(UtilAPI.getTipString()), 200), "an army in battle cannot be recalled");
+		UtilAPI.setIsTip(false);
+		GameDriver.frame();
+		tapFirstAction();
+		tapListCmd("statecompop", "actionpop_infoBattle");
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_BATTLE, 300));
+		assertTrue(Fight.getIdx(general) >= 0, "the general is on the field");
+		assertTrue(until(() -> Fight.status == 1 && Fight.tipType == 0, 600), "the battle ran to its end");
+		assertEquals(0, Fight.FightOverCmd_winCamp, "the attackers won");
+		assertTrue(until(() -> {
+			for (byte t : Fight.cmdTypes)
+				if (t >= 0)
+					return false;
+			return true;
+		}, 600), "every command played");
+		int left = Army.getSoldierNumByGeneralId(general);
+		assertTrue(left > 0 && left < 200, "losses");
+		assertEquals(left, Fight.allSoldierNums[Fight.getIdx(general)], "the hits the server sent were played");
+		scriptAPI.baseAPI.BaseInput.keyPressed(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT); // the result tip's confirm closes the battle
+		GameDriver.frame();
+		scriptAPI.baseAPI.BaseInput.keyReleased(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300), () -> "status " + PageMain.getStatus());
+	}
+
+	@Test
+	@Order(4)
+	void anArmySentToAResourcePointHoldsTheMineThatResourcesShow() {
+		closeToCity();
+		assertTrue(until(() -> {
+			if (!ArmyActionManage.IsReqArmyAction)
+				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
+			return generalStatus() == 0;
+		}, 600), "the army from the battle is back");
+		openTargets(1); // resources
+		assertTrue(Expedition.itemlength > 0);
+		send();
+		closeToCity();
+		assertTrue(until(() -> {
+			if (!ArmyActionManage.IsReqArmyAction)
+				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
+			return ArmyAction.getAllActions().length == 1 && generalStatus() == 2;
+		}, 400), "arrived and guarding the mine");
+		assertEquals(1, ArmyAction.getExpeditionState(0));
+
+		// NewMenu tile 4 item 4
+		NewMenu.ChooseMenu_MainIdx = 4;
+		NewMenu.ChooseSecondMenu(4);
+		assertTrue(until(() -> !Expedition.isReqSource, 200));
+		assertEquals(1, Mine.getIds().length);
+	}
+}

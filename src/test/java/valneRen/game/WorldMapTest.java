@@ -1,0 +1,125 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import scriptAPI.baseAPI.BaseInput;
+import valneRen.PageMain;
+import valneRen.data.Country;
+import valneRen.gameHD.NewHandGuide;
+import valneRen.gameHD.NewMenu;
+
+/** The world map: the force map (NewMenu tile 6 item 4) and the world scene (FrontUI world/fief switch). */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class WorldMapTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("mapper1");
+		skipGuide();
+	}
+
+	/** A new role starts in the new-hand guide, which takes every frame: its skip button, then taps where it points. */
+	static void skipGuide() throws Exception {
+		hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
+		java.lang.reflect.Field light = NewHandGuide.class.getDeclaredField("light_RECT");
+		light.setAccessible(true);
+		for (int i = 0; i < 60 && NewHandGuide.isNeedRunGuide(); i++) {
+			short[] r = (short[]) light.get(null);
+			if (r != null && r[2] > 0)
+				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+			else
+				hold(400, 240);
+		}
+		assertFalse(NewHandGuide.isNeedRunGuide(), "guide closed");
+		UtilAPI.setIsTip(false);
+		PageMain.invokeReturn();
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 100));
+	}
+
+	static void hold(int x, int y) {
+		BaseInput.pointerPressed(x, y);
+		for (int i = 0; i < 3; i++)
+			GameDriver.frame();
+		BaseInput.pointerReleased(x, y);
+		for (int i = 0; i < 8; i++)
+			GameDriver.frame();
+	}
+
+	static int cityIdx(String name) {
+		for (int i = 0; World.cityName != null && i < World.cityName.length; i++)
+			if (name.equals(World.cityName[i]))
+				return i;
+		return -1;
+	}
+
+	@Test
+	@Order(1)
+	void forceMapShowsTheCountriesAndCitiesTheServerSent() {
+		NewMenu.ChooseMenu_MainIdx = 6;
+		NewMenu.ChooseSecondMenu(4);
+		assertEquals(PageMain.STATUS_WORLD, PageMain.getStatus());
+		for (int i = 0; i < 200 && World.force_countryID == null; i++)
+			GameDriver.frame();
+		assertEquals(Arrays.asList("魏", "蜀", "吴"), Arrays.asList(World.force_Name));
+		assertEquals(3, World.force_countryID.length);
+		for (int i = 0; i < 3; i++)
+			assertEquals(World.force_countryID[i] == Country.getId() ? 0 : 2, World.force_CountryKind[i]);
+		// its return button
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX("forceMap", "forceMapreturn") + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("forceMap", "forceMapreturn") + 5);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 100), () -> "st " + PageMain.getStatus());
+		assertNull(World.force_country);
+	}
+
+	@Test
+	@Order(2)
+	void worldSceneShowsTheCitiesScrollsAndOpensACity() {
+		SceneLoading.init(2);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300), () -> "st " + PageMain.getStatus() + " w " + World.status + " tip " + UtilAPI.isTip() + " temp " + PageMain.getTempStatus());
+		for (int i = 0; i < 100 && cityIdx("成都") < 0; i++)
+			GameDriver.frame();
+		assertTrue(cityIdx("成都") >= 0, "the role's own city came with the map");
+		assertNotNull(World.isFighting, "the cities at war were asked and answered");
+
+		// dragging the map to the right brings the eastern cities in
+		int startX = World.mapOffX;
+		for (int step = 0; step < 12 && cityIdx("建业") < 0; step++) {
+			BaseInput.pointerPressed(700, 400);
+			GameDriver.frame();
+			for (int x = 700; x >= 200; x -= 50) {
+				BaseInput.pointerDragged(x, 400);
+				GameDriver.frame();
+			}
+			BaseInput.pointerReleased(200, 400);
+			for (int i = 0; i < 10; i++)
+				GameDriver.frame();
+		}
+		assertTrue(World.mapOffX > startX);
+		int idx = cityIdx("建业");
+		assertTrue(idx >= 0, "the scrolled-in city was asked for and shown");
+
+		// tapping a city on screen opens it
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		int on = -1;
+		for (int i = 0; i < World.cityPoss.length && on < 0; i++) {
+			short[] p = World.cityPoss[i];
+			if (p != null && p[0] * 64 - World.mapOffX >= 100 && p[0] * 64 - World.mapOffX <= 550 && p[1] * 64 - World.mapOffY >= 100
+					&& p[1] * 64 - World.mapOffY <= 350)
+				on = i;
+		}
+		assertTrue(on >= 0, () -> "a city on screen: " + World.mapOffX + "," + World.mapOffY);
+		short[] pos = World.cityPoss[on];
+		GameDriver.tap(pos[0] * 64 - World.mapOffX + 64, pos[1] * 64 - World.mapOffY + 32);
+		assertEquals(4, World.status);
+		assertEquals(World.cityName[on], CityManager.City_Name);
+	}
+}

@@ -1,0 +1,728 @@
+// Armies of the server stand-in (server.GameServer): the soldiers of the role's generals (Army.loadArmy), the armies
+// sent from the expedition (target lists, pre-battle tip, send, recall), the army actions list
+// (ArmyAction.loadAllActions), resource points and own mines, and the battle an army fights at its target, sent as
+// the commands Fight.loadBattleInfo plays (see /work/notes/protocol-Expedition.md).
+package server;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.*;
+import server.GameServer.Req;
+import server.State.*;
+
+final class Armies {
+	static void register(Map<Integer, Game.Handler> h) {
+		h.put(0x1500, Armies::citiesToAttack);
+		h.put(0x1542, Armies::resourcePoints);
+		h.put(0x1520, Armies::preTip);
+		h.put(0x1522, Armies::send);
+		h.put(0x1526, Armies::recall);
+		h.put(0x1600, Armies::actions);
+		h.put(0x1574, Armies::ownMines);
+		h.put(0x1576, Armies::giveUpMine);
+		h.put(0x1702, Armies::battle);
+	}
+
+	/** ArmyAction.ACTION_TYPE_*: the kinds of sending served here. */
+	static final byte ATTACK_CITY = 0, OCCUPY_MINE = 2;
+	/** General.STATUS_*. */
+	static final byte IDLE = 0, MARCHING = 1, GUARDING = 2, RETURNING = 8;
+	/** March time per cell of the map, pause between two attacks, soldiers of a new general and of a city garrison. */
+	static final int MS_PER_CELL = 800, ROUND_MS = 2000, NEW_SOLDIERS = 200, GARRISON = 100;
+
+	/** A general's army: its id, soldier type (scriptSoldier.sc) and soldiers. */
+	static final class Troop {
+		final long armyId;
+		byte soldierType = 1;
+		int soldiers = NEW_SOLDIERS;
+
+		Troop(long armyId) {
+			this.armyId = armyId;
+		}
+	}
+
+	static final class Mine {
+		final long id;
+		final byte type;
+		final short x, y;
+		Role owner;
+
+		Mine(long id, byte type, int x, int y) {
+			this.id = id;
+			this.type = type;
+			this.x = (short) x;
+			this.y = (short) y;
+		}
+	}
+
+	/** One fighter of a battle: a general with its soldiers, or a city's garrison. */
+	static final class Fighter {
+		final long id;
+		final String name;
+		final short soldierType;
+		final int start;
+		int soldiers;
+		final General general;
+
+		Fighter(long id, String name, int soldierType, int soldiers, General general) {
+			this.id = id;
+			this.name = name;
+			this.soldierType = (short) soldierType;
+			this.start = this.soldiers = soldiers;
+			this.general = general;
+		}
+	}
+
+	/** The fight at the target: both sides as they began, and the commands in time order. */
+	static final class Battle {
+		final long id, start;
+		final List<Fighter>[] sides;
+		final java.io.ByteArrayOutputStream cmds = new java.io.ByteArrayOutputStream();
+		int cmdCount, length;
+		byte winner;
+
+		@SuppressWarnings("unchecked")
+		Battle(long id, long start, List<Fighter> att, List<Fighter> def) {
+			this.id = id;
+			this.start = start;
+			sides = new List[] { att, def };
+		}
+	}
+
+	static final class March {
+		final long id, aimId, start, marchMs;
+		final byte actionType;
+		final String aimName;
+		final short x, y;
+		final List<General> generals;
+		final Object aim;
+		long back = -1;
+		boolean held;
+		Battle battle;
+
+		March(long id, byte actionType, Object aim, long aimId, String aimName, int x, int y, List<General> generals, long marchMs) {
+			this.id = id;
+			this.actionType = actionType;
+			this.aim = aim;
+			this.aimId = aimId;
+			this.aimName = aimName;
+			this.x = (short) x;
+			this.y = (short) y;
+			this.generals = generals;
+			this.marchMs = marchMs;
+			start = System.currentTimeMillis();
+		}
+
+		long arrive() {
+			return start + marchMs;
+		}
+
+		boolean marching(long now) {
+			return back < 0 && now < arrive();
+		}
+	}
+
+	static final Map<General, Troop> troops = new WeakHashMap<>();
+	static final Map<Role, List<March>> marches = new WeakHashMap<>();
+	static final Map<Area, List<Mine>> mines = new WeakHashMap<>();
+	static final Map<City, Integer> garrisons = new WeakHashMap<>();
+
+	static synchronized Troop troop(Area area, General g) {
+		return troops.computeIfAbsent(g, k -> new Troop(area.state.nextId()));
+	}
+
+	/** The area's resource points: one beside each city, types 0..5 of scriptMine.sc. */
+	static synchronized List<Mine> mines(Area area) {
+		return mines.computeIfAbsent(area, a -> {
+			List<Mine> l = new ArrayList<>();
+			for (int i = 0; i < a.cities.size(); i++) {
+				City c = a.cities.get(i);
+				l.add(new Mine(a.state.nextId(), (byte) (i % 6), c.x + 1, c.y + 1));
+			}
+			return l;
+		});
+	}
+
+	/** The role's armies brought up to now: arrivals occupy mines or fight, returned armies are gone. */
+	static synchronized List<March> marches(Area area, Role role) {
+		List<March> l = marches.computeIfAbsent(role, k -> new ArrayList<>());
+		long now = System.currentTimeMillis();
+		for (Iterator<March> it = l.iterator(); it.hasNext();) {
+			March m = it.next();
+			if (m.back < 0 && now >= m.arrive()) {
+				if (m.aim instanceof Mine) {
+					Mine mine = (Mine) m.aim;
+					if (!m.held && mine.owner == null)
+						mine.owner = role;
+					if (mine.owner == role)
+						m.held = true;
+					else
+						m.back = m.arrive() + m.marchMs;
+				} else {
+					if (m.battle == null)
+						m.battle = fight(area, m);
+					if (now >= m.battle.start + m.battle.length)
+						m.back = m.battle.start + m.battle.length + m.marchMs;
+				}
+			}
+			if (m.back >= 0 && now >= m.back)
+				it.remove();
+		}
+		return l;
+	}
+
+	static byte generalStatus(Area area, Role role, General g) {
+		for (March m : marches(area, role))
+			if (m.generals.contains(g))
+				return m.back >= 0 ? RETURNING : m.held ? GUARDING : MARCHING;
+		return IDLE;
+	}
+
+	/** Cities an army of any role of the area is marching on or fighting at. */
+	static synchronized List<City> attackedCities(Area area) {
+		List<City> l = new ArrayList<>();
+		for (Role r : area.roles.values())
+			for (March m : marches(area, r))
+				if (m.back < 0 && m.aim instanceof City && !l.contains(m.aim))
+					l.add((City) m.aim);
+		return l;
+	}
+
+	/* ------------------------------ generals and armies (login block and ACTIONS) ------------------------------ */
+
+	/** General.loadGenerals(0): byte n × (long id, the general). */
+	static void generals(Area area, Role role, DataOutputStream o) throws IOException {
+		o.writeByte(role.generals.size());
+		for (General g : role.generals) {
+			Troop t = troop(area, g);
+			o.writeLong(g.id);
+			o.writeUTF(g.name);
+			o.writeShort(0); // guanhuan
+			o.writeByte(0); // sex
+			o.writeByte(g.prof);
+			o.writeShort(g.head);
+			o.writeShort(0); // growing
+			o.writeByte(g.level);
+			o.writeInt(0); // exp, its max
+			o.writeInt(100);
+			o.writeShort(g.force);
+			o.writeShort(g.mind);
+			o.writeShort(g.lead);
+			o.writeShort(0); // att, def plus
+			o.writeShort(0);
+			o.writeShort(100); // health, its max, energy, its max
+			o.writeShort(100);
+			o.writeShort(100);
+			o.writeShort(100);
+			o.writeInt(1000); // soldiers max
+			o.writeByte(100); // fealty, its max
+			o.writeByte(100);
+			o.writeShort(0); // salary, escape, be caught rate, potential, skill points
+			o.writeShort(0);
+			o.writeByte(0);
+			o.writeShort(0);
+			o.writeShort(0);
+			o.writeLong(role.fief.id);
+			o.writeLong(t.armyId);
+			o.writeInt(0); // ranks, wins, losses
+			o.writeInt(0);
+			o.writeShort(0);
+			o.writeShort(0);
+			o.writeLong(0); // training
+			o.writeByte(generalStatus(area, role, g));
+			o.writeShort(0); // lure, save times
+			o.writeShort(0);
+			o.writeLong(0); // sack time
+			o.writeByte(0); // name colour
+			o.writeShort(0); // grow-up times, max
+			o.writeShort(0);
+			o.writeInt(0); // fealty upgrade need, leadership time, leadership item
+			o.writeInt(0);
+			o.writeShort(-1);
+		}
+	}
+
+	/** Army.loadArmy: byte n × (long armyId, long generalId, byte soldierType, int soldiers). */
+	static void armies(Area area, Role role, DataOutputStream o) throws IOException {
+		o.writeByte(role.generals.size());
+		for (General g : role.generals) {
+			Troop t = troop(area, g);
+			o.writeLong(t.armyId);
+			o.writeLong(g.id);
+			o.writeByte(t.soldierType);
+			o.writeInt(t.soldiers);
+		}
+	}
+
+	/**
+	 * ArmyAction.loadAllActions: the actions (type 1 expedition, index), one catalog of the expeditions, the
+	 * expeditions, their states, no garrison states, own and captured generals, armies.
+	 */
+	static void actions(Area area, Role role, DataOutputStream o) throws IOException {
+		List<March> l = marches(area, role);
+		long now = System.currentTimeMillis();
+		o.writeShort(l.size());
+		for (int i = 0; i < l.size(); i++) {
+			o.writeByte(1);
+			o.writeShort(i);
+		}
+		o.writeByte(1);
+		o.writeByte(1); // TYPE_EXPED
+		o.writeShort(l.size());
+		for (int i = 0; i < l.size(); i++) {
+			o.writeUTF(l.get(i).aimName);
+			o.writeShort(1);
+			o.writeShort(i);
+		}
+		o.writeShort(l.size());
+		for (March m : l) {
+			o.writeLong(m.id);
+			o.writeByte(m.generals.size());
+			for (General g : m.generals) {
+				o.writeLong(g.id);
+				o.writeByte(0); // strategy
+			}
+			o.writeLong(m.aimId);
+			o.writeByte(m.aim instanceof Mine ? 2 : 0); // ArmyAction.AIM_TYPE_MINE / CITY
+			o.writeUTF(m.aimName);
+			o.writeShort(m.x);
+			o.writeShort(m.y);
+			o.writeByte((m.back >= 0 ? 6 : m.held ? 2 : 4) << 4); // ACTION_AIM_TYPE_GOBACK / DEFEND / OCCUPY
+			long next = m.back >= 0 ? m.back : m.marching(now) ? m.arrive() : now;
+			o.writeInt((int) (next - now));
+			o.writeLong(next);
+		}
+		o.writeShort(l.size());
+		for (March m : l) {
+			o.writeLong(m.id);
+			o.writeByte(m.back < 0 && m.battle != null ? 2 : 0); // 2 fighting; else the time and the type tell
+		}
+		o.writeShort(0); // garrison states
+		generals(area, role, o);
+		o.writeByte(0); // captured generals
+		armies(area, role, o);
+	}
+
+	/** byte 7, long armyId, short x, short y → 0x8600: the army actions. */
+	static void actions(Req r) throws IOException {
+		Role role = r.role();
+		if (role != null && role.fief != null)
+			actions(r.area, role, r.reply());
+	}
+
+	/* ------------------------------ targets ------------------------------ */
+
+	static double cells(City from, int x, int y) {
+		return Math.hypot(from.x - x, from.y - y);
+	}
+
+	/** long fiefId → 0x8500: byte 0, byte n × (long id, UTF name, byte scale, short x, short y, UTF country, UTF owner): the cities of the other countries, nearest first. */
+	static void citiesToAttack(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.fief == null)
+			return;
+		List<City> l = new ArrayList<>();
+		for (City c : r.area.cities)
+			if (c.country != role.country)
+				l.add(c);
+		City from = role.fief.city;
+		l.sort(Comparator.comparingDouble(c -> cells(from, c.x, c.y)));
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeByte(l.size());
+		for (City c : l) {
+			o.writeLong(c.id);
+			o.writeUTF(c.name);
+			o.writeByte(c.type);
+			o.writeShort(c.x);
+			o.writeShort(c.y);
+			o.writeUTF(c.country.name);
+			o.writeUTF("");
+		}
+	}
+
+	/** short x, short y → 0x8542: byte 0, byte n × (long id, byte type, byte level, short x, short y, int reserves, int yield, UTF owner): resource points within 8 cells. */
+	static void resourcePoints(Req r) throws IOException {
+		int x = r.in.readShort(), y = r.in.readShort();
+		List<Mine> l = new ArrayList<>();
+		for (Mine m : mines(r.area))
+			if (Math.hypot(m.x - x, m.y - y) <= 8)
+				l.add(m);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeByte(l.size());
+		for (Mine m : l) {
+			o.writeLong(m.id);
+			o.writeByte(m.type);
+			o.writeByte(1);
+			o.writeShort(m.x);
+			o.writeShort(m.y);
+			o.writeInt(10000);
+			o.writeInt(100);
+			o.writeUTF(m.owner == null ? "" : m.owner.name);
+		}
+	}
+
+	/* ------------------------------ sending and recalling ------------------------------ */
+
+	/** What a send or its pre-battle tip asks: the type, the target and the generals; error is set when refused. */
+	static final class Order {
+		byte type;
+		Object aim;
+		long aimId;
+		String aimName, error;
+		int x, y;
+		final List<General> generals = new ArrayList<>();
+	}
+
+	/** byte actionType, long fiefId, long aimId, byte n × long generalId, checked against the role's state. */
+	static Order order(Req r, Role role) throws IOException {
+		Order d = new Order();
+		d.type = r.in.readByte();
+		long fiefId = r.in.readLong();
+		d.aimId = r.in.readLong();
+		int n = r.in.readByte();
+		for (int i = 0; i < n; i++) {
+			long id = r.in.readLong();
+			for (General g : role.generals)
+				if (g.id == id && !d.generals.contains(g))
+					d.generals.add(g);
+			if (d.generals.size() <= i)
+				d.error = "没有这个将领";
+		}
+		if (fiefId != role.fief.id)
+			d.error = "出征封地不存在";
+		else if (d.generals.isEmpty())
+			d.error = "请选择出征将领";
+		for (General g : d.generals)
+			if (generalStatus(r.area, role, g) != IDLE)
+				d.error = g.name + "正在执行其他任务";
+			else if (troop(r.area, g).soldiers <= 0)
+				d.error = g.name + "没有带兵";
+		if (d.type == ATTACK_CITY) {
+			for (City c : r.area.cities)
+				if (c.id == d.aimId && c.country != role.country) {
+					d.aim = c;
+					d.aimName = c.name;
+					d.x = c.x;
+					d.y = c.y;
+				}
+		} else if (d.type == OCCUPY_MINE) {
+			for (Mine m : mines(r.area))
+				if (m.id == d.aimId && m.owner != role) {
+					d.aim = m;
+					d.aimName = "资源点";
+					d.x = m.x;
+					d.y = m.y;
+				}
+		}
+		if (d.error == null && d.aim == null)
+			d.error = "目标不存在";
+		return d;
+	}
+
+	static long marchMs(Role role, Order d) {
+		return Math.max(1000, Math.round(cells(role.fief.city, d.x, d.y) * MS_PER_CELL));
+	}
+
+	static int defenders(Object aim) {
+		if (!(aim instanceof City))
+			return 0;
+		int g = garrisons.getOrDefault(aim, GARRISON);
+		return g > 0 ? g : GARRISON;
+	}
+
+	/**
+	 * byte actionType, long fiefId, long aimId, byte n × long generalId → 0x8520: byte 0, UTF aim, short x, short y,
+	 * int march seconds, byte win rate %, UTF tip; refused: byte 1, UTF why.
+	 */
+	static void preTip(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.fief == null)
+			return;
+		Order d = order(r, role);
+		DataOutputStream o = r.reply();
+		if (d.error != null) {
+			o.writeByte(1);
+			o.writeUTF(d.error);
+			return;
+		}
+		int own = 0, enemy = defenders(d.aim);
+		for (General g : d.generals)
+			own += troop(r.area, g).soldiers;
+		o.writeByte(0);
+		o.writeUTF(d.aimName);
+		o.writeShort(d.x);
+		o.writeShort(d.y);
+		o.writeInt((int) (marchMs(role, d) + 999) / 1000);
+		o.writeByte(100 * own / (own + enemy));
+		o.writeUTF(enemy > 0 ? "守军" + enemy + "人" : "无人防守");
+	}
+
+	/**
+	 * byte actionType, long fiefId, long aimId, byte n × long generalId, byte strategy, byte, byte, int itemId →
+	 * 0x8522: byte 0, UTF message, long armyId, the army actions; refused: byte 1, UTF why.
+	 */
+	static void send(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.fief == null)
+			return;
+		Order d = order(r, role);
+		DataOutputStream o = r.reply();
+		if (d.error != null) {
+			o.writeByte(1);
+			o.writeUTF(d.error);
+			return;
+		}
+		March m = new March(r.area.state.nextId(), d.type, d.aim, d.aimId, d.aimName, d.x, d.y, d.generals, marchMs(role, d));
+		synchronized (Armies.class) {
+			marches(r.area, role).add(m);
+		}
+		o.writeByte(0);
+		o.writeUTF("部队已出发");
+		o.writeLong(m.id);
+		actions(r.area, role, o);
+	}
+
+	/**
+	 * byte type (0 generals, 1 armies), byte n × long id, byte recallType, bool useItem → 0x8526: byte 0, UTF message,
+	 * the army actions. An army on its way turns back (as long as it has marched), one holding a mine leaves it;
+	 * one fighting or already returning cannot be recalled.
+	 */
+	static void recall(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.fief == null)
+			return;
+		byte type = r.in.readByte();
+		int n = r.in.readByte();
+		String error = null;
+		long now = System.currentTimeMillis();
+		synchronized (Armies.class) {
+			for (int i = 0; i < n; i++) {
+				long id = r.in.readLong();
+				March m = null;
+				for (March k : marches(r.area, role))
+					if (type == 1 ? k.id == id : k.generals.stream().anyMatch(g -> g.id == id))
+						m = k;
+				if (m == null)
+					error = "部队不存在";
+				else if (m.back >= 0)
+					error = "部队已在返回途中";
+				else if (m.marching(now))
+					m.back = now + (now - m.start);
+				else if (m.held)
+					m.back = now + m.marchMs;
+				else
+					error = "部队正在战斗，无法召回";
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(error == null ? 0 : 1);
+		o.writeUTF(error == null ? "部队已召回" : error);
+		if (error == null)
+			actions(r.area, role, o);
+	}
+
+	/* ------------------------------ mines ------------------------------ */
+
+	/** byte 0 → 0x8574 (Mine.loadMine): byte n × (long id, byte type, short x, short y, byte level, int reserves, int yield, short resideMax, byte s × long own general, byte 0). */
+	static void ownMines(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.fief == null)
+			return;
+		List<March> held = new ArrayList<>();
+		for (March m : marches(r.area, role))
+			if (m.held && m.back < 0)
+				held.add(m);
+		List<Mine> own = new ArrayList<>();
+		for (Mine m : mines(r.area))
+			if (m.owner == role)
+				own.add(m);
+		DataOutputStream o = r.reply();
+		o.writeByte(own.size());
+		for (Mine m : own) {
+			o.writeLong(m.id);
+			o.writeByte(m.type);
+			o.writeShort(m.x);
+			o.writeShort(m.y);
+			o.writeByte(1);
+			o.writeInt(10000);
+			o.writeInt(100);
+			o.writeShort(5);
+			List<General> gs = new ArrayList<>();
+			for (March k : held)
+				if (k.aim == m)
+					gs.addAll(k.generals);
+			o.writeByte(gs.size());
+			for (General g : gs)
+				o.writeLong(g.id);
+			o.writeByte(0);
+		}
+	}
+
+	/** long mineId → 0x8576: byte result, UTF message; the mine is free again and its guards go home. */
+	static void giveUpMine(Req r) throws IOException {
+		Role role = r.role();
+		long id = r.in.readLong();
+		if (role == null || role.fief == null)
+			return;
+		Mine mine = null;
+		for (Mine m : mines(r.area))
+			if (m.id == id && m.owner == role)
+				mine = m;
+		DataOutputStream o = r.reply();
+		if (mine == null) {
+			o.writeByte(1);
+			o.writeUTF("没有占领这个资源点");
+			return;
+		}
+		synchronized (Armies.class) {
+			mine.owner = null;
+			for (March m : marches(r.area, role))
+				if (m.aim == mine && m.held && m.back < 0)
+					m.back = System.currentTimeMillis() + m.marchMs;
+		}
+		o.writeByte(0);
+		o.writeUTF("");
+	}
+
+	/* ------------------------------ battle ------------------------------ */
+
+	/**
+	 * The fight of an army that reached a city: the generals against the city's garrison. In turns each side's
+	 * fighters strike the first enemy still standing and kill a quarter of their own soldiers (at least one), until
+	 * one side has none; the beaten leave the field. Soldiers left are kept by the generals and the city.
+	 */
+	static Battle fight(Area area, March m) {
+		List<Fighter> att = new ArrayList<>(), def = new ArrayList<>();
+		for (General g : m.generals) {
+			Troop t = troop(area, g);
+			att.add(new Fighter(g.id, g.name, t.soldierType, t.soldiers, g));
+		}
+		City city = (City) m.aim;
+		def.add(new Fighter(city.id * 1000 + 1, city.name + "守军", 1, defenders(city), null));
+		Battle b = new Battle(area.state.nextId(), m.arrive(), att, def);
+		DataOutputStream c = new DataOutputStream(b.cmds);
+		try {
+			int time = 1000, side = 0;
+			while (alive(att) != null && alive(def) != null) {
+				List<Fighter> mine = side == 0 ? att : def, theirs = side == 0 ? def : att;
+				for (Fighter f : mine) {
+					Fighter aim = alive(theirs);
+					if (f.soldiers <= 0 || aim == null)
+						continue;
+					aim.soldiers = Math.max(0, aim.soldiers - Math.max(1, f.soldiers / 4));
+					cmd(b, c, 6, time);
+					c.writeByte(1);
+					c.writeLong(f.id);
+					c.writeShort(0x1000); // attack
+					c.writeByte(1);
+					c.writeLong(aim.id);
+					c.writeShort(0x2000); // hit
+					c.writeInt(aim.soldiers); // hp, then the soldiers left (what Fight.runAttackCmd applies)
+					c.writeInt(aim.soldiers);
+					if (aim.soldiers == 0) {
+						cmd(b, c, 5, time + 500);
+						c.writeLong(aim.id);
+						c.writeByte(1 - side);
+					}
+				}
+				time += ROUND_MS;
+				side = 1 - side;
+			}
+			b.winner = (byte) (alive(att) != null ? 0 : 1);
+			cmd(b, c, 7, time);
+			c.writeByte(b.winner);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		for (Fighter f : att)
+			troop(area, f.general).soldiers = f.soldiers;
+		garrisons.put(city, def.get(0).soldiers);
+		return b;
+	}
+
+	static Fighter alive(List<Fighter> l) {
+		for (Fighter f : l)
+			if (f.soldiers > 0)
+				return f;
+		return null;
+	}
+
+	static void cmd(Battle b, DataOutputStream c, int type, int time) throws IOException {
+		c.writeByte(type);
+		c.writeInt(time);
+		b.cmdCount++;
+		b.length = Math.max(b.length, time + 1000);
+	}
+
+	/**
+	 * byte style, long armyId → 0x8702 (Fight.loadBattleInfo): byte 0, the field (result 0, fight type 0, direction
+	 * 0, battle id, ms since it began, no marching, empty ready areas, each side in the middle of one row of the
+	 * battle area), all commands, no tactics points, ms since it began. A follow-up (style 1, the battle id) gets no
+	 * field (result 1) and no commands: all were sent at once. Not begun: byte 3; over or unknown: byte 1 and the
+	 * army actions.
+	 */
+	static void battle(Req r) throws IOException {
+		Role role = r.role();
+		byte style = r.in.readByte();
+		long id = r.in.readLong();
+		if (role == null || role.fief == null)
+			return;
+		March m = null;
+		for (March k : marches(r.area, role))
+			if (k.id == id || k.battle != null && k.battle.id == id)
+				m = k;
+		DataOutputStream o = r.reply();
+		long now = System.currentTimeMillis();
+		if (m == null || m.battle == null || m.back >= 0) {
+			o.writeByte(m != null && m.marching(now) ? 3 : 1);
+			o.writeBoolean(true);
+			actions(r.area, role, o);
+			return;
+		}
+		Battle b = m.battle;
+		int elapsed = (int) (now - b.start);
+		o.writeByte(0);
+		o.writeByte(style == 0 ? 0 : 1);
+		o.writeShort(0);
+		o.writeBoolean(false);
+		if (style != 0) {
+			o.writeShort(0);
+			o.writeBoolean(false);
+			o.writeInt(elapsed);
+			return;
+		}
+		o.writeByte(0); // direction
+		o.writeLong(b.id);
+		o.writeInt(elapsed);
+		for (int i = 0; i < 2; i++) {
+			o.writeShort(0); // move distance, marching groups
+			o.writeShort(0);
+		}
+		o.writeByte(0); // ready areas
+		o.writeByte(0);
+		for (List<Fighter> side : b.sides) {
+			o.writeByte(1);
+			o.writeByte(5);
+			for (int k = 0; k < 5; k++) {
+				Fighter f = k < side.size() ? side.get(k) : null;
+				o.writeLong(f == null ? -1 : f.id);
+				if (f == null)
+					continue;
+				o.writeUTF(f.name);
+				o.writeShort(0); // guanhuan
+				o.writeShort(f.soldierType);
+				o.writeByte(0); // skin
+				o.writeInt(f.start);
+				o.writeShort(ROUND_MS); // attack wait
+				o.writeShort(0); // stars
+				o.writeInt(0); // buffs
+			}
+		}
+		o.writeShort(b.cmdCount);
+		b.cmds.writeTo(o);
+		o.writeBoolean(false);
+		o.writeInt(elapsed);
+	}
+}
