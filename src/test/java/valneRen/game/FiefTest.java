@@ -12,7 +12,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import scriptAPI.baseAPI.BaseInput;
 import server.GameServer;
 import valneRen.PageMain;
 import valneRen.data.Fief;
@@ -20,8 +19,6 @@ import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.CommandList;
 import valneRen.game.comUI.LablePanel;
-import valneRen.gameHD.NewHandGuide;
-import valneRen.gameHD.NewMenu;
 
 /** The fief management (status 12) opened from the HD menu: build, upgrade, recruit, research, refusals. */
 @TestMethodOrder(OrderAnnotation.class)
@@ -34,11 +31,7 @@ public class FiefTest {
 		GameDriver.enterGame("fiefer1");
 		skipGuide();
 		// NewMenu tile 3 (military) item 1, as the HUD menu button and the tile's popup lead there
-		NewMenu.init();
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(PageMain.STATUS_MENU);
-		NewMenu.ChooseMenu_MainIdx = 3;
-		NewMenu.ChooseSecondMenu(1);
+		GameDriver.menu(3, 1);
 		assertEquals(12, PageMain.getStatus());
 		frames(5);
 		fief = FiefManager.getCurFiefIdx();
@@ -47,23 +40,9 @@ public class FiefTest {
 
 	/** Skips the new role's new-hand guide with its own skip button, then taps the place it lights last. */
 	static void skipGuide() throws Exception {
-		hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
-				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
-		Field light = NewHandGuide.class.getDeclaredField("light_RECT");
-		light.setAccessible(true);
-		short[] r = (short[]) light.get(null);
-		hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-		assertFalse(NewHandGuide.isNeedRunGuide());
+		GameDriver.skipGuide();
 		PageMain.invokeReturn();
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 100));
-	}
-
-	/** A press held a few frames, as a finger does, then released. */
-	static void hold(int x, int y) {
-		BaseInput.pointerPressed(x, y);
-		frames(3);
-		BaseInput.pointerReleased(x, y);
-		frames(8);
 	}
 
 	static void frames(int n) {
@@ -72,14 +51,12 @@ public class FiefTest {
 	}
 
 	static void until(BooleanSupplier done, int max, String what) {
-		for (int i = 0; i < max && !done.getAsBoolean(); i++)
-			GameDriver.frame();
-		assertTrue(done.getAsBoolean(), what);
+		assertTrue(GameDriver.until(done, max), what);
 	}
 
 	/** Taps a button of a FiefManager button group at its place, held a few frames as a finger does. */
 	static void tapCmd(String group, String cmd) {
-		hold(CommandList.getGroupCmdPosX(group, cmd) + UtilAPI.getButtonWidth(40) / 2,
+		GameDriver.hold(CommandList.getGroupCmdPosX(group, cmd) + UtilAPI.getButtonWidth(40) / 2,
 				CommandList.getGroupCmdPosY(group, cmd) + UtilAPI.getButtonHeight(40) / 2);
 	}
 
@@ -176,9 +153,7 @@ public class FiefTest {
 
 	/** The stand-in's record of this test's role (the player has spent his coin). */
 	static Object serverRole() throws Exception {
-		Field state = GameServer.class.getDeclaredField("state");
-		state.setAccessible(true);
-		Object s = state.get(null);
+		Object s = SocialTest.get(GameServer.class, "state");
 		Field areas = s.getClass().getDeclaredField("areas");
 		areas.setAccessible(true);
 		for (Object area : (Iterable<?>) areas.get(s)) {

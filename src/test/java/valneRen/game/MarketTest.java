@@ -1,8 +1,8 @@
 package valneRen.game;
 
 import static org.junit.jupiter.api.Assertions.*;
-
-import java.util.function.BooleanSupplier;
+import static valneRen.game.GameDriver.until;
+import static valneRen.game.SocialTest.get;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import scriptAPI.baseAPI.BaseInput;
 import scriptAPI.extAPI.AppstoreAPI;
 import valneRen.PageMain;
 import valneRen.data.Player;
@@ -21,9 +20,6 @@ import valneRen.game.activity.benefit.CpBenefit;
 import valneRen.game.activity.consumption.Consumption;
 import valneRen.game.activity.consumption.CpConsumption;
 import valneRen.game.comUI.ItemList;
-import valneRen.gameHD.NewHandGuide;
-import valneRen.gameHD.NewMenu;
-import valneRen.gameHD.comUI.CommandList;
 
 /** Market, legacy mall, treasure, recharge, benefit and consumption of a new user (no gold). */
 @TestMethodOrder(OrderAnnotation.class)
@@ -31,36 +27,7 @@ public class MarketTest {
 	@BeforeAll
 	static void enter() throws Exception {
 		GameDriver.enterGame("trader1");
-		skipGuide();
-	}
-
-	/** A new user's guide: its skip button, then a tap once its last line has shown. */
-	private static void skipGuide() {
-		for (int i = 0; i < 60 && NewHandGuide.checkInGuide(); i++) {
-			int x = CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5;
-			int y = CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5;
-			BaseInput.pointerPressed(x, y);
-			GameDriver.frame();
-			GameDriver.frame();
-			BaseInput.pointerReleased(x, y);
-			for (int k = 0; k < 10; k++)
-				GameDriver.frame();
-		}
-	}
-
-	/** What the menu does for tile t, item i (NewMenu.ChooseSecondMenu after the tile's popup). */
-	static void menu(int tile, int item) {
-		NewMenu.init();
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(84);
-		NewMenu.ChooseMenu_MainIdx = (byte) tile;
-		NewMenu.ChooseSecondMenu(item);
-	}
-
-	static boolean until(BooleanSupplier done, int maxFrames) {
-		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++)
-			GameDriver.frame();
-		return done.getAsBoolean();
+		GameDriver.skipGuide();
 	}
 
 	/** A few more frames of the screen as it is, then back to the main city. */
@@ -71,16 +38,10 @@ public class MarketTest {
 		UtilAPI.setIsTip(false);
 	}
 
-	private static Object field(Class<?> c, String name) throws ReflectiveOperationException {
-		java.lang.reflect.Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(null);
-	}
-
 	@Test
 	@Order(1)
 	void marketShowsTheRatesAndConvertsCoinToFood() {
-		menu(5, 1);
+		GameDriver.menu(5, 1);
 		assertEquals(26, PageMain.getStatus());
 		assertTrue(until(() -> Market.coinToFood != 0, 200));
 		assertEquals(25, Market.coinToFood);
@@ -97,7 +58,7 @@ public class MarketTest {
 	@Test
 	@Order(2)
 	void buyingCoinWithGoldWithoutGoldShowsTheGamesMessage() {
-		menu(5, 0);
+		GameDriver.menu(5, 0);
 		assertTrue(until(() -> Market.coinToFood != 0, 200));
 		long coin = Role.getCoin();
 		Market.reqExchange(2, 5);
@@ -122,16 +83,10 @@ public class MarketTest {
 	@Test
 	@Order(4)
 	void treasureOpensWithTheKindsTheServerSent() throws Exception {
-		menu(4, 5);
-		assertTrue(until(() -> {
-			try {
-				return (Integer) field(Treasure.class, "status") == 1;
-			} catch (ReflectiveOperationException e) {
-				throw new AssertionError(e);
-			}
-		}, 200));
-		assertArrayEquals(new String[] { "金矿", "银矿", "古墓" }, (String[]) field(Treasure.class, "TREASURE_DEF_NAME"));
-		assertEquals(5, field(Treasure.class, "treasureNumMax_pre"));
+		GameDriver.menu(4, 5);
+		assertTrue(until(() -> (Integer) get(Treasure.class, "status") == 1, 200));
+		assertArrayEquals(new String[] { "金矿", "银矿", "古墓" }, (String[]) get(Treasure.class, "TREASURE_DEF_NAME"));
+		assertEquals(5, get(Treasure.class, "treasureNumMax_pre"));
 		leave();
 	}
 

@@ -8,7 +8,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import scriptAPI.baseAPI.BaseInput;
 import valneRen.PageMain;
 import valneRen.data.Fief;
 import valneRen.game.CityManager;
@@ -33,16 +32,8 @@ public class MainCityTest {
 			GameDriver.frame();
 	}
 
-	/** A press held a few frames, as a finger does, then released. */
-	static void hold(int x, int y) {
-		BaseInput.pointerPressed(x, y);
-		frames(3);
-		BaseInput.pointerReleased(x, y);
-		frames(8);
-	}
-
 	static void hold(short[] r) {
-		hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+		GameDriver.hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
 	}
 
 	/** Back in the main city as its screens' own return does (PageMain.invokeReturn to status 9). */
@@ -71,7 +62,7 @@ public class MainCityTest {
 		assertTrue(NewHandGuide.isNeedRunGuide());
 		frames(10);
 		assertEquals(2, NewHandGuide.serverGuideStep); // the server kept step 1 (0x3129 → 0xA129)
-		hold(CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
+		GameDriver.hold(CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
 				CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
 		hold(NewHandGuide.light_RECT);
 		assertFalse(NewHandGuide.isNeedRunGuide());
@@ -104,7 +95,7 @@ public class MainCityTest {
 		FiefNewScene.focusMap(FiefNewScene.build_pos[slot][0], FiefNewScene.build_pos[slot][1]);
 		frames(2);
 		short[] at = FiefNewScene.posAbsolateSreen(FiefNewScene.build_pos[slot]);
-		hold(at[0], at[1]);
+		GameDriver.hold(at[0], at[1]);
 		frames(3);
 	}
 
@@ -125,8 +116,7 @@ public class MainCityTest {
 		CityManager.SetFiefStyle(1);
 		valneRen.game.FiefManager.initComListChoose(0, 1);
 		CityManager.reqCityFiefList(city, null, 1);
-		for (int i = 0; i < 100 && valneRen.game.FiefManager.Fief_IDs.length == 0; i++)
-			GameDriver.frame();
+		GameDriver.until(() -> valneRen.game.FiefManager.Fief_IDs.length != 0, 100);
 		assertArrayEquals(new long[] { Fief.getId(0) }, valneRen.game.FiefManager.Fief_IDs);
 		backToCity();
 	}
@@ -181,7 +171,7 @@ public class MainCityTest {
 	/** Taps grid tile t of the menu. */
 	static void tapTile(int t) {
 		int w = Command.getCmdWidth("firstcmd_vip"), h = Command.getCmdHeight("firstcmd_vip");
-		hold(NewMenu.cmdsx + (t % 6) * (w + NewMenu.cmd_wspace) + 10, NewMenu.cmdsy + t / 6 * (NewMenu.cmd_hspace + h) + 10);
+		GameDriver.hold(NewMenu.cmdsx + (t % 6) * (w + NewMenu.cmd_wspace) + 10, NewMenu.cmdsy + t / 6 * (NewMenu.cmd_hspace + h) + 10);
 	}
 
 	/**
@@ -197,7 +187,7 @@ public class MainCityTest {
 		StringBuilder want = new StringBuilder(), got = new StringBuilder();
 		for (int i = 0; i < icons.length; i++) {
 			int x = (Integer) hudField("mainFunctionResX") + 30 + i * (Integer) hudField("mainFunctionResW") + 10;
-			hold(x, valneRen.game.UIHandler.SCREEN_H - scriptAPI.baseAPI.BaseRes.getResHeight(icons[i], 0) / 2);
+			GameDriver.hold(x, valneRen.game.UIHandler.SCREEN_H - scriptAPI.baseAPI.BaseRes.getResHeight(icons[i], 0) / 2);
 			GameDriver.untilStatus(expected[i], 30);
 			want.append(i + "->" + expected[i] + " ");
 			got.append(i + "->" + PageMain.getStatus() + " ");
@@ -234,8 +224,8 @@ public class MainCityTest {
 		assertTrue(NewMenu.IsShowSys);
 		frames(2);
 		int[] list = ItemList.getPosInfo("gameset");
-		hold(list[0] + 20, list[1] + ItemList.getItemPos("gameset", GameManager.GAMESET_MUSIC) - list[4] + ItemList.getItemH("gameset", 1) / 2);
-		hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("gameset", "gameset_sure") + valneRen.game.UtilAPI.getButtonWidth(40) / 2,
+		GameDriver.hold(list[0] + 20, list[1] + ItemList.getItemPos("gameset", GameManager.GAMESET_MUSIC) - list[4] + ItemList.getItemH("gameset", 1) / 2);
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("gameset", "gameset_sure") + valneRen.game.UtilAPI.getButtonWidth(40) / 2,
 				valneRen.game.comUI.CommandList.getGroupCmdPosY("gameset", "gameset_sure") + valneRen.game.UtilAPI.getButtonHeight(40) / 2);
 		assertFalse(NewMenu.IsShowSys);
 		assertNotEquals(music, GameManager.getGameSet(GameManager.GAMESET_MUSIC));

@@ -1,9 +1,9 @@
 package valneRen.gameHD;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static valneRen.game.GameDriver.until;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import scriptAPI.baseAPI.BaseInput;
 import valneRen.PageMain;
 import valneRen.data.Depot;
 import valneRen.data.Player;
@@ -25,21 +24,7 @@ public class ShopTest {
 	@BeforeAll
 	static void enter() throws Exception {
 		GameDriver.enterGame("shopper1");
-		skipGuide();
-	}
-
-	/** A new user's guide: its skip button, then a tap once its last line has shown. */
-	private static void skipGuide() {
-		for (int i = 0; i < 60 && NewHandGuide.checkInGuide(); i++) {
-			int x = CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5;
-			int y = CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5;
-			BaseInput.pointerPressed(x, y);
-			GameDriver.frame();
-			GameDriver.frame();
-			BaseInput.pointerReleased(x, y);
-			for (int k = 0; k < 10; k++)
-				GameDriver.frame();
-		}
+		GameDriver.skipGuide();
 	}
 
 	/** What the menu does for tile t, item i (NewMenu.ChooseSecondMenu after the tile's popup). */
@@ -60,12 +45,6 @@ public class ShopTest {
 		tap("purchaseCommand", "buy" + itemId);
 		tap("BuyCommand", "buy");
 		tap("tipCmdlist", UtilAPI.tipCommandSure);
-	}
-
-	static boolean until(BooleanSupplier done, int maxFrames) {
-		for (int i = 0; i < maxFrames && !done.getAsBoolean(); i++)
-			GameDriver.frame();
-		return done.getAsBoolean();
 	}
 
 	/** A few more frames of the screen as it is, then back to the main city. */
