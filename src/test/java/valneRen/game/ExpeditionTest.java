@@ -2,7 +2,6 @@ package valneRen.game;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -30,12 +29,6 @@ public class ExpeditionTest {
 		general = General.getGenerals(0)[0];
 	}
 
-	static boolean until(BooleanSupplier done, int frames) {
-		for (int i = 0; i < frames && !done.getAsBoolean(); i++)
-			GameDriver.frame();
-		return done.getAsBoolean();
-	}
-
 	static void tapCmd(String group, String cmd) {
 		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5,
 				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
@@ -59,7 +52,7 @@ public class ExpeditionTest {
 		GameDriver.frame();
 		tapCmd(Expedition.MENU_GROUP, Expedition.MENU_GROUP + menuButton);
 		assertEquals(Expedition.STATUS_POINT, Expedition.status);
-		assertTrue(until(() -> !Expedition.isReqPoint, 200));
+		assertTrue(GameDriver.until(() -> !Expedition.isReqPoint, 200));
 	}
 
 	/** The first target's main command, the general's row, then the send button of the chooser. */
@@ -78,10 +71,10 @@ public class ExpeditionTest {
 	/** Chooses the general, reads the pre-battle tip, sends, and closes the result. */
 	static void send() {
 		chooseGeneralAndConfirm(true);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip, 200),
+		assertTrue(GameDriver.until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip, 200),
 				() -> Expedition.ExpedStatus + " " + UtilAPI.getTipString() + " " + UtilAPI.fontString);
 		tapCmd(Expedition.INFO_GROUP, "exped_sure");
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		assertTrue(GameDriver.until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
 	}
 
 	static void closeToCity() {
@@ -95,7 +88,7 @@ public class ExpeditionTest {
 		NewMenu.ChooseMenu_MainIdx = 3;
 		NewMenu.ChooseSecondMenu(3);
 		assertEquals(32, PageMain.getStatus());
-		assertTrue(until(() -> !ArmyActionManage.IsReqArmyAction, 200));
+		assertTrue(GameDriver.until(() -> !ArmyActionManage.IsReqArmyAction, 200));
 		GameDriver.frame();
 	}
 
@@ -157,9 +150,9 @@ public class ExpeditionTest {
 		// recall, as the details' recall confirms it
 		Expedition.forceRecallType = 2;
 		Expedition.forceRecall((byte) 1, new long[] { ArmyAction.getExpeditionId()[0] }, false);
-		assertTrue(until(() -> ArmyAction.getExpeditionState(0) == 2, 200), () -> UtilAPI.getTipString() + " " + ArmyAction.getExpeditionState(0) + " " + PageMain.getStatus());
+		assertTrue(GameDriver.until(() -> ArmyAction.getExpeditionState(0) == 2, 200), () -> UtilAPI.getTipString() + " " + ArmyAction.getExpeditionState(0) + " " + PageMain.getStatus());
 		assertEquals(8, generalStatus(), "on the way back");
-		assertTrue(until(() -> {
+		assertTrue(GameDriver.until(() -> {
 			if (!ArmyActionManage.IsReqArmyAction)
 				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
 			return ArmyAction.getAllActions().length == 0;
@@ -175,23 +168,23 @@ public class ExpeditionTest {
 		send();
 		closeToCity();
 		openArmyActions();
-		assertTrue(until(() -> {
+		assertTrue(GameDriver.until(() -> {
 			if (!ArmyActionManage.IsReqArmyAction)
 				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
 			return ArmyAction.getExpeditionState(0) == 1;
 		}, 400), "arrived and fighting");
 		Expedition.forceRecallType = 2;
 		Expedition.forceRecall((byte) 1, new long[] { ArmyAction.getExpeditionId()[0] }, false);
-		assertTrue(until(() -> UtilAPI.isTip && "部队正在战斗，无法召回".equals(UtilAPI.getTipString()), 200), "an army in battle cannot be recalled");
+		assertTrue(GameDriver.until(() -> UtilAPI.isTip && "部队正在战斗，无法召回".equals(UtilAPI.getTipString()), 200), "an army in battle cannot be recalled");
 		UtilAPI.setIsTip(false);
 		GameDriver.frame();
 		tapFirstAction();
 		tapListCmd("statecompop", "actionpop_infoBattle");
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_BATTLE, 300));
 		assertTrue(Fight.getIdx(general) >= 0, "the general is on the field");
-		assertTrue(until(() -> Fight.status == 1 && Fight.tipType == 0, 600), "the battle ran to its end");
+		assertTrue(GameDriver.until(() -> Fight.status == 1 && Fight.tipType == 0, 600), "the battle ran to its end");
 		assertEquals(0, Fight.FightOverCmd_winCamp, "the attackers won");
-		assertTrue(until(() -> {
+		assertTrue(GameDriver.until(() -> {
 			for (byte t : Fight.cmdTypes)
 				if (t >= 0)
 					return false;
@@ -210,7 +203,7 @@ public class ExpeditionTest {
 	@Order(4)
 	void anArmySentToAResourcePointHoldsTheMineThatResourcesShow() {
 		closeToCity();
-		assertTrue(until(() -> {
+		assertTrue(GameDriver.until(() -> {
 			if (!ArmyActionManage.IsReqArmyAction)
 				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
 			return generalStatus() == 0;
@@ -219,7 +212,7 @@ public class ExpeditionTest {
 		assertTrue(Expedition.itemlength > 0);
 		send();
 		closeToCity();
-		assertTrue(until(() -> {
+		assertTrue(GameDriver.until(() -> {
 			if (!ArmyActionManage.IsReqArmyAction)
 				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
 			return ArmyAction.getAllActions().length == 1 && generalStatus() == 2;
@@ -229,7 +222,7 @@ public class ExpeditionTest {
 		// NewMenu tile 4 item 4
 		NewMenu.ChooseMenu_MainIdx = 4;
 		NewMenu.ChooseSecondMenu(4);
-		assertTrue(until(() -> !Expedition.isReqSource, 200));
+		assertTrue(GameDriver.until(() -> !Expedition.isReqSource, 200));
 		assertEquals(1, Mine.getIds().length);
 	}
 }

@@ -13,7 +13,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 import scriptAPI.baseAPI.BaseInput;
 import valneRen.PageMain;
 import valneRen.data.Country;
-import valneRen.gameHD.NewHandGuide;
 import valneRen.gameHD.NewMenu;
 
 /** The world map: the force map (NewMenu tile 6 item 4) and the world scene (FrontUI world/fief switch). */
@@ -25,32 +24,12 @@ public class WorldMapTest {
 		skipGuide();
 	}
 
-	/** A new role starts in the new-hand guide, which takes every frame: its skip button, then taps where it points. */
-	static void skipGuide() throws Exception {
-		hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
-				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
-		java.lang.reflect.Field light = NewHandGuide.class.getDeclaredField("light_RECT");
-		light.setAccessible(true);
-		for (int i = 0; i < 60 && NewHandGuide.isNeedRunGuide(); i++) {
-			short[] r = (short[]) light.get(null);
-			if (r != null && r[2] > 0)
-				hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-			else
-				hold(400, 240);
-		}
-		assertFalse(NewHandGuide.isNeedRunGuide(), "guide closed");
+	/** The guide skipped, then back to the main city as the guide's last step leaves it. */
+	static void skipGuide() {
+		GameDriver.skipGuide();
 		UtilAPI.setIsTip(false);
 		PageMain.invokeReturn();
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 100));
-	}
-
-	static void hold(int x, int y) {
-		BaseInput.pointerPressed(x, y);
-		for (int i = 0; i < 3; i++)
-			GameDriver.frame();
-		BaseInput.pointerReleased(x, y);
-		for (int i = 0; i < 8; i++)
-			GameDriver.frame();
 	}
 
 	static int cityIdx(String name) {
