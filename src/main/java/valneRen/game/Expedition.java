@@ -1452,6 +1452,7 @@ public class Expedition {
 		if (result == 0) {
 			detectConfirm = true;
 			UtilAPI.initComBigTip(msg, 0);
+			UtilAPI.setIsTip(true);
 		} else {
 			detectConfirm = false;
 			UtilAPI.initComTip(msg);
