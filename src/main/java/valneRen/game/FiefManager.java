@@ -2155,7 +2155,7 @@ public class FiefManager {
 		int ret = 0;
 		if (garrisonGenerals != null && garrisonGenerals.length > 0 && listRun("garrison") >= 0) {
 			garrisonTabFocus = 2;
-			ret = 1;
+			return 1;
 		}
 		String cmd = CommandList.run("garrisontab", 3);
 		if (cmd.endsWith("1") || cmd.endsWith("2")) {
