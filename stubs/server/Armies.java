@@ -24,7 +24,7 @@ final class Armies {
 	}
 
 	/** ArmyAction.ACTION_TYPE_*: the kinds of sending served here. */
-	static final byte ATTACK_CITY = 0, OCCUPY_MINE = 2;
+	static final byte ATTACK_CITY = 0, OCCUPY_MINE = 2, ATTACK_ARMY = 4;
 	/** General.STATUS_*. */
 	static final byte IDLE = 0, MARCHING = 1, GUARDING = 2, RETURNING = 8;
 	/** March time per cell of the map, pause between two attacks, soldiers of a new general and of a city garrison. */
@@ -98,6 +98,7 @@ final class Armies {
 		final Object aim;
 		long back = -1;
 		boolean held;
+		final Map<General, Byte> strategies = new HashMap<>();
 		Battle battle;
 
 		March(long id, byte actionType, Object aim, long aimId, String aimName, int x, int y, List<General> generals, long marchMs) {
@@ -159,8 +160,10 @@ final class Armies {
 					else
 						m.back = m.arrive() + m.marchMs;
 				} else {
-					if (m.battle == null)
-						m.battle = fight(area, m);
+					if (m.battle == null) {
+						m.battle = fight(area, role, m);
+						Contests.report(role, m.battle, m.aimName);
+					}
 					if (now >= m.battle.start + m.battle.length)
 						m.back = m.battle.start + m.battle.length + m.marchMs;
 				}
@@ -280,10 +283,10 @@ final class Armies {
 			o.writeByte(m.generals.size());
 			for (General g : m.generals) {
 				o.writeLong(g.id);
-				o.writeByte(0); // strategy
+				o.writeByte(m.strategies.getOrDefault(g, (byte) 0));
 			}
 			o.writeLong(m.aimId);
-			o.writeByte(m.aim instanceof Mine ? 2 : 0); // ArmyAction.AIM_TYPE_MINE / CITY
+			o.writeByte(m.aim instanceof Mine ? 2 : m.aim instanceof Targets.Thief ? 4 : 0); // ArmyAction.AIM_TYPE_MINE / ARMY / CITY
 			o.writeUTF(m.aimName);
 			o.writeShort(m.x);
 			o.writeShort(m.y);
@@ -415,6 +418,14 @@ final class Armies {
 					d.x = m.x;
 					d.y = m.y;
 				}
+		} else if (d.type == ATTACK_ARMY) {
+			Targets.Thief t = Targets.thief(r.area, d.aimId);
+			if (t != null) {
+				d.aim = t;
+				d.aimName = t.name;
+				d.x = t.x;
+				d.y = t.y;
+			}
 		}
 		if (d.error == null && d.aim == null)
 			d.error = "目标不存在";
@@ -426,6 +437,8 @@ final class Armies {
 	}
 
 	static int defenders(Object aim) {
+		if (aim instanceof Targets.Thief)
+			return ((Targets.Thief) aim).generals() * ((Targets.Thief) aim).soldiers();
 		if (!(aim instanceof City))
 			return 0;
 		int g = garrisons.getOrDefault(aim, GARRISON);
@@ -478,6 +491,7 @@ final class Armies {
 		synchronized (Armies.class) {
 			marches(r.area, role).add(m);
 		}
+		Targets.sent(role, d.type, d.aim);
 		o.writeByte(0);
 		o.writeUTF("部队已出发");
 		o.writeLong(m.id);
@@ -589,19 +603,35 @@ final class Armies {
 	/* ------------------------------ battle ------------------------------ */
 
 	/**
-	 * The fight of an army that reached a city: the generals against the city's garrison. In turns each side's
+	 * The fight of an army that reached a city or thieves: the generals against the city's garrison or the thieves. In turns each side's
 	 * fighters strike the first enemy still standing and kill a quarter of their own soldiers (at least one), until
-	 * one side has none; the beaten leave the field. Soldiers left are kept by the generals and the city.
+	 * one side has none; the beaten leave the field. Soldiers left are kept by the generals and the city; beaten thieves
+	 * are gone.
 	 */
-	static Battle fight(Area area, March m) {
+	static Battle fight(Area area, Role role, March m) {
 		List<Fighter> att = new ArrayList<>(), def = new ArrayList<>();
 		for (General g : m.generals) {
 			Troop t = troop(area, g);
 			att.add(new Fighter(g.id, g.name, t.soldierType, t.soldiers, g));
 		}
-		City city = (City) m.aim;
-		def.add(new Fighter(city.id * 1000 + 1, city.name + "守军", 1, defenders(city), null));
-		Battle b = new Battle(area.state.nextId(), m.arrive(), att, def);
+		City city = m.aim instanceof City ? (City) m.aim : null;
+		if (city != null)
+			def.add(new Fighter(city.id * 1000 + 1, city.name + "守军", 1, defenders(city), null));
+		else
+			def.addAll(Targets.fighters((Targets.Thief) m.aim));
+		Battle b = fight(area.state.nextId(), m.arrive(), att, def);
+		for (Fighter f : att)
+			troop(area, f.general).soldiers = f.soldiers;
+		if (city != null)
+			garrisons.put(city, def.get(0).soldiers);
+		else if (b.winner == 0)
+			Targets.beaten(area, role, (Targets.Thief) m.aim);
+		return b;
+	}
+
+	/** The commands of a fight between two sides (also the contests' fights, server.Contests). */
+	static Battle fight(long id, long start, List<Fighter> att, List<Fighter> def) {
+		Battle b = new Battle(id, start, att, def);
 		DataOutputStream c = new DataOutputStream(b.cmds);
 		try {
 			int time = 1000, side = 0;
@@ -636,9 +666,6 @@ final class Armies {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		for (Fighter f : att)
-			troop(area, f.general).soldiers = f.soldiers;
-		garrisons.put(city, def.get(0).soldiers);
 		return b;
 	}
 
@@ -681,13 +708,16 @@ final class Armies {
 			actions(r.area, role, o);
 			return;
 		}
-		Battle b = m.battle;
-		int elapsed = (int) (now - b.start);
+		field(o, m.battle, style, (int) (now - m.battle.start));
+	}
+
+	/** The 0x8702 body from byte 0 on (also for the contests' fights): style 1 is a follow-up, any other the first load. */
+	static void field(DataOutputStream o, Battle b, byte style, int elapsed) throws IOException {
 		o.writeByte(0);
-		o.writeByte(style == 0 ? 0 : 1);
+		o.writeByte(style != 1 ? 0 : 1);
 		o.writeShort(0);
 		o.writeBoolean(false);
-		if (style != 0) {
+		if (style == 1) {
 			o.writeShort(0);
 			o.writeBoolean(false);
 			o.writeInt(elapsed);

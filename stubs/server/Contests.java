@@ -1,7 +1,9 @@
 // Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab list
 // (0x190E), copies (0x1938, 0x1930, 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action
 // 11/14; every other action goes on to Armies), arena (0x6260, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ
-// (0x6410, 0x6411), challenge (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D).
+// (0x6410, 0x6411), challenge (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the
+// fights these decide, played through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the
+// report mails of the armies' fights (0x1114 for a report, other mail goes on to Social; 0x111D; replay 0x1707).
 // Each role's progress is kept here, keyed by the role.
 package server;
 
@@ -37,15 +39,258 @@ final class Contests {
 		h.put(0x1923, Contests::signUpRoles);
 		h.put(0x1925, Contests::signUp);
 		h.put(0x640D, Contests::simulate);
+		h.put(0x193D, Contests::copyFight);
+		h.put(0x1702, Contests::battle);
+		h.put(0x1707, Contests::replay);
+		h.put(0x1114, Contests::readReport);
+		h.put(0x111D, Contests::combat);
+	}
+
+	/* ------------------------------ battle reports ------------------------------ */
+
+	/** Report mails of the armies' fights: mail id (the fight's id) → {the fight, its target's name}. */
+	static final Map<Long, Object[]> REPORTS = new java.util.concurrent.ConcurrentHashMap<>();
+	/** MessageManage's mail type of a battle report. */
+	static final byte REPORT = 16;
+
+	/** An army's fight (Armies.marches): its report mail in the role's inbox (Social), the fight kept for the replay. */
+	static void report(Role role, Armies.Battle b, String aim) {
+		REPORTS.put(b.id, new Object[] { b, aim });
+		synchronized (Social.class) {
+			Social.box(role).inbox.add(new Social.Mail(b.id, REPORT, role, "攻打" + aim + "战报", ""));
+		}
+	}
+
+	/**
+	 * long id → 0x8114 for a report (MessageManage.loadMsgInfo, type 16): byte 0, long id, byte 0 (attack), UTF target,
+	 * UTF result, no captives either way, int killed [byte n × (short soldier type, short killed)], int lost [byte n ×
+	 * (short type, short lost), byte 0 (wounded)], UTF "" (spoils), byte 0 (roles), boolean false. Other mail: Social.
+	 */
+	static void readReport(Req r) throws IOException {
+		r.in.mark(8);
+		Object[] rep = REPORTS.get(r.in.readLong());
+		Role role = r.role();
+		if (rep == null || role == null) {
+			r.in.reset();
+			Social.readMail(r);
+			return;
+		}
+		Armies.Battle b = (Armies.Battle) rep[0];
+		Social.Mail m = Social.find(Social.box(role).inbox, b.id);
+		if (m != null)
+			m.read = true;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeLong(b.id);
+		o.writeByte(0);
+		o.writeUTF((String) rep[1]);
+		o.writeUTF(b.winner == 0 ? "我军胜利!" : "我军失败!");
+		o.writeByte(0);
+		o.writeByte(0);
+		losses(b.sides[1], o);
+		if (losses(b.sides[0], o))
+			o.writeByte(0);
+		o.writeUTF("");
+		o.writeByte(0);
+		o.writeBoolean(false);
+	}
+
+	/** int lost, and when above 0 byte n × (short soldier type, short lost) of the side's fighters. */
+	static boolean losses(List<Armies.Fighter> side, DataOutputStream o) throws IOException {
+		int lost = 0;
+		for (Armies.Fighter f : side)
+			lost += f.start - f.soldiers;
+		o.writeInt(lost);
+		if (lost > 0) {
+			o.writeByte(side.size());
+			for (Armies.Fighter f : side) {
+				o.writeShort(f.soldierType);
+				o.writeShort(f.start - f.soldiers);
+			}
+		}
+		return lost > 0;
+	}
+
+	/**
+	 * long mailId, short page → 0x811D (MessageManage.reqCheckCourseOfCombatResult): byte 0, long mailId, int lines,
+	 * short pages, short page, int first line, byte n × UTF: the report's fight told command by command, 20 lines a
+	 * page; byte 1 for no such report.
+	 */
+	static void combat(Req r) throws IOException {
+		long id = r.in.readLong();
+		int page = r.in.readShort();
+		Object[] rep = REPORTS.get(id);
+		DataOutputStream o = r.reply();
+		if (rep == null) {
+			o.writeByte(1);
+			return;
+		}
+		List<String> lines = tell((Armies.Battle) rep[0]);
+		int pages = Math.max(1, (lines.size() + 19) / 20);
+		page = Math.max(1, Math.min(pages, page));
+		int from = (page - 1) * 20, n = Math.max(0, Math.min(20, lines.size() - from));
+		o.writeByte(0);
+		o.writeLong(id);
+		o.writeInt(lines.size());
+		o.writeShort(pages);
+		o.writeShort(page);
+		o.writeInt(from);
+		o.writeByte(n);
+		for (int i = from; i < from + n; i++)
+			o.writeUTF(lines.get(i));
+	}
+
+	/** The fight's commands (Armies.fight: 6 attack, 5 leave, 7 end) as lines. */
+	static List<String> tell(Armies.Battle b) throws IOException {
+		Map<Long, String> names = new HashMap<>();
+		for (List<Armies.Fighter> side : b.sides)
+			for (Armies.Fighter f : side)
+				names.put(f.id, f.name);
+		List<String> l = new ArrayList<>();
+		DataInputStream in = new DataInputStream(new java.io.ByteArrayInputStream(b.cmds.toByteArray()));
+		for (int i = 0; i < b.cmdCount; i++) {
+			byte type = in.readByte();
+			in.readInt();
+			if (type == 6) {
+				in.readByte();
+				String att = names.get(in.readLong());
+				in.readShort();
+				in.readByte();
+				String def = names.get(in.readLong());
+				in.readShort();
+				in.readInt();
+				l.add(att + "攻击" + def + "，" + def + "剩余" + in.readInt() + "兵");
+			} else if (type == 5) {
+				l.add(names.get(in.readLong()) + "兵败离场");
+				in.readByte();
+			} else if (type == 7)
+				l.add(in.readByte() == 0 ? "进攻方胜利" : "防守方胜利");
+		}
+		return l;
+	}
+
+	/* ------------------------------ fights ------------------------------ */
+
+	/** The fights decided here, by id (Armies.Battle: both sides and the commands). */
+	static final Map<Long, Armies.Battle> FIGHTS = new java.util.concurrent.ConcurrentHashMap<>();
+
+	/** When the fight's end command is played (Armies.cmd: a command's time + 1000 is the length). */
+	static long end(Armies.Battle b) {
+		return b.start + b.length - 1000;
+	}
+
+	/** A fight between the sides from now on, kept in FIGHTS. */
+	static Armies.Battle fight(Area area, List<Armies.Fighter> att, List<Armies.Fighter> def) {
+		Armies.Battle b = Armies.fight(area.state.nextId(), System.currentTimeMillis(), att, def);
+		FIGHTS.put(b.id, b);
+		return b;
+	}
+
+	/** The role's generals as fighters, with their soldiers. */
+	static List<Armies.Fighter> fighters(Area area, List<General> gs) {
+		List<Armies.Fighter> l = new ArrayList<>();
+		for (General g : gs) {
+			Armies.Troop t = Armies.troop(area, g);
+			l.add(new Armies.Fighter(g.id, g.name, t.soldierType, t.soldiers, g));
+		}
+		return l;
+	}
+
+	/** byte style, long id → 0x8702: a fight of FIGHTS as Armies writes it while it lasts, byte 1 after; others go on to Armies. */
+	static void battle(Req r) throws IOException {
+		r.in.mark(9);
+		byte style = r.in.readByte();
+		Armies.Battle b = FIGHTS.get(r.in.readLong());
+		if (b == null) {
+			r.in.reset();
+			Armies.battle(r);
+			return;
+		}
+		DataOutputStream o = r.reply();
+		long now = System.currentTimeMillis();
+		if (now > end(b)) {
+			o.writeByte(1);
+			o.writeBoolean(false);
+			return;
+		}
+		Armies.field(o, b, style, (int) (now - b.start));
+	}
+
+	/**
+	 * byte style (4 first, 5 follow-up), long id (a fight of FIGHTS or a report mail's), … → 0x8707 (Fight.loadBatBattleInfo162): byte 0; the layout (cmd 4,
+	 * fight type 0, side 0, battle id, from its start, no march, no ready area, each side's battle area empty in rows of
+	 * five); the fighters entering (cmd 1 the move area with name, guanhuan, soldier type, skin, soldiers, as read out of
+	 * the force guide; cmd 3 their place), the
+	 * fight's commands, long its length. A follow-up gets no layout and no commands; an unknown id byte 4.
+	 */
+	static void replay(Req r) throws IOException {
+		byte style = r.in.readByte();
+		long id = r.in.readLong();
+		Armies.Battle b = REPORTS.containsKey(id) ? (Armies.Battle) REPORTS.get(id)[0] : FIGHTS.get(id);
+		DataOutputStream o = r.reply();
+		if (b == null) {
+			o.writeByte(4);
+			return;
+		}
+		o.writeByte(0);
+		o.writeByte(style == 4 ? 4 : 0);
+		o.writeShort(0);
+		o.writeBoolean(false);
+		if (style == 4) {
+			o.writeByte(0);
+			o.writeLong(b.id);
+			o.writeInt(0);
+			o.writeShort(0);
+			o.writeShort(0);
+			o.writeByte(0);
+			o.writeByte(0);
+			for (List<Armies.Fighter> side : b.sides) {
+				o.writeByte(Math.max(1, (side.size() + 4) / 5));
+				for (int row = 0; row < Math.max(1, (side.size() + 4) / 5); row++) {
+					o.writeByte(5);
+					for (int k = 0; k < 5; k++)
+						o.writeLong(-1);
+				}
+			}
+			o.writeShort(2 * (b.sides[0].size() + b.sides[1].size()) + b.cmdCount);
+			for (int s = 0; s < 2; s++)
+				for (int i = 0; i < b.sides[s].size(); i++) {
+					Armies.Fighter f = b.sides[s].get(i);
+					o.writeByte(1);
+					o.writeInt(0);
+					o.writeLong(f.id);
+					o.writeByte(s);
+					o.writeUTF(f.name);
+					o.writeShort(0); // guanhuan
+					o.writeShort(f.soldierType);
+					o.writeByte(0); // skin
+					o.writeInt(f.start);
+					o.writeBoolean(false);
+					o.writeInt(0); // move time
+					o.writeShort(Armies.ROUND_MS); // attack wait
+					o.writeShort(0); // stars
+					o.writeByte(3);
+					o.writeInt(0);
+					o.writeLong(f.id);
+					o.writeByte(s);
+					o.writeByte(i % 5);
+					o.writeByte(i / 5);
+				}
+			b.cmds.writeTo(o);
+		} else
+			o.writeShort(0);
+		o.writeLong(b.length);
 	}
 
 	/** Per role: chosen hurdle (-1 none) and the guard reached; attempts left today; copy status and stars. */
 	static final class Progress {
-		int hurdle = -1, guard, hurdleLeft = 3;
+		int hurdle = -1, guard, hurdleLeft = 3, fightHurdle, fightGuard;
+		Armies.Battle hurdleFight;
 		byte copyStatus;
 		short copySection;
 		int copyLoss, copyEnemyLoss;
 		boolean copyFirst;
+		Armies.Battle copyFight;
 		final Map<Short, Byte> stars = new HashMap<>();
 		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, escortKeys = 3;
 		final List<Object[]> arenaRecords = new ArrayList<>();
@@ -70,21 +315,30 @@ final class Contests {
 	}
 
 	/**
-	 * → 0x8900: long fightId, byte state (1 open, 4 no attempt left), byte attempts left, byte attempts used, byte vip auto (0),
-	 * boolean unread report, long hurdleId (-1 none), short guardId (-1 none).
+	 * → 0x8900: long fightId (-1 none), byte state (1 open, 3 a fight being played, 4 no attempt left), byte attempts left,
+	 * byte attempts used, byte vip auto (0), boolean unread report, long hurdleId (-1 none), short guardId (-1 none); in
+	 * state 3 the fight's hurdle and guard, byte level, UTF hurdle name.
 	 */
 	static void hurdleInfo(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		Progress p = of(role);
+		boolean fighting = hurdleFighting(p);
 		DataOutputStream o = r.reply();
-		o.writeLong(-1);
-		o.writeByte(p.hurdleLeft > 0 ? 1 : 4);
+		o.writeLong(fighting ? p.hurdleFight.id : -1);
+		o.writeByte(fighting ? 3 : p.hurdleLeft > 0 ? 1 : 4);
 		o.writeByte(p.hurdleLeft);
 		o.writeByte(3 - p.hurdleLeft);
 		o.writeByte(0);
 		o.writeBoolean(false);
+		if (fighting) {
+			o.writeLong(p.fightHurdle + 1);
+			o.writeShort(guardId(p.fightHurdle, p.fightGuard));
+			o.writeByte(Integer.parseInt(HURDLES[p.fightHurdle][1]));
+			o.writeUTF(HURDLES[p.fightHurdle][0]);
+			return;
+		}
 		o.writeLong(p.hurdle < 0 ? -1 : p.hurdle + 1);
 		o.writeShort(p.hurdle < 0 ? -1 : guardId(p.hurdle, p.guard));
 	}
@@ -191,14 +445,20 @@ final class Contests {
 		}
 	}
 
-	/** Soldiers guarding a hurdle's guard: 100 per hurdle level and 100 per guard before it. */
+	/** Soldiers guarding a hurdle's guard: 100 per hurdle level and 200 per guard before it. */
 	static int guardSoldiers(Progress p) {
-		return 100 * Integer.parseInt(HURDLES[p.hurdle][1]) + 100 * p.guard;
+		return 100 * Integer.parseInt(HURDLES[p.hurdle][1]) + 200 * p.guard;
+	}
+
+	/** A hurdle fight is being played until its end command. */
+	static boolean hurdleFighting(Progress p) {
+		return p.hurdleFight != null && System.currentTimeMillis() <= end(p.hurdleFight);
 	}
 
 	/**
-	 * 0x1520 / 0x1522 with action 11 (aimId the role): as for a copy; the guard reached is fought at once. Won (more
-	 * soldiers than the guard's): the next guard, the last one clears the hurdle; lost: one attempt less.
+	 * 0x1520 / 0x1522 with action 11 (aimId the role): as for a copy; the fight with the guard reached is decided at
+	 * once (Armies.fight) and played from now on (hurdle state 3). Won: the next guard, the last one clears the hurdle;
+	 * lost: one attempt less.
 	 */
 	static void hurdleArmy(Req r) throws IOException {
 		Role role = r.role();
@@ -210,16 +470,17 @@ final class Contests {
 		in.readLong();
 		in.readLong();
 		int n = in.readByte(), own = 0;
-		boolean any = false;
+		List<General> sent = new ArrayList<>();
 		for (int i = 0; i < n; i++) {
 			long id = in.readLong();
 			for (General g : role.generals)
 				if (g.id == id) {
-					any = true;
+					sent.add(g);
 					own += Armies.troop(r.area, g).soldiers;
 				}
 		}
-		String error = p.hurdle < 0 ? "请先选择关卡" : !any ? "请选择出征将领" : p.hurdleLeft <= 0 ? "今日闯关次数已满" : null;
+		String error = p.hurdle < 0 ? "请先选择关卡" : sent.isEmpty() ? "请选择出征将领" : p.hurdleLeft <= 0 ? "今日闯关次数已满"
+				: hurdleFighting(p) ? "正在闯关" : null;
 		DataOutputStream o = r.reply();
 		o.writeByte(error == null ? 0 : 1);
 		if (error != null) {
@@ -236,8 +497,12 @@ final class Contests {
 			o.writeUTF("守军" + enemy + "人");
 			return;
 		}
-		boolean win = own > enemy;
-		String msg = win ? "击败" + HURDLES[p.hurdle][0] + GUARDS[p.guard] : "挑战" + HURDLES[p.hurdle][0] + GUARDS[p.guard] + "失败";
+		String guard = HURDLES[p.hurdle][0] + GUARDS[p.guard];
+		p.hurdleFight = fight(r.area, fighters(r.area, sent), List.of(new Armies.Fighter(r.area.state.nextId(), guard, 1, enemy, null)));
+		p.fightHurdle = p.hurdle;
+		p.fightGuard = p.guard;
+		boolean win = p.hurdleFight.winner == 0;
+		String msg = win ? "击败" + guard : "挑战" + guard + "失败";
 		if (!win)
 			p.hurdleLeft--;
 		else if (++p.guard == GUARDS.length) {
@@ -254,12 +519,43 @@ final class Contests {
 	/** Chapters {name, first section, last section} over the copy table's sections 1..6; the second has none yet. */
 	static final Object[][] CHAPTERS = { { "黄巾之乱", 1, 6 }, { "群雄讨董", 7, 6 } };
 
-	/** → 0x8938: byte status (0 idle). */
+	/** → 0x8938: byte status (0 idle, 1 fighting, 3 lost, 4 won). */
 	static void copyStatus(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
-		r.reply().writeByte(of(role).copyStatus);
+		r.reply().writeByte(settle(of(role)).copyStatus);
+	}
+
+	/** A copy fight whose end has been played is won (4, the section gets its stars) or lost (3). */
+	static Progress settle(Progress p) {
+		if (p.copyStatus == 1 && System.currentTimeMillis() > end(p.copyFight)) {
+			boolean win = p.copyFight.winner == 0;
+			int own = 0, enemy = p.copyFight.sides[1].get(0).start;
+			for (Armies.Fighter f : p.copyFight.sides[0])
+				own += f.start;
+			p.copyStatus = (byte) (win ? 4 : 3);
+			p.copyFirst = win && !p.stars.containsKey(p.copySection);
+			if (win)
+				p.stars.put(p.copySection, (byte) (own > 2 * enemy ? 3 : own > 3 * enemy / 2 ? 2 : 1));
+		}
+		return p;
+	}
+
+	/** → 0x893D: byte status; while fighting long fightId, byte 0 (no aid), short section, int 0 (no team). */
+	static void copyFight(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = settle(of(role));
+		DataOutputStream o = r.reply();
+		o.writeByte(p.copyStatus);
+		if (p.copyStatus == 1) {
+			o.writeLong(p.copyFight.id);
+			o.writeByte(0);
+			o.writeShort(p.copySection);
+			o.writeInt(0);
+		}
 	}
 
 	/**
@@ -316,8 +612,8 @@ final class Contests {
 	/**
 	 * 0x1520 / 0x1522 with action 14: byte 14, long fiefId, long aimId (section in the low 16 bits), byte n × long
 	 * generalId, … → 0x8520 byte 0, UTF section, short 0, short 0, int 0, byte win %, UTF defenders; or 0x8522
-	 * byte 0, UTF message, long armyId, the army actions; refused: byte 1, UTF why. The copy is fought at once:
-	 * won when the generals' soldiers outnumber the defenders (status 4), else lost (status 3).
+	 * byte 0, UTF message, long armyId, the army actions; refused: byte 1, UTF why. The copy's fight is decided
+	 * at once (Armies.fight) and played from now on (status 1); when its end is played it is won (4) or lost (3).
 	 */
 	static void copyArmy(Req r) throws IOException {
 		Role role = r.role();
@@ -340,7 +636,7 @@ final class Contests {
 		}
 		int enemy = COPY_DEFENDERS * section;
 		String error = section < 1 || section > 6 || !sectionOpen(p, section) ? "副本未开启"
-				: sent.isEmpty() ? "请选择出征将领" : p.copyStatus != 0 ? "副本战斗尚未结束"
+				: sent.isEmpty() ? "请选择出征将领" : settle(p).copyStatus != 0 ? "副本战斗尚未结束"
 						: role.items.getOrDefault(COPY_ITEM, (short) 0) < 1 ? "副本令不足" : null;
 		DataOutputStream o = r.reply();
 		o.writeByte(error == null ? 0 : 1);
@@ -358,15 +654,16 @@ final class Contests {
 			return;
 		}
 		role.items.merge(COPY_ITEM, (short) -1, (a, b) -> (short) (a + b));
-		boolean win = own > enemy;
+		Armies.Battle b = fight(r.area, fighters(r.area, sent),
+				List.of(new Armies.Fighter(r.area.state.nextId(), FB_NAMES[section - 1] + "守军", 1, enemy, null)));
+		p.copyFight = b;
 		p.copySection = section;
-		p.copyStatus = (byte) (win ? 4 : 3);
-		p.copyLoss = win ? enemy / 2 : own;
-		p.copyEnemyLoss = win ? enemy : own / 2;
-		p.copyFirst = win && !p.stars.containsKey(section);
-		if (win)
-			p.stars.put(section, (byte) (own > 2 * enemy ? 3 : own > 3 * enemy / 2 ? 2 : 1));
-		o.writeUTF("副本战斗已结束");
+		p.copyStatus = 1;
+		p.copyLoss = 0;
+		for (Armies.Fighter f : b.sides[0])
+			p.copyLoss += f.start - f.soldiers;
+		p.copyEnemyLoss = enemy - b.sides[1].get(0).soldiers;
+		o.writeUTF("副本战斗开始");
 		o.writeLong(r.area.state.nextId());
 		Armies.actions(r.area, role, o);
 	}
@@ -383,7 +680,7 @@ final class Contests {
 		Role role = r.role();
 		if (role == null)
 			return;
-		Progress p = of(role);
+		Progress p = settle(of(role));
 		int box = r.in.readByte();
 		DataOutputStream o = r.reply();
 		if (p.copyStatus != 3 && p.copyStatus != 4) {
@@ -722,6 +1019,15 @@ final class Contests {
 
 	/* ------------------------------ challenge and its sign-up ------------------------------ */
 
+	/** The running challenge (Challenge.KEY_AS3); the simulator's line-ups (attackers, defenders), sent at login. */
+	static final String CHALLENGE_KEY = "DongZhuoLuanZheng";
+	static final int SIMULATOR_SIDES = 2;
+
+	/** Sign-up is open while there is another area to sign up for. */
+	static boolean signUpOpen(Area area) {
+		return area.state.areas.size() > 1;
+	}
+
 	/**
 	 * byte 0 → 0xE330: UTF challenge key, long end, byte n × (long countryId, UTF name, UTF flag, short cities),
 	 * byte 3 × (UTF task, long taskId, UTF text, byte 0), UTF award, UTF rule.
@@ -731,7 +1037,7 @@ final class Contests {
 			return;
 		long now = System.currentTimeMillis();
 		DataOutputStream o = r.reply();
-		o.writeUTF("DongZhuoLuanZheng");
+		o.writeUTF(CHALLENGE_KEY);
 		o.writeLong(now - now % 86400000L + 7 * 86400000L);
 		o.writeByte(r.area.countries.size());
 		for (Country c : r.area.countries) {
@@ -840,31 +1146,32 @@ final class Contests {
 
 	/**
 	 * For each side: int n × int tech, int title, int n × (int general, short soldier type (-1 none), int soldiers,
-	 * short tactic) → 0xE40D: byte result (0, 1 a side without soldiers), UTF message, on 0 long battleId.
+	 * short tactic) → 0xE40D: byte result (0, 1 a side without soldiers), UTF message, on 0 long battleId: the fight
+	 * of the slots with soldiers (attackers on the left), played through 0x1707.
 	 */
 	static void simulate(Req r) throws IOException {
 		if (r.role() == null)
 			return;
 		DataInputStream in = r.in;
-		int[] soldiers = new int[2];
+		List<List<Armies.Fighter>> sides = List.of(new ArrayList<>(), new ArrayList<>());
 		for (int side = 0; side < 2; side++) {
 			for (int n = in.readInt(); n > 0; n--)
 				in.readInt();
 			in.readInt();
-			for (int n = in.readInt(); n > 0; n--) {
+			for (int n = in.readInt(), i = 0; i < n; i++) {
 				in.readInt();
 				short type = in.readShort();
 				int count = in.readInt();
 				in.readShort();
-				if (type >= 0)
-					soldiers[side] += Math.max(0, count);
+				if (type >= 0 && count > 0)
+					sides.get(side).add(new Armies.Fighter(r.area.state.nextId(), (side == 0 ? "攻方" : "守方") + (i + 1), type, count, null));
 			}
 		}
-		int result = soldiers[0] > 0 && soldiers[1] > 0 ? 0 : 1;
+		int result = sides.get(0).isEmpty() || sides.get(1).isEmpty() ? 1 : 0;
 		DataOutputStream o = r.reply();
 		o.writeByte(result);
 		o.writeUTF(result == 0 ? "" : "双方都需要布置士兵");
 		if (result == 0)
-			o.writeLong(r.area.state.nextId());
+			o.writeLong(fight(r.area, sides.get(0), sides.get(1)).id);
 	}
 }

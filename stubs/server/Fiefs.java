@@ -1,5 +1,6 @@
 // Fief management of the server stand-in (server.GameServer) for valneRen.game.FiefManager: building, upgrading
-// and demolishing, soldier recruiting and tech research (/work/notes/protocol-FiefManager.md). Costs, times and
+// and demolishing, soldier recruiting and tech research, their cancelling and speed-up items, the fief's items by use
+// type and buying them, rename, move, dismissing soldiers, curing the wounded (/work/notes/protocol-FiefManager.md). Costs, times and
 // conditions come from the game's own tables (/script/scriptBuilding.sc, scriptSoldier.sc, scriptTech.sc).
 // Times run at the server clock times the setting server.timeScale (default 1).
 package server;
@@ -17,6 +18,22 @@ final class Fiefs {
 		h.put(0x123D, Fiefs::recruit);
 		h.put(0x123F, Fiefs::research);
 		h.put(0x1245, Fiefs::techInfo);
+		h.put(0x1146, Fiefs::actItems);
+		h.put(0x1208, Fiefs::buildSpeedUp);
+		h.put(0x120B, Fiefs::techSpeedUp);
+		h.put(0x1240, Fiefs::recruitSpeedUp);
+		h.put(0x1242, Fiefs::recruitCancel);
+		h.put(0x1244, Fiefs::researchCancel);
+		h.put(0x120F, Fiefs::rename);
+		h.put(0x1210, Fiefs::moveCities);
+		h.put(0x1212, Fiefs::move);
+		h.put(0x122B, r -> dissolve(r, false));
+		h.put(0x1232, r -> dissolve(r, true));
+		h.put(0x1231, Fiefs::curePrice);
+		h.put(0x1230, Fiefs::cure);
+		h.put(0x1100, Fiefs::goods);
+		h.put(0x1102, Fiefs::buy);
+		h.put(0x1206, Fiefs::queueItem);
 	}
 
 	/** A table record: per level {coin, food, population, seconds}, and the building (type, level) it needs. */
@@ -137,9 +154,11 @@ final class Fiefs {
 	/** What a fief has beyond State.Fief: building work {until, +1 up / -1 down}, soldiers, training, techs {level, until, college}. */
 	static final class Work {
 		final Map<Build, long[]> builds = new HashMap<>();
-		final Map<Byte, Integer> soldiers = new TreeMap<>();
+		final Map<Byte, Integer> soldiers = new TreeMap<>(), hurt = new TreeMap<>();
 		final List<Train> trains = new ArrayList<>();
 		final Map<Byte, long[]> techs = new TreeMap<>();
+		/** When each bonus of Game.BONUSES (the entry itself) runs out. */
+		final Map<byte[], Long> bonuses = new HashMap<>();
 	}
 
 	static final Map<Fief, Work> WORK = new WeakHashMap<>();
@@ -210,13 +229,31 @@ final class Fiefs {
 
 	/** Fief.loadFief's soldier and wounded lists. */
 	static void soldiers(Role role, DataOutputStream o) throws IOException {
-		Map<Byte, Integer> s = work(role.fief).soldiers;
-		o.writeByte(s.size());
-		for (Map.Entry<Byte, Integer> e : s.entrySet()) {
-			o.writeByte(e.getKey());
-			o.writeInt(e.getValue());
-		}
-		o.writeByte(0);
+		Work w = work(role.fief);
+		counts(w.soldiers, false, o);
+		counts(w.hurt, false, o);
+	}
+
+	/** byte n, n x (byte soldierType, int num): the types with soldiers, or all (0 removes a type on the client). */
+	static void counts(Map<Byte, Integer> s, boolean all, DataOutputStream o) throws IOException {
+		int n = 0;
+		for (int v : s.values())
+			n += all || v > 0 ? 1 : 0;
+		o.writeByte(n);
+		for (Map.Entry<Byte, Integer> e : s.entrySet())
+			if (all || e.getValue() > 0) {
+				o.writeByte(e.getKey());
+				o.writeInt(e.getValue());
+			}
+	}
+
+	/** Fief.flushSoldierInfo: the one fief with every type it has had, soldiers then wounded. */
+	static void soldierInfo(Role role, DataOutputStream o) throws IOException {
+		Work w = work(role.fief);
+		o.writeByte(1);
+		o.writeLong(role.fief.id);
+		counts(w.soldiers, true, o);
+		counts(w.hurt, true, o);
 	}
 
 	/** Fief.flushBuilds: every slot (empty ones with type -1, so the client knows each position), each with BARRACK. */
@@ -312,7 +349,7 @@ final class Fiefs {
 				result = 2;
 			else if (next > rec.lvMax || next > rec.costs.length)
 				result = 5;
-			else if (w.builds.size() >= 1)
+			else if (w.builds.size() >= queueMax(role))
 				result = 2;
 			else if (b == null && type == 3 && hasType(f, (byte) 3))
 				result = 6;
@@ -467,5 +504,346 @@ final class Fiefs {
 		DataOutputStream o = r.reply();
 		tech(role, type, o);
 		o.writeByte(0);
+	}
+
+	/* ------------------------------ items, rename, move, wounded, buying ------------------------------ */
+
+	/** Item ids by use type (Item.ACTTYPE_*): 0 speeds up a building or a research, 6 a recruiting. */
+	static final short BUILD_SPEEDUP = 301, RECRUIT_SPEEDUP = 302;
+	static final short BUILD_QUEUE = 303;
+	static final short[][] ACT_ITEMS = { { 0, BUILD_SPEEDUP }, { 6, RECRUIT_SPEEDUP }, { 9, BUILD_QUEUE } };
+	/** The fief's items for sale, laid out as Shop.GOODS {goodId, mall type, itemId, gold, silver}. */
+	static final int[][] GOODS = { { 101, 0, BUILD_SPEEDUP, 10, 100 }, { 102, 0, RECRUIT_SPEEDUP, 10, 100 }, { 103, 0, BUILD_QUEUE, 20, 200 } };
+	/** How long a build-queue item adds its queue. */
+	static final int QUEUE_SECONDS = 24 * 3600;
+	/** Curing one wounded soldier: coin, or gold. */
+	static final int CURE_COIN = 10, CURE_GOLD = 1;
+
+	/** byte 0 → 0x8146 (Item.loadActItemLists): byte n, n x (byte useType, byte k, k x short itemId). */
+	static void actItems(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(ACT_ITEMS.length);
+		for (short[] a : ACT_ITEMS) {
+			o.writeByte(a[0]);
+			o.writeByte(a.length - 1);
+			for (int i = 1; i < a.length; i++)
+				o.writeShort(a[i]);
+		}
+	}
+
+	/** Takes num of the item if it is one of the use type's and the role has them. */
+	static boolean useItem(Role role, int actType, short item, int num) {
+		boolean ofType = false;
+		for (short[] a : ACT_ITEMS)
+			for (int i = 1; i < a.length; i++)
+				ofType |= a[0] == actType && a[i] == item;
+		int have = role.items.getOrDefault(item, (short) 0);
+		if (!ofType || num <= 0 || have < num)
+			return false;
+		if (have == num)
+			role.items.remove(item);
+		else
+			role.items.put(item, (short) (have - num));
+		return true;
+	}
+
+	static Role owner(Req r, long fiefId) {
+		Role role = r.role();
+		return role == null || role.fief == null || role.fief.id != fiefId ? null : role;
+	}
+
+	/** long fiefId, long buildId, short itemId, short num → 0x8208: byte result (1 no item, 2 nothing running), DEPOT, long fiefId, BUILDS. */
+	static void buildSpeedUp(Req r) throws IOException {
+		Role role = owner(r, r.in.readLong());
+		long buildId = r.in.readLong();
+		short item = r.in.readShort(), num = r.in.readShort();
+		DataOutputStream o = r.reply();
+		Build b = role == null ? null : byId(role.fief, buildId);
+		long[] job = b == null ? null : work(role.fief).builds.get(b);
+		int result = job == null ? 2 : !useItem(role, 0, item, num) ? 1 : 0;
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		job[0] = System.currentTimeMillis();
+		Shop.depot(role, o);
+		o.writeLong(role.fief.id);
+		builds(role, o);
+	}
+
+	/** long fiefId, byte techType, short itemId, short num → 0x820B: byte result, DEPOT, TECH (finished). */
+	static void techSpeedUp(Req r) throws IOException {
+		Role role = owner(r, r.in.readLong());
+		byte type = r.in.readByte();
+		short item = r.in.readShort(), num = r.in.readShort();
+		DataOutputStream o = r.reply();
+		long[] t = role == null ? null : work(role.fief).techs.get(type);
+		int result = t == null || t[1] == 0 ? 2 : !useItem(role, 0, item, num) ? 1 : 0;
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		t[1] = System.currentTimeMillis();
+		Shop.depot(role, o);
+		tech(role, type, o);
+	}
+
+	static Train train(Work w, long barracksId, long queueId) {
+		for (Train t : w.trains)
+			if (t.barracks == barracksId && t.id == queueId)
+				return t;
+		return null;
+	}
+
+	/** long barracksId, long queueId, short itemId, short num → 0x8240: byte result, DEPOT, BARRACK, SOLDIERS, long population. */
+	static void recruitSpeedUp(Req r) throws IOException {
+		long barracksId = r.in.readLong(), queueId = r.in.readLong();
+		short item = r.in.readShort(), num = r.in.readShort();
+		Role role = r.role();
+		DataOutputStream o = r.reply();
+		Work w = role == null || role.fief == null ? null : work(role.fief);
+		Train t = w == null ? null : train(w, barracksId, queueId);
+		int result = t == null ? 2 : !useItem(role, 6, item, num) ? 1 : 0;
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		t.start = System.currentTimeMillis() - t.total * t.single;
+		work(role.fief);
+		Shop.depot(role, o);
+		barrack(w, barracksId, o);
+		soldierInfo(role, o);
+		o.writeLong(population(w));
+	}
+
+	/** long barracksId, long queueId → 0x8242: byte result, long coin, long food, BARRACK. The untrained part is paid back. */
+	static void recruitCancel(Req r) throws IOException {
+		long barracksId = r.in.readLong(), queueId = r.in.readLong();
+		Role role = r.role();
+		DataOutputStream o = r.reply();
+		Work w = role == null || role.fief == null ? null : work(role.fief);
+		Train t = w == null ? null : train(w, barracksId, queueId);
+		o.writeByte(t == null ? 1 : 0);
+		if (t == null)
+			return;
+		w.trains.remove(t);
+		int[] s = SOLDIERS.get((int) t.type);
+		role.coin += (long) s[0] * (t.total - t.paid);
+		role.food += (long) s[1] * (t.total - t.paid);
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		barrack(w, barracksId, o);
+	}
+
+	/** byte techType → 0x8244: byte result, long coin, long food, TECH. The price of the level is paid back. */
+	static void researchCancel(Req r) throws IOException {
+		byte type = r.in.readByte();
+		Role role = r.role();
+		DataOutputStream o = r.reply();
+		long[] t = role == null || role.fief == null ? null : work(role.fief).techs.get(type);
+		o.writeByte(t == null || t[1] == 0 ? 1 : 0);
+		if (t == null || t[1] == 0)
+			return;
+		t[1] = 0;
+		int[] cost = TECHS.get((int) type).costs[(int) t[0]];
+		role.coin += cost[0];
+		role.food += cost[1];
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		tech(role, type, o);
+	}
+
+	/** long fiefId, UTF name → 0x820F: byte result (1 bad name), long fiefId, UTF name. */
+	static void rename(Req r) throws IOException {
+		Role role = owner(r, r.in.readLong());
+		String name = r.in.readUTF();
+		DataOutputStream o = r.reply();
+		int result = role == null ? 3 : name.trim().length() < 2 || name.length() > 8 ? 1 : 0;
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		role.fief.name = name;
+		o.writeLong(role.fief.id);
+		o.writeUTF(name);
+	}
+
+	/** long fiefId → 0x8210: byte result, byte n, n x (long cityId, UTF name): the other cities of the role's country. */
+	static void moveCities(Req r) throws IOException {
+		Role role = owner(r, r.in.readLong());
+		DataOutputStream o = r.reply();
+		o.writeByte(role == null ? 1 : 0);
+		if (role == null)
+			return;
+		List<City> cities = new ArrayList<>();
+		for (City c : r.area.cities)
+			if (c.country == role.country && c != role.fief.city)
+				cities.add(c);
+		o.writeByte(cities.size());
+		for (City c : cities) {
+			o.writeLong(c.id);
+			o.writeUTF(c.name);
+		}
+	}
+
+	/** long fiefId, long cityId → 0x8212: byte result (2 the fief's own city, 3 not the role's country), FIEFLIST. */
+	static void move(Req r) throws IOException {
+		Role role = owner(r, r.in.readLong());
+		long cityId = r.in.readLong();
+		City city = null;
+		for (City c : r.area.cities)
+			if (c.id == cityId)
+				city = c;
+		int result = role == null || city == null ? 5 : city == role.fief.city ? 2 : city.country != role.country ? 3 : 0;
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		role.fief.city = city;
+		o.writeByte(Game.FIEF_BUILD_MAX);
+		o.writeByte(1);
+		o.writeLong(role.fief.id);
+		Game.fief(role, o);
+	}
+
+	/** long fiefId, byte soldierType, int num → 0x822B: byte result, long population, SOLDIERS; wounded → 0x8232: byte result, SOLDIERS. */
+	static void dissolve(Req r, boolean hurt) throws IOException {
+		Role role = owner(r, r.in.readLong());
+		byte type = r.in.readByte();
+		int num = r.in.readInt();
+		DataOutputStream o = r.reply();
+		Work w = role == null ? null : work(role.fief);
+		Map<Byte, Integer> m = w == null ? null : hurt ? w.hurt : w.soldiers;
+		int have = m == null ? 0 : m.getOrDefault(type, 0);
+		o.writeByte(num <= 0 || num > have ? 1 : 0);
+		if (num <= 0 || num > have)
+			return;
+		m.put(type, have - num);
+		if (!hurt)
+			o.writeLong(population(w));
+		soldierInfo(role, o);
+	}
+
+	/** long fiefId → 0x8231: byte 0, int coin, int gold per soldier cured. */
+	static void curePrice(Req r) throws IOException {
+		Role role = owner(r, r.in.readLong());
+		DataOutputStream o = r.reply();
+		o.writeByte(role == null ? 1 : 0);
+		if (role == null)
+			return;
+		o.writeInt(CURE_COIN);
+		o.writeInt(CURE_GOLD);
+	}
+
+	/** long fiefId, byte soldierType, int num, byte payType (0 coin, 1 gold) → 0x8230: byte result (1 coin, 2 gold), long coin, long gold, SOLDIERS. */
+	static void cure(Req r) throws IOException {
+		Role role = owner(r, r.in.readLong());
+		byte type = r.in.readByte();
+		int num = r.in.readInt();
+		boolean gold = r.in.readByte() == 1;
+		DataOutputStream o = r.reply();
+		Work w = role == null ? null : work(role.fief);
+		int have = w == null ? 0 : w.hurt.getOrDefault(type, 0);
+		long price = (long) num * (gold ? CURE_GOLD : CURE_COIN);
+		if (role != null)
+			role.settle();
+		int result = num <= 0 || num > have ? 3 : price > (gold ? role.gold : role.coin) ? (gold ? 2 : 1) : 0;
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		if (gold)
+			role.gold -= price;
+		else
+			role.coin -= price;
+		w.hurt.put(type, have - num);
+		w.soldiers.merge(type, num, Integer::sum);
+		o.writeLong(role.coin);
+		o.writeLong(role.gold);
+		soldierInfo(role, o);
+	}
+
+	/** The good {goodId, mall type, itemId, gold, silver} first sold for the item, or with the id. */
+	static int[] good(int itemId, long goodId) {
+		for (int[][] list : new int[][][] { Shop.GOODS, GOODS })
+			for (int[] g : list)
+				if (itemId >= 0 ? g[2] == itemId : g[0] == goodId)
+					return g;
+		return null;
+	}
+
+	/** short itemId → 0x8100: byte 0, byte n, n x (long goodId, short itemId, int stage, short gold, short silver). */
+	static void goods(Req r) throws IOException {
+		int[] g = good(r.in.readShort(), 0);
+		if (r.role() == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeByte(g == null ? 0 : 1);
+		if (g == null)
+			return;
+		o.writeLong(g[0]);
+		o.writeShort(g[2]);
+		o.writeInt(0);
+		o.writeShort(g[3]);
+		o.writeShort(g[4]);
+	}
+
+	/** long goodId, short count, byte payType (0 gold, 1 silver) → 0x8102: byte result (1 gold, 2 silver, 3 not sold so), DEPOT. */
+	static void buy(Req r) throws IOException {
+		int[] g = good(-1, r.in.readLong());
+		int count = r.in.readShort();
+		boolean silver = r.in.readByte() == 1;
+		Role role = r.role();
+		if (role == null)
+			return;
+		long price = g == null ? 0 : (long) count * g[silver ? 4 : 3];
+		int result = g == null || count < 1 || count > 100 ? 4 : price == 0 ? 3 : price > (silver ? role.silver : role.gold) ? (silver ? 2 : 1) : 0;
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		if (silver)
+			role.silver -= price;
+		else
+			role.gold -= price;
+		role.items.merge((short) g[2], (short) count, (a, b) -> (short) (a + b));
+		Shop.depot(role, o);
+	}
+
+	/** Fief.flushFiefState: the coin, food and build-queue bonuses, each value, ms left, item use type. */
+	static void state(Role role, DataOutputStream o) throws IOException {
+		for (byte[][] bonus : Game.BONUSES) {
+			o.writeByte(bonus.length);
+			for (byte[] b : bonus) {
+				o.writeByte(b[0]);
+				o.writeLong(bonusLeft(role, b));
+				o.writeByte(b[1]);
+			}
+		}
+	}
+
+	static long bonusLeft(Role role, byte[] bonus) {
+		return Math.max(0, work(role.fief).bonuses.getOrDefault(bonus, 0L) - System.currentTimeMillis());
+	}
+
+	/** Buildings that may be worked on at once: 1, or the queue bonus's value while it lasts. */
+	static int queueMax(Role role) {
+		byte[] b = Game.BONUSES[2][0];
+		return bonusLeft(role, b) > 0 ? b[0] : 1;
+	}
+
+	/** long fiefId, short itemId, short num → 0x8206: byte result (1 no item), DEPOT, long fiefId, STATE. The queue bonus lasts longer by QUEUE_SECONDS per item. */
+	static void queueItem(Req r) throws IOException {
+		Role role = owner(r, r.in.readLong());
+		short item = r.in.readShort(), num = r.in.readShort();
+		DataOutputStream o = r.reply();
+		int result = role == null ? 2 : !useItem(role, 9, item, num) ? 1 : 0;
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		byte[] b = Game.BONUSES[2][0];
+		long now = System.currentTimeMillis();
+		work(role.fief).bonuses.put(b, now + bonusLeft(role, b) + num * ms(QUEUE_SECONDS));
+		Shop.depot(role, o);
+		o.writeLong(role.fief.id);
+		state(role, o);
 	}
 }

@@ -45,6 +45,7 @@ final class Game {
 		Countries.register(HANDLERS);
 		RoleInfo.register(HANDLERS);
 		Contests.register(HANDLERS);
+		Targets.register(HANDLERS);
 	}
 
 	/* ------------------------------ account and game login ------------------------------ */
@@ -115,12 +116,12 @@ final class Game {
 		o.writeLong(0);
 		o.writeLong(0);
 		o.writeLong(role.created);
-		o.writeUTF(""); // no challenge
+		o.writeUTF(Contests.CHALLENGE_KEY); // the running challenge
 		o.writeByte(0);
 		o.writeBoolean(true); // commander mansion open
-		o.writeByte(0);
+		o.writeByte(Contests.signUpOpen(r.area) ? 1 : 0); // challenge sign-up
 		tacticsConfig(o);
-		o.writeByte(0); // battle simulator entries
+		o.writeByte(Contests.SIMULATOR_SIDES); // battle simulator
 		o.writeBoolean(false); // first-recharge benefit
 		o.writeBoolean(false); // strong attribute
 		DataOutputStream c = r.reply(0x800A);
@@ -358,14 +359,7 @@ final class Game {
 		o.writeShort(0); // garrison, its max
 		o.writeShort(100);
 		o.writeByte(1); // train queue max
-		for (byte[][] bonus : BONUSES) { // coin, food, build queue bonuses: value, remaining ms (none running), item kind
-			o.writeByte(bonus.length);
-			for (byte[] b : bonus) {
-				o.writeByte(b[0]);
-				o.writeLong(0);
-				o.writeByte(b[1]);
-			}
-		}
+		Fiefs.state(role, o); // coin, food, build queue bonuses
 		Fiefs.soldiers(role, o); // soldiers, wounded
 		Fiefs.builds(role, o); // Fief.flushBuilds
 	}
@@ -409,7 +403,7 @@ final class Game {
 		o.writeInt(0); // hidden skills
 	}
 
-	/** byte kind (0 items) → 0x8104 Depot.loadDepot: long gold, long silver, items, no equipment, space. */
+	/** byte kind (0 items) → 0x8104 Depot.loadDepot: long gold, long silver, items, the equipment, space. */
 	static void depot(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null || r.in.readByte() != 0)
@@ -423,7 +417,7 @@ final class Game {
 			o.writeShort(e.getValue());
 			o.writeLong(0); // no time limit
 		}
-		o.writeShort(0); // equipment
+		Generals.depotEquipment(role, o); // equipment
 		o.writeShort(50); // space used up to, space max, gold per step, step
 		o.writeShort(200);
 		o.writeShort(10);
@@ -592,7 +586,7 @@ final class Game {
 		o.writeByte(0); // challenge mark
 		o.writeLong(0); // tactics exp, points
 		o.writeInt(0);
-		o.writeByte(0); // challenge sign-up mark
+		o.writeByte(Contests.signUpOpen(r.area) ? 1 : 0); // challenge sign-up mark
 		o.writeInt(0); // fiefdoms
 	}
 

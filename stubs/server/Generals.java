@@ -1,7 +1,9 @@
 // Generals, famous generals and depot actions of the server stand-in (server.GameServer): the tavern's recruit list
 // and recruiting (0x121B, 0x1228), the own general list (0x1215), renaming, training and dismissing (0x1214, 0x1222,
 // 0x1223, 0x1225, 0x1224), the
-// famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103).
+// famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103), the generals'
+// equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
+// adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D).
 package server;
 
 import java.io.DataOutputStream;
@@ -24,6 +26,12 @@ final class Generals {
 		h.put(0x3273, Generals::famousVisit);
 		h.put(0x3144, Generals::useItem);
 		h.put(0x1103, Generals::dropItem);
+		h.put(0x1250, Generals::equipInfo);
+		h.put(0x1252, r -> equipCtrl(r, false));
+		h.put(0x3252, r -> equipCtrl(r, true));
+		h.put(0x1220, Generals::addPoints);
+		h.put(0x1216, Generals::expItem);
+		h.put(0x121D, Generals::resetPoints);
 	}
 
 	/** Generals a role may hold: two plus the hall level. */
@@ -58,6 +66,20 @@ final class Generals {
 		write(role, o);
 	}
 
+	/** The area the role plays in. */
+	static Area area(Role role) {
+		for (Area a : GameServer.state.areas)
+			if (a.roles.containsValue(role))
+				return a;
+		return null;
+	}
+
+	/** General.STATUS_*: training (5), else what its army does (Armies). */
+	static byte status(Role role, General g) {
+		Area area = area(role);
+		return trained(g) != null ? 5 : area == null ? Armies.IDLE : Armies.generalStatus(area, role, g);
+	}
+
 	/** General.loadGenerals of side 0: byte n × (long id, General.loadGeneral). */
 	static void write(Role role, DataOutputStream o) throws IOException {
 		o.writeByte(role.generals.size());
@@ -68,6 +90,11 @@ final class Generals {
 	/** long id, then General.loadGeneral's record of side 0. */
 	static void record(Role role, General g, DataOutputStream o) throws IOException {
 		long[] training = trained(g);
+		Area area = area(role);
+		int[] plus = new int[EQUIP_BASE.length];
+		for (Equipment e : equipment(role))
+			if (e.general == g.id)
+				plus[e.def - 1] += EQUIP_BASE[e.def - 1];
 		o.writeLong(g.id);
 		o.writeUTF(g.name);
 		o.writeShort(0); // guanhuan
@@ -81,28 +108,28 @@ final class Generals {
 		o.writeShort(g.force);
 		o.writeShort(g.mind);
 		o.writeShort(g.lead);
-		o.writeShort(0); // att, def plus
-		o.writeShort(0);
-		o.writeShort(100); // health, its max, energy, its max
+		o.writeShort(plus[0]); // att, def plus: weapon, armour
+		o.writeShort(plus[2]);
+		o.writeShort(100); // health, its max (helmet), energy, its max
+		o.writeShort(100 + plus[1]);
 		o.writeShort(100);
 		o.writeShort(100);
-		o.writeShort(100);
-		o.writeInt(10 * g.lead); // army max
+		o.writeInt(10 * g.lead + plus[3]); // army max (mount)
 		o.writeByte(100); // fealty, its max
 		o.writeByte(100);
 		o.writeShort(10 * g.level); // salary
 		o.writeShort(0); // escape ability
 		o.writeByte(0); // be-caught rate
-		o.writeShort(0); // potential, skill points
+		o.writeShort(potential(g)); // potential, skill points
 		o.writeShort(0);
 		o.writeLong(role.fief == null ? -1 : role.fief.id);
-		o.writeLong(-1); // no army
+		o.writeLong(area == null ? -1 : Armies.troop(area, g).armyId);
 		o.writeInt(0); // ranks, wins, losses
 		o.writeInt(0);
 		o.writeShort(0);
 		o.writeShort(0);
 		o.writeLong(training == null ? 0 : training[0] - System.currentTimeMillis()); // training time left
-		o.writeByte(training == null ? 0 : 5); // status: idle, training
+		o.writeByte(status(role, g));
 		o.writeShort(0); // lure, save times
 		o.writeShort(0);
 		o.writeLong(0); // sack time left
@@ -158,7 +185,7 @@ final class Generals {
 		General g = general(role, r.in.readLong());
 		int pay = r.in.readShort(), hours = Math.max(1, (int) r.in.readByte());
 		long cost = (long) hours * (pay == 0 ? TRAIN_COIN * (g == null ? 1 : g.level) : TRAIN_GOLD);
-		int result = g == null ? -4 : trained(g) != null ? -5 : (pay == 0 ? role.coin : role.gold) < cost ? -2 : 0;
+		int result = g == null ? -4 : status(role, g) != Armies.IDLE ? -5 : (pay == 0 ? role.coin : role.gold) < cost ? -2 : 0;
 		if (result == 0) {
 			if (pay == 0)
 				role.coin -= cost;
@@ -174,7 +201,7 @@ final class Generals {
 		o.writeLong(result == 0 ? hours * 3600000L : 0);
 		o.writeLong(pay == 0 ? role.coin : role.gold);
 		o.writeByte(0);
-		o.writeByte(g != null && trained(g) != null ? 5 : 0);
+		o.writeByte(g == null ? 0 : status(role, g));
 	}
 
 	/** long generalId → 0x8225: byte result (0 stopped, 1 not training), UTF tip, byte 0 and the general (long id, record). */
@@ -240,6 +267,9 @@ final class Generals {
 		if (!ok)
 			return;
 		role.generals.remove(g);
+		for (Equipment e : equipment(role))
+			if (e.general == g.id)
+				e.general = -1; // back to the depot
 		write(role, o);
 		depot(role, o);
 		o.writeLong(role.fief == null ? -1 : role.fief.id);
@@ -429,7 +459,7 @@ final class Generals {
 
 	/* ------------------------------ depot items ------------------------------ */
 
-	/** Depot.loadDepot: long gold, long silver, short n × (short id, short amount, long 0), short 0 (equipment), space. */
+	/** Depot.loadDepot: long gold, long silver, short n × (short id, short amount, long 0), the equipment, space. */
 	static void depot(Role role, DataOutputStream o) throws IOException {
 		o.writeLong(role.gold);
 		o.writeLong(role.silver);
@@ -439,7 +469,7 @@ final class Generals {
 			o.writeShort(e.getValue());
 			o.writeLong(0);
 		}
-		o.writeShort(0);
+		depotEquipment(role, o);
 		o.writeShort(50);
 		o.writeShort(200);
 		o.writeShort(10);
@@ -511,6 +541,257 @@ final class Generals {
 		DataOutputStream o = r.reply();
 		o.writeByte(ok ? 0 : 1);
 		o.writeUTF(ok ? "已丢弃" + n + "个道具" : "道具数量不足");
+		depot(role, o);
+	}
+
+	/* ------------------------------ equipment ------------------------------ */
+
+	/** A piece of equipment: scriptEquip.sc id (1 weapon, 2 helmet, 3 armour, 4 mount; its slot is id - 1), the general wearing it or -1 in the depot. */
+	static final class Equipment {
+		final long id;
+		final short def;
+		long general = -1;
+
+		Equipment(long id, int def) {
+			this.id = id;
+			this.def = (short) def;
+		}
+	}
+
+	/** scriptEquip.sc base values: attack, health, defence, army max. */
+	static final short[] EQUIP_BASE = { 20, 50, 30, 10 };
+	static final String[] EQUIP_NAMES = { "铁剑", "铁盔", "铁甲", "战马" };
+	/** Coin a piece sells for. */
+	static final int EQUIP_PRICE = 100;
+	static final Map<Role, List<Equipment>> EQUIPMENT = new HashMap<>();
+
+	/** The role's equipment; a new role is given an iron sword in its depot. */
+	static List<Equipment> equipment(Role role) {
+		return EQUIPMENT.computeIfAbsent(role, k -> new ArrayList<>(List.of(new Equipment(GameServer.state.nextId(), 1))));
+	}
+
+	/** Equip.loadDepotEquip / addGeneralEquip record after the id: short def, byte 2 × (quality 1, enhanced 0), short 0, byte 0, byte 0, short 0, short 0, short 0, UTF "". */
+	static void equipRecord(Equipment e, DataOutputStream o) throws IOException {
+		o.writeLong(e.id);
+		o.writeShort(e.def);
+		o.writeByte(2);
+		o.writeByte(1);
+		o.writeByte(0);
+		o.writeShort(0);
+		o.writeByte(0);
+		o.writeByte(0);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeUTF("");
+	}
+
+	/** Equip.loadDepotEquip: short n × record of the pieces in the depot. */
+	static void depotEquipment(Role role, DataOutputStream o) throws IOException {
+		List<Equipment> l = new ArrayList<>();
+		for (Equipment e : equipment(role))
+			if (e.general == -1)
+				l.add(e);
+		o.writeShort(l.size());
+		for (Equipment e : l)
+			equipRecord(e, o);
+	}
+
+	static Equipment worn(Role role, General g, int slot) {
+		for (Equipment e : equipment(role))
+			if (e.general == g.id && e.def - 1 == slot)
+				return e;
+		return null;
+	}
+
+	/** General.loadGeneralEquip: long generalId, byte 4 × long piece (-1 none) by slot, byte n × record of the worn ones. */
+	static void generalEquipment(Role role, General g, DataOutputStream o) throws IOException {
+		o.writeLong(g.id);
+		o.writeByte(EQUIP_BASE.length);
+		List<Equipment> l = new ArrayList<>();
+		for (int slot = 0; slot < EQUIP_BASE.length; slot++) {
+			Equipment e = worn(role, g, slot);
+			o.writeLong(e == null ? -1 : e.id);
+			if (e != null)
+				l.add(e);
+		}
+		o.writeByte(l.size());
+		for (Equipment e : l)
+			equipRecord(e, o);
+	}
+
+	/** long generalId → 0x8250: byte 0, the general's equipment; byte 1 and the general list for no such general. */
+	static void equipInfo(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		DataOutputStream o = r.reply();
+		o.writeByte(g == null ? 1 : 0);
+		if (g == null)
+			write(role, o);
+		else
+			generalEquipment(role, g, o);
+	}
+
+	/**
+	 * long generalId, long pieceId, byte type → 0x8252 / 0xA252: boolean ok, UTF tip, byte 0 with the general's
+	 * equipment and record (byte 1 and the general list for no such general), the depot, the armies. Types: 0 wear
+	 * a depot piece (the slot's piece goes back to the depot), 1 take off, 2 sell a depot piece (0x1252) or wear the
+	 * best of the depot in every empty slot (0x3252), 3 take all off. The general must be idle.
+	 */
+	static void equipCtrl(Req r, boolean hd) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		long id = r.in.readLong();
+		int type = r.in.readByte();
+		Equipment piece = null;
+		for (Equipment e : equipment(role))
+			if (e.id == id)
+				piece = e;
+		String tip;
+		boolean ok = false;
+		if (g == null && !(type == 2 && !hd))
+			tip = "没有这名武将";
+		else if (g != null && status(role, g) != Armies.IDLE)
+			tip = "武将不空闲，无法更换装备";
+		else if (type == 0 || type == 1 || type == 2 && !hd) {
+			if (piece == null || (type == 1) == (piece.general == -1))
+				tip = type == 1 ? "该武将未穿戴此装备" : "仓库中没有此装备";
+			else {
+				ok = true;
+				String name = EQUIP_NAMES[piece.def - 1];
+				if (type == 0) {
+					Equipment old = worn(role, g, piece.def - 1);
+					if (old != null)
+						old.general = -1;
+					piece.general = g.id;
+					tip = g.name + "装备了" + name;
+				} else if (type == 1) {
+					piece.general = -1;
+					tip = g.name + "卸下了" + name;
+				} else {
+					equipment(role).remove(piece);
+					role.coin += EQUIP_PRICE;
+					tip = "出售" + name + "获得铜钱" + EQUIP_PRICE;
+				}
+			}
+		} else {
+			int n = 0;
+			for (int slot = 0; slot < EQUIP_BASE.length; slot++)
+				for (Equipment e : equipment(role))
+					if (type == 3 ? e.general == g.id : e.general == -1 && e.def - 1 == slot && worn(role, g, slot) == null) {
+						e.general = type == 3 ? -1 : g.id;
+						n++;
+					}
+			ok = n > 0;
+			tip = ok ? (type == 3 ? g.name + "卸下了全部装备" : g.name + "换上了" + n + "件装备") : "没有可更换的装备";
+		}
+		DataOutputStream o = r.reply();
+		o.writeBoolean(ok);
+		o.writeUTF(tip);
+		o.writeByte(g == null ? 1 : 0);
+		if (g == null)
+			write(role, o);
+		else {
+			generalEquipment(role, g, o);
+			record(role, g, o);
+		}
+		depot(role, o);
+		Armies.armies(r.area, role, o);
+	}
+
+	/* ------------------------------ potential points and general items ------------------------------ */
+
+	/** Potential points: three a level above the first; those a general has put into force, mind, leadership. */
+	static final int POINTS_A_LEVEL = 3;
+	static final Map<General, int[]> SPENT = new HashMap<>();
+	/** Exp an exp item gives. */
+	static final int ITEM_EXP = 100;
+
+	static int potential(General g) {
+		int[] spent = SPENT.getOrDefault(g, new int[3]);
+		return POINTS_A_LEVEL * (g.level - 1) - spent[0] - spent[1] - spent[2];
+	}
+
+	/** long generalId, short force, short mind, short leadership → 0x8220: byte result (0 added, 1 refused), on 0 the general (long id, record). */
+	static void addPoints(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		int[] add = { r.in.readShort(), r.in.readShort(), r.in.readShort() };
+		int sum = add[0] + add[1] + add[2];
+		boolean ok = g != null && add[0] >= 0 && add[1] >= 0 && add[2] >= 0 && sum > 0 && sum <= potential(g);
+		if (ok) {
+			int[] spent = SPENT.computeIfAbsent(g, k -> new int[3]);
+			for (int i = 0; i < 3; i++)
+				spent[i] += add[i];
+			g.force += add[0];
+			g.mind += add[1];
+			g.lead += add[2];
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		if (ok)
+			record(role, g, o);
+	}
+
+	/** long generalId, short item, short n → 0x8216: byte result (0 used, 1 refused), the depot, on 0 long id and the general (long id, record). */
+	static void expItem(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		short item = r.in.readShort();
+		int n = r.in.readShort();
+		boolean ok = g != null && status(role, g) == Armies.IDLE && Fiefs.useItem(role, 4, item, n);
+		if (ok) {
+			int exp = EXP.getOrDefault(g, 0) + ITEM_EXP * n;
+			while (exp >= 100 * g.level) {
+				exp -= 100 * g.level;
+				g.level++;
+			}
+			EXP.put(g, exp);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		depot(role, o);
+		if (!ok)
+			return;
+		o.writeLong(g.id);
+		record(role, g, o);
+	}
+
+	/**
+	 * long generalId, short item, short n → 0x821D: byte result (0 reset, 1 refused); on 0 the general (long id,
+	 * record), long id, byte soldier type, int soldiers; then the depot. The points put in come back.
+	 */
+	static void resetPoints(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		short item = r.in.readShort();
+		int[] spent = g == null ? null : SPENT.get(g);
+		boolean ok = spent != null && Fiefs.useItem(role, 3, item, 1);
+		if (ok) {
+			g.force -= spent[0];
+			g.mind -= spent[1];
+			g.lead -= spent[2];
+			SPENT.remove(g);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		if (ok) {
+			record(role, g, o);
+			Armies.Troop t = Armies.troop(r.area, g);
+			o.writeLong(g.id);
+			o.writeByte(t.soldierType);
+			o.writeInt(t.soldiers);
+		}
 		depot(role, o);
 	}
 }

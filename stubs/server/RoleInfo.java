@@ -1,7 +1,8 @@
 // Role screen of the server stand-in (server.GameServer): the role's states (0x3130), daily salary (0x314B), titles
 // and achievements of the HD role screen (0x3180..0x3186) and of the older achievement screen (0x1180..0x118B), the
-// commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B), the internal affairs
-// departments and their upgrade (0x6300, 0x6311, 0x6302). Titles and achievements
+// commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B), advancing, upgrading and
+// resetting a tactic (0x6402, 0x6403, 0x6404), the internal affairs departments, their upgrade and the officer
+// department (0x6300, 0x6311, 0x6302, 0x6301). Titles and achievements
 // are worked out from the role's state; what each role claimed, chose, drew and activated is kept here.
 package server;
 
@@ -27,12 +28,16 @@ final class RoleInfo {
 		h.put(0x118B, RoleInfo::showAchievements);
 		h.put(0x6400, RoleInfo::mansion);
 		h.put(0x6401, RoleInfo::activateTactic);
+		h.put(0x6402, RoleInfo::advanceTactic);
+		h.put(0x6403, RoleInfo::upgradeTactic);
+		h.put(0x6404, RoleInfo::resetTactic);
 		h.put(0x6405, RoleInfo::setCommander);
 		h.put(0x640A, RoleInfo::drawBooks);
 		h.put(0x640B, RoleInfo::bookShop);
 		h.put(0x6300, RoleInfo::departments);
 		h.put(0x6311, RoleInfo::departmentScript);
 		h.put(0x6302, RoleInfo::upgradeDepartment);
+		h.put(0x6301, RoleInfo::officerDepartment);
 	}
 
 	/** What each role chose or claimed. */
@@ -44,9 +49,11 @@ final class RoleInfo {
 		final long[] seatGenerals = { -1, -1 };
 		final short[] seatTactics = { -1, -1 };
 		final boolean[] seatActive = new boolean[2];
-		/** Tactic books by book id; activated tactics by tactic id. */
+		/** Tactic books by book id; activated tactics by tactic id: {star, level}. */
 		final Map<Short, Integer> books = new TreeMap<>();
-		final Set<Short> tactics = new TreeSet<>();
+		final Map<Short, int[]> tactics = new TreeMap<>();
+		/** Tactic experience the commander has to spend on tactic levels. */
+		long tacticExp = TACTIC_EXP_START;
 		/** Levels of the departments (DEPARTMENTS order); 0 still locked. */
 		final int[] departments = { 1, 1, 0, 0, 0, 0 };
 	}
@@ -345,11 +352,11 @@ final class RoleInfo {
 	/** BattleTactics.ReadActivityZhanfas: int n × (short id, byte star, int exp, byte level), int 0 (hidden ones). */
 	static void tactics(Mine m, DataOutputStream o) throws IOException {
 		o.writeInt(m.tactics.size());
-		for (short id : m.tactics) {
-			o.writeShort(id);
-			o.writeByte(0);
+		for (Map.Entry<Short, int[]> e : m.tactics.entrySet()) {
+			o.writeShort(e.getKey());
+			o.writeByte(e.getValue()[0]);
 			o.writeInt(0);
-			o.writeByte(1);
+			o.writeByte(e.getValue()[1]);
 		}
 		o.writeInt(0);
 	}
@@ -375,18 +382,11 @@ final class RoleInfo {
 		Mine m = mine(role);
 		DataOutputStream o = r.reply();
 		o.writeBoolean(true);
-		o.writeLong(0);
-		o.writeLong(1000);
-		o.writeInt(10);
-		o.writeInt(10);
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeInt(0);
-		o.writeInt(0);
+		expAndSp(m, o);
 		seats(m, o);
 		books(m, o);
 		tactics(m, o);
-		o.writeShort(3);
+		o.writeShort(LEVELS_A_STAR);
 		o.writeShort(TACTICS.length);
 		for (String[] t : TACTICS) {
 			o.writeShort(Short.parseShort(t[0]));
@@ -413,7 +413,7 @@ final class RoleInfo {
 		boolean active = r.in.readBoolean();
 		int result = seat < 0 || seat >= m.seatGenerals.length ? -1
 				: general != -1 && Generals.general(role, general) == null ? -2
-						: tactic != -1 && !m.tactics.contains(tactic) ? -3 : 0;
+						: tactic != -1 && !m.tactics.containsKey(tactic) ? -3 : 0;
 		if (result == 0) {
 			m.seatGenerals[seat] = general;
 			m.seatTactics[seat] = tactic;
@@ -438,7 +438,7 @@ final class RoleInfo {
 		String[] t = tactic(id);
 		int result = 0;
 		String text = "";
-		if (t == null || m.tactics.contains(id)) {
+		if (t == null || m.tactics.containsKey(id)) {
 			result = -1;
 			text = "无法激活该战法";
 		} else {
@@ -452,12 +452,117 @@ final class RoleInfo {
 					m.books.remove(book);
 				else
 					m.books.put(book, have - need);
-				m.tactics.add(id);
+				m.tactics.put(id, new int[] { 0, 1 });
 			}
 		}
 		DataOutputStream o = r.reply();
 		o.writeByte(result);
 		o.writeUTF(text);
+		tactics(m, o);
+		books(m, o);
+	}
+
+	/** A new commander's tactic experience; levels a star opens; tactic exp a level (scriptBTList.sc: 100, 200, 300). */
+	static final int TACTIC_EXP_START = 500, LEVELS_A_STAR = 3, EXP_A_LEVEL = 100;
+
+	/** Mansion.ReadZhanfaExpAndSP: long exp, long expMax, int sp, int spMax, short, short, int, int. */
+	static void expAndSp(Mine m, DataOutputStream o) throws IOException {
+		o.writeLong(m.tacticExp);
+		o.writeLong(1000);
+		o.writeInt(10);
+		o.writeInt(10);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeInt(0);
+		o.writeInt(0);
+	}
+
+	/** Books a tactic's next star takes: 10 a star. */
+	static int starBooks(int star) {
+		return 10 * (star + 1);
+	}
+
+	/**
+	 * short tactic → 0xE402: byte result (0 a star up, -1 not activated, not at its star's top level or at the top
+	 * star, -2 too few books), UTF text, the tactics, the books. Takes the tactic's books.
+	 */
+	static void advanceTactic(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		short id = r.in.readShort();
+		String[] t = tactic(id);
+		int[] tac = m.tactics.get(id);
+		int result;
+		String text = "";
+		if (t == null || tac == null || tac[1] < LEVELS_A_STAR * (tac[0] + 1) || tac[0] >= 3) {
+			result = -1;
+			text = "战法尚不能进阶";
+		} else {
+			short book = Short.parseShort(t[1]);
+			if (m.books.getOrDefault(book, 0) < starBooks(tac[0])) {
+				result = -2;
+				text = t[3] + "兵书不足（" + m.books.getOrDefault(book, 0) + "/" + starBooks(tac[0]) + "），";
+			} else {
+				result = 0;
+				m.books.merge(book, -starBooks(tac[0]), Integer::sum);
+				m.books.remove(book, 0);
+				tac[0]++;
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeUTF(text);
+		tactics(m, o);
+		books(m, o);
+	}
+
+	/**
+	 * short tactic → 0xE403: byte result (0 a level up, -1 not activated or at its star's top level, -2 too little
+	 * tactic exp), UTF text, exp and sp, the tactics, the books. Takes the level's tactic exp.
+	 */
+	static void upgradeTactic(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		int[] tac = m.tactics.get(r.in.readShort());
+		int result = tac == null || tac[1] >= LEVELS_A_STAR * (tac[0] + 1) ? -1 : m.tacticExp < EXP_A_LEVEL ? -2 : 0;
+		if (result == 0) {
+			m.tacticExp -= EXP_A_LEVEL;
+			tac[1]++;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeUTF(result == 0 ? "" : result == -1 ? "战法需进阶后才能升级" : "战法经验不足");
+		expAndSp(m, o);
+		tactics(m, o);
+		books(m, o);
+	}
+
+	/**
+	 * short tactic → 0xE404: byte result (0 reset, -1 not activated), UTF text, exp and sp, the tactics, the books.
+	 * The tactic goes back to level 1 and no star; its levels' exp and its stars' books are given back.
+	 */
+	static void resetTactic(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		short id = r.in.readShort();
+		int[] tac = m.tactics.get(id);
+		if (tac != null) {
+			m.tacticExp += (long) EXP_A_LEVEL * (tac[1] - 1);
+			for (int star = 0; star < tac[0]; star++)
+				m.books.merge(Short.parseShort(tactic(id)[1]), starBooks(star), Integer::sum);
+			tac[0] = 0;
+			tac[1] = 1;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(tac == null ? -1 : 0);
+		o.writeUTF(tac == null ? "战法尚未激活" : "");
+		expAndSp(m, o);
 		tactics(m, o);
 		books(m, o);
 	}
@@ -673,5 +778,47 @@ final class RoleInfo {
 		if (i == 0)
 			o.writeShort(2 * (level + 1));
 		Generals.depot(role, o);
+	}
+
+	/** Officer candidates a role may recruit: one per officer place (two a level of the officer department). */
+	static final Map<Role, List<Long>> CANDIDATES = new HashMap<>();
+	/** Candidate refreshes a day, recruits a day, gold a paid refresh, salary of an officer. */
+	static final int REFRESHES = 3, RECRUITS = 3, REFRESH_GOLD = 10, OFFICER_SALARY = 100;
+
+	/**
+	 * Empty → 0xE301 (CpInternal.RespOfficeBaseInfo): byte 0, UTF "", byte refreshes a day, short refreshes left,
+	 * short recruits left, short gold a refresh, int salary paid (no officers); the officers (none); the candidates,
+	 * byte n × (long id, short head, UTF name, byte level, byte 0 jobs, byte 0 skills, short talent, byte state,
+	 * short salary); byte 0 (no officer to point out).
+	 */
+	static void officerDepartment(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		List<Long> ids = CANDIDATES.computeIfAbsent(role, k -> new ArrayList<>());
+		while (ids.size() < 2 * mine(role).departments[0])
+			ids.add(r.area.state.nextId());
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeUTF("");
+		o.writeByte(REFRESHES);
+		o.writeShort(REFRESHES);
+		o.writeShort(RECRUITS);
+		o.writeShort(REFRESH_GOLD);
+		o.writeInt(0);
+		o.writeByte(0);
+		o.writeByte(ids.size());
+		for (int i = 0; i < ids.size(); i++) {
+			o.writeLong(ids.get(i));
+			o.writeShort(0);
+			o.writeUTF(Generals.NAMES[(int) (ids.get(i) % Generals.NAMES.length)]);
+			o.writeByte(1);
+			o.writeByte(0);
+			o.writeByte(0);
+			o.writeShort(0);
+			o.writeByte(0);
+			o.writeShort(OFFICER_SALARY);
+		}
+		o.writeByte(0);
 	}
 }

@@ -147,7 +147,7 @@ final class Shop {
 		o.writeShort(good == null ? 0 : good[4]);
 	}
 
-	/** Depot.loadDepot: long gold, long silver, short n × (short item, short amount, long 0), short 0, space. */
+	/** Depot.loadDepot: long gold, long silver, short n × (short item, short amount, long 0), the equipment, space. */
 	static void depot(Role role, DataOutputStream o) throws IOException {
 		o.writeLong(role.gold);
 		o.writeLong(role.silver);
@@ -157,7 +157,7 @@ final class Shop {
 			o.writeShort(e.getValue());
 			o.writeLong(0);
 		}
-		o.writeShort(0);
+		Generals.depotEquipment(role, o);
 		o.writeShort(50);
 		o.writeShort(200);
 		o.writeShort(10);

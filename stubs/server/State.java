@@ -244,8 +244,8 @@ final class State {
 
 	static final class Fief {
 		final long id;
-		final String name;
-		final City city;
+		String name;
+		City city;
 		final List<Build> builds = new ArrayList<>();
 
 		Fief(long id, String name, City city) {

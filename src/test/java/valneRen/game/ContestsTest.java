@@ -9,7 +9,10 @@ import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import valneRen.PageMain;
 import valneRen.data.Fief;
@@ -27,6 +30,7 @@ import valneRen.gameHD.ArenaManage;
 import valneRen.gameHD.comUI.CommandList;
 
 /** The battlefield contests against the server stand-in: hurdles, copies, arena, escort, GGZJ, challenge, simulator. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class ContestsTest {
 	@BeforeAll
 	static void enter() throws Exception {
@@ -103,12 +107,21 @@ public class ContestsTest {
 				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.INFO_GROUP, "exped_sure") + 5);
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE));
 		assertEquals("击败黄巾之乱先锋", Expedition.expedResultInfo);
+
+		// the battlefield shows the fight being played; its challenge button enters it, it plays to its result, whose
+		// confirm returns to the battlefield at the next guard
 		home();
 		openHurdles();
+		assertTrue(until(() -> BattleField.fightId > 0));
+		assertEquals(1, BattleField.selHurdleGuardId);
+		ArmyActionManage.enterFight(BattleField.fightId, 2); // BattleField.runPointBattling's challenge
+		playFight();
+		confirmResult();
+		assertTrue(GameDriver.untilStatus(60, 300));
 		assertTrue(until(() -> BattleField.selHurdleGuardId == 2));
 		assertEquals(3, BattleField.hurdleLeftTime);
 
-		// the second guard's 200 hold: one attempt less
+		// the second guard's 300 hold: one attempt less
 		home();
 		sendToHurdle();
 		assertTrue(until(() -> Expedition.exped_status == 1 && UtilAPI.isTip()));
@@ -130,6 +143,22 @@ public class ContestsTest {
 		Expedition.exped_status = 0;
 		Expedition.setCurFief(Fief.getId(0));
 		Expedition.expedition(14, General.getGenerals(0), GameCopyer.getFBArmyID((short) section, 4, 0, -1), (byte) 0, (byte) 0, (byte) 0, -1);
+	}
+
+	/** The fight entered plays every command the server sent, to the attackers' win and the result tip. */
+	private static void playFight() {
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_BATTLE, 600), () -> "status " + PageMain.getStatus());
+		assertTrue(GameDriver.until(() -> Fight.status == 1 && Fight.tipType == 0, 1500), "the fight ran to its end");
+		assertEquals(0, Fight.FightOverCmd_winCamp);
+		for (byte t : Fight.cmdTypes)
+			assertTrue(t < 0 || t == 7, "every command played");
+	}
+
+	/** The result tip's confirm key leaves the fight. */
+	private static void confirmResult() {
+		scriptAPI.baseAPI.BaseInput.keyPressed(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
+		GameDriver.frame();
+		scriptAPI.baseAPI.BaseInput.keyReleased(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
 	}
 
 	@Test
@@ -161,11 +190,15 @@ public class ContestsTest {
 		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.INFO_GROUP, "exped_sure") + 5,
 				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.INFO_GROUP, "exped_sure") + 5);
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE));
-		assertEquals("副本战斗已结束", Expedition.expedResultInfo);
+		assertEquals("副本战斗开始", Expedition.expedResultInfo);
 		home();
 
-		// back on the copy screen the won copy offers its chests; a chest gives its reward
+		// back on the copy screen its fight is entered and plays to its result; the result's confirm returns to the
+		// copy screen, where the won copy offers its chests; a chest gives its reward
 		openCopies();
+		playFight();
+		assertTrue(Fight.getIdx(General.getGenerals(0)[0]) >= 0, "the general fought");
+		confirmResult();
 		assertTrue(until(() -> GameCopyer.chapter_status == 4 && GameCopyer.ButtonTre != null));
 		assertEquals(4, GameCopyer.STATUS);
 		short[] chest = GameCopyer.ButtonTre[1];
@@ -336,6 +369,43 @@ public class ContestsTest {
 		assertTrue(CpChallengeRegist.respShiftServerAbleBatch_Result < 0);
 	}
 
+	/**
+	 * A tap in the middle of a FrontUI button's place (short[] or int[] x, y, w, h), handed to FrontUI.run(1) as the
+	 * main city does on the platforms that show FrontUI (FiefNewScene.runScene; here, platform 3, the HUD is FrontUI_M).
+	 */
+	private static void tapHud(String pos) {
+		Object p = get(valneRen.gameHD.FrontUI.class, pos);
+		int[] r = p instanceof short[] ? new int[] { ((short[]) p)[0], ((short[]) p)[1], ((short[]) p)[2], ((short[]) p)[3] } : (int[]) p;
+		scriptAPI.baseAPI.BaseInput.pointerPressed(r[0] + r[2] / 2, r[1] + r[3] / 2);
+		valneRen.gameHD.UtilAPI.setPointReleasePos(); // as PageMain.run does each frame
+		valneRen.gameHD.FrontUI.run(1);
+		scriptAPI.baseAPI.BaseInput.pointerReleased(r[0] + r[2] / 2, r[1] + r[3] / 2);
+		valneRen.gameHD.UtilAPI.setPointReleasePos();
+		assertEquals(1, valneRen.gameHD.FrontUI.run(1), pos);
+	}
+
+	@Test
+	void hudButtonsOpenTheChallengeItsSignUpAndTheSimulator() {
+		// the login data named the running challenge, an open sign-up and the simulator's two line-ups
+		assertTrue(valneRen.gameHD.FrontUI.isShowChallenge);
+		assertTrue(valneRen.gameHD.FrontUI.isShowChallengeRegedit);
+		assertTrue(valneRen.gameHD.FrontUI.isShowBattleSimulator);
+		CpChallenge.respBaseInfoTime_pre = 0;
+		tapHud("challenge_pos");
+		assertEquals(PageMain.STATUS_CHALLENGE, PageMain.getStatus());
+		assertTrue(until(() -> CpChallenge.respBaseInfoTime_pre > 0));
+		assertEquals(Challenge.KEY_AS3, CpChallenge.curChallengeKey);
+
+		home();
+		tapHud("challengeRegedit_pos");
+		assertEquals(PageMain.STATUS_CHALLENGEREGEDIT, PageMain.getStatus());
+		assertTrue(until(() -> get(ChallengeRegist.class, "aimServerKeys") != null));
+
+		home();
+		tapHud("battleSimulator_pos");
+		assertEquals(PageMain.STATUS_BATTLESIMULATOR, PageMain.getStatus());
+	}
+
 	/** The simulator's start button: the request, then the waiting state. */
 	private static void start() throws Exception {
 		call(BattleSimulator.class, "initStartBattle");
@@ -355,13 +425,77 @@ public class ContestsTest {
 		assertEquals("双方都需要布置士兵", UtilAPI.fontString);
 		UtilAPI.shutColorFontTip();
 
-		for (String side : new String[] { "left", "right" }) {
+		for (String side : new String[] { "left", "right" })
 			((int[]) get(BattleSimulator.class, side + "_soldiers"))[0] = 1;
-			((int[]) get(BattleSimulator.class, side + "_soldierNums"))[0] = 500;
-		}
+		((int[]) get(BattleSimulator.class, "left_soldierNums"))[0] = 100;
+		((int[]) get(BattleSimulator.class, "right_soldierNums"))[0] = 40;
 		start();
 		assertTrue(until(() -> (Long) get(BattleSimulator.class, "respStartBattleTime_pre") > 0));
 		assertEquals(0, get(BattleSimulator.class, "respStartBattle_result"));
 		assertTrue((Long) get(BattleSimulator.class, "respStartBattle_battleId") > 0);
+
+		// the simulator enters its fight (0x1707): both line-ups take the field and it plays to its result, whose
+		// confirm goes to the world map
+		playFight();
+		int on = 0;
+		for (int i = 0; i < Fight.allGeneralIds.length; i++)
+			if (Fight.allGeneralIds[i] >= 0) {
+				on++;
+				assertEquals(Fight.allGeneralCamps[i] == 0 ? 97 : 0, Fight.allSoldierNums[i], "the hits the server sent were played");
+			}
+		assertEquals(1, on, "the beaten side left the field");
+		confirmResult();
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300), () -> "status " + PageMain.getStatus());
+	}
+
+	/** Last: the city fight costs the general soldiers, which the contests above count. */
+	@Test
+	@Order(Integer.MAX_VALUE)
+	void aCityFightsReportMailTellsItAndReplaysIt() {
+		// an army sent against the nearest enemy city (NewMenu tile 6 item 0, the cities)
+		GameDriver.menu(6, 0);
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.MENU_GROUP, Expedition.MENU_GROUP + 2) + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.MENU_GROUP, Expedition.MENU_GROUP + 2) + 5);
+		assertTrue(until(() -> Expedition.pt_ids != null && Expedition.pt_ids.length > 0));
+		Expedition.exped_status = 0;
+		Expedition.setCurFief(Fief.getId(0));
+		Expedition.expedition(0, General.getGenerals(0), Expedition.pt_ids[0], (byte) 0, (byte) 0, (byte) 0, -1);
+		assertTrue(until(() -> Expedition.exped_status == 1));
+		home();
+
+		// on arrival it fights (seen in the army actions, NewMenu tile 3 item 3); the report mail comes with the keep-alive
+		GameDriver.menu(3, 3);
+		assertTrue(GameDriver.until(() -> {
+			if (!ArmyActionManage.IsReqArmyAction)
+				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
+			return report() >= 0;
+		}, 1500), "the report mail came");
+		long id = MessageManage.ids[0][report()];
+
+		// read from the mail list: the report; its fight's course; its replay button plays it (0x1707)
+		MessageManage.reqCheckMsg(id);
+		assertTrue(until(() -> MessageManage.fightRecord_result[report()] != null));
+		assertEquals("我军胜利!", MessageManage.fightRecord_result[report()]);
+		MessageManage.initBattleProcess(0);
+		MessageManage.courseOfCombat = null;
+		MessageManage.reqCheckCourseOfCombat(id, 1);
+		assertTrue(until(() -> MessageManage.courseOfCombat != null && MessageManage.courseOfCombat[0] != null));
+		assertTrue(MessageManage.courseOfCombat[0].startsWith(valneRen.data.General.getName(0, 0) + "攻击"), MessageManage.courseOfCombat[0]);
+		assertEquals("进攻方胜利", MessageManage.courseOfCombat[MessageManage.courseOfCombat.length - 1]);
+		ArmyActionManage.enterFight(MessageManage.chooseMesId, 4); // the battle process screen's first button
+		playFight();
+		assertTrue(Fight.getIdx(General.getGenerals(0)[0]) >= 0, "the general fought");
+		confirmResult();
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300), () -> "status " + PageMain.getStatus());
+	}
+
+	/** The index of the first battle report (mail type 16) received, -1 none. */
+	private static int report() {
+		if (MessageManage.types == null || MessageManage.types[0] == null)
+			return -1;
+		for (int i = 0; i < MessageManage.types[0].length; i++)
+			if (MessageManage.types[0][i] == 16)
+				return i;
+		return -1;
 	}
 }

@@ -77,7 +77,9 @@ public class ExpeditionTest {
 		assertTrue(GameDriver.until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
 	}
 
+	/** Back to the main city, with no press left over (BaseInput keeps a press until cleared) for the next screen's buttons. */
 	static void closeToCity() {
+		scriptAPI.baseAPI.BaseInput.clearState();
 		UtilAPI.setIsTip(false);
 		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 		GameDriver.frame();
@@ -224,5 +226,97 @@ public class ExpeditionTest {
 		NewMenu.ChooseSecondMenu(4);
 		assertTrue(GameDriver.until(() -> !Expedition.isReqSource, 200));
 		assertEquals(1, Mine.getIds().length);
+	}
+
+	/** The army actions asked again until the given holds. */
+	static boolean untilActions(java.util.function.BooleanSupplier done, int maxFrames) {
+		return GameDriver.until(() -> {
+			if (!ArmyActionManage.IsReqArmyAction)
+				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
+			return done.getAsBoolean();
+		}, maxFrames);
+	}
+
+	/** The common tip's first button (confirm), as its soft-left key chooses it. */
+	static void confirmTip() {
+		scriptAPI.baseAPI.BaseInput.keyPressed(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
+		GameDriver.frame();
+		scriptAPI.baseAPI.BaseInput.keyReleased(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
+		for (int i = 0; i < 8; i++)
+			GameDriver.frame();
+	}
+
+	@Test
+	@Order(5)
+	void thievesFromTheFirstMenuButtonAreAttackedAndBeaten() {
+		Expedition.reqGiveUpResource(Mine.getIds()[0]); // the resources screen's give up frees the general
+		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 0 && generalStatus() == 0, 600), "back from the mine");
+		closeToCity();
+
+		openTargets(0);
+		assertEquals(Expedition.PT_THIEF, Expedition.PointType);
+		assertEquals(3, Expedition.itemlength, "the bands within 8 cells of the fief's city");
+		assertEquals("黄巾贼", Expedition.pt_names[0]);
+		assertEquals(3, Expedition.Thief_Level[0], "the nearest band first");
+		assertEquals(90, Expedition.Thief_GeneralSoldierNum[0][0]);
+		long thief = Expedition.Thief_IDs[0];
+		send();
+		assertEquals(ArmyAction.ACTION_TYPE_ATTACK_ARMY, Expedition.expedType);
+		assertEquals("守军90人", Expedition.expedTipInfo);
+		assertEquals(1, generalStatus(), "the general is out");
+		closeToCity();
+
+		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 1 && ArmyAction.getExpeditionState(0) == 1, 400), "fighting");
+		assertEquals(thief, ArmyAction.getExpeditionAimId(0));
+		assertEquals(ArmyAction.AIM_TYPE_ARMY, ArmyAction.getExpeditionaimType(0));
+		Expedition.changeStrategy(1, ArmyAction.getExpeditionId()[0], ArmyAction.STRATEGY_WEEK_ATT); // as the army's strategy menu
+		assertTrue(GameDriver.until(() -> UtilAPI.isTip && SentenceExtraction.getSentenceByTitle(2706, "di_调整策略成功", null).equals(UtilAPI.getTipString()), 200));
+		assertEquals(ArmyAction.STRATEGY_WEEK_ATT, ArmyAction.getExpeditionStrategies(0, general));
+		UtilAPI.setIsTip(false);
+		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 0 && generalStatus() == 0, 1200), "won and back");
+		openTargets(0);
+		assertEquals(2, Expedition.itemlength, "the beaten band is gone");
+		for (long id : Expedition.Thief_IDs)
+			assertNotEquals(thief, id);
+		closeToCity();
+	}
+
+	@Test
+	@Order(6)
+	void scoutingACityShowsItsCostThenWhatWasSeen() {
+		openTargets(2);
+		tapCmd(Expedition.POINT_GROUP, "pointdetect");
+		assertTrue(GameDriver.until(() -> UtilAPI.isTip && UtilAPI.getTipString().startsWith("侦查"), 200));
+		assertEquals("侦查洛阳需要消耗铜钱100，是否侦查？", UtilAPI.getTipString());
+		confirmTip();
+		assertTrue(GameDriver.until(() -> UtilAPI.isTip && UtilAPI.getTipString().startsWith("洛阳"), 200), UtilAPI::getTipString);
+		assertEquals("洛阳（魏）守军100人", UtilAPI.getTipString());
+		closeToCity();
+	}
+
+	@Test
+	@Order(7)
+	void aFavouriteAddedShowsInTheFavourites() {
+		openTargets(6);
+		assertEquals(0, Expedition.itemlength);
+		tapCmd(Expedition.POINT_GROUP, "NewExpeditionjiaomie"); // nothing to attack: the game's own message
+		assertEquals(SentenceExtraction.getSentenceByTitle(606, "di_无攻打目标", null), UtilAPI.fontString);
+		closeToCity();
+
+		openTargets(2);
+		long city = Expedition.pt_ids[0]; // 洛阳
+		closeToCity();
+		Expedition.ReqAddFavoriteSpace(1, city, 0); // as the city's favourite button
+		assertTrue(GameDriver.until(() -> UtilAPI.isTip && "收藏成功".equals(UtilAPI.getTipString()), 200), UtilAPI::getTipString);
+		UtilAPI.setIsTip(false);
+		Expedition.ReqAddFavoriteSpace(1, city, 0);
+		assertTrue(GameDriver.until(() -> UtilAPI.isTip && "已经收藏过了".equals(UtilAPI.getTipString()), 200), UtilAPI::getTipString);
+		closeToCity();
+
+		openTargets(6);
+		assertEquals(1, Expedition.itemlength);
+		assertEquals("洛阳", Expedition.pt_names[0]);
+		assertEquals(city, Expedition.pt_ids[0]);
+		closeToCity();
 	}
 }

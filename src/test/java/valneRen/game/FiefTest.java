@@ -3,10 +3,12 @@ package valneRen.game;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -14,7 +16,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import server.GameServer;
 import valneRen.PageMain;
+import valneRen.data.Depot;
 import valneRen.data.Fief;
+import valneRen.data.Player;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.CommandList;
@@ -36,6 +40,13 @@ public class FiefTest {
 		frames(5);
 		fief = FiefManager.getCurFiefIdx();
 		assertTrue(fief >= 0);
+	}
+
+	/** A tip the last test left open (the game waits for it to be closed) is closed. */
+	@BeforeEach
+	void closeTip() {
+		UtilAPI.setIsTip(false);
+		FiefManager.status = FiefManager.STATUS_MAIN;
 	}
 
 	/** Skips the new role's new-hand guide with its own skip button, then taps the place it lights last. */
@@ -149,6 +160,264 @@ public class FiefTest {
 		assertEquals(level, Fief.getBuildLevels(fief, house));
 		assertEquals(1, Fief.getBuildStatus(fief, house));
 		FiefManager.status = FiefManager.STATUS_MAIN;
+	}
+
+	@Test
+	@Order(3)
+	void buyingAnItemAndUsingItFinishesTheBuilding() throws Exception {
+		System.setProperty("server.timeScale", "1"); // the upgrade takes its full time: only the item ends it
+		set(serverRole(), "coin", 100000L);
+		int house = openBuild(1);
+		int level = Fief.getBuildLevels(fief, house);
+		tapCmd("buildUp", "buildUp_upgrade");
+		until(() -> Fief.getBuildStatus(fief, house) == 2, 100, "upgrading");
+		frames(2);
+		// speed up: the items of the use type come from the server (0x1146), none in the depot yet
+		tapCmd("buildWork", "buildWork_speed");
+		until(() -> FiefManager.PropItemIdS.length == 1, 100, "speed-up items");
+		short item = FiefManager.PropItemIdS[0];
+		assertEquals("建筑加速令", valneRen.data.Item.getName(item));
+		assertEquals(0, Depot.getAmount(item));
+		// using one the role has not got opens the buy panel with the server's price; buy one with silver
+		tapCmd("propmain", "prop_use");
+		until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 100, "price");
+		long silver = Player.getSilver();
+		tapCmd("fiefbuy", "fiefbuy_silver");
+		until(() -> Depot.getAmount(item) == 1, 100, "bought");
+		assertEquals(silver - FiefManager.buySilver, Player.getSilver());
+		assertEquals(SentenceExtraction.getSentenceByTitle(1703, "di_提示购买成功", null), UtilAPI.getTipString());
+		UtilAPI.setIsTip(false);
+		// now using it finishes the upgrade at once and the item is gone
+		tapCmd("propmain", "prop_use");
+		until(() -> Fief.getBuildLevels(fief, house) == level + 1 && Fief.getBuildStatus(fief, house) == 1, 100, "finished");
+		assertEquals(0, Depot.getAmount(item));
+		FiefManager.status = FiefManager.STATUS_MAIN;
+	}
+
+	@Test
+	@Order(4)
+	void cancellingPaysBackAndARecruitItemEndsTheTraining() throws Exception {
+		System.setProperty("server.timeScale", "1");
+		set(serverRole(), "coin", 100000L);
+		frames(5);
+		FiefManager.reqFiefInfo(0, FiefManager.fiefId);
+		frames(10);
+		// recruit 3 militia, then the queue's cancel: the queue is gone and the coin back
+		int barracks = openBuild(3);
+		FiefManager.initBuildSoldierDetail(FiefManager.SoldierKind_IDs[0], 0);
+		tapCmd("kingIntro", "kingIntro_recruit");
+		tapCmd("adjust", "adjustplus");
+		tapCmd("adjust", "adjustplus");
+		tapCmd("adjust", "adjustsure");
+		long coin = 100000; // what the server holds
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Role.getCoin() == coin - 3 * valneRen.data.Soldier.getTrainCoin(1), 100, "recruit paid");
+		openBuild(3);
+		tapCmd("mili", "mili_queue");
+		tapCmd("recruiting", "recruiting_cancel");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Fief.getBarrackStatus(fief, barracks) == null, 100, "queue cancelled");
+		assertEquals(coin, Role.getCoin());
+
+		// recruit 2 again and speed them up with a recruiting item bought on the way: they join at once
+		int militia = Fief.getSoldierNumBySoldierType(fief, 1);
+		openBuild(3);
+		FiefManager.initBuildSoldierDetail(FiefManager.SoldierKind_IDs[0], 0);
+		tapCmd("kingIntro", "kingIntro_recruit");
+		tapCmd("adjust", "adjustplus");
+		tapCmd("adjust", "adjustsure");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Fief.getBarrackStatus(fief, barracks) != null, 100, "recruiting");
+		openBuild(3);
+		tapCmd("mili", "mili_queue");
+		tapCmd("recruiting", "recruiting_speed");
+		until(() -> FiefManager.PropItemIdS.length == 1, 100, "recruit speed-up items");
+		tapCmd("propmain", "prop_use");
+		until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 100, "price");
+		tapCmd("fiefbuy", "fiefbuy_silver");
+		until(() -> Depot.getAmount(FiefManager.PropItemIdS[0]) == 1, 100, "bought");
+		UtilAPI.setIsTip(false);
+		tapCmd("propmain", "prop_use");
+		until(() -> Fief.getSoldierNumBySoldierType(fief, 1) == militia + 2, 100, "recruited at once");
+		assertNull(Fief.getBarrackStatus(fief, barracks));
+		FiefManager.status = FiefManager.STATUS_MAIN;
+
+		// research the second tech (精准) of the list, then cancel it: idle again at level 0, the price back
+		openBuild(4);
+		valneRen.game.comUI.ItemList.setFocus("techlist", 1);
+		int tech = Fief.getTechs()[1];
+		long before = Role.getCoin();
+		tapCmd("tech", "tech_research");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Fief.getTechStatus(tech) == 0, 100, "researching: " + UtilAPI.getTipString());
+		assertTrue(Role.getCoin() < before);
+		tapCmd("tech", "tech_cancel");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Fief.getTechStatus(tech) != 0, 100, "research cancelled");
+		assertEquals(0, Fief.getTechLevel(tech));
+		assertEquals(before, Role.getCoin());
+		FiefManager.status = FiefManager.STATUS_MAIN;
+	}
+
+	@Test
+	@Order(5)
+	void woundedAreCuredForCoinOrDismissedAndSoldiersDismissed() throws Exception {
+		set(serverRole(), "coin", 100000L);
+		wound(6);
+		int soldiers = Fief.getSoldierNumBySoldierType(fief, 1);
+		// the wounded tab: cure 4 of the 6 (10 coin each by the server's price): they become soldiers
+		tab(FiefManager.TAB_HURT);
+		tapCmd("fieftabhurt", "fiefhurt_cure");
+		until(() -> FiefManager.status == FiefManager.STATUS_ADJUST, 100, "cure count");
+		for (int i = 0; i < 3; i++)
+			tapCmd("adjust", "adjustplus");
+		tapCmd("adjust", "adjustsure");
+		long coin = 100000; // what the server holds
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Fief.getHurtSoldierNumBySoldierType(fief, 1) == 2, 100, "cured");
+		assertEquals(soldiers + 4, Fief.getSoldierNumBySoldierType(fief, 1));
+		assertEquals(coin - 4 * FiefManager.cureCoin, Role.getCoin());
+		// the other 2 are sent home
+		tapCmd("fieftabhurt", "fiefhurt_dissolve");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Fief.getHurtSoldierTypes(fief).length == 0, 100, "wounded dismissed");
+		// the soldiers tab: dismiss 2 militia
+		tab(FiefManager.TAB_SOLDIER);
+		tapCmd("fieftabsoldier", "fiefsoldier_dissolve");
+		until(() -> FiefManager.status == FiefManager.STATUS_ADJUST, 100, "dismiss count");
+		tapCmd("adjust", "adjustplus");
+		tapCmd("adjust", "adjustsure");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Fief.getSoldierNumBySoldierType(fief, 1) == soldiers + 2, 100, "dismissed");
+	}
+
+	@Test
+	@Order(6)
+	void renameAndMoveTheFief() throws Exception {
+		tab(FiefManager.TAB_INFO);
+		rename("新的封地");
+		until(() -> "新的封地".equals(Fief.getName(fief)), 100, "renamed");
+		// move: the other city of the role's country is offered; choose it and confirm
+		long city = Fief.getCityId(fief);
+		tapCmd("fieftabinfo", "fiefinfo_move");
+		until(() -> FiefManager.status == FiefManager.STATUS_COMLIST, 100, "cities");
+		assertEquals(1, FiefManager.moveCityIds.length);
+		tapCmd("comlistcmd", "comlist_sure");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Fief.getCityId(FiefManager.getCurFiefIdx()) == FiefManager.moveCityIds[0], 100, "moved");
+		assertNotEquals(city, Fief.getCityId(FiefManager.getCurFiefIdx()));
+	}
+
+	@Test
+	@Order(7)
+	void refusalsShowTheGamesMessages() throws Exception {
+		// a name the server refuses (blank)
+		tab(FiefManager.TAB_INFO);
+		rename("  ");
+		until(() -> SentenceExtraction.getSentenceByTitle(904, "di_提示名称不符", null).equals(UtilAPI.getTipString()), 100,
+				"bad name: " + UtilAPI.getTipString());
+		UtilAPI.setIsTip(false);
+		// curing with no coin
+		set(serverRole(), "coin", 0L);
+		wound(3);
+		tab(FiefManager.TAB_HURT);
+		tapCmd("fieftabhurt", "fiefhurt_cure");
+		until(() -> FiefManager.status == FiefManager.STATUS_ADJUST, 100, "cure count");
+		tapCmd("adjust", "adjustsure");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> SentenceExtraction.getSentenceByTitle(939, "di_提示资源不足", null).equals(UtilAPI.getTipString()), 100,
+				"refused: " + UtilAPI.getTipString());
+		assertEquals(3, Fief.getHurtSoldierNumBySoldierType(fief, 1));
+		UtilAPI.setIsTip(false);
+	}
+
+	@Test
+	@Order(8)
+	void aBuildQueueItemLetsTwoBuildingsWorkAtOnce() throws Exception {
+		System.setProperty("server.timeScale", "1");
+		set(serverRole(), "coin", 100000L);
+		// one building at a time: the second upgrade is refused, queue full
+		int farm = openBuild(2); // level 2 of a building needs the hall at level 2
+		tapCmd("buildUp", "buildUp_upgrade");
+		until(() -> Fief.getBuildStatus(fief, farm) == 2, 100, "farm upgrading");
+		int college = openBuild(4);
+		tapCmd("tech", "tech_upgrade"); // the college opens on its techs
+		tapCmd("buildUp", "buildUp_upgrade");
+		until(() -> SentenceExtraction.getSentenceByTitle(940, "di_提示队列已满1", null).equals(UtilAPI.getTipString()), 100,
+				"queue full: " + UtilAPI.getTipString());
+		assertEquals(1, Fief.getBuildStatus(fief, college));
+		UtilAPI.setIsTip(false);
+		FiefManager.status = FiefManager.STATUS_MAIN;
+
+		// the main city's labour order (FrontUI's queue button → FiefNewScene): buy one, use it
+		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
+		frames(2);
+		FiefNewScene.initUI(FiefNewScene.UI_STATUS_使用徭役令);
+		until(() -> FiefManager.PropItemIdS.length == 1, 100, "queue items");
+		short item = FiefManager.PropItemIdS[0];
+		tapCmd("propmain", "prop_use");
+		until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 100, "price");
+		tapCmd("fiefbuy", "fiefbuy_silver");
+		until(() -> Depot.getAmount(item) == 1, 100, "bought");
+		UtilAPI.setIsTip(false);
+		tapCmd("propmain", "prop_use");
+		until(() -> Fief.getBuildQueueMax(fief) == 2, 100, "two queues");
+		assertEquals(SentenceExtraction.getSentenceByTitle(2609, "di_增加建筑列队成功", null), UtilAPI.getTipString());
+		UtilAPI.setIsTip(false);
+
+		// now the college upgrades beside the farm
+		GameDriver.menu(3, 1);
+		frames(5);
+		openBuild(4);
+		tapCmd("tech", "tech_upgrade");
+		tapCmd("buildUp", "buildUp_upgrade");
+		until(() -> Fief.getBuildStatus(fief, college) == 2, 100, "college upgrading");
+		assertEquals(2, Fief.getBuildStatus(fief, farm));
+		FiefManager.status = FiefManager.STATUS_MAIN;
+	}
+
+	/** The info tab's rename: the first tap opens the input, the second sends what was typed. */
+	static void rename(String name) {
+		tapCmd("fieftabinfo", "fiefinfo_rename");
+		scriptAPI.baseAPI.BaseInput.typeText("\b".repeat(20) + name);
+		tapCmd("fieftabinfo", "fiefinfo_rename");
+	}
+
+	/** Opens the main menu's tab of that kind, as a tap on its label does. */
+	static void tab(byte kind) {
+		FiefManager.status = FiefManager.STATUS_MAIN;
+		int i = 0;
+		while (FiefManager.tabKinds[i] != kind)
+			i++;
+		FiefManager.changeTabIdx(i);
+		frames(3);
+	}
+
+	/** The stand-in's fief gets wounded militia (as a lost battle leaves), then the game asks for the fief info. */
+	@SuppressWarnings("unchecked")
+	static void wound(int num) throws Exception {
+		Object fiefRec = get(serverRole(), "fief");
+		Class<?> fiefs = Class.forName("server.Fiefs");
+		Map<Object, Object> works = (Map<Object, Object>) get(fiefs, "WORK");
+		Method work = fiefs.getDeclaredMethod("work", fiefRec.getClass());
+		work.setAccessible(true);
+		((Map<Byte, Integer>) get(work.invoke(null, fiefRec), "hurt")).put((byte) 1, num);
+		assertNotNull(works.get(fiefRec));
+		FiefManager.reqFiefInfo(0, FiefManager.fiefId);
+		until(() -> Fief.getHurtSoldierNumBySoldierType(fief, 1) == num, 100, "wounded");
+	}
+
+	static Object get(Object o, String name) throws Exception {
+		Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o instanceof Class ? null : o);
+	}
+
+	static void set(Object o, String name, Object value) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(o, value);
 	}
 
 	/** The stand-in's record of this test's role (the player has spent his coin). */

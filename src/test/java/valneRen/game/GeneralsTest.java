@@ -11,7 +11,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import valneRen.PageMain;
+import valneRen.data.Army;
 import valneRen.data.Depot;
+import valneRen.data.Equip;
 import valneRen.data.Fief;
 import valneRen.data.General;
 import valneRen.data.Player;
@@ -22,7 +24,7 @@ import valneRen.gameHD.FamosGeneralManager;
 import valneRen.gameHD.GeneralManager_M;
 import valneRen.gameHD.cpData.CpGeneral;
 
-/** Generals (tavern, list, rename, training, dismiss), famous generals and the depot, against the server stand-in. */
+/** Generals (tavern, list, rename, training, dismiss, equipment), famous generals and the depot, against the server stand-in. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class GeneralsTest {
 	@BeforeAll
@@ -41,6 +43,14 @@ public class GeneralsTest {
 		UtilAPI.setHaveTip(false);
 		valneRen.gameHD.UtilAPI.setIsTip(false);
 		valneRen.gameHD.UtilAPI.setHaveTip(false);
+	}
+
+	/** The general whose equipment has come, -1 before. */
+	static long shown() {
+		for (long g : General.getGenerals(0))
+			if (General.getEquip(g) != null)
+				return g;
+		return -1;
 	}
 
 	static void backToCity() {
@@ -183,6 +193,100 @@ public class GeneralsTest {
 		assertEquals(6, Depot.getAmounts()[0]);
 		assertEquals(500, Player.getSilver());
 		assertTrue(Role.getCoin() > 0);
+		backToCity();
+	}
+
+	@Test
+	@Order(5)
+	void theNewRolesSwordIsWornFromTheGeneralScreenAndChangesTheGeneral() {
+		long sword = Equip.getDepotEquip()[0]; // in the depot loaded at login
+		assertEquals(1, Equip.getDepotEquip().length);
+		assertEquals("铁剑", Equip.getName(sword));
+
+		// NewMenu tile 3 item 0; the equipment tab asks for the selected general's equipment itself, once in 10 s
+		PageMain.setTempStatus(PageMain.getStatus());
+		GeneralManager_M.init();
+		assertTrue(GameDriver.until(() -> shown() >= 0, 700));
+		long id = shown();
+		assertEquals(-1, General.getEquip(id)[0]);
+		int attack = General.getAttPlus(0, General.getIdx(0, id));
+
+		// the empty weapon slot's menu: the depot's weapons, then the equip button
+		GeneralManage.hd_setInCmdNmChangeEquip(General.getIdx(0, id), -1, (byte) 0);
+		assertEquals(1, GeneralManage.equipStoreIDs.length);
+		GeneralManage.reqGeneralEquipCtrl(id, GeneralManage.equipStoreIDs[0], 0);
+		assertTrue(until(() -> General.getEquip(id)[0] == sword));
+		assertEquals(attack + 20, General.getAttPlus(0, General.getIdx(0, id)));
+		assertEquals(0, Equip.getDepotEquip().length);
+		assertEquals(id, Equip.getEquipGeneralId(sword));
+		closeTips();
+
+		// the quick take-off and one-click wear buttons
+		CpGeneral.reqGeneralEquipCtrl(id, -1, 3);
+		assertTrue(until(() -> General.getEquip(id)[0] == -1));
+		assertEquals(attack, General.getAttPlus(0, General.getIdx(0, id)));
+		assertEquals(sword, Equip.getDepotEquip()[0]);
+		closeTips();
+		CpGeneral.reqGeneralEquipCtrl(id, -1, 2);
+		assertTrue(until(() -> General.getEquip(id)[0] == sword));
+		assertEquals(attack + 20, General.getAttPlus(0, General.getIdx(0, id)));
+		closeTips();
+
+		// a general in training keeps his equipment
+		GeneralManage.generalPractice(id, 0, 1);
+		assertTrue(until(() -> General.getStatus(0, General.getIdx(0, id)) == 5));
+		closeTips();
+		CpGeneral.reqGeneralEquipCtrl(id, -1, 3);
+		assertTrue(until(() -> valneRen.gameHD.UtilAPI.isTip() && "武将不空闲，无法更换装备".equals(valneRen.gameHD.UtilAPI.getTipString())));
+		assertEquals(sword, General.getEquip(id)[0]);
+		GeneralManage.reqGeneralPracticeCancel(id);
+		assertTrue(until(() -> General.getStatus(0, General.getIdx(0, id)) == 0));
+		backToCity();
+	}
+
+	@Test
+	@Order(6)
+	void theGeneralListShowsAGeneralOutOnAnExpeditionWithHisArmy() {
+		long id = General.getGenerals(0)[0];
+		assertEquals(Army.getArmyId(id), General.getArmys(0, General.getIdx(0, id)));
+		// NewMenu tile 6 item 0, the city list, then the send the expedition screen makes
+		GameDriver.menu(6, 0);
+		Expedition.PointType = Expedition.PT_CITY;
+		Expedition.reqPointList();
+		assertTrue(until(() -> !Expedition.isReqPoint));
+		Expedition.expedition(0, new long[] { id }, Expedition.pt_ids[0], (byte) 0, (byte) 0, (byte) 0, 0);
+		assertTrue(until(() -> !Expedition.isreqExpedionresult));
+		backToCity();
+
+		// the list the general screen reloads (0x1215) keeps him out, with his army
+		General.isGeneralUpdate();
+		General.reqLoadGenerals(0);
+		boolean[] loaded = { false };
+		assertTrue(until(() -> loaded[0] |= General.isGeneralUpdate()));
+		int idx = General.getIdx(0, id);
+		assertNotEquals(0, General.getStatus(0, idx));
+		assertEquals(Army.getArmyId(id), General.getArmys(0, idx));
+		assertTrue(Army.getArmyId(id) > 0);
+		backToCity();
+	}
+
+	@Test
+	@Order(7)
+	void potentialPointsOfALevelledGeneralGoIntoHisAttributes() {
+		int idx = General.getIdxByName(0, "赵云"); // level 20: 57 points
+		long id = General.getGenerals(0)[idx];
+		int force = General.getForce(0, idx), mind = General.getMind(0, idx);
+		assertEquals(57, General.getPotentialPoint(0, idx));
+		// the attribute tab's confirm
+		GeneralManage.generalAddPoint(id, 2, 1, 0);
+		assertTrue(until(() -> General.getPotentialPoint(0, General.getIdx(0, id)) == 54));
+		assertEquals(force + 2, General.getForce(0, General.getIdx(0, id)));
+		assertEquals(mind + 1, General.getMind(0, General.getIdx(0, id)));
+		closeTips();
+		GeneralManage.generalAddPoint(id, 50, 5, 0);
+		String refused = SentenceExtraction.getSentenceByTitle(549, "di_提示加点失败", null);
+		assertTrue(until(() -> UtilAPI.isTip() && refused.equals(UtilAPI.getTipString())));
+		assertEquals(54, General.getPotentialPoint(0, General.getIdx(0, id)));
 		backToCity();
 	}
 }

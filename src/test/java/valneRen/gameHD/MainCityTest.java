@@ -38,7 +38,8 @@ public class MainCityTest {
 
 	/** Back in the main city as its screens' own return does (PageMain.invokeReturn to status 9). */
 	static void backToCity() {
-		frames(10); // replies still under way land first
+		frames(2); // replies still under way land first
+		GameDriver.until(MainCityTest::idle, 8);
 		valneRen.game.UtilAPI.setIsTip(false);
 		UtilAPI.setIsTip(false);
 		PageMain.setTempStatus(PageMain.STATUS_NEWFIEF_MAP);
@@ -46,6 +47,11 @@ public class MainCityTest {
 		FiefNewScene.status = FiefNewScene.status_mainmenu;
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 100));
 		frames(3);
+	}
+
+	/** Nothing queued to send and no request awaiting its reply. */
+	static boolean idle() {
+		return !valneRen.conn.HttpConn.isBusys[0] && !valneRen.conn.HttpConn.isBusys[1] && (Integer) get(valneRen.conn.PacketBuffer.class, "sendBufOff") == 0;
 	}
 
 	/** The HD menu, opened as FrontUI's Menu button does. */
@@ -234,6 +240,155 @@ public class MainCityTest {
 		GameManager.setGameSet(GameManager.GAMESET_MUSIC, music);
 		GameManager.readGameSet();
 		assertEquals(changed, GameManager.getGameSet(GameManager.GAMESET_MUSIC));
+		backToCity();
+	}
+
+	/** The city of this role's fief, opened as NewMenu tile 4 item 0 does (details loaded by then: it opens at once). */
+	static long openCity() {
+		GameDriver.menu(4, 0);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_CITY, 100));
+		frames(2);
+		return Fief.getCityId(0);
+	}
+
+	static Object get(Class<?> c, String name) {
+		try {
+			java.lang.reflect.Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void tapRect(int[] r) {
+		GameDriver.hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+	}
+
+	/** Taps a command of a group of the game's own command lists (valneRen.game.comUI). */
+	static void tapCmd(String group, String cmd) {
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + valneRen.game.comUI.Command.getCmdWidth(cmd) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + valneRen.game.comUI.Command.getCmdHeight(cmd) / 2);
+	}
+
+	static void tapItem(String list, int i) {
+		int[] p = ItemList.getPosInfo(list);
+		GameDriver.hold(p[0] + 20, p[1] + ItemList.getItemPos(list, i) - p[4] + 10);
+	}
+
+	static int cityStatus() {
+		return (Integer) get(CityManager.class, "status");
+	}
+
+	/** Garrison tab (0x1302): the city's garrison; 驻防 lists the role's idle generals (0x122C), one garrisons (0x122D), then is recalled (0x122F). */
+	@Test
+	@Order(8)
+	void aGeneralGarrisonsInTheCityAndIsRecalled() {
+		long city = openCity();
+		valneRen.game.FiefManager.garrisonGenerals = null;
+		CityManager.setMainMenuPanel(1);
+		assertTrue(GameDriver.until(() -> valneRen.game.FiefManager.garrisonGenerals != null, 100));
+		assertEquals(0, valneRen.game.FiefManager.garrisonGenerals.length);
+		assertEquals(10, valneRen.game.FiefManager.garrisonMax);
+		tapCmd("garrisontab", "garrisontab_garrison");
+		assertTrue(GameDriver.until(() -> ((long[]) get(valneRen.game.FiefManager.class, "garrisonChooseIds")).length == 1, 100));
+		long general = ((long[]) get(valneRen.game.FiefManager.class, "garrisonChooseIds"))[0];
+		tapItem("garrisonchoose", 0);
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		assertTrue(GameDriver.until(() -> valneRen.game.FiefManager.garrisonAmount == 1 && cityStatus() == 0, 100));
+		assertArrayEquals(new long[] { general }, valneRen.game.FiefManager.garrisonGenerals);
+		assertEquals(valneRen.data.Role.getId(), valneRen.game.FiefManager.garrisonRoles[0]);
+		assertEquals(1, valneRen.data.City.getgarrisonNums(city));
+		// the role's own general tapped in the list: recalled
+		tapItem("garrison", 0);
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		assertTrue(GameDriver.until(() -> valneRen.game.FiefManager.garrisonGenerals.length == 0, 100));
+		assertEquals(0, valneRen.game.FiefManager.garrisonAmount);
+		backToCity();
+	}
+
+	/** Players tab (0x130D): the lords of the city's fiefs; neighbours tab (0x131B): the cities around it. */
+	@Test
+	@Order(9)
+	void playersAndNeighboursTabsShowWhatTheServerSent() {
+		long city = openCity();
+		CityManager.setMainMenuPanel(2);
+		assertTrue(GameDriver.until(() -> get(CityManager.class, "cityPlayer_IDs") != null, 100));
+		assertArrayEquals(new String[] { "citizen1" }, (String[]) get(CityManager.class, "cityPlayer_Names"));
+		CityManager.setMainMenuPanel(3);
+		assertTrue(GameDriver.until(() -> get(CityManager.class, "neighborCity_IDs") != null, 100));
+		long[] near = (long[]) get(CityManager.class, "neighborCity_IDs");
+		assertTrue(near.length > 0);
+		for (long id : near)
+			assertNotEquals(city, id);
+		short[] x = (short[]) get(CityManager.class, "neighborCity_x"), y = (short[]) get(CityManager.class, "neighborCity_y");
+		for (int i = 0; i < near.length; i++)
+			assertTrue(Math.abs(x[i] - valneRen.data.City.getCoordinateXs(city)) + Math.abs(y[i] - valneRen.data.City.getCoordinateYs(city)) <= 10, "neighbour " + near[i]);
+		backToCity();
+	}
+
+	/**
+	 * A neighbour city opened from the neighbours tab; its 成为城主 (campaign) asks for the capital's neighbours (0x131B by
+	 * name) and is refused with the game's own tip: a city beside the capital (门户) is not open to a campaign.
+	 */
+	@Test
+	@Order(10)
+	void theCampaignForACityBesideTheCapitalIsRefused() {
+		openCity();
+		CityManager.setMainMenuPanel(3);
+		assertTrue(GameDriver.until(() -> get(CityManager.class, "neighborCity_IDs") != null && ItemList.getItemNum("neighbor") > 0, 100));
+		tapItem("neighbor", 0);
+		assertTrue(GameDriver.until(() -> cityStatus() == 4, 20)); // the city's view (runCity)
+		assertEquals(((String[]) get(CityManager.class, "neighborCity_Name"))[0], get(CityManager.class, "City_Name"));
+		tapCmd("cityinfo", "cityelection");
+		String refused = valneRen.data.SentenceExtraction.getSentenceByTitle(298, "di_提示门户竞选", null);
+		assertTrue(GameDriver.until(() -> valneRen.game.UtilAPI.isTip() && refused.equals(valneRen.game.UtilAPI.getTipString()), 100));
+		assertEquals("", valneRen.data.City.getCityOwners(Fief.getCityId(0)));
+		backToCity();
+	}
+
+	/** Info tab: the totem button asks for the city's totem (0x1336, answered at 0x8335) and its panel shows it. */
+	@Test
+	@Order(11)
+	void totemOfTheCityIsAskedAndShown() {
+		long city = openCity();
+		CityManager.setMainMenuPanel(0);
+		frames(2);
+		tapRect((int[]) get(CityManager.class, "btnTotemCheckPosInfo"));
+		assertEquals(1, cityStatus()); // its totem panel
+		assertEquals(city, (long) (Long) get(CityManager.class, "nowCheckCityId"));
+		assertTrue(GameDriver.until(() -> !(Boolean) get(CityManager.class, "isReqCityTotemInfo"), 100));
+		assertEquals(0, valneRen.data.City.getCityTotemId(city));
+		backToCity();
+	}
+
+	/**
+	 * Owner-only actions refused to a lord who is not the city's owner (the server sent none): editing the notice (the
+	 * info tab's notice is shown, its edit gets the game's tip) and the manage tab's tax.
+	 */
+	@Test
+	@Order(12)
+	void aLordWhoIsNotTheOwnerSeesTheNoticeButCannotChangeItOrTheTax() {
+		long city = openCity();
+		assertEquals("", valneRen.data.City.getCityOwners(city));
+		CityManager.setMainMenuPanel(0);
+		frames(2);
+		tapRect((int[]) get(CityManager.class, "button_infodetail1"));
+		assertEquals(14, (int) (Integer) get(CityManager.class, "infoStatus"));
+		assertEquals(valneRen.data.City.getNotices(city), get(CityManager.class, "announce"));
+		tapCmd("announce", "announce_repair"); // 修改
+		assertTrue(GameDriver.until(() -> valneRen.game.UtilAPI.isTip(), 20));
+		assertEquals(valneRen.data.SentenceExtraction.getSentenceByTitle(198, "di_提示修改公告", null), valneRen.game.UtilAPI.getTipString());
+		assertEquals(0, cityStatus());
+		backToCity();
+		openCity();
+		CityManager.setMainMenuPanel(4);
+		frames(2);
+		tapCmd("manage", "manage2"); // 税金
+		frames(5);
+		assertEquals(valneRen.data.SentenceExtraction.getSentenceByTitle(229, "di_提示调整税率", null), get(valneRen.game.UtilAPI.class, "fontString"));
+		assertEquals(0, cityStatus());
+		assertEquals(10, valneRen.data.City.getTaxRates(city));
 		backToCity();
 	}
 }

@@ -12,6 +12,7 @@ import valneRen.PageMain;
 import valneRen.data.BattleTactics;
 import valneRen.data.General;
 import valneRen.data.Mansion;
+import valneRen.data.Player;
 import valneRen.data.Role;
 import valneRen.game.GameDriver;
 import valneRen.game.MineAchieve;
@@ -178,10 +179,43 @@ public class RoleScreensTest {
 		CommanderMansionManager.REQ_SHUAIFU_SET_SHUAI(0, book, general, true);
 		assertTrue(until(() -> CommanderMansionManager.GetIsReqShuaifu_set() == 1));
 		assertEquals(book, Mansion.getSkillIds()[0]);
+		// the tactic's detail (status 90): two levels for tactic exp, then it needs a star, which its books buy
+		PageMain.setStatus(90);
+		BattleTacticsManager.init();
+		assertEquals(500, Mansion.getZhanfaExp());
+		for (int level = 2; level <= 3; level++) {
+			CpBattleTactics.REQ_SHUAIFU_UPGRADE_ZHANFA(book);
+			assertTrue(until(() -> CpBattleTactics.GetIsReqUpgrade_zhanfa() == 1));
+			assertEquals(0, CpBattleTactics.GetIsReqUpgrade_zhanfa_result());
+			assertEquals(level, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
+		}
+		assertEquals(300, Mansion.getZhanfaExp());
+		assertTrue(BattleTactics.getSkillIsJinjie(BattleTactics.getSkillIdx(book)));
+		CpBattleTactics.REQ_SHUAIFU_UPGRADE_ZHANFA(book);
+		assertTrue(until(() -> CpBattleTactics.GetIsReqUpgrade_zhanfa() == 1));
+		assertEquals(-1, CpBattleTactics.GetIsReqUpgrade_zhanfa_result());
+		assertEquals(3, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
+		CpBattleTactics.REQ_SHUAIFU_STUDY_ZHANFA(book); // no books left
+		assertTrue(until(() -> CpBattleTactics.GetIsReqStudy_zhanfa() == 1));
+		assertEquals(-2, CpBattleTactics.GetIsReqStudy_zhanfa_result());
+		assertTrue(valneRen.game.UtilAPI.getTipString().endsWith("是否前往获取？"));
+		assertEquals(0, BattleTactics.getSkillStars(BattleTactics.getSkillIdx(book)));
+		valneRen.game.UtilAPI.setHaveTip(false);
+
+		// a reset gives the levels' exp back
+		CpBattleTactics.REQ_SHUAIFU_DISASSEMBLE_ZHANFA(book);
+		assertTrue(until(() -> CpBattleTactics.GetIsReqDiss_zhanfa() == 1));
+		assertEquals(0, CpBattleTactics.GetIsReqDiss_zhanfa_result());
+		assertEquals(1, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
+		assertEquals(500, Mansion.getZhanfaExp());
 	}
 
 	@Test
-	void internalTabShowsTheDepartmentsAndAnUpgradeWithoutJadeIsRefused() {
+	void internalTabShowsTheDepartmentsUpgradesOneWithTaskGoldAndOpensTheOfficers() {
+		// the first main task's reward (claimed in the city) is 100 gold
+		valneRen.game.TaskManage.reqGainAward(1001, null);
+		assertTrue(until(() -> Player.getGold() == 100));
+		backToCity();
 		openRole(0);
 		tapTab(5);
 		assertTrue(until(() -> Internal.GetInternalIds() != null));
@@ -199,5 +233,36 @@ public class RoleScreensTest {
 		assertEquals(2, CpInternal.ReqInternalLevelUp_result);
 		assertEquals("玉石不足", CpInternal.ReqInternalLevelUp_resultInfo);
 		assertEquals(1, Internal.GetInternalLevel((short) 1));
+		// with the task's gold
+		CpInternal.ReqInternalLevelUp((short) 1, (short) 1);
+		assertTrue(until(() -> CpInternal.RespInternalLevelUpTime_pre > 0));
+		assertEquals(0, CpInternal.ReqInternalLevelUp_result);
+		assertEquals(2, Internal.GetInternalLevel((short) 1));
+		assertEquals(1, Internal.GetInternalLevel((short) 3)); // 礼部 opened
+		assertEquals(4, Internal.GetWenguanMax());
+		assertEquals(90, Player.getGold());
+		UtilAPI.setIsTip(false);
+		valneRen.game.UtilAPI.setIsTip(false);
+
+		// the officer department's button opens its popup with the server's figures
+		short[] button = (short[]) field("officeDepartment_btnpos");
+		GameDriver.hold(button[0] + button[2] / 2, button[1] + button[3] / 2);
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
+		assertEquals(0, CpInternal.ReqOfficeBaseInfo_result);
+		assertEquals(7, RoleManager.STATUS); // the department popup
+		assertEquals(3, Internal.GetOfficeRefreshNum());
+		assertEquals(3, Internal.GetOfficeRefreshCount());
+		assertEquals(10, Internal.GetOfficeRefreshCountGold());
+	}
+
+	/** A private field of the role screen (the place of a button). */
+	static Object field(String name) {
+		try {
+			java.lang.reflect.Field f = RoleManager.class.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
