@@ -195,54 +195,7 @@ final class Armies {
 
 	/** General.loadGenerals(0): byte n × (long id, the general). */
 	static void generals(Area area, Role role, DataOutputStream o) throws IOException {
-		o.writeByte(role.generals.size());
-		for (General g : role.generals) {
-			Troop t = troop(area, g);
-			o.writeLong(g.id);
-			o.writeUTF(g.name);
-			o.writeShort(0); // guanhuan
-			o.writeByte(0); // sex
-			o.writeByte(g.prof);
-			o.writeShort(g.head);
-			o.writeShort(0); // growing
-			o.writeByte(g.level);
-			o.writeInt(0); // exp, its max
-			o.writeInt(100);
-			o.writeShort(g.force);
-			o.writeShort(g.mind);
-			o.writeShort(g.lead);
-			o.writeShort(0); // att, def plus
-			o.writeShort(0);
-			o.writeShort(100); // health, its max, energy, its max
-			o.writeShort(100);
-			o.writeShort(100);
-			o.writeShort(100);
-			o.writeInt(1000); // soldiers max
-			o.writeByte(100); // fealty, its max
-			o.writeByte(100);
-			o.writeShort(0); // salary, escape, be caught rate, potential, skill points
-			o.writeShort(0);
-			o.writeByte(0);
-			o.writeShort(0);
-			o.writeShort(0);
-			o.writeLong(role.fief.id);
-			o.writeLong(t.armyId);
-			o.writeInt(0); // ranks, wins, losses
-			o.writeInt(0);
-			o.writeShort(0);
-			o.writeShort(0);
-			o.writeLong(0); // training
-			o.writeByte(generalStatus(area, role, g));
-			o.writeShort(0); // lure, save times
-			o.writeShort(0);
-			o.writeLong(0); // sack time
-			o.writeByte(0); // name colour
-			o.writeShort(0); // grow-up times, max
-			o.writeShort(0);
-			o.writeInt(0); // fealty upgrade need, leadership time, leadership item
-			o.writeInt(0);
-			o.writeShort(-1);
-		}
+		Generals.write(role, o);
 	}
 
 	/** Army.loadArmy: byte n × (long armyId, long generalId, byte soldierType, int soldiers). */

@@ -567,7 +567,7 @@ final class Fiefs {
 		if (result != 0)
 			return;
 		job[0] = System.currentTimeMillis();
-		Shop.depot(role, o);
+		Generals.depot(role, o);
 		o.writeLong(role.fief.id);
 		builds(role, o);
 	}
@@ -584,7 +584,7 @@ final class Fiefs {
 		if (result != 0)
 			return;
 		t[1] = System.currentTimeMillis();
-		Shop.depot(role, o);
+		Generals.depot(role, o);
 		tech(role, type, o);
 	}
 
@@ -609,7 +609,7 @@ final class Fiefs {
 			return;
 		t.start = System.currentTimeMillis() - t.total * t.single;
 		work(role.fief);
-		Shop.depot(role, o);
+		Generals.depot(role, o);
 		barrack(w, barracksId, o);
 		soldierInfo(role, o);
 		o.writeLong(population(w));
@@ -805,7 +805,7 @@ final class Fiefs {
 		else
 			role.gold -= price;
 		role.items.merge((short) g[2], (short) count, (a, b) -> (short) (a + b));
-		Shop.depot(role, o);
+		Generals.depot(role, o);
 	}
 
 	/** Fief.flushFiefState: the coin, food and build-queue bonuses, each value, ms left, item use type. */
@@ -842,7 +842,7 @@ final class Fiefs {
 		byte[] b = Game.BONUSES[2][0];
 		long now = System.currentTimeMillis();
 		work(role.fief).bonuses.put(b, now + bonusLeft(role, b) + num * ms(QUEUE_SECONDS));
-		Shop.depot(role, o);
+		Generals.depot(role, o);
 		o.writeLong(role.fief.id);
 		state(role, o);
 	}

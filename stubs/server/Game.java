@@ -408,20 +408,7 @@ final class Game {
 		Role role = r.role();
 		if (role == null || r.in.readByte() != 0)
 			return;
-		DataOutputStream o = r.reply();
-		o.writeLong(role.gold);
-		o.writeLong(role.silver);
-		o.writeShort(role.items.size());
-		for (Map.Entry<Short, Short> e : role.items.entrySet()) {
-			o.writeShort(e.getKey());
-			o.writeShort(e.getValue());
-			o.writeLong(0); // no time limit
-		}
-		Generals.depotEquipment(role, o); // equipment
-		o.writeShort(50); // space used up to, space max, gold per step, step
-		o.writeShort(200);
-		o.writeShort(10);
-		o.writeByte(10);
+		Generals.depot(role, r.reply());
 	}
 
 	/** byte style → 0x8113, empty. */

@@ -140,28 +140,11 @@ final class Shop {
 		DataOutputStream o = r.reply();
 		o.writeByte(result);
 		o.writeUTF(tip);
-		depot(role, o);
+		Generals.depot(role, o);
 		o.writeLong(goodId);
 		o.writeInt(0);
 		o.writeShort(good == null ? 0 : good[3]);
 		o.writeShort(good == null ? 0 : good[4]);
-	}
-
-	/** Depot.loadDepot: long gold, long silver, short n × (short item, short amount, long 0), the equipment, space. */
-	static void depot(Role role, DataOutputStream o) throws IOException {
-		o.writeLong(role.gold);
-		o.writeLong(role.silver);
-		o.writeShort(role.items.size());
-		for (Map.Entry<Short, Short> e : role.items.entrySet()) {
-			o.writeShort(e.getKey());
-			o.writeShort(e.getValue());
-			o.writeLong(0);
-		}
-		Generals.depotEquipment(role, o);
-		o.writeShort(50);
-		o.writeShort(200);
-		o.writeShort(10);
-		o.writeByte(10);
 	}
 
 	/** Empty → 0x8147 (MallNew.RESP_GOLD_INFO): long recharged gold (none is ever paid), long free gold. */
@@ -463,7 +446,7 @@ final class Shop {
 			o.writeLong(role.coin);
 			o.writeLong(role.food);
 			o.writeLong(0);
-			depot(role, o);
+			Generals.depot(role, o);
 		}
 		o.writeUTF(ok ? notice.toString().trim() : "任务尚未完成或奖励已领取");
 	}
