@@ -43,8 +43,9 @@ public class GameDriver {
 		return PageMain.getStatus() == status;
 	}
 
-	/** A tap: press, a frame, release, then frames past the 100 ms the buttons wait for. */
+	/** A tap: press, a frame, release, then frames past the 100 ms the buttons wait for. A press is a new event: no earlier one lingers. */
 	public static void tap(int x, int y) {
+		BaseInput.clearState();
 		BaseInput.pointerPressed(x, y);
 		frame();
 		BaseInput.pointerReleased(x, y);
@@ -74,6 +75,7 @@ public class GameDriver {
 
 	/** A press held for a few frames, then released, then frames past the wait of the HD buttons. */
 	public static void hold(int x, int y) {
+		BaseInput.clearState();
 		BaseInput.pointerPressed(x, y);
 		for (int i = 0; i < 3; i++)
 			frame();
