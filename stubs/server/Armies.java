@@ -1,7 +1,7 @@
 // Armies of the server stand-in (server.GameServer): the soldiers of the role's generals (Army.loadArmy), the armies
 // sent from the expedition (target lists, pre-battle tip, send, recall), the army actions list
 // (ArmyAction.loadAllActions), resource points and own mines, and the battle an army fights at its target, sent as
-// the commands Fight.loadBattleInfo plays (see /work/notes/protocol-Expedition.md).
+// the commands Fight.loadBattleInfo plays.
 package server;
 
 import java.io.DataOutputStream;

@@ -1,4 +1,4 @@
-// Country screens of the server stand-in (server.GameServer), per /work/notes/protocol-CountryManager.md: tech
+// Country screens of the server stand-in (server.GameServer): tech
 // points, cities, members, duties, join requests, vagrants, refugees, news, donations, livelihood, corps and
 // relations. Each reply is written in the order CountryManager's handler reads it.
 package server;

@@ -1,6 +1,6 @@
 // Fief management of the server stand-in (server.GameServer) for valneRen.game.FiefManager: building, upgrading
 // and demolishing, soldier recruiting and tech research, their cancelling and speed-up items, the fief's items by use
-// type and buying them, rename, move, dismissing soldiers, curing the wounded (/work/notes/protocol-FiefManager.md). Costs, times and
+// type and buying them, rename, move, dismissing soldiers, curing the wounded. Costs, times and
 // conditions come from the game's own tables (/script/scriptBuilding.sc, scriptSoldier.sc, scriptTech.sc).
 // Times run at the server clock times the setting server.timeScale (default 1).
 package server;

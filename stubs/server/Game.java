@@ -1,6 +1,6 @@
 // Game packets of the server stand-in (server.GameServer): one method per request id, each reading the body the
-// client writes and writing the reply body in the order the client's handler reads it (see
-// /work/notes/protocol-server.md). Ids with no method here are answered with PacketExe's "operation failed" (-6).
+// client writes and writing the reply body in the order the client's handler reads it.
+// Ids with no method here are answered with PacketExe's "operation failed" (-6).
 package server;
 
 import java.io.DataInputStream;

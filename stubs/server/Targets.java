@@ -1,7 +1,7 @@
 // Expedition targets of the server stand-in (server.GameServer): thieves and their captains (0x1540, 0x2003, fought
 // by Armies), enemy countries and their cities, enemy roles, edge cities and the last targets (0x1502, 0x1550, 0x1552,
 // 0x1560, 0x1562, 0x1570, 0x1572), favourite spaces (0x1510, 0x1512), detect (0x152D, 0x152B), change strategy
-// (0x1528) and city attack awards (0x131C); see /work/notes/protocol-Expedition.md.
+// (0x1528) and city attack awards (0x131C).
 package server;
 
 import java.io.DataOutputStream;

@@ -20,7 +20,7 @@ import valneRen.gameHD.FrontUI;
  * HD account screen (PageMain status 71, macros.resType=HighFull): login form, register, change
  * password, bulletins, partition/server choice, create role and country, service screen, and the
  * FCM, real-name and visitor dialogs used in game. Passport requests are types 50..61, game login
- * follows Login (0x1001 -> 0x8000 -> 0x1004). Formats: notes/protocol-LoginNew.md.
+ * follows Login (0x1001 -> 0x8000 -> 0x1004).
  */
 public class LoginNew {
 	/** Screen state; PacketExe sets 5 (service), PersonShiftServer 11 (shift info). */
