@@ -285,16 +285,7 @@ final class Armies {
 		l.sort(Comparator.comparingDouble(c -> cells(from, c.x, c.y)));
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
-		o.writeByte(l.size());
-		for (City c : l) {
-			o.writeLong(c.id);
-			o.writeUTF(c.name);
-			o.writeByte(c.type);
-			o.writeShort(c.x);
-			o.writeShort(c.y);
-			o.writeUTF(c.country.name);
-			o.writeUTF("");
-		}
+		Targets.cities(o, l);
 	}
 
 	/** short x, short y → 0x8542: byte 0, byte n × (long id, byte type, byte level, short x, short y, int reserves, int yield, UTF owner): resource points within 8 cells. */
