@@ -1,11 +1,13 @@
-// Stand-in for the engine's platform API (scriptAPI.baseAPI.BaseExt): the desktop platform (3), no notch, no device ids.
+// Stand-in for the engine's platform API (scriptAPI.baseAPI.BaseExt): the platform from the setting -Dplatform
+// (3, the desktop, by default; 1 is a phone), no notch, no device ids.
 package scriptAPI.baseAPI;
 
 public class BaseExt {
 	static int deviceType;
+	static final int PLATFORM = Integer.getInteger("platform", 3);
 
 	public static int getCurPatForm() {
-		return 3;
+		return PLATFORM;
 	}
 
 	public static int notchLength() {
