@@ -79,6 +79,7 @@ public class GameHost {
 			PageMain.run();
 			BasePaint.beginFrame();
 			PageMain.draw();
+			BaseInput.frameDone();
 			view.repaint();
 			if (BaseUtil.exitRequested)
 				System.exit(0);

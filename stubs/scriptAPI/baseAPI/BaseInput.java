@@ -1,6 +1,6 @@
 // Stand-in for the engine's input API (scriptAPI.baseAPI.BaseInput): pointer, keys and text fields.
 // The host (window or test) feeds it through pointerPressed/Dragged/Released, mouseMoved, mouseWheel,
-// keyPressed/Released (engine key codes) and typeText.
+// keyPressed/Released (engine key codes) and typeText, and calls frameDone after each frame.
 package scriptAPI.baseAPI;
 
 import java.util.HashMap;
@@ -11,7 +11,8 @@ public class BaseInput {
 			KEY_STAR = 16384, KEY_POUND = 32768, KEY_OK = 65536, KEY_SOFT_LEFT = 131072, KEY_SOFT_RIGHT = 262144;
 
 	static int pointX = -1, pointY = -1, lastX = -1, lastY = -1, pressX = -1, pressY = -1, mouseX = -1, mouseY = -1;
-	static boolean pressed, dragged;
+	/** down: the pointer is held; cleared: the game has ended this press (clearState). */
+	static boolean pressed, dragged, down, cleared;
 	static int[] release = { -1, -1, -1, -1 };
 	static int wheel, singleKeys, heldKeys;
 	static final Map<String, String> texts = new HashMap<>();
@@ -22,22 +23,36 @@ public class BaseInput {
 	public static synchronized void pointerPressed(int x, int y) {
 		pointX = lastX = pressX = mouseX = x;
 		pointY = lastY = pressY = mouseY = y;
-		pressed = true;
-		dragged = false;
+		pressed = down = true;
+		dragged = cleared = false;
 		editName = null;
 	}
 
 	public static synchronized void pointerDragged(int x, int y) {
-		pointX = lastX = mouseX = x;
-		pointY = lastY = mouseY = y;
+		mouseX = x;
+		mouseY = y;
+		if (!down || cleared)
+			return;
+		pointX = lastX = x;
+		pointY = lastY = y;
 		dragged = true;
 	}
 
 	public static synchronized void pointerReleased(int x, int y) {
-		release = new int[] { x, y, pressX, pressY };
+		if (down && !cleared)
+			release = new int[] { x, y, pressX, pressY };
+		down = false;
 		pointX = pointY = -1;
 		mouseX = x;
 		mouseY = y;
+	}
+
+	/** After each frame: once the game has had a frame with the pointer up, the press and its release are over. */
+	public static synchronized void frameDone() {
+		if (!down) {
+			pressed = dragged = false;
+			release = new int[] { -1, -1, -1, -1 };
+		}
 	}
 
 	public static synchronized void mouseMoved(int x, int y) {
@@ -86,7 +101,7 @@ public class BaseInput {
 		return px >= 0 && BaseUtil.inField(px, py, x, y, w, h);
 	}
 
-	/** type 1: a press in the rect since the last clearState, 8: the held pointer dragged in the rect. */
+	/** type 1: a press in the rect, from the press until the frame after its release or clearState, 8: the held pointer dragged in the rect. */
 	public static synchronized boolean isPointerAction(int type, int x, int y, int w, int h) {
 		if (type == 1)
 			return pressed && in(pressX, pressY, x, y, w, h);
@@ -147,8 +162,12 @@ public class BaseInput {
 		singleKeys = 0;
 	}
 
+	/** Ends the current press: a pointer still held, and its release, are not reported until the next press. */
 	public static synchronized void clearState() {
 		pressed = dragged = false;
+		cleared = true;
+		pointX = pointY = -1;
+		release = new int[] { -1, -1, -1, -1 };
 		singleKeys = 0;
 	}
 

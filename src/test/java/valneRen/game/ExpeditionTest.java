@@ -77,9 +77,8 @@ public class ExpeditionTest {
 		assertTrue(GameDriver.until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
 	}
 
-	/** Back to the main city, with no press left over (BaseInput keeps a press until cleared) for the next screen's buttons. */
+	/** Back to the main city. */
 	static void closeToCity() {
-		scriptAPI.baseAPI.BaseInput.clearState();
 		UtilAPI.setIsTip(false);
 		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 		GameDriver.frame();

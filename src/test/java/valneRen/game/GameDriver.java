@@ -29,6 +29,7 @@ public class GameDriver {
 		PageMain.run();
 		BasePaint.beginFrame();
 		PageMain.draw();
+		BaseInput.frameDone();
 		try {
 			Thread.sleep(20);
 		} catch (InterruptedException e) {
@@ -43,9 +44,8 @@ public class GameDriver {
 		return PageMain.getStatus() == status;
 	}
 
-	/** A tap: press, a frame, release, then frames past the 100 ms the buttons wait for. A press is a new event: no earlier one lingers. */
+	/** A tap: press, a frame, release, then frames past the 100 ms the buttons wait for. */
 	public static void tap(int x, int y) {
-		BaseInput.clearState();
 		BaseInput.pointerPressed(x, y);
 		frame();
 		BaseInput.pointerReleased(x, y);
@@ -75,7 +75,6 @@ public class GameDriver {
 
 	/** A press held for a few frames, then released, then frames past the wait of the HD buttons. */
 	public static void hold(int x, int y) {
-		BaseInput.clearState();
 		BaseInput.pointerPressed(x, y);
 		for (int i = 0; i < 3; i++)
 			frame();

@@ -258,11 +258,12 @@ public class GeneralsTest {
 		assertTrue(until(() -> !Expedition.isreqExpedionresult));
 		backToCity();
 
-		// the list the general screen reloads (0x1215) keeps him out, with his army
-		General.isGeneralUpdate();
+		// the list the general screen reloads (0x1215) keeps him out, with his army (the main city's HUD takes the
+		// list's update flag, so the test waits for the reply itself)
 		General.reqLoadGenerals(0);
-		boolean[] loaded = { false };
-		assertTrue(until(() -> loaded[0] |= General.isGeneralUpdate()));
+		for (int i = 0; i < 5; i++)
+			GameDriver.frame();
+		assertTrue(until(() -> !valneRen.conn.HttpConn.isBusys[0] && !valneRen.conn.HttpConn.isBusys[1]));
 		int idx = General.getIdx(0, id);
 		assertNotEquals(0, General.getStatus(0, idx));
 		assertEquals(Army.getArmyId(id), General.getArmys(0, idx));

@@ -74,6 +74,12 @@ public class MainCityTest {
 		assertFalse(NewHandGuide.isNeedRunGuide());
 		frames(10);
 		assertEquals(7, NewHandGuide.serverGuideStep); // the guide's end (step 6) kept by the server
+		// the daily page opens; a click on its close icon closes it and does not act on the city map below
+		assertTrue(GameDriver.untilStatus(82, 100));
+		hold(UtilAPI.CloseButton);
+		frames(10);
+		assertEquals(PageMain.STATUS_NEWFIEF_MAP, PageMain.getStatus());
+		assertEquals(FiefNewScene.status_mainmenu, FiefNewScene.status);
 		backToCity();
 	}
 
