@@ -511,7 +511,7 @@ public class LoginNew {
 		}
 		for (int i = 0; i < nIn[L]; i++) {
 			String s = BaseInput.getText(inName(L, i));
-			if (s != null && !s.equals("")) {
+			if (i == focus[L] && s != null) {
 				vals[L][i] = s;
 			}
 		}

@@ -69,5 +69,10 @@ public class LoginNewTest {
 			GameDriver.frame();
 		assertEquals(LoginNew.S(1527, "di_提示登陆失败"), UtilAPI.getTipString());
 		assertEquals(LoginNew.ST_LOGIN, LoginNew.STATUS);
+		ok = UtilAPI.getComTipCmdPos(0);
+		GameDriver.tap(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		type(1, "\b\b\b\b\b\b"); // the password field emptied
+		tapElement(2);
+		assertEquals(LoginNew.S(1470, "di_提示账密不空"), UtilAPI.getTipString());
 	}
 }
