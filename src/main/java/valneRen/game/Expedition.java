@@ -2253,7 +2253,7 @@ public class Expedition {
 
 	/** Returns 0 when the resource screen closes. */
 	public static int runSource() {
-		if (UtilAPI.isTip) {
+		if (UtilAPI.isTip || isGiveUpConfirm) {
 			int r = UtilAPI.runComTip();
 			if (r >= 0 && isGiveUpConfirm) {
 				isGiveUpConfirm = false;
@@ -2346,7 +2346,7 @@ public class Expedition {
 			}
 		}
 		CommandList.draw(SOURCE_GROUP, true);
-		if (UtilAPI.isTip) {
+		if (UtilAPI.isTip || isGiveUpConfirm) {
 			UtilAPI.drawComTip();
 		}
 	}

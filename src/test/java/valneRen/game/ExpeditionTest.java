@@ -221,11 +221,18 @@ public class ExpeditionTest {
 		}, 400), "arrived and guarding the mine");
 		assertEquals(1, ArmyAction.getExpeditionState(0));
 
-		// NewMenu tile 4 item 4
-		NewMenu.ChooseMenu_MainIdx = 4;
-		NewMenu.ChooseSecondMenu(4);
+		GameDriver.menu(4, 4);
 		assertTrue(GameDriver.until(() -> !Expedition.isReqSource, 200));
 		assertEquals(1, Mine.getIds().length);
+
+		// 查看, 放弃, then the confirm's 确定 give the mine up
+		tapCmd(Expedition.SOURCE_GROUP, "source_detail");
+		assertEquals(1, Expedition.SourceStatus);
+		tapCmd(Expedition.SOURCE_GROUP, "source_giveup");
+		assertEquals(Expedition.s(653, "di_提示是否放弃"), UtilAPI.getTipString());
+		short[] ok = UtilAPI.getComTipCmdPos(0);
+		GameDriver.tap(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		assertTrue(GameDriver.until(() -> !Expedition.isReqSource && Mine.getIds().length == 0, 200), UtilAPI::getTipString);
 	}
 
 	/** The army actions asked again until the given holds. */
@@ -249,7 +256,6 @@ public class ExpeditionTest {
 	@Test
 	@Order(5)
 	void thievesFromTheFirstMenuButtonAreAttackedAndBeaten() {
-		Expedition.reqGiveUpResource(Mine.getIds()[0]); // the resources screen's give up frees the general
 		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 0 && generalStatus() == 0, 600), "back from the mine");
 		closeToCity();
 
