@@ -1,4 +1,6 @@
 // Stand-in for the engine's utility API (scriptAPI.baseAPI.BaseUtil): time, screen size, text and number helpers.
+// The screen size comes from the setting -Dscreen=WxH; by default 1024x768 on the desktop (platform 3, the width
+// FrontUI_M's bottom bar is laid out for) and 800x480 on a phone.
 package scriptAPI.baseAPI;
 
 import java.net.URLEncoder;
@@ -7,7 +9,8 @@ import java.security.MessageDigest;
 import java.util.Calendar;
 
 public class BaseUtil {
-	public static final int SCREEN_W = 800, SCREEN_H = 480;
+	static final String[] SCREEN = System.getProperty("screen", BaseExt.PLATFORM == 3 ? "1024x768" : "800x480").split("x");
+	public static final int SCREEN_W = Integer.parseInt(SCREEN[0].trim()), SCREEN_H = Integer.parseInt(SCREEN[1].trim());
 	/** Set by exit(); the host closes the program when it sees it. */
 	public static volatile boolean exitRequested;
 

@@ -85,14 +85,14 @@ public class WorldMapTest {
 		int idx = cityIdx("建业");
 		assertTrue(idx >= 0, "the scrolled-in city was asked for and shown");
 
-		// tapping a city on screen opens it
+		// tapping a city on screen (clear of the HUD's panels at the top and right and its bar at the bottom) opens it
 		for (int i = 0; i < 10; i++)
 			GameDriver.frame();
 		int on = -1;
 		for (int i = 0; i < World.cityPoss.length && on < 0; i++) {
 			short[] p = World.cityPoss[i];
-			if (p != null && p[0] * 64 - World.mapOffX >= 100 && p[0] * 64 - World.mapOffX <= 550 && p[1] * 64 - World.mapOffY >= 100
-					&& p[1] * 64 - World.mapOffY <= 350)
+			if (p != null && p[0] * 64 - World.mapOffX >= 100 && p[0] * 64 - World.mapOffX <= UIHandler.SCREEN_W - 250 && p[1] * 64 - World.mapOffY >= 100
+					&& p[1] * 64 - World.mapOffY <= UIHandler.SCREEN_H - 130)
 				on = i;
 		}
 		assertTrue(on >= 0, () -> "a city on screen: " + World.mapOffX + "," + World.mapOffY);
