@@ -1,6 +1,7 @@
 // Stand-in for the engine's resource API (scriptAPI.baseAPI.BaseRes). There is no art: numeric images,
-// sprites, maps and sounds are blank placeholders of a fixed size, but their state (position, series, frame,
-// playing, map view) is kept so the game's logic runs. getData fetches url + dir + name in the background.
+// sprites, maps and sounds are blank placeholders of a fixed size (a few images the size their layout implies),
+// but their state (position, series, frame, playing, map view) is kept so the game's logic runs. getData fetches
+// url + dir + name in the background.
 package scriptAPI.baseAPI;
 
 import java.util.*;
@@ -8,6 +9,23 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class BaseRes {
 	public static final int RES_W = 32, RES_H = 32, FRAMES = 4, MAP_W = 1600, MAP_H = 960, CELL = 64;
+
+	/**
+	 * Images whose size places the buttons laid out around them, at the size that layout implies: id, width, height.
+	 * 8057, FrontUI_M's scene panel: three 63-px scene tabs from +17, the fief page button and five 31-px fief slots
+	 * from +49, icons at +81 (23 high) and the coordinate row (+97 to +209) on the strip below it. 8067, FrontUI_M's
+	 * task panel below it: as wide, its four tabs from +18 and the open/close button at its right edge. 12727, the
+	 * tactic book store's background: its tab is the window less 2 * offx, offx = (window - width) / 2 - 4; this width
+	 * makes offx 25, the margin the other windows keep, so the rule and return buttons sit at the two ends of the tab.
+	 */
+	static final int[][] SIZES = { { 8057, 236, 106 }, { 8067, 236, 32 }, { 12727, 642, RES_H } };
+
+	static int size(int id, int i, int placeholder) {
+		for (int[] s : SIZES)
+			if (s[0] == id)
+				return s[i];
+		return placeholder;
+	}
 
 	static class Sprite {
 		int res, x, y, series, frame, loops;
@@ -40,11 +58,11 @@ public class BaseRes {
 	}
 
 	public static int getResWidth(int id, int zoom) {
-		return RES_W;
+		return size(id, 1, RES_W);
 	}
 
 	public static int getResHeight(int id, int zoom) {
-		return RES_H;
+		return size(id, 2, RES_H);
 	}
 
 	public static boolean isResExist(int id) {

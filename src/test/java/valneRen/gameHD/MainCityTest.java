@@ -391,4 +391,44 @@ public class MainCityTest {
 		assertEquals(10, valneRen.data.City.getTaxRates(city));
 		backToCity();
 	}
+
+	/**
+	 * The HUD's buttons laid out from the size of their art lie on the screen and open their screens: the scene
+	 * panel's force map and world tab, and in the world its fief tab; the right column's settings, recharge and mall
+	 * (icons 5 to 7); the task panel's tab 3 (the task page).
+	 */
+	@Test
+	@Order(13)
+	void theHudsSceneTabsRightIconsAndTaskTabOpenTheirScreens() throws Exception {
+		tapHud(FrontUI_M.getSceneInfo_pos(9), FrontUI_M.getSceneInfo_size(9));
+		assertEquals(FiefNewScene.UI_STATUS_势力地图, FiefNewScene.UI_status);
+		backToCity();
+		short[][] at = (short[][]) hudField("rightMenuCmdPoss"), size = (short[][]) hudField("rightMenuCmdSizes");
+		tapHud(at[5], size[5]);
+		assertEquals(FiefNewScene.UI_STATUS_游戏设置, FiefNewScene.UI_status);
+		backToCity();
+		tapHud(at[6], size[6]);
+		assertEquals(FiefNewScene.UI_STATUS_充值, FiefNewScene.UI_status);
+		backToCity();
+		tapHud(at[7], size[7]);
+		assertTrue(GameDriver.untilStatus(77, 30));
+		backToCity();
+		int w = scriptAPI.baseAPI.BaseRes.getResWidth(8068, 0), h = scriptAPI.baseAPI.BaseRes.getResHeight(8068, 0);
+		tapHud(new short[] { (short) ((Integer) hudField("taskButtonX") + 3 * w), (short) (int) (Integer) hudField("taskButtonY") }, new short[] { (short) w, (short) h });
+		assertTrue(GameDriver.untilStatus(80, 30));
+		backToCity();
+		tapHud(FrontUI_M.getSceneInfo_pos(2), FrontUI_M.getSceneInfo_size(2));
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300));
+		frames(3);
+		tapHud(FrontUI_M.getSceneInfo_pos(0), FrontUI_M.getSceneInfo_size(0));
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 300));
+		frames(3);
+	}
+
+	/** Taps the centre of a HUD button, which must lie on the screen. */
+	static void tapHud(short[] at, short[] size) {
+		int x = at[0] + size[0] / 2, y = at[1] + size[1] / 2;
+		assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + size[0] <= scriptAPI.baseAPI.BaseUtil.getScreenW() && at[1] + size[1] <= scriptAPI.baseAPI.BaseUtil.getScreenH(), "off the screen: " + x + "," + y);
+		GameDriver.hold(x, y);
+	}
 }

@@ -170,6 +170,10 @@ public class RoleScreensTest {
 		short book = CpBattleTactics.GetGainBookIds()[0];
 		assertEquals(10, BattleTactics.getBookNum(book));
 		assertEquals(2, BattleTactics.GetNormalRemainTimes());
+		// its return button (not the rule button beside it) leaves for the role screen
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_return") + valneRen.game.comUI.Command.getCmdWidth("book_return") / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_return") + valneRen.game.comUI.Command.getCmdHeight("book_return") / 2);
+		assertEquals(75, PageMain.getStatus());
 
 		CpBattleTactics.REQ_SHUAIFU_ACTIVATE_ZHANFA(book); // tactic n takes book n
 		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1));
