@@ -10,11 +10,13 @@ import server.GameServer.Req;
 import server.State.*;
 
 final class Shop {
-	/** Per role: market gold used today, tasks claimed, gold spent. */
+	/** Per role: market gold used today, tasks claimed, gold spent, the activity paid, days signed (yyyymmdd) and paid, sign-in and point awards paid. */
 	static final class Record {
 		int marketGold, marketDay;
 		long goldSpent;
+		boolean activityPaid;
 		final Set<Long> claimed = new HashSet<>();
+		final Set<Integer> signed = new TreeSet<>(), signPaid = new HashSet<>(), awardsPaid = new HashSet<>();
 	}
 
 	static final Map<Role, Record> RECORDS = new IdentityHashMap<>();
@@ -57,6 +59,10 @@ final class Shop {
 		h.put(0x3940, Shop::activityList);
 		h.put(0x3941, Shop::activityDetail);
 		h.put(0x6200, Shop::activeDegree);
+		h.put(0x6202, Shop::signIn);
+		h.put(0x6204, Shop::makeUp);
+		h.put(0x6206, Shop::signAward);
+		h.put(0x6207, Shop::pointAward);
 		h.put(0x1131, Shop::benefitList);
 		h.put(0x1137, Shop::benefitDetail);
 		h.put(0x1139, Shop::consumptionList);
@@ -410,20 +416,37 @@ final class Shop {
 	}
 
 	/**
-	 * long taskId, byte hasCode [UTF code] → 0x8134 (TaskManage.reqGainAward): byte result (0 claimed, 1 not
-	 * done or already claimed), the task groups, on success byte level, long honor, long coin, long food, long
-	 * credit and the depot; UTF notice (the awards, or why not).
+	 * long id, byte hasCode [UTF code] → 0x8134: the award of a main task that is done, of the activity (once
+	 * a role) or of today's sign-in (once the day is signed), through award().
 	 */
 	static void taskAward(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
+		long id = r.in.readLong();
+		int i = taskIdx(id), today = dayKey(Calendar.getInstance());
+		Record rec = rec(role);
+		int[][] awards = null;
+		if (i >= 0 && done(role, i) && rec.claimed.add(id))
+			awards = TASK_AWARDS[i];
+		else if (id == ACTIVITY && !rec.activityPaid) {
+			rec.activityPaid = true;
+			awards = ACTIVITY_AWARDS;
+		} else if (id == SIGN && rec.signed.contains(today) && rec.signPaid.add(today))
+			awards = SIGN_AWARDS;
+		award(r, role, awards, "任务尚未完成或奖励已领取");
+	}
+
+	/**
+	 * Pays the awards (null: none) → 0x8134 (TaskManage.reqGainAward): byte result (0 paid, 1 not), the task
+	 * groups, when paid byte level, long honor, long coin, long food, long credit and the depot; UTF notice (the
+	 * awards, or the refusal given).
+	 */
+	static void award(Req r, Role role, int[][] awards, String refused) throws IOException {
 		role.settle();
-		int i = taskIdx(r.in.readLong());
-		boolean ok = i >= 0 && done(role, i) && rec(role).claimed.add((Long) TASKS[i][0]);
 		StringBuilder notice = new StringBuilder();
-		if (ok)
-			for (int[] a : TASK_AWARDS[i]) {
+		if (awards != null)
+			for (int[] a : awards) {
 				if (a[0] == -1)
 					role.silver += a[1];
 				else if (a[0] == -2)
@@ -437,10 +460,10 @@ final class Shop {
 				notice.append(a[0] == -1 ? "白银" : a[0] == -2 ? "黄金" : a[0] == -3 ? "粮食" : a[0] == -4 ? "铜钱" : "道具").append('+')
 						.append(a[1]).append(' ');
 			}
-		DataOutputStream o = r.reply();
-		o.writeByte(ok ? 0 : 1);
+		DataOutputStream o = r.reply(0x8134);
+		o.writeByte(awards != null ? 0 : 1);
 		tasks(role, o);
-		if (ok) {
+		if (awards != null) {
 			o.writeByte(role.level);
 			o.writeLong(0);
 			o.writeLong(role.coin);
@@ -448,13 +471,15 @@ final class Shop {
 			o.writeLong(0);
 			Generals.depot(role, o);
 		}
-		o.writeUTF(ok ? notice.toString().trim() : "任务尚未完成或奖励已领取");
+		o.writeUTF(awards != null ? notice.toString().trim() : refused);
 	}
 
 	/* ------------------------------ activities ------------------------------ */
 
-	static final long ACTIVITY = 3001, BENEFIT = 4001, CONSUMPTION = 5001;
+	static final long ACTIVITY = 3001, BENEFIT = 4001, CONSUMPTION = 5001, SIGN = 6001;
 	static final long DAY = 86400000L;
+	/** The activity's award (行军令×2) and the daily sign-in's, as TASK_AWARDS. */
+	static final int[][] ACTIVITY_AWARDS = { { 80, 2 } }, SIGN_AWARDS = { { -4, 500 } };
 
 	static long startOfToday() {
 		Calendar c = Calendar.getInstance();
@@ -465,13 +490,18 @@ final class Shop {
 		return c.getTimeInMillis();
 	}
 
-	/** Empty → 0xA940 (CpActivity.respActivityList): byte 1 running, byte 0 ended, (long id, UTF name, UTF time). */
+	/**
+	 * Empty → 0xA940 (CpActivity.respActivityList): byte claimable, byte not (1 and 0 until the role claimed the
+	 * activity, then 0 and 1), then (long id, UTF name, UTF time).
+	 */
 	static void activityList(Req r) throws IOException {
-		if (r.role() == null)
+		Role role = r.role();
+		if (role == null)
 			return;
+		boolean paid = rec(role).activityPaid;
 		DataOutputStream o = r.reply();
-		o.writeByte(1);
-		o.writeByte(0);
+		o.writeByte(paid ? 0 : 1);
+		o.writeByte(paid ? 1 : 0);
 		o.writeLong(ACTIVITY);
 		o.writeUTF("新服七日庆典");
 		o.writeUTF("开服后七天");
@@ -479,11 +509,12 @@ final class Shop {
 
 	/**
 	 * long id → 0xA941 (CpActivity.respActivityDetail): byte 0, UTF title, description, condition, time
-	 * text, long start, long end, UTF award, byte 0, UTF "" (no second confirm), byte 0, UTF "" (a plain
-	 * activity), boolean false (no probability table), boolean false; byte 1 for another id.
+	 * text, long start, long end, UTF award, byte state (3 to claim, 0 claimed), UTF "" (no second confirm),
+	 * byte 0, UTF "" (a plain activity), boolean false (no probability table), boolean false; byte 1 for another id.
 	 */
 	static void activityDetail(Req r) throws IOException {
-		if (r.role() == null)
+		Role role = r.role();
+		if (role == null)
 			return;
 		DataOutputStream o = r.reply();
 		if (r.in.readLong() != ACTIVITY) {
@@ -493,13 +524,13 @@ final class Shop {
 		long start = startOfToday();
 		o.writeByte(0);
 		o.writeUTF("新服七日庆典");
-		o.writeUTF("开服七日内每日登录即可参加庆典。");
+		o.writeUTF("开服七日内每位君主可领取一次庆典奖励。");
 		o.writeUTF("角色等级1级以上");
 		o.writeUTF("开服后七天");
 		o.writeLong(start);
 		o.writeLong(start + 7 * DAY);
 		o.writeUTF("行军令×2");
-		o.writeByte(0);
+		o.writeByte(rec(role).activityPaid ? 0 : 3);
 		o.writeUTF("");
 		o.writeByte(0);
 		o.writeUTF("");
@@ -507,21 +538,45 @@ final class Shop {
 		o.writeBoolean(false);
 	}
 
+	/** A day as yyyymmdd. */
+	static int dayKey(Calendar c) {
+		return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+	}
+
+	/** Sign-in days of this month that the role signed. */
+	static List<Integer> signedDays(Record rec) {
+		int month = dayKey(Calendar.getInstance()) / 100;
+		List<Integer> days = new ArrayList<>();
+		for (int d : rec.signed)
+			if (d / 100 == month)
+				days.add(d % 100);
+		return days;
+	}
+
+	/** Cumulative sign-in awards: days signed this month → coin (500 a day); make-up price in gold (ActiveDegree checks 10). */
+	static final int[] SIGN_DAYS = { 3, 7 };
+	static final int MAKE_UP_GOLD = 10;
+	/** Active-point awards: the gift, the week's and the month's {points, award type, count} (TASK_AWARDS' types). */
+	static final int[][] POINT_AWARDS = { { 10, 80, 2 }, { 200, -1, 200 }, { 800, -1, 800 } };
+
 	/**
 	 * Empty → 0xE200 (ActiveDegree.respHouyedu): byte 0, long signId, the calendar of this month (short year,
-	 * byte month, byte today, byte weekday of the 1st, byte days), no sign-in or make-up days (signing in is not served),
-	 * cumulative sign-in awards (days, text, claimed), the daily award text, long task 0, the active points
-	 * (10 per task claimed) with the open and done lines, the point gifts, and the week and month awards.
+	 * byte month, byte today, byte weekday of the 1st, byte days), the days signed, the days before today not
+	 * signed (make-up days), cumulative sign-in awards (days, text, claimed), the daily award text, long task 0,
+	 * the active points (10 per task claimed) with the open and done lines, the point gift, and the week and
+	 * month awards.
 	 */
 	static void activeDegree(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		Calendar c = Calendar.getInstance();
-		int claimed = rec(role).claimed.size(), points = 10 * claimed;
+		Record rec = rec(role);
+		int claimed = rec.claimed.size(), points = 10 * claimed, month = dayKey(c) / 100;
+		List<Integer> signed = signedDays(rec);
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
-		o.writeLong(role.id);
+		o.writeLong(SIGN);
 		o.writeShort(c.get(Calendar.YEAR));
 		o.writeByte(c.get(Calendar.MONTH) + 1);
 		o.writeByte(c.get(Calendar.DAY_OF_MONTH));
@@ -529,16 +584,23 @@ final class Shop {
 		first.set(Calendar.DAY_OF_MONTH, 1);
 		o.writeByte(first.get(Calendar.DAY_OF_WEEK) - 1);
 		o.writeByte(c.getActualMaximum(Calendar.DAY_OF_MONTH));
-		o.writeByte(0);
-		o.writeByte(0);
-		int[] days = { 3, 7 };
-		o.writeByte(days.length);
-		for (int d : days) {
+		o.writeByte(signed.size());
+		for (int d : signed)
+			o.writeByte(d);
+		List<Integer> missed = new ArrayList<>();
+		for (int d = 1; d < c.get(Calendar.DAY_OF_MONTH); d++)
+			if (!signed.contains(d))
+				missed.add(d);
+		o.writeByte(missed.size());
+		for (int d : missed)
+			o.writeByte(d);
+		o.writeByte(SIGN_DAYS.length);
+		for (int d : SIGN_DAYS) {
 			o.writeByte(d);
 			o.writeUTF("累计签到" + d + "天：铜钱×" + d * 500);
-			o.writeByte(0);
+			o.writeByte(rec.awardsPaid.contains(month * 100 + d) ? 1 : 0);
 		}
-		o.writeUTF("每日签到：铜钱×500");
+		o.writeUTF("铜钱×" + SIGN_AWARDS[0][1]);
 		o.writeLong(0);
 		o.writeShort(points);
 		String[] line = { "领取任务奖励", claimed + "/" + TASKS.length, "10" };
@@ -551,15 +613,86 @@ final class Shop {
 			for (String s : line)
 				o.writeUTF(s);
 		o.writeByte(1);
-		o.writeShort(30);
-		o.writeUTF("活跃度30：行军令×2");
-		o.writeShort(0);
-		for (int max : new int[] { 200, 800 }) {
+		o.writeShort(POINT_AWARDS[0][0]);
+		o.writeUTF("活跃度" + POINT_AWARDS[0][0] + "：行军令×" + POINT_AWARDS[0][2]);
+		o.writeShort(rec.awardsPaid.contains(POINT_AWARDS[0][0]) ? 1 : 0);
+		for (int i = 1; i < POINT_AWARDS.length; i++) {
 			o.writeShort(points);
-			o.writeShort(max);
-			o.writeBoolean(false);
-			o.writeUTF("活跃度" + max + "：白银×" + max);
+			o.writeShort(POINT_AWARDS[i][0]);
+			o.writeBoolean(rec.awardsPaid.contains(POINT_AWARDS[i][0]));
+			o.writeUTF("活跃度" + POINT_AWARDS[i][0] + "：白银×" + POINT_AWARDS[i][2]);
 		}
+	}
+
+	/** Empty → 0xE204 (ActiveDegree.respQiandao): byte 0 when today is signed now (its award is then claimed as SIGN), else byte 1, UTF why. */
+	static void signIn(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		boolean ok = rec(role).signed.add(dayKey(Calendar.getInstance()));
+		DataOutputStream o = r.reply(0xE204);
+		o.writeByte(ok ? 0 : 1);
+		if (!ok)
+			o.writeUTF("今日已签到");
+	}
+
+	/**
+	 * short year, byte month, byte day → 0xE202 (ActiveDegree.respBuQian): byte 0 when an unsigned day before
+	 * today of this month is signed for MAKE_UP_GOLD gold, else byte 1, UTF why.
+	 */
+	static void makeUp(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int year = r.in.readShort(), month = r.in.readByte(), day = r.in.readByte();
+		Calendar c = Calendar.getInstance();
+		Record rec = rec(role);
+		int key = year * 10000 + month * 100 + day;
+		String why = key / 100 != dayKey(c) / 100 || day < 1 || key >= dayKey(c) || rec.signed.contains(key) ? "补签日期不合法"
+				: role.gold < MAKE_UP_GOLD ? "黄金不足" : null;
+		if (why == null) {
+			role.gold -= MAKE_UP_GOLD;
+			rec.goldSpent += MAKE_UP_GOLD;
+			rec.signed.add(key);
+		}
+		DataOutputStream o = r.reply(0xE202);
+		o.writeByte(why == null ? 0 : 1);
+		if (why != null)
+			o.writeUTF(why);
+	}
+
+	/**
+	 * byte days → 0xE206 (ActiveDegree.respLingQuLeiJiJiang): byte 0 and the award as 0x8134 (award()) when this
+	 * month has that many days signed and its award is not yet paid, else byte 1, UTF why.
+	 */
+	static void signAward(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int days = r.in.readByte();
+		Record rec = rec(role);
+		boolean ok = Arrays.stream(SIGN_DAYS).anyMatch(d -> d == days) && signedDays(rec).size() >= days
+				&& rec.awardsPaid.add(dayKey(Calendar.getInstance()) / 100 * 100 + days);
+		DataOutputStream o = r.reply(0xE206);
+		o.writeByte(ok ? 0 : 1);
+		if (ok)
+			award(r, role, new int[][] { { -4, days * 500 } }, "");
+		else
+			o.writeUTF("累计签到天数不足或奖励已领取");
+	}
+
+	/** short points → 0x8134 (award(), which ActiveDegree shows): an active-point award once the role has the points, once. */
+	static void pointAward(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int want = r.in.readShort();
+		Record rec = rec(role);
+		int[][] awards = null;
+		for (int[] a : POINT_AWARDS)
+			if (a[0] == want && 10 * rec.claimed.size() >= want && rec.awardsPaid.add(want))
+				awards = new int[][] { { a[1], a[2] } };
+		award(r, role, awards, "活跃度不足或奖励已领取");
 	}
 
 	/* ------------------------------ benefit and consumption ------------------------------ */

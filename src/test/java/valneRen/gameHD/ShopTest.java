@@ -118,23 +118,79 @@ public class ShopTest {
 
 	@Test
 	@Order(5)
-	void activitiesListAndDetail() {
+	void activitiesListDetailAndAClaimOncePerRole() {
 		menu(9, 1);
 		assertEquals(81, PageMain.getStatus());
 		assertTrue(until(() -> ActivityModule.ActivitySimpleCont != null && ActivityModule.ActivitySimpleCont[0] != null, 300));
 		assertEquals("新服七日庆典", ActivityModule.ActivityTitle[0][0]);
+		assertEquals(3, ActivityModule.ActivityCanStatus[0]);
+		int before = Depot.getAmount(80);
+		tap(ActivityModule.commandlistRecive, "lingqu");
+		assertTrue(until(() -> Depot.getAmount(80) == before + 2, 300));
+		assertTrue(UtilAPI.getTipString().contains("道具+2"));
+		// the list comes again: the activity is no longer claimable
+		assertTrue(until(() -> ActivityModule.ActivityId[0].length == 0 && ActivityModule.ActivityId[1].length == 1, 300));
+		assertFalse(ActivityModule.ActivityIsCanRecive[0]);
 		leave();
+	}
+
+	private static void tapGame(String group, String cmd) {
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
+	}
+
+	private static boolean tipSays(String text) {
+		return valneRen.game.UtilAPI.isTip() && valneRen.game.UtilAPI.getTipString().contains(text);
 	}
 
 	@Test
 	@Order(6)
-	void activeDegreeShowsTheMonthAndThePoints() {
+	void activeDegreeSignsInMakesUpAndPaysItsAwards() {
 		menu(9, 0);
 		assertTrue(until(() -> PageMain.getStatus() == 82, 200));
 		Calendar c = Calendar.getInstance();
 		assertEquals(c.get(Calendar.DAY_OF_MONTH), ActiveDegree.curDay);
 		assertEquals(c.getActualMaximum(Calendar.DAY_OF_MONTH), ActiveDegree.totalDay);
 		assertEquals(10, ActiveDegree.totalHuoyueF); // one task claimed
+
+		// 签到: today is marked and its award paid, once
+		String buttons = "CM_PAINT_CALENDAR_CHECKANDRECHECK";
+		long coin = valneRen.data.Role.getCoin();
+		tapGame(buttons, buttons + "check");
+		assertTrue(until(() -> tipSays("铜钱+500"), 300));
+		assertTrue(until(() -> ActiveDegree.totalSignCountArry.length == 1, 200));
+		assertEquals(ActiveDegree.curDay, ActiveDegree.totalSignCountArry[0]);
+		assertEquals(coin + 500, valneRen.data.Role.getCoin());
+		valneRen.game.UtilAPI.setIsTip(false);
+		tapGame(buttons, buttons + "check");
+		assertTrue(until(() -> tipSays("今日已签到"), 300));
+		valneRen.game.UtilAPI.setIsTip(false);
+
+		// the active points' gift (10 points: the task claimed)
+		int tokens = Depot.getAmount(80);
+		tap("CM_ADAWARDNAME", "CM_ADAWARDNAME0");
+		assertTrue(until(() -> tipSays("道具+2"), 300));
+		assertEquals(tokens + 2, Depot.getAmount(80));
+		assertTrue(until(() -> ActiveDegree.giftComplete[0] == 1, 200));
+		valneRen.game.UtilAPI.setIsTip(false);
+
+		// make-up days before today (none on the 1st and 2nd), 10 gold each, then the award of 3 days signed
+		if (ActiveDegree.curDay >= 3) {
+			for (int day = 1; day <= 2; day++) {
+				tap("CM_CALENDARNAME", "CM_CALENDARNAME" + (day - 1));
+				tapGame(buttons, buttons + "recheck");
+				assertTrue(until(valneRen.game.UtilAPI::isTip, 100));
+				tapGame("tipCmdlist", valneRen.game.UtilAPI.tipCommandSure);
+				int signed = day + 1;
+				assertTrue(until(() -> ActiveDegree.totalSignCountArry.length == signed, 300));
+			}
+			long before = valneRen.data.Role.getCoin();
+			tap("CM_CHECKAWARDNAME", "CM_CHECKAWARDNAME0");
+			assertTrue(until(() -> tipSays("铜钱+1500"), 300));
+			assertEquals(before + 1500, valneRen.data.Role.getCoin());
+			assertEquals(60, Player.getGold()); // the award's depot brings the gold the make-ups took
+			assertTrue(until(() -> ActiveDegree.awardInfoComplete[0] == 1, 200));
+		}
 		leave();
 	}
 }
