@@ -1,6 +1,6 @@
 // Social screens of the server stand-in (server.GameServer): friends (0x1800, 0x1122), chat settings and lines
 // (0x6287, 0x1112; the keep-alive 0x3110 carries the lines and the new mail through chat() and mail()), mail
-// (0x1114, 0x1116, 0x1118, 0x111A), customer service (0x6230), rankings (0x1170..0x1178), ban-you (0x1022) and
+// (0x1114, 0x1116, 0x1118, 0x111A), customer service (0x6230..0x6235), rankings (0x1170..0x1178), ban-you (0x1022) and
 // share (0x6272). Each reply is written in the order the client's handler reads it.
 package server;
 
@@ -52,10 +52,25 @@ final class Social {
 		}
 	}
 
-	/** What the stand-in keeps per role: relations, mail boxes, the last chat line handed on, chat filter. */
+	/** A question to customer service: its subject, state (MessageManage.MSG_STATUS_NAME: 0 not answered) and the player's lines. */
+	static final class Question {
+		final long id;
+		final String title;
+		final List<String> lines = new ArrayList<>();
+		final List<Long> times = new ArrayList<>();
+		byte status;
+
+		Question(long id, String title) {
+			this.id = id;
+			this.title = title;
+		}
+	}
+
+	/** What the stand-in keeps per role: relations, mail boxes, questions, the last chat line handed on, chat filter. */
 	static final class Box {
 		final List<List<Role>> relations = new ArrayList<>();
 		final List<Mail> inbox = new ArrayList<>(), outbox = new ArrayList<>();
+		final List<Question> questions = new ArrayList<>();
 		final Set<Short> filtered = new HashSet<>();
 		long chatSeen, session;
 		int filterLevel, mailLevel;
@@ -84,6 +99,9 @@ final class Social {
 		h.put(0x111A, Social::outbox);
 		h.put(0x6289, Social::mailSet);
 		h.put(0x6230, Social::serviceList);
+		h.put(0x6232, Social::question);
+		h.put(0x6234, Social::ask);
+		h.put(0x6235, Social::faq);
 		h.put(0x1170, Social::roleRanks);
 		h.put(0x1172, Social::generalRanks);
 		h.put(0x1174, Social::countryRanks);
@@ -446,14 +464,111 @@ final class Social {
 			mails(box(role).outbox, r.reply());
 	}
 
-	/** Empty → 0xE230 (RespCSList): short 0, byte type 0, byte n × question; the stand-in keeps no questions. */
+	/** Empty → 0xE230 (RespCSList): the role's questions, through questions(). */
 	static void serviceList(Req r) throws IOException {
+		Role role = r.role();
+		if (role != null)
+			questions(box(role), 0, r.reply());
+	}
+
+	/** short result, byte type 0; on result 0 byte n × (long id, UTF subject, byte state, byte 1 read, long time of the last line). */
+	static void questions(Box b, int result, DataOutputStream o) throws IOException {
+		o.writeShort(result);
+		o.writeByte(0);
+		if (result != 0)
+			return;
+		o.writeByte(b.questions.size());
+		for (Question q : b.questions) {
+			o.writeLong(q.id);
+			o.writeUTF(q.title);
+			o.writeByte(q.status);
+			o.writeByte(1);
+			o.writeLong(q.times.get(q.times.size() - 1));
+		}
+	}
+
+	/** Question kinds and their usual questions (RespCSFAQList); the last kind and each kind's last line are for the player's own words. */
+	static final String[][] FAQ = { { "充值问题", "充值后黄金未到账", "其他充值问题" }, { "账号问题", "无法登录游戏", "其他账号问题" },
+			{ "游戏问题", "建筑无法升级", "其他游戏问题" }, { "其他问题" } };
+	/** Open questions a role may have, and the length of a line (the client's input limits). */
+	static final int QUESTIONS_OPEN = 5, QUESTION_MAX = 100;
+
+	/** Empty → 0xE236 (RespCSFAQList): byte n kinds × (UTF kind, byte n × UTF question). */
+	static void faq(Req r) throws IOException {
 		if (r.role() == null)
 			return;
+		DataOutputStream o = r.reply(0xE236);
+		o.writeByte(FAQ.length);
+		for (String[] k : FAQ) {
+			o.writeUTF(k[0]);
+			o.writeByte(k.length - 1);
+			for (int i = 1; i < k.length; i++)
+				o.writeUTF(k[i]);
+		}
+	}
+
+	/**
+	 * byte 0 (new) or 1 (more), long id, UTF kind, UTF question, UTF text, UTF phone → 0xE230: the questions
+	 * (questions()) with the new one or the added line, or result -1002 no such question, -1005 no question,
+	 * -1007 no text, -1008 text too long, -2 too many open.
+	 */
+	static void ask(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Box b = box(role);
+		boolean more = r.in.readByte() == 1;
+		long id = r.in.readLong();
+		r.in.readUTF();
+		String title = r.in.readUTF(), text = r.in.readUTF();
+		Question q = null;
+		for (Question k : b.questions)
+			if (k.id == id)
+				q = k;
+		long open = b.questions.stream().filter(k -> k.status < 3).count();
+		int result = more && q == null ? -1002 : !more && title.isEmpty() ? -1005 : text.isEmpty() ? -1007
+				: text.length() > QUESTION_MAX ? -1008 : !more && open >= QUESTIONS_OPEN ? -2 : 0;
+		if (result == 0) {
+			if (!more) {
+				q = new Question(r.area.state.nextId(), title);
+				b.questions.add(0, q);
+			}
+			q.lines.add(text);
+			q.times.add(System.currentTimeMillis());
+			q.status = 0;
+		}
+		questions(b, result, r.reply(0xE230));
+	}
+
+	/**
+	 * long id → 0xE232 (RespCSMsgDetail): short 0, long id, byte state, UTF subject, long time, long 0 (no wait),
+	 * short n lines × (byte 0 the player's, byte 0, UTF name, UTF text, long time); short -2 for no such question.
+	 */
+	static void question(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
 		DataOutputStream o = r.reply();
-		o.writeShort(0);
-		o.writeByte(0);
-		o.writeByte(0);
+		for (Question q : box(role).questions)
+			if (q.id == id) {
+				o.writeShort(0);
+				o.writeLong(id);
+				o.writeByte(q.status);
+				o.writeUTF(q.title);
+				o.writeLong(q.times.get(q.times.size() - 1));
+				o.writeLong(0);
+				o.writeShort(q.lines.size());
+				for (int i = 0; i < q.lines.size(); i++) {
+					o.writeByte(0);
+					o.writeByte(0);
+					o.writeUTF(role.name);
+					o.writeUTF(q.lines.get(i));
+					o.writeLong(q.times.get(i));
+				}
+				return;
+			}
+		o.writeShort(-2);
 	}
 
 	/* ------------------------------ rankings ------------------------------ */

@@ -166,6 +166,38 @@ public class SocialTest {
 		GameDriver.menu(10, 0);
 		assertTrue(until(() -> MessageManage.msg_id != null), "customer service list arrived");
 		assertEquals(0, MessageManage.msg_id.length);
+
+		// customer service: a new question, its kind and question chosen from the FAQ, its text typed, sent
+		GameDriver.tap(MessageManage.AddNewFAQ_pos[0] + 5, MessageManage.AddNewFAQ_pos[1] + 5);
+		assertTrue(until(() -> MessageManage.faq_title != null), "the FAQ list arrived");
+		assertEquals(1, MessageManage.now_csconns_status);
+		short[] tab = MessageManage.contentTabPos;
+		int bh = UtilAPI.getButtonHeight(12);
+		GameDriver.tap(tab[0] + 20, tab[1] + bh + 20); // the kind
+		GameDriver.tap(faqChoice(1)[0], faqChoice(1)[1]);
+		assertEquals(1, get(MessageManage.class, "faqtitle_sel_idx"));
+		GameDriver.tap(tab[0] + 20, tab[1] + 2 * bh + 30); // the question
+		GameDriver.tap(faqChoice(1)[0], faqChoice(1)[1]);
+		GameDriver.tap(tab[0] + 20, tab[1] + 3 * bh + 45); // the text
+		BaseInput.typeText("充值六十黄金未到账\n");
+		GameDriver.frame();
+		GameDriver.tap(MessageManage.NEWFAQ_send_pos[0] + 5, MessageManage.NEWFAQ_send_pos[1] + 5);
+		assertTrue(until(() -> MessageManage.msg_id.length == 1), "the question is listed");
+		assertEquals(MessageManage.faq_detail[0][0], MessageManage.msg_title[0]);
+		assertEquals(0, MessageManage.now_csconns_status);
+		MessageManage.msg_id = null; // a later visit asks for the list again
+		GameDriver.menu(10, 0);
+		assertTrue(until(() -> MessageManage.msg_id != null && MessageManage.msg_id.length == 1), "the server keeps it");
+		GameDriver.tap(tab[0] + 20, tab[1] + bh + scriptAPI.baseAPI.BasePaint.getFontHeight() + 30); // the question's row
+		assertTrue(until(() -> MessageManage.now_csconns_status == 2), "its lines are shown");
+		assertEquals("充值六十黄金未到账", ((String[][]) get(MessageManage.class, "msgdetail_string"))[0][0]);
+	}
+
+	/** The centre of a choice of the FAQ popup (0 is its return). */
+	static int[] faqChoice(int i) {
+		String cmd = "ChooseFAQname" + i;
+		return new int[] { valneRen.game.comUI.CommandList.getGroupCmdPosX("ChooseFAQ", cmd) + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("ChooseFAQ", cmd) + 5 };
 	}
 
 	@Test
