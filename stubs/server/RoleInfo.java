@@ -1,7 +1,7 @@
 // Role screen of the server stand-in (server.GameServer): the role's states (0x3130), daily salary (0x314B), titles
-// and achievements of the HD role screen (0x3180..0x3186) and of the older achievement screen (0x1180..0x118B), the
+// and achievements of the HD role screen (0x3180..0x3187) and of the older achievement screen (0x1180..0x118B), the
 // commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B), advancing, upgrading and
-// resetting a tactic (0x6402, 0x6403, 0x6404), the internal affairs departments, their upgrade and the officer
+// resetting a tactic (0x6402, 0x6403, 0x6404), the book store's rules (0x1018), the internal affairs departments, their upgrade and the officer
 // department (0x6300, 0x6311, 0x6302, 0x6301). Titles and achievements
 // are worked out from the role's state; what each role claimed, chose, drew and activated is kept here.
 package server;
@@ -25,6 +25,7 @@ final class RoleInfo {
 		h.put(0x3184, RoleInfo::useTitle);
 		h.put(0x1188, RoleInfo::useTitle);
 		h.put(0x3186, RoleInfo::showAchievements);
+		h.put(0x3187, RoleInfo::achievementAward);
 		h.put(0x118B, RoleInfo::showAchievements);
 		h.put(0x6400, RoleInfo::mansion);
 		h.put(0x6401, RoleInfo::activateTactic);
@@ -34,6 +35,7 @@ final class RoleInfo {
 		h.put(0x6405, RoleInfo::setCommander);
 		h.put(0x640A, RoleInfo::drawBooks);
 		h.put(0x640B, RoleInfo::bookShop);
+		h.put(0x1018, RoleInfo::rules);
 		h.put(0x6300, RoleInfo::departments);
 		h.put(0x6311, RoleInfo::departmentScript);
 		h.put(0x6302, RoleInfo::upgradeDepartment);
@@ -45,6 +47,8 @@ final class RoleInfo {
 		long title = 1, salaryDay = -1, drawDay = -1;
 		boolean showAchievements = true;
 		int freeDraws;
+		/** Achievements whose award was claimed. */
+		final Set<Long> achievementsPaid = new HashSet<>();
 		/** Commander seats: general id (-1 none), tactic id (-1 none), active. */
 		final long[] seatGenerals = { -1, -1 };
 		final short[] seatTactics = { -1, -1 };
@@ -231,10 +235,41 @@ final class RoleInfo {
 		return new long[] { famous, 1 };
 	}
 
-	/** 0 under way, 2 reached. */
+	/** 0 under way, 2 reached, 3 its award claimed. */
 	static byte status(Role role, long id) {
 		long[] p = progress(role, id);
-		return (byte) (p[0] >= p[1] ? 2 : 0);
+		return (byte) (mine(role).achievementsPaid.contains(id) ? 3 : p[0] >= p[1] ? 2 : 0);
+	}
+
+	/** Coin an achievement's award pays. */
+	static final int ACHIEVEMENT_COIN = 1000;
+
+	/**
+	 * long id, byte hasExtra [UTF] → 0xA187 (RoleManager.respGainAward): byte result (0 paid, 1 not reached or
+	 * claimed), the task groups, on 0 byte level, long honor, long coin, long food and the depot; UTF text. Pays
+	 * ACHIEVEMENT_COIN once an achievement.
+	 */
+	static void achievementAward(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		role.settle();
+		long id = r.in.readLong();
+		boolean known = Arrays.stream(ACHIEVEMENTS).flatMap(Arrays::stream).anyMatch(a -> Long.parseLong(a[0]) == id);
+		boolean ok = known && status(role, id) == 2 && mine(role).achievementsPaid.add(id);
+		if (ok)
+			role.coin += ACHIEVEMENT_COIN;
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		Shop.tasks(role, o);
+		if (ok) {
+			o.writeByte(role.level);
+			o.writeLong(0);
+			o.writeLong(role.coin);
+			o.writeLong(role.food);
+			Generals.depot(role, o);
+		}
+		o.writeUTF(ok ? "铜钱+" + ACHIEVEMENT_COIN : "成就尚未达成或奖励已领取");
 	}
 
 	/**
@@ -281,7 +316,7 @@ final class RoleInfo {
 
 	/**
 	 * byte tab, long id, short index → 0xA182 / 0x8184: byte result (0 found), long id, byte tab, then byte status,
-	 * long progress, long goal, UTF text, UTF goal text, long 0, UTF title, UTF reward.
+	 * long progress, long goal, UTF text, UTF goal text, long 0, UTF title, UTF award.
 	 */
 	static void achievement(Req r) throws IOException {
 		Role role = r.role();
@@ -308,7 +343,7 @@ final class RoleInfo {
 		o.writeUTF(found[3] + "（" + p[0] + "/" + p[1] + "）");
 		o.writeLong(0);
 		o.writeUTF(found[2]);
-		o.writeUTF(found[2].isEmpty() ? "" : "称号：" + found[2]);
+		o.writeUTF("铜钱×" + ACHIEVEMENT_COIN);
 	}
 
 	/** Empty → 0xA186 / 0x818B: byte 1, UTF "", boolean shown (switched). */
@@ -582,6 +617,21 @@ final class RoleInfo {
 		Role role = r.role();
 		if (role != null)
 			pools(role, drawDay(role), r.reply());
+	}
+
+	/** Rule texts by the rule type the screens ask for (UIHandler.reqDrenationInfo): 33 the tactic book store. */
+	static final Map<Integer, String> RULES = Map.of(33, "兵书阁规则：\n1. 玉石寻访每日免费" + FREE_DRAWS + "次，之后每次消耗1个玉石；\n2. 虎纹金牌寻访每次消耗1个虎纹金牌；\n3. 每次寻访获得"
+			+ BOOKS_A_DRAW + "本兵书，集齐兵书可激活或进阶战法。");
+
+	/** byte rule type → 0x8018 (UIHandler.resultReqDrenationInfo): byte 0, UTF the rule text; byte 1 for a type without one. */
+	static void rules(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		String text = RULES.get((int) r.in.readByte());
+		DataOutputStream o = r.reply();
+		o.writeByte(text == null ? 1 : 0);
+		if (text != null)
+			o.writeUTF(text);
 	}
 
 	/**

@@ -119,6 +119,24 @@ public class RoleScreensTest {
 		assertTrue(until(() -> RoleManager.isShowAchieve == 1));
 		RoleManager.reqAchieveShowCtrl();
 		assertTrue(until(() -> RoleManager.isShowAchieve == 2));
+
+		// a reached achievement's cell, then its popup's 领取奖励: paid once
+		long coin = Role.getCoin();
+		hold("achievecomgroup", "achievecomgroupname0");
+		short[] claim = valneRen.gameHD.comUI.CommandList.getCmdPoss(UtilAPI.getPopMenuCommandListName(RoleManager.comlistPopMenu))[0];
+		GameDriver.hold(claim[0] + 5, claim[1] + 5);
+		assertTrue(until(() -> RoleManager.ACHIEVEMENT_STATUS[0][0] == 3 && UtilAPI.isTip()));
+		assertTrue(UtilAPI.getTipString().endsWith("!\n铜钱+1000")); // not the waiting tip
+		assertEquals(coin + 1000, Role.getCoin());
+		RoleManager.ACHIEVEMENT_ID = null;
+		openRole(3);
+		assertTrue(until(() -> RoleManager.ACHIEVEMENT_ID != null && RoleManager.ACHIEVEMENT_ID[0] != null));
+		assertEquals(3, RoleManager.ACHIEVEMENT_STATUS[0][0]); // claimed
+	}
+
+	static void hold(String group, String cmd) {
+		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
 	}
 
 	@Test
@@ -165,6 +183,11 @@ public class RoleScreensTest {
 		BattleBookManager.init(0);
 		assertTrue(until(CpBattleTactics::getIs_shufang_req));
 		assertEquals(3, BattleTactics.GetNormalRemainTimes());
+		// its rule button (60 wide; tapped clear of the return button beside it) shows the rules
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + 55,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + 5);
+		assertTrue(until(() -> valneRen.game.UIHandler.respRuleTime_pre > 0 && !valneRen.game.UtilAPI.isTip()));
+		assertTrue(valneRen.game.UIHandler.DrenationInfo[33].startsWith("兵书阁规则"));
 		CpBattleTactics.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS((byte) 0, false);
 		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
 		short book = CpBattleTactics.GetGainBookIds()[0];
