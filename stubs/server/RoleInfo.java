@@ -138,12 +138,50 @@ final class RoleInfo {
 
 	/* ------------------------------ titles ------------------------------ */
 
-	/** Titles: {id, quality, name, how it is gained, condition}; type 1 (no activation) for the first. */
-	static final String[][] TITLES = { { "1", "1", "新晋主公", "创建角色" }, { "2", "2", "招贤纳士", "拥有3名武将" },
-			{ "3", "3", "富甲一方", "铜钱达到50000" } };
+	/**
+	 * Titles: {id, quality (1 to 4), name, how it is gained, what is counted, how many}; type 1 (no activation)
+	 * for the first. The role screen indexes 23 titles, the last reached with all the others.
+	 */
+	static final String[][] TITLES = { { "1", "1", "新晋主公", "创建角色", "", "0" }, { "2", "2", "招贤纳士", "拥有3名武将", "generals", "3" },
+			{ "3", "3", "富甲一方", "铜钱达到50000", "coin", "50000" }, { "4", "1", "兵精粮足", "粮草达到50000", "food", "50000" },
+			{ "5", "1", "家有余银", "白银达到5000", "silver", "5000" }, { "6", "2", "一掷千金", "黄金达到1000", "gold", "1000" },
+			{ "7", "1", "初建府衙", "官府达到3级", "hall", "3" }, { "8", "1", "良田千亩", "农田达到3级", "farm", "3" },
+			{ "9", "1", "安居乐业", "民居达到3级", "house", "3" }, { "10", "2", "将才济济", "拥有5名武将", "generals", "5" },
+			{ "11", "3", "富可敌国", "铜钱达到200000", "coin", "200000" }, { "12", "2", "积谷防饥", "粮草达到200000", "food", "200000" },
+			{ "13", "2", "银库充盈", "白银达到20000", "silver", "20000" }, { "14", "3", "黄金万两", "黄金达到10000", "gold", "10000" },
+			{ "15", "2", "府衙巍峨", "官府达到5级", "hall", "5" }, { "16", "2", "沃野千里", "农田达到5级", "farm", "5" },
+			{ "17", "2", "人丁兴旺", "民居达到5级", "house", "5" }, { "18", "3", "名将如云", "拥有10名武将", "generals", "10" },
+			{ "19", "1", "崭露头角", "君主达到10级", "level", "10" }, { "20", "2", "威震一方", "君主达到30级", "level", "30" },
+			{ "21", "3", "名动天下", "君主达到50级", "level", "50" }, { "22", "4", "一代雄主", "君主达到80级", "level", "80" },
+			{ "23", "4", "天下无双", "达成其余全部称号", "all", "22" } };
 
 	static boolean titleReached(Role role, int i) {
-		return i == 0 || i == 1 && role.generals.size() >= 3 || i == 2 && role.coin >= 50000;
+		long need = Long.parseLong(TITLES[i][5]);
+		switch (TITLES[i][4]) {
+		case "generals":
+			return role.generals.size() >= need;
+		case "coin":
+			return role.coin >= need;
+		case "food":
+			return role.food >= need;
+		case "silver":
+			return role.silver >= need;
+		case "gold":
+			return role.gold >= need;
+		case "hall":
+			return role.buildLevel(Role.HALL) >= need;
+		case "farm":
+			return role.buildLevel(Role.FARM) >= need;
+		case "house":
+			return role.buildLevel(Role.HOUSE) >= need;
+		case "level":
+			return role.level >= need;
+		case "all":
+			for (int k = 0; k < need; k++)
+				if (!titleReached(role, k))
+					return false;
+		}
+		return true;
 	}
 
 	/** The role a list request is about: byte byName, long id (-100 own), UTF name; the caller's when none is named. */

@@ -72,8 +72,12 @@ public class RoleScreensTest {
 		RoleManager.NICKNAME_ID = null;
 		openRole(0);
 		assertTrue(until(() -> RoleManager.NICKNAME_ID != null));
-		assertEquals(3, RoleManager.NICKNAME_ID.length);
+		assertEquals(23, RoleManager.NICKNAME_ID.length); // the title tab marks index 22 once all the others are reached
 		assertEquals("新晋主公", RoleManager.USING_NICKNAMES);
+		tapTab(4);
+		assertTrue(until(() -> RoleManager.NICKNAME_CANEFFECT != null));
+		assertEquals(1, RoleManager.NICKNAMEFINISH);
+		assertFalse(RoleManager.NICKNAME_CANEFFECT[22]);
 
 		// the tab asks for the day's salary itself
 		assertTrue(until(() -> RoleManager.isAlredyGet == 2));
@@ -146,7 +150,7 @@ public class RoleScreensTest {
 		PageMain.setStatus(66);
 		MineAchieve.init(1);
 		assertTrue(until(() -> MineAchieve.NICKNAME_ID != null));
-		assertEquals(3, MineAchieve.NICKNAME_ID.length);
+		assertEquals(23, MineAchieve.NICKNAME_ID.length);
 		assertEquals(1, MineAchieve.USING_ID);
 
 		MineAchieve.ACHIEVEMENT_ID = null;
