@@ -382,14 +382,14 @@ final class Game {
 	/** The fief bonuses the client shows, {value, item kind}: coin +25%/+50%, food +25%/+50%, a second build queue. */
 	static final byte[][][] BONUSES = { { { 25, 1 }, { 50, 2 } }, { { 25, 3 }, { 50, 4 } }, { { 2, 9 } } };
 
-	/** BattleTactics.readBTConfig: 3 seats and no extra, all prices 0, no lists. */
+	/** BattleTactics.readBTConfig: 3 seats and no extra, the gold a tactic's reset costs, other prices 0, no lists. */
 	static void tacticsConfig(DataOutputStream o) throws IOException {
 		o.writeShort(3);
 		o.writeByte(0);
 		for (int i = 0; i < 5; i++)
 			o.writeInt(0);
 		o.writeShort(0);
-		o.writeInt(0);
+		o.writeInt(RoleInfo.RESET_GOLD);
 		o.writeShort(0);
 		o.writeShort(0);
 		o.writeShort(0);
@@ -571,8 +571,8 @@ final class Game {
 		o.writeByte(0); // arena unread
 		o.writeShort(0); // limits
 		o.writeByte(0); // challenge mark
-		o.writeLong(0); // tactics exp, points
-		o.writeInt(0);
+		o.writeLong(RoleInfo.mine(role).tacticExp); // tactics exp, points
+		o.writeInt(RoleInfo.TACTIC_SP);
 		o.writeByte(Contests.signUpOpen(r.area) ? 1 : 0); // challenge sign-up mark
 		o.writeInt(0); // fiefdoms
 	}

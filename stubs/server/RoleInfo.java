@@ -535,15 +535,18 @@ final class RoleInfo {
 		books(m, o);
 	}
 
-	/** A new commander's tactic experience; levels a star opens; tactic exp a level (scriptBTList.sc: 100, 200, 300). */
-	static final int TACTIC_EXP_START = 500, LEVELS_A_STAR = 3, EXP_A_LEVEL = 100;
+	/**
+	 * A new commander's tactic experience; levels a star opens; tactic exp a level (scriptBTList.sc: 100, 200,
+	 * 300); the commander's points (sp); gold a tactic's reset costs (BattleTactics.readBTConfig at login).
+	 */
+	static final int TACTIC_EXP_START = 500, LEVELS_A_STAR = 3, EXP_A_LEVEL = 100, TACTIC_SP = 10, RESET_GOLD = 20;
 
 	/** Mansion.ReadZhanfaExpAndSP: long exp, long expMax, int sp, int spMax, short, short, int, int. */
 	static void expAndSp(Mine m, DataOutputStream o) throws IOException {
 		o.writeLong(m.tacticExp);
 		o.writeLong(1000);
-		o.writeInt(10);
-		o.writeInt(10);
+		o.writeInt(TACTIC_SP);
+		o.writeInt(TACTIC_SP);
 		o.writeShort(0);
 		o.writeShort(0);
 		o.writeInt(0);
@@ -615,8 +618,9 @@ final class RoleInfo {
 	}
 
 	/**
-	 * short tactic → 0xE404: byte result (0 reset, -1 not activated), UTF text, exp and sp, the tactics, the books.
-	 * The tactic goes back to level 1 and no star; its levels' exp and its stars' books are given back.
+	 * short tactic → 0xE404: byte result (0 reset, -1 not activated, -2 too little gold), UTF text, exp and sp, the
+	 * tactics, the books. For RESET_GOLD gold the tactic goes back to level 1 and no star; its levels' exp and its
+	 * stars' books are given back.
 	 */
 	static void resetTactic(Req r) throws IOException {
 		Role role = r.role();
@@ -625,7 +629,9 @@ final class RoleInfo {
 		Mine m = mine(role);
 		short id = r.in.readShort();
 		int[] tac = m.tactics.get(id);
-		if (tac != null) {
+		int result = tac == null ? -1 : role.gold < RESET_GOLD ? -2 : 0;
+		if (result == 0) {
+			role.gold -= RESET_GOLD;
 			m.tacticExp += (long) EXP_A_LEVEL * (tac[1] - 1);
 			for (int star = 0; star < tac[0]; star++)
 				m.books.merge(Short.parseShort(tactic(id)[1]), starBooks(star), Integer::sum);
@@ -633,8 +639,8 @@ final class RoleInfo {
 			tac[1] = 1;
 		}
 		DataOutputStream o = r.reply();
-		o.writeByte(tac == null ? -1 : 0);
-		o.writeUTF(tac == null ? "战法尚未激活" : "");
+		o.writeByte(result);
+		o.writeUTF(result == 0 ? "" : result == -1 ? "战法尚未激活" : "黄金不足");
 		expAndSp(m, o);
 		tactics(m, o);
 		books(m, o);

@@ -23,6 +23,7 @@ import valneRen.game.battletactics.BattleBookManager;
 import valneRen.game.battletactics.BattleTacticsManager;
 import valneRen.game.battletactics.CpBattleTactics;
 import valneRen.game.commander.CommanderMansionManager;
+import valneRen.gameHD.cpData.CpZzz;
 
 /** The HD role screen (titles, salary, states, achievements, internal affairs, commander mansion with tactics and books) and the older achievement screen, against the server stand-in. */
 public class RoleScreensTest {
@@ -30,6 +31,10 @@ public class RoleScreensTest {
 	static void enter() throws Exception {
 		GameDriver.enterGame("rolescr1");
 		GameDriver.skipGuide();
+		// the first main task's reward (claimed in the city) is 100 gold
+		valneRen.game.TaskManage.reqGainAward(1001, null);
+		if (!GameDriver.until(() -> Player.getGold() == 100, 300))
+			throw new IllegalStateException("no task gold");
 	}
 
 	static boolean until(BooleanSupplier done) {
@@ -217,6 +222,9 @@ public class RoleScreensTest {
 			assertEquals(level, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
 		}
 		assertEquals(300, Mansion.getZhanfaExp());
+		CpZzz.reqLivePacket(); // the keep-alive carries the tactic exp too
+		GameDriver.until(() -> false, 20);
+		assertEquals(300, Mansion.getZhanfaExp());
 		assertTrue(BattleTactics.getSkillIsJinjie(BattleTactics.getSkillIdx(book)));
 		CpBattleTactics.REQ_SHUAIFU_UPGRADE_ZHANFA(book);
 		assertTrue(until(() -> CpBattleTactics.GetIsReqUpgrade_zhanfa() == 1));
@@ -229,20 +237,21 @@ public class RoleScreensTest {
 		assertEquals(0, BattleTactics.getSkillStars(BattleTactics.getSkillIdx(book)));
 		valneRen.game.UtilAPI.setHaveTip(false);
 
-		// a reset gives the levels' exp back
+		// a reset, for the gold its confirmation names (sent at login), gives the levels' exp back
+		assertEquals(20, BattleTactics.getNeedResetGoldNum());
+		long gold = Player.getGold();
 		CpBattleTactics.REQ_SHUAIFU_DISASSEMBLE_ZHANFA(book);
 		assertTrue(until(() -> CpBattleTactics.GetIsReqDiss_zhanfa() == 1));
 		assertEquals(0, CpBattleTactics.GetIsReqDiss_zhanfa_result());
 		assertEquals(1, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
 		assertEquals(500, Mansion.getZhanfaExp());
+		CpZzz.reqLivePacket();
+		assertTrue(until(() -> Player.getGold() == gold - 20));
 	}
 
 	@Test
 	void internalTabShowsTheDepartmentsUpgradesOneWithTaskGoldAndOpensTheOfficers() {
-		// the first main task's reward (claimed in the city) is 100 gold
-		valneRen.game.TaskManage.reqGainAward(1001, null);
-		assertTrue(until(() -> Player.getGold() == 100));
-		backToCity();
+		long gold = Player.getGold();
 		openRole(0);
 		tapTab(5);
 		assertTrue(until(() -> Internal.GetInternalIds() != null));
@@ -267,7 +276,7 @@ public class RoleScreensTest {
 		assertEquals(2, Internal.GetInternalLevel((short) 1));
 		assertEquals(1, Internal.GetInternalLevel((short) 3)); // 礼部 opened
 		assertEquals(4, Internal.GetWenguanMax());
-		assertEquals(90, Player.getGold());
+		assertEquals(gold - 10, Player.getGold());
 		UtilAPI.setIsTip(false);
 		valneRen.game.UtilAPI.setIsTip(false);
 
