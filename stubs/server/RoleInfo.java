@@ -1,7 +1,7 @@
 // Role screen of the server stand-in (server.GameServer): the role's states (0x3130), daily salary (0x314B), titles
-// and achievements of the HD role screen (0x3180..0x3186) and of the older achievement screen (0x1180..0x118B), the
+// and achievements of the HD role screen (0x3180..0x3187) and of the older achievement screen (0x1180..0x118B), the
 // commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B), advancing, upgrading and
-// resetting a tactic (0x6402, 0x6403, 0x6404), the internal affairs departments, their upgrade and the officer
+// resetting a tactic (0x6402, 0x6403, 0x6404), the book store's rules (0x1018), the internal affairs departments, their upgrade and the officer
 // department (0x6300, 0x6311, 0x6302, 0x6301). Titles and achievements
 // are worked out from the role's state; what each role claimed, chose, drew and activated is kept here.
 package server;
@@ -25,6 +25,7 @@ final class RoleInfo {
 		h.put(0x3184, RoleInfo::useTitle);
 		h.put(0x1188, RoleInfo::useTitle);
 		h.put(0x3186, RoleInfo::showAchievements);
+		h.put(0x3187, RoleInfo::achievementAward);
 		h.put(0x118B, RoleInfo::showAchievements);
 		h.put(0x6400, RoleInfo::mansion);
 		h.put(0x6401, RoleInfo::activateTactic);
@@ -34,6 +35,7 @@ final class RoleInfo {
 		h.put(0x6405, RoleInfo::setCommander);
 		h.put(0x640A, RoleInfo::drawBooks);
 		h.put(0x640B, RoleInfo::bookShop);
+		h.put(0x1018, RoleInfo::rules);
 		h.put(0x6300, RoleInfo::departments);
 		h.put(0x6311, RoleInfo::departmentScript);
 		h.put(0x6302, RoleInfo::upgradeDepartment);
@@ -45,6 +47,8 @@ final class RoleInfo {
 		long title = 1, salaryDay = -1, drawDay = -1;
 		boolean showAchievements = true;
 		int freeDraws;
+		/** Achievements whose award was claimed. */
+		final Set<Long> achievementsPaid = new HashSet<>();
 		/** Commander seats: general id (-1 none), tactic id (-1 none), active. */
 		final long[] seatGenerals = { -1, -1 };
 		final short[] seatTactics = { -1, -1 };
@@ -134,12 +138,50 @@ final class RoleInfo {
 
 	/* ------------------------------ titles ------------------------------ */
 
-	/** Titles: {id, quality, name, how it is gained, condition}; type 1 (no activation) for the first. */
-	static final String[][] TITLES = { { "1", "1", "新晋主公", "创建角色" }, { "2", "2", "招贤纳士", "拥有3名武将" },
-			{ "3", "3", "富甲一方", "铜钱达到50000" } };
+	/**
+	 * Titles: {id, quality (1 to 4), name, how it is gained, what is counted, how many}; type 1 (no activation)
+	 * for the first. The role screen indexes 23 titles, the last reached with all the others.
+	 */
+	static final String[][] TITLES = { { "1", "1", "新晋主公", "创建角色", "", "0" }, { "2", "2", "招贤纳士", "拥有3名武将", "generals", "3" },
+			{ "3", "3", "富甲一方", "铜钱达到50000", "coin", "50000" }, { "4", "1", "兵精粮足", "粮草达到50000", "food", "50000" },
+			{ "5", "1", "家有余银", "白银达到5000", "silver", "5000" }, { "6", "2", "一掷千金", "黄金达到1000", "gold", "1000" },
+			{ "7", "1", "初建府衙", "官府达到3级", "hall", "3" }, { "8", "1", "良田千亩", "农田达到3级", "farm", "3" },
+			{ "9", "1", "安居乐业", "民居达到3级", "house", "3" }, { "10", "2", "将才济济", "拥有5名武将", "generals", "5" },
+			{ "11", "3", "富可敌国", "铜钱达到200000", "coin", "200000" }, { "12", "2", "积谷防饥", "粮草达到200000", "food", "200000" },
+			{ "13", "2", "银库充盈", "白银达到20000", "silver", "20000" }, { "14", "3", "黄金万两", "黄金达到10000", "gold", "10000" },
+			{ "15", "2", "府衙巍峨", "官府达到5级", "hall", "5" }, { "16", "2", "沃野千里", "农田达到5级", "farm", "5" },
+			{ "17", "2", "人丁兴旺", "民居达到5级", "house", "5" }, { "18", "3", "名将如云", "拥有10名武将", "generals", "10" },
+			{ "19", "1", "崭露头角", "君主达到10级", "level", "10" }, { "20", "2", "威震一方", "君主达到30级", "level", "30" },
+			{ "21", "3", "名动天下", "君主达到50级", "level", "50" }, { "22", "4", "一代雄主", "君主达到80级", "level", "80" },
+			{ "23", "4", "天下无双", "达成其余全部称号", "all", "22" } };
 
 	static boolean titleReached(Role role, int i) {
-		return i == 0 || i == 1 && role.generals.size() >= 3 || i == 2 && role.coin >= 50000;
+		long need = Long.parseLong(TITLES[i][5]);
+		switch (TITLES[i][4]) {
+		case "generals":
+			return role.generals.size() >= need;
+		case "coin":
+			return role.coin >= need;
+		case "food":
+			return role.food >= need;
+		case "silver":
+			return role.silver >= need;
+		case "gold":
+			return role.gold >= need;
+		case "hall":
+			return role.buildLevel(Role.HALL) >= need;
+		case "farm":
+			return role.buildLevel(Role.FARM) >= need;
+		case "house":
+			return role.buildLevel(Role.HOUSE) >= need;
+		case "level":
+			return role.level >= need;
+		case "all":
+			for (int k = 0; k < need; k++)
+				if (!titleReached(role, k))
+					return false;
+		}
+		return true;
 	}
 
 	/** The role a list request is about: byte byName, long id (-100 own), UTF name; the caller's when none is named. */
@@ -231,10 +273,41 @@ final class RoleInfo {
 		return new long[] { famous, 1 };
 	}
 
-	/** 0 under way, 2 reached. */
+	/** 0 under way, 2 reached, 3 its award claimed. */
 	static byte status(Role role, long id) {
 		long[] p = progress(role, id);
-		return (byte) (p[0] >= p[1] ? 2 : 0);
+		return (byte) (mine(role).achievementsPaid.contains(id) ? 3 : p[0] >= p[1] ? 2 : 0);
+	}
+
+	/** Coin an achievement's award pays. */
+	static final int ACHIEVEMENT_COIN = 1000;
+
+	/**
+	 * long id, byte hasExtra [UTF] → 0xA187 (RoleManager.respGainAward): byte result (0 paid, 1 not reached or
+	 * claimed), the task groups, on 0 byte level, long honor, long coin, long food and the depot; UTF text. Pays
+	 * ACHIEVEMENT_COIN once an achievement.
+	 */
+	static void achievementAward(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		role.settle();
+		long id = r.in.readLong();
+		boolean known = Arrays.stream(ACHIEVEMENTS).flatMap(Arrays::stream).anyMatch(a -> Long.parseLong(a[0]) == id);
+		boolean ok = known && status(role, id) == 2 && mine(role).achievementsPaid.add(id);
+		if (ok)
+			role.coin += ACHIEVEMENT_COIN;
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		Shop.tasks(role, o);
+		if (ok) {
+			o.writeByte(role.level);
+			o.writeLong(0);
+			o.writeLong(role.coin);
+			o.writeLong(role.food);
+			Generals.depot(role, o);
+		}
+		o.writeUTF(ok ? "铜钱+" + ACHIEVEMENT_COIN : "成就尚未达成或奖励已领取");
 	}
 
 	/**
@@ -281,7 +354,7 @@ final class RoleInfo {
 
 	/**
 	 * byte tab, long id, short index → 0xA182 / 0x8184: byte result (0 found), long id, byte tab, then byte status,
-	 * long progress, long goal, UTF text, UTF goal text, long 0, UTF title, UTF reward.
+	 * long progress, long goal, UTF text, UTF goal text, long 0, UTF title, UTF award.
 	 */
 	static void achievement(Req r) throws IOException {
 		Role role = r.role();
@@ -308,7 +381,7 @@ final class RoleInfo {
 		o.writeUTF(found[3] + "（" + p[0] + "/" + p[1] + "）");
 		o.writeLong(0);
 		o.writeUTF(found[2]);
-		o.writeUTF(found[2].isEmpty() ? "" : "称号：" + found[2]);
+		o.writeUTF("铜钱×" + ACHIEVEMENT_COIN);
 	}
 
 	/** Empty → 0xA186 / 0x818B: byte 1, UTF "", boolean shown (switched). */
@@ -462,15 +535,18 @@ final class RoleInfo {
 		books(m, o);
 	}
 
-	/** A new commander's tactic experience; levels a star opens; tactic exp a level (scriptBTList.sc: 100, 200, 300). */
-	static final int TACTIC_EXP_START = 500, LEVELS_A_STAR = 3, EXP_A_LEVEL = 100;
+	/**
+	 * A new commander's tactic experience; levels a star opens; tactic exp a level (scriptBTList.sc: 100, 200,
+	 * 300); the commander's points (sp); gold a tactic's reset costs (BattleTactics.readBTConfig at login).
+	 */
+	static final int TACTIC_EXP_START = 500, LEVELS_A_STAR = 3, EXP_A_LEVEL = 100, TACTIC_SP = 10, RESET_GOLD = 20;
 
 	/** Mansion.ReadZhanfaExpAndSP: long exp, long expMax, int sp, int spMax, short, short, int, int. */
 	static void expAndSp(Mine m, DataOutputStream o) throws IOException {
 		o.writeLong(m.tacticExp);
 		o.writeLong(1000);
-		o.writeInt(10);
-		o.writeInt(10);
+		o.writeInt(TACTIC_SP);
+		o.writeInt(TACTIC_SP);
 		o.writeShort(0);
 		o.writeShort(0);
 		o.writeInt(0);
@@ -542,8 +618,9 @@ final class RoleInfo {
 	}
 
 	/**
-	 * short tactic → 0xE404: byte result (0 reset, -1 not activated), UTF text, exp and sp, the tactics, the books.
-	 * The tactic goes back to level 1 and no star; its levels' exp and its stars' books are given back.
+	 * short tactic → 0xE404: byte result (0 reset, -1 not activated, -2 too little gold), UTF text, exp and sp, the
+	 * tactics, the books. For RESET_GOLD gold the tactic goes back to level 1 and no star; its levels' exp and its
+	 * stars' books are given back.
 	 */
 	static void resetTactic(Req r) throws IOException {
 		Role role = r.role();
@@ -552,7 +629,9 @@ final class RoleInfo {
 		Mine m = mine(role);
 		short id = r.in.readShort();
 		int[] tac = m.tactics.get(id);
-		if (tac != null) {
+		int result = tac == null ? -1 : role.gold < RESET_GOLD ? -2 : 0;
+		if (result == 0) {
+			role.gold -= RESET_GOLD;
 			m.tacticExp += (long) EXP_A_LEVEL * (tac[1] - 1);
 			for (int star = 0; star < tac[0]; star++)
 				m.books.merge(Short.parseShort(tactic(id)[1]), starBooks(star), Integer::sum);
@@ -560,8 +639,8 @@ final class RoleInfo {
 			tac[1] = 1;
 		}
 		DataOutputStream o = r.reply();
-		o.writeByte(tac == null ? -1 : 0);
-		o.writeUTF(tac == null ? "战法尚未激活" : "");
+		o.writeByte(result);
+		o.writeUTF(result == 0 ? "" : result == -1 ? "战法尚未激活" : "黄金不足");
 		expAndSp(m, o);
 		tactics(m, o);
 		books(m, o);
@@ -582,6 +661,21 @@ final class RoleInfo {
 		Role role = r.role();
 		if (role != null)
 			pools(role, drawDay(role), r.reply());
+	}
+
+	/** Rule texts by the rule type the screens ask for (UIHandler.reqDrenationInfo): 33 the tactic book store. */
+	static final Map<Integer, String> RULES = Map.of(33, "兵书阁规则：\n1. 玉石寻访每日免费" + FREE_DRAWS + "次，之后每次消耗1个玉石；\n2. 虎纹金牌寻访每次消耗1个虎纹金牌；\n3. 每次寻访获得"
+			+ BOOKS_A_DRAW + "本兵书，集齐兵书可激活或进阶战法。");
+
+	/** byte rule type → 0x8018 (UIHandler.resultReqDrenationInfo): byte 0, UTF the rule text; byte 1 for a type without one. */
+	static void rules(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		String text = RULES.get((int) r.in.readByte());
+		DataOutputStream o = r.reply();
+		o.writeByte(text == null ? 1 : 0);
+		if (text != null)
+			o.writeUTF(text);
 	}
 
 	/**

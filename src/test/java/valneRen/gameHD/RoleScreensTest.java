@@ -23,6 +23,7 @@ import valneRen.game.battletactics.BattleBookManager;
 import valneRen.game.battletactics.BattleTacticsManager;
 import valneRen.game.battletactics.CpBattleTactics;
 import valneRen.game.commander.CommanderMansionManager;
+import valneRen.gameHD.cpData.CpZzz;
 
 /** The HD role screen (titles, salary, states, achievements, internal affairs, commander mansion with tactics and books) and the older achievement screen, against the server stand-in. */
 public class RoleScreensTest {
@@ -30,6 +31,10 @@ public class RoleScreensTest {
 	static void enter() throws Exception {
 		GameDriver.enterGame("rolescr1");
 		GameDriver.skipGuide();
+		// the first main task's reward (claimed in the city) is 100 gold
+		valneRen.game.TaskManage.reqGainAward(1001, null);
+		if (!GameDriver.until(() -> Player.getGold() == 100, 300))
+			throw new IllegalStateException("no task gold");
 	}
 
 	static boolean until(BooleanSupplier done) {
@@ -72,8 +77,12 @@ public class RoleScreensTest {
 		RoleManager.NICKNAME_ID = null;
 		openRole(0);
 		assertTrue(until(() -> RoleManager.NICKNAME_ID != null));
-		assertEquals(3, RoleManager.NICKNAME_ID.length);
+		assertEquals(23, RoleManager.NICKNAME_ID.length); // the title tab marks index 22 once all the others are reached
 		assertEquals("新晋主公", RoleManager.USING_NICKNAMES);
+		tapTab(4);
+		assertTrue(until(() -> RoleManager.NICKNAME_CANEFFECT != null));
+		assertEquals(1, RoleManager.NICKNAMEFINISH);
+		assertFalse(RoleManager.NICKNAME_CANEFFECT[22]);
 
 		// the tab asks for the day's salary itself
 		assertTrue(until(() -> RoleManager.isAlredyGet == 2));
@@ -119,6 +128,24 @@ public class RoleScreensTest {
 		assertTrue(until(() -> RoleManager.isShowAchieve == 1));
 		RoleManager.reqAchieveShowCtrl();
 		assertTrue(until(() -> RoleManager.isShowAchieve == 2));
+
+		// a reached achievement's cell, then its popup's 领取奖励: paid once
+		long coin = Role.getCoin();
+		hold("achievecomgroup", "achievecomgroupname0");
+		short[] claim = valneRen.gameHD.comUI.CommandList.getCmdPoss(UtilAPI.getPopMenuCommandListName(RoleManager.comlistPopMenu))[0];
+		GameDriver.hold(claim[0] + 5, claim[1] + 5);
+		assertTrue(until(() -> RoleManager.ACHIEVEMENT_STATUS[0][0] == 3 && UtilAPI.isTip()));
+		assertTrue(UtilAPI.getTipString().endsWith("!\n铜钱+1000")); // not the waiting tip
+		assertEquals(coin + 1000, Role.getCoin());
+		RoleManager.ACHIEVEMENT_ID = null;
+		openRole(3);
+		assertTrue(until(() -> RoleManager.ACHIEVEMENT_ID != null && RoleManager.ACHIEVEMENT_ID[0] != null));
+		assertEquals(3, RoleManager.ACHIEVEMENT_STATUS[0][0]); // claimed
+	}
+
+	static void hold(String group, String cmd) {
+		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
 	}
 
 	@Test
@@ -128,7 +155,7 @@ public class RoleScreensTest {
 		PageMain.setStatus(66);
 		MineAchieve.init(1);
 		assertTrue(until(() -> MineAchieve.NICKNAME_ID != null));
-		assertEquals(3, MineAchieve.NICKNAME_ID.length);
+		assertEquals(23, MineAchieve.NICKNAME_ID.length);
 		assertEquals(1, MineAchieve.USING_ID);
 
 		MineAchieve.ACHIEVEMENT_ID = null;
@@ -165,6 +192,11 @@ public class RoleScreensTest {
 		BattleBookManager.init(0);
 		assertTrue(until(CpBattleTactics::getIs_shufang_req));
 		assertEquals(3, BattleTactics.GetNormalRemainTimes());
+		// its rule button (60 wide; tapped clear of the return button beside it) shows the rules
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + 55,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + 5);
+		assertTrue(until(() -> valneRen.game.UIHandler.respRuleTime_pre > 0 && !valneRen.game.UtilAPI.isTip()));
+		assertTrue(valneRen.game.UIHandler.DrenationInfo[33].startsWith("兵书阁规则"));
 		CpBattleTactics.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS((byte) 0, false);
 		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
 		short book = CpBattleTactics.GetGainBookIds()[0];
@@ -194,6 +226,9 @@ public class RoleScreensTest {
 			assertEquals(level, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
 		}
 		assertEquals(300, Mansion.getZhanfaExp());
+		CpZzz.reqLivePacket(); // the keep-alive carries the tactic exp too
+		GameDriver.until(() -> false, 20);
+		assertEquals(300, Mansion.getZhanfaExp());
 		assertTrue(BattleTactics.getSkillIsJinjie(BattleTactics.getSkillIdx(book)));
 		CpBattleTactics.REQ_SHUAIFU_UPGRADE_ZHANFA(book);
 		assertTrue(until(() -> CpBattleTactics.GetIsReqUpgrade_zhanfa() == 1));
@@ -206,20 +241,21 @@ public class RoleScreensTest {
 		assertEquals(0, BattleTactics.getSkillStars(BattleTactics.getSkillIdx(book)));
 		valneRen.game.UtilAPI.setHaveTip(false);
 
-		// a reset gives the levels' exp back
+		// a reset, for the gold its confirmation names (sent at login), gives the levels' exp back
+		assertEquals(20, BattleTactics.getNeedResetGoldNum());
+		long gold = Player.getGold();
 		CpBattleTactics.REQ_SHUAIFU_DISASSEMBLE_ZHANFA(book);
 		assertTrue(until(() -> CpBattleTactics.GetIsReqDiss_zhanfa() == 1));
 		assertEquals(0, CpBattleTactics.GetIsReqDiss_zhanfa_result());
 		assertEquals(1, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
 		assertEquals(500, Mansion.getZhanfaExp());
+		CpZzz.reqLivePacket();
+		assertTrue(until(() -> Player.getGold() == gold - 20));
 	}
 
 	@Test
 	void internalTabShowsTheDepartmentsUpgradesOneWithTaskGoldAndOpensTheOfficers() {
-		// the first main task's reward (claimed in the city) is 100 gold
-		valneRen.game.TaskManage.reqGainAward(1001, null);
-		assertTrue(until(() -> Player.getGold() == 100));
-		backToCity();
+		long gold = Player.getGold();
 		openRole(0);
 		tapTab(5);
 		assertTrue(until(() -> Internal.GetInternalIds() != null));
@@ -244,7 +280,7 @@ public class RoleScreensTest {
 		assertEquals(2, Internal.GetInternalLevel((short) 1));
 		assertEquals(1, Internal.GetInternalLevel((short) 3)); // 礼部 opened
 		assertEquals(4, Internal.GetWenguanMax());
-		assertEquals(90, Player.getGold());
+		assertEquals(gold - 10, Player.getGold());
 		UtilAPI.setIsTip(false);
 		valneRen.game.UtilAPI.setIsTip(false);
 
