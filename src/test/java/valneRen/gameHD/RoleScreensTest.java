@@ -192,11 +192,6 @@ public class RoleScreensTest {
 		BattleBookManager.init(0);
 		assertTrue(until(CpBattleTactics::getIs_shufang_req));
 		assertEquals(3, BattleTactics.GetNormalRemainTimes());
-		// its rule button (60 wide; tapped clear of the return button beside it) shows the rules
-		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + 55,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + 5);
-		assertTrue(until(() -> valneRen.game.UIHandler.respRuleTime_pre > 0 && !valneRen.game.UtilAPI.isTip()));
-		assertTrue(valneRen.game.UIHandler.DrenationInfo[33].startsWith("兵书阁规则"));
 		CpBattleTactics.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS((byte) 0, false);
 		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
 		short book = CpBattleTactics.GetGainBookIds()[0];
@@ -206,6 +201,15 @@ public class RoleScreensTest {
 		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_return") + valneRen.game.comUI.Command.getCmdWidth("book_return") / 2,
 				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_return") + valneRen.game.comUI.Command.getCmdHeight("book_return") / 2);
 		assertEquals(75, PageMain.getStatus());
+
+		// again in the store, its rule button shows the rules
+		PageMain.setStatus(92);
+		BattleBookManager.init(0);
+		assertTrue(until(CpBattleTactics::getIs_shufang_req));
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + valneRen.game.comUI.Command.getCmdWidth("book_rulecmd") / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + valneRen.game.comUI.Command.getCmdHeight("book_rulecmd") / 2);
+		assertTrue(until(() -> valneRen.game.UIHandler.respRuleTime_pre > 0 && !valneRen.game.UtilAPI.isTip()));
+		assertTrue(valneRen.game.UIHandler.DrenationInfo[33].startsWith("兵书阁规则"));
 
 		CpBattleTactics.REQ_SHUAIFU_ACTIVATE_ZHANFA(book); // tactic n takes book n
 		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1));
