@@ -275,7 +275,7 @@ final class Fiefs {
 		}
 	}
 
-	/** Barracks.loadBarrack: op 0 (no queue) or 1 with the queues of that building. */
+	/** Barracks.loadBarrack: op 0 (no queue) or 1 with the queues of that building; status 0 the one training, 1 waiting behind it. */
 	static void barrack(Work w, long id, DataOutputStream o) throws IOException {
 		List<Train> q = new ArrayList<>();
 		for (Train t : w.trains)
@@ -289,7 +289,7 @@ final class Fiefs {
 		o.writeByte(q.size());
 		for (Train t : q) {
 			o.writeLong(t.id);
-			o.writeByte(t.start <= now ? 1 : 0);
+			o.writeByte(t.start <= now ? 0 : 1);
 			o.writeShort(t.type);
 			o.writeInt(t.total - t.paid);
 			o.writeInt(t.total);

@@ -128,8 +128,11 @@ public class FiefTest {
 		tapCmd("fiefconfirm", "fiefconfirm_ok");
 		until(() -> Role.getCoin() == before - 5 * valneRen.data.Soldier.getTrainCoin(1), 100, "recruit paid");
 		assertNotNull(Fief.getBarrackStatus(fief, barracks));
-		// the soldiers are trained (0.6 s each here); the fief info the main city asks for shows them
-		frames(200);
+		// the soldiers are trained (0.6 s each here): the queue counts down on the client and ends, they join the
+		// population; the fief info the main city asks for shows them (the fief had no militia to add them to)
+		long population = Role.getPopulation();
+		until(() -> Fief.getBarrackStatus(fief, barracks) == null, 300, "training over");
+		assertEquals(population + 5, Role.getPopulation());
 		FiefManager.reqFiefInfo(0, FiefManager.fiefId);
 		until(() -> Fief.getSoldierNumBySoldierType(fief, 1) == 5, 100, "5 militia");
 		FiefManager.status = FiefManager.STATUS_MAIN;
