@@ -33,7 +33,9 @@ final class Fiefs {
 		h.put(0x1230, Fiefs::cure);
 		h.put(0x1100, Fiefs::goods);
 		h.put(0x1102, Fiefs::buy);
-		h.put(0x1206, Fiefs::queueItem);
+		h.put(0x1202, r -> stateItem(r, 7, 0));
+		h.put(0x1204, r -> stateItem(r, 8, 1));
+		h.put(0x1206, r -> stateItem(r, 9, 2));
 	}
 
 	/** A table record: per level {coin, food, population, seconds}, and the building (type, level) it needs. */
@@ -508,13 +510,14 @@ final class Fiefs {
 
 	/* ------------------------------ items, rename, move, wounded, buying ------------------------------ */
 
-	/** Item ids by use type (Item.ACTTYPE_*): 0 speeds up a building or a research, 6 a recruiting. */
+	/** Item ids by use type (Item.ACTTYPE_*): 0 speeds up a building or a research, 6 a recruiting, 7/8/9 add the coin, food, build-queue bonus. */
 	static final short BUILD_SPEEDUP = 301, RECRUIT_SPEEDUP = 302;
-	static final short BUILD_QUEUE = 303;
-	static final short[][] ACT_ITEMS = { { 0, BUILD_SPEEDUP }, { 6, RECRUIT_SPEEDUP }, { 9, BUILD_QUEUE } };
+	static final short BUILD_QUEUE = 303, COIN_ADD = 304, FOOD_ADD = 305;
+	static final short[][] ACT_ITEMS = { { 0, BUILD_SPEEDUP }, { 6, RECRUIT_SPEEDUP }, { 7, COIN_ADD }, { 8, FOOD_ADD }, { 9, BUILD_QUEUE } };
 	/** The fief's items for sale, laid out as Shop.GOODS {goodId, mall type, itemId, gold, silver}. */
-	static final int[][] GOODS = { { 101, 0, BUILD_SPEEDUP, 10, 100 }, { 102, 0, RECRUIT_SPEEDUP, 10, 100 }, { 103, 0, BUILD_QUEUE, 20, 200 } };
-	/** How long a build-queue item adds its queue. */
+	static final int[][] GOODS = { { 101, 0, BUILD_SPEEDUP, 10, 100 }, { 102, 0, RECRUIT_SPEEDUP, 10, 100 }, { 103, 0, BUILD_QUEUE, 20, 200 },
+			{ 104, 0, COIN_ADD, 10, 100 }, { 105, 0, FOOD_ADD, 10, 100 } };
+	/** How long a coin, food or build-queue item adds its bonus. */
 	static final int QUEUE_SECONDS = 24 * 3600;
 	/** Curing one wounded soldier: coin, or gold. */
 	static final int CURE_COIN = 10, CURE_GOLD = 1;
@@ -824,22 +827,33 @@ final class Fiefs {
 		return Math.max(0, work(role.fief).bonuses.getOrDefault(bonus, 0L) - System.currentTimeMillis());
 	}
 
+	/** The percent the running bonuses of the group (0 coin, 1 food) add to the fief's yield. */
+	static int bonus(Role role, int group) {
+		int n = 0;
+		for (byte[] b : Game.BONUSES[group])
+			n += role.fief != null && bonusLeft(role, b) > 0 ? b[0] : 0;
+		return n;
+	}
+
 	/** Buildings that may be worked on at once: 1, or the queue bonus's value while it lasts. */
 	static int queueMax(Role role) {
 		byte[] b = Game.BONUSES[2][0];
 		return bonusLeft(role, b) > 0 ? b[0] : 1;
 	}
 
-	/** long fiefId, short itemId, short num → 0x8206: byte result (1 no item), DEPOT, long fiefId, STATE. The queue bonus lasts longer by QUEUE_SECONDS per item. */
-	static void queueItem(Req r) throws IOException {
+	/**
+	 * long fiefId, short itemId, short num → 0x8202 / 0x8204 / 0x8206: byte result (1 no item), DEPOT, long fiefId,
+	 * STATE. The first coin, food or build-queue bonus (Game.BONUSES[bonus]) lasts longer by QUEUE_SECONDS per item.
+	 */
+	static void stateItem(Req r, int actType, int bonus) throws IOException {
 		Role role = owner(r, r.in.readLong());
 		short item = r.in.readShort(), num = r.in.readShort();
 		DataOutputStream o = r.reply();
-		int result = role == null ? 2 : !useItem(role, 9, item, num) ? 1 : 0;
+		int result = role == null ? 2 : !useItem(role, actType, item, num) ? 1 : 0;
 		o.writeByte(result);
 		if (result != 0)
 			return;
-		byte[] b = Game.BONUSES[2][0];
+		byte[] b = Game.BONUSES[bonus][0];
 		long now = System.currentTimeMillis();
 		work(role.fief).bonuses.put(b, now + bonusLeft(role, b) + num * ms(QUEUE_SECONDS));
 		Generals.depot(role, o);

@@ -379,8 +379,11 @@ final class Game {
 
 	/** Building slots of a fief (FiefNewScene.Fief_BUILD_MAX; slot 0 is the hall). */
 	static final byte FIEF_BUILD_MAX = 13;
-	/** The fief bonuses the client shows, {value, item kind}: coin +25%/+50%, food +25%/+50%, a second build queue. */
-	static final byte[][][] BONUSES = { { { 25, 1 }, { 50, 2 } }, { { 25, 3 }, { 50, 4 } }, { { 2, 9 } } };
+	/**
+	 * The fief bonuses the client shows, {value, use type (Item.ACTTYPE_*) of the items that extend it}: coin
+	 * +25%/+50%, food +25%/+50%, a second build queue.
+	 */
+	static final byte[][][] BONUSES = { { { 25, 7 }, { 50, 7 } }, { { 25, 8 }, { 50, 8 } }, { { 2, 9 } } };
 
 	/** BattleTactics.readBTConfig: 3 seats and no extra, all prices 0, no lists. */
 	static void tacticsConfig(DataOutputStream o) throws IOException {

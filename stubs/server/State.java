@@ -192,13 +192,13 @@ final class State {
 			items.put((short) 80, (short) 10);
 		}
 
-		/** Per hour: 100 coin per hall level, 100 food per farm level. */
+		/** Per hour: 100 coin per hall level, 100 food per farm level, more by the fief's running bonuses. */
 		int coinAdd() {
-			return 100 * buildLevel(HALL);
+			return 100 * buildLevel(HALL) * (100 + Fiefs.bonus(this, 0)) / 100;
 		}
 
 		int foodAdd() {
-			return 100 * buildLevel(FARM);
+			return 100 * buildLevel(FARM) * (100 + Fiefs.bonus(this, 1)) / 100;
 		}
 
 		long populationMax() {

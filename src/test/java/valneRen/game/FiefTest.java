@@ -379,6 +379,40 @@ public class FiefTest {
 		FiefManager.status = FiefManager.STATUS_MAIN;
 	}
 
+	@Test
+	@Order(9)
+	void coinAndFoodItemsFromTheFiefStateRaiseItsYieldForADay() throws Exception {
+		System.setProperty("server.timeScale", "1");
+		set(serverRole(), "silver", 1000L);
+		int coin = Fief.getCoinAdd(fief), food = Fief.getFoodAdd(fief);
+		String[] cmds = { "state_coin", "state_food" };
+		String[] tips = { SentenceExtraction.getSentenceByTitle(723, "di_提示铜钱增产", null),
+				SentenceExtraction.getSentenceByTitle(722, "di_提示粮食增产", null) };
+		for (int k = 0; k < 2; k++) {
+			// the info tab's state button, then 增铜 / 增粮: the items of the use type; buy one with silver, use it
+			tab(FiefManager.TAB_INFO);
+			tapCmd("fieftabinfo", "fiefinfo_state");
+			tapCmd("fiefstate", cmds[k]);
+			until(() -> FiefManager.PropItemIdS.length == 1, 100, "items of the use type");
+			short item = FiefManager.PropItemIdS[0];
+			tapCmd("propmain", "prop_use");
+			until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 100, "price");
+			tapCmd("fiefbuy", "fiefbuy_silver");
+			until(() -> Depot.getAmount(item) == 1, 100, "bought");
+			UtilAPI.setIsTip(false);
+			tapCmd("propmain", "prop_use");
+			String tip = tips[k];
+			until(() -> tip.equals(UtilAPI.getTipString()), 100, "used: " + UtilAPI.getTipString());
+			assertEquals(0, Depot.getAmount(item));
+			long left = k == 0 ? Fief.getCoinPlusTime(fief, 0) : Fief.getFoodPlusTime(fief, 0);
+			assertTrue(left > 23 * 3600 && left <= 24 * 3600, "a day of +25%: " + left);
+			UtilAPI.setIsTip(false);
+		}
+		FiefManager.reqFiefInfo(0, FiefManager.fiefId);
+		until(() -> Fief.getCoinAdd(fief) == coin * 125 / 100, 100, "coin yield +25%");
+		assertEquals(food * 125 / 100, Fief.getFoodAdd(fief));
+	}
+
 	/** The info tab's rename: the first tap opens the input, the second sends what was typed. */
 	static void rename(String name) {
 		tapCmd("fieftabinfo", "fiefinfo_rename");
