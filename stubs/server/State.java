@@ -190,6 +190,7 @@ final class State {
 			this.sex = sex;
 			this.head = head;
 			items.put((short) 80, (short) 10);
+			items.put((short) 83, (short) 1); // one to use from the depot (Generals.useItem)
 		}
 
 		/** Per hour: 100 coin per hall level, 100 food per farm level, more by the fief's running bonuses. */

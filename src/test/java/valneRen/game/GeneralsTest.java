@@ -193,6 +193,21 @@ public class GeneralsTest {
 		assertEquals(6, Depot.getAmounts()[0]);
 		assertEquals(500, Player.getSilver());
 		assertTrue(Role.getCoin() > 0);
+		closeTips();
+		// the new role's 铜钱辎重大: its cell in the depot's grid, then the use button gives the coin
+		long coin = Role.getCoin();
+		short[] shown = (short[]) SocialTest.get(DepotManage.class, "propIds");
+		int cell = 0;
+		while (shown[cell] != 83)
+			cell++;
+		String grid = "HD_DEPOT_MANAGE_GRID_COMMANDLIST_NAME";
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX(grid, grid + "_INDEX_" + cell + "_0") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(grid, grid + "_INDEX_" + cell + "_0") + 5);
+		short[][] use = valneRen.gameHD.comUI.CommandList.getCmdPoss("RIGHTRECTCMD");
+		GameDriver.hold(use[0][0] + 5, use[0][1] + 5);
+		assertTrue(until(() -> valneRen.gameHD.UtilAPI.isTip() && "获得铜钱5000".equals(valneRen.gameHD.UtilAPI.getTipString())));
+		assertEquals(coin + 5000, Role.getCoin());
+		assertEquals(0, Depot.getAmount(83));
 		backToCity();
 	}
 
