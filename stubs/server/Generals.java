@@ -40,8 +40,11 @@ final class Generals {
 	}
 
 	static final String[] NAMES = { "李严", "王平", "马岱", "廖化", "张嶷", "邓芝", "吴懿", "陈到", "向宠", "周仓" };
-	/** Recruit candidates shown to each role, kept until recruited or refreshed. */
+	/** Recruit candidates shown to each role, kept until recruited or refreshed; when the next free refresh is due. */
 	static final Map<Role, List<General>> CANDIDATES = new HashMap<>();
+	static final Map<Role, Long> FREE_REFRESH = new HashMap<>();
+	/** The wait between two free refreshes of the candidates. */
+	static final int FREE_REFRESH_SECONDS = 3600;
 	/** Famous generals of each area: {name, star}; the role that took one. */
 	static final String[][] FAMOUS = { { "关羽", "3" }, { "赵云", "2" }, { "张辽", "1" }, { "甘宁", "1" } };
 	static final Map<Area, Role[]> FAMOUS_TAKEN = new HashMap<>();
@@ -279,9 +282,10 @@ final class Generals {
 	/* ------------------------------ tavern ------------------------------ */
 
 	/**
-	 * byte type (0 look, 1 refresh, 2 refresh with item 172, 3 with item 364) → 0x821B: byte 0, UTF "", long seconds
-	 * to the next free refresh, the depot, byte n × (long id, UTF name, short guanhuan, byte level, byte 0, short head,
-	 * byte prof, short force, short mind, short leadership, short 0). A refresh with an item the role lacks is refused.
+	 * byte type (0 look, 1 refresh, 2 refresh with item 172, 3 with item 364) → 0x821B: byte 0, UTF "", long ms to
+	 * the next free refresh (a look once it is due refreshes), the depot, byte n × (long id, UTF name, short
+	 * guanhuan, byte level, byte 0, short head, byte prof, short force, short mind, short leadership, short 0). A
+	 * refresh with an item the role lacks is refused.
 	 */
 	static void recruitList(Req r) throws IOException {
 		Role role = r.role();
@@ -292,7 +296,11 @@ final class Generals {
 		if (item != 0 && !take(role, item, 1))
 			return;
 		List<General> list = CANDIDATES.get(role);
-		if (list == null || type != 0) {
+		long now = System.currentTimeMillis();
+		Long next = FREE_REFRESH.get(role);
+		if (list == null || type != 0 || next == null || now >= next) {
+			if (type == 0 || next == null)
+				FREE_REFRESH.put(role, next = now + Fiefs.ms(FREE_REFRESH_SECONDS));
 			list = new ArrayList<>();
 			Random rnd = r.area.state.random;
 			for (int i = 0; i < 3; i++) {
@@ -305,7 +313,7 @@ final class Generals {
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
 		o.writeUTF("");
-		o.writeLong(0);
+		o.writeLong(Math.max(0, next - now));
 		depot(role, o);
 		o.writeByte(list.size());
 		for (General g : list) {

@@ -62,14 +62,30 @@ public class GeneralsTest {
 	@Test
 	@Order(1)
 	void tavernRecruitsAGeneralThatTheGeneralScreenListsAndRenames() {
+		// the main city's tavern: the candidates and the wait to the next free refresh
+		backToCity();
+		FiefNewScene.status = FiefNewScene.status_mainmenu; // the guide's last panel closed
 		GeneralManage.RecruitGeneral_IDs = null;
-		GeneralManage.generalFlushList(0); // the tavern's call
+		FiefNewScene.focusMap(FiefNewScene.build_pos[FiefNewScene.posidx_酒馆][0], FiefNewScene.build_pos[FiefNewScene.posidx_酒馆][1]);
+		GameDriver.frame();
+		GameDriver.frame();
+		short[] at = FiefNewScene.posAbsolateSreen(FiefNewScene.build_pos[FiefNewScene.posidx_酒馆]);
+		GameDriver.hold(at[0], at[1]);
 		assertTrue(until(() -> GeneralManage.RecruitGeneral_IDs != null));
 		assertEquals(3, GeneralManage.RecruitGeneral_IDs.length);
+		assertTrue(Role.getFlushPrepRsRemainTime() > 3500, "an hour to the next free refresh");
 		long id = GeneralManage.RecruitGeneral_IDs[0];
 		String name = GeneralManage.RecruitGeneral_Names[0];
 		int before = General.getGenerals(0).length; // the general every new role gets
-		GeneralManage.generalRecruit(Fief.getId(0), id);
+		// the first candidate's row opens his detail, which stays open, and its recruit button recruits him
+		int[] list = valneRen.game.comUI.ItemList.getPosInfo("itemlist_recruit");
+		GameDriver.hold(list[0] + 20, list[1] + valneRen.game.comUI.ItemList.getItemPos("itemlist_recruit", 0) + 10);
+		assertTrue(until(() -> GeneralManage.GeneralStatus == 17));
+		for (int i = 0; i < 50; i++)
+			GameDriver.frame();
+		assertEquals(17, GeneralManage.GeneralStatus);
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("comGeneral", "comGeneral_recruit") + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("comGeneral", "comGeneral_recruit") + 5);
 		assertTrue(until(() -> General.getIdx(0, id) >= 0));
 		assertEquals(before + 1, General.getGenerals(0).length);
 		assertEquals(name, General.getName(0, General.getIdx(0, id)));
