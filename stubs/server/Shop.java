@@ -235,12 +235,13 @@ final class Shop {
 
 	/**
 	 * asset/type/list.action (P11): one channel line id`mode`name`passage`product`icon, then the line
-	 * iconAddress`iconRoute. "-1`请重新登录" without a passport session.
+	 * iconAddress`iconRoute. Passage 6500: a tap on the row asks for an order serial (Recharge.runChargeList).
+	 * "-1`请重新登录" without a passport session.
 	 */
 	static String rechargeList(State s, Map<String, String> q, String base) {
 		if (!s.passportSessions.containsKey(q.get("session")))
 			return "-1`请重新登录";
-		return "1`0`应用商店`0`gold60`store.png\n" + base + "/`res/";
+		return "1`0`应用商店`6500`gold60`store.png\n" + base + "/`res/";
 	}
 
 	/** asset/charge/order-serial.action (P13): a new order serial for the account, kept unpaid; "-1" without a session. */

@@ -174,6 +174,7 @@ public class Recharge {
 		// list is shown from whatever data is cached.
 		if (AppstoreAPI.isCanMakePayments()) {
 			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(253, "di_联网载入中",null));
+			isReqChargeList = true;
 			reqRechargeList();
 		} else {
 			initJumpChargeList();
@@ -217,9 +218,10 @@ public class Recharge {
 		} 
 		else {
 
-			// While waiting for the charge list, run reports 0 every frame.
+			// While waiting for the charge list the page stays open; once the wait ended without a
+			// list, run reports 0.
 			if (status == STATUS_CHECK_ISRECHARGE) {
-				return 0;
+				return isReqChargeList ? -1 : 0;
 			}
 			else if (status == status_list) {
 				Yeepay.run();

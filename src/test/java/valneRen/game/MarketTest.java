@@ -94,12 +94,18 @@ public class MarketTest {
 	@Order(5)
 	void rechargeReachesTheStoreWhichLeavesItUnpaid() {
 		AppstoreAPI.products = new String[][] { { "gold60", "60黄金", "¥6.00", "充值60黄金" } };
-		FiefNewScene.initUI(30); // FrontUI Charge in the main city
+		synchronized (server.GameServer.class) { // a slow passport server: the page waits for the channel list, open
+			GameDriver.menu(5, 4);
+			for (int i = 0; i < 10; i++)
+				GameDriver.frame();
+			assertEquals(Recharge.STATUS_CHECK_ISRECHARGE, Recharge.status);
+			assertEquals(FiefNewScene.UI_STATUS_充值, FiefNewScene.UI_status);
+			assertEquals(FiefNewScene.status_UI, FiefNewScene.status);
+		}
 		assertTrue(until(() -> Recharge.status == Recharge.STATUS_APPSTORE, 200));
 		assertEquals("gold60", Recharge.channelDec[0]);
 		assertTrue(until(() -> ItemList.getItemNum("rechargelist") == 1, 100)); // the store's product list
-		int[] list = ItemList.getPosInfo("rechargelist");
-		GameDriver.tap(list[0] + 20, list[1] + ItemList.getItemPos("rechargelist", 0) + 10); // buy the product
+		tapFirstRow(); // buy the product
 		assertTrue(until(() -> Recharge.order != null, 200));
 		assertTrue(Recharge.order.startsWith("RC"));
 		for (int i = 0; i < 10; i++)
@@ -112,15 +118,27 @@ public class MarketTest {
 		leave();
 	}
 
+	static void tapFirstRow() {
+		int[] list = ItemList.getPosInfo("rechargelist");
+		GameDriver.tap(list[0] + 20, list[1] + ItemList.getItemPos("rechargelist", 0) + 10);
+	}
+
 	@Test
 	@Order(6)
-	void rechargeWithoutStoreProductsShowsTheChannelsAndACardIsNotPaid() {
-		FiefNewScene.initUI(30);
+	void rechargeWithoutStoreProductsShowsTheChannelWhoseOrderIsNotPaid() {
+		Recharge.order = null;
+		GameDriver.menu(5, 4);
 		assertTrue(until(() -> Recharge.status == Recharge.status_list, 200)); // the store has nothing to sell
 		assertArrayEquals(new String[] { "1" }, Recharge.channelId);
-		Recharge.reqCharge(Recharge.channelId[0], 600, "12345678", "87654321"); // the card form's submit
-		assertTrue(until(() -> "充值卡无效，未支付".equals(UtilAPI.getTipString()), 200));
+		assertTrue(until(() -> ItemList.getItemNum("rechargelist") == 1, 100));
+		tapFirstRow(); // the channel's row asks for an order, which the store leaves unpaid
+		assertTrue(until(() -> Recharge.order != null, 200));
+		assertTrue(Recharge.order.startsWith("RC"));
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		assertEquals(Recharge.status_list, Recharge.status);
 		assertEquals(0, Player.getGold());
+		assertNotEquals(SentenceExtraction.getSentenceByTitle(2776, "di_充值成功", null), UtilAPI.getTipString());
 		leave();
 	}
 
