@@ -210,26 +210,32 @@ final class Armies {
 		}
 	}
 
+	/** An army that holds its mine: the client shows it as a garrison too. */
+	static boolean holding(March m) {
+		return m.held && m.back < 0;
+	}
+
 	/**
-	 * ArmyAction.loadAllActions: the actions (type 1 expedition, index), one catalog of the expeditions, the
-	 * expeditions, their states, no garrison states, own and captured generals, armies.
+	 * ArmyAction.loadAllActions: the actions (type 1 expedition, index), a catalog of the expeditions with the
+	 * expeditions, a catalog of the garrisons (the armies holding a mine) with the garrisons, the expeditions'
+	 * states, the garrisons' states, own and captured generals, armies. The armies holding a mine come first, so
+	 * an expedition's index is its garrison's index, which the action screen takes for an arrived one that holds.
 	 */
 	static void actions(Area area, Role role, DataOutputStream o) throws IOException {
-		List<March> l = marches(area, role);
+		List<March> l = new ArrayList<>(marches(area, role)), held = new ArrayList<>();
+		l.sort(Comparator.comparing(m -> !holding(m)));
+		for (March m : l)
+			if (holding(m))
+				held.add(m);
 		long now = System.currentTimeMillis();
 		o.writeShort(l.size());
 		for (int i = 0; i < l.size(); i++) {
 			o.writeByte(1);
 			o.writeShort(i);
 		}
-		o.writeByte(1);
+		o.writeByte(2);
 		o.writeByte(1); // TYPE_EXPED
-		o.writeShort(l.size());
-		for (int i = 0; i < l.size(); i++) {
-			o.writeUTF(l.get(i).aimName);
-			o.writeShort(1);
-			o.writeShort(i);
-		}
+		catalog(l, o);
 		o.writeShort(l.size());
 		for (March m : l) {
 			o.writeLong(m.id);
@@ -248,15 +254,44 @@ final class Armies {
 			o.writeInt((int) (next - now));
 			o.writeLong(next);
 		}
+		o.writeByte(3); // TYPE_GARRISON
+		catalog(held, o);
+		o.writeShort(held.size());
+		for (March m : held) {
+			o.writeLong(m.id);
+			o.writeByte(m.generals.size());
+			for (General g : m.generals)
+				o.writeLong(g.id);
+			o.writeLong(m.aimId);
+			o.writeByte(2); // ArmyAction.AIM_TYPE_MINE
+			o.writeUTF(m.aimName);
+			o.writeShort(m.x);
+			o.writeShort(m.y);
+			o.writeLong(now - m.arrive()); // time held
+		}
 		o.writeShort(l.size());
 		for (March m : l) {
 			o.writeLong(m.id);
 			o.writeByte(m.back < 0 && m.battle != null ? 2 : 0); // 2 fighting; else the time and the type tell
 		}
-		o.writeShort(0); // garrison states
+		o.writeShort(held.size()); // garrison states: 0, not under attack
+		for (March m : held) {
+			o.writeLong(m.id);
+			o.writeByte(0);
+		}
 		generals(area, role, o);
 		o.writeByte(0); // captured generals
 		armies(area, role, o);
+	}
+
+	/** A catalog's entries: short n × (UTF the aim's name, short 1, short the index). */
+	static void catalog(List<March> l, DataOutputStream o) throws IOException {
+		o.writeShort(l.size());
+		for (int i = 0; i < l.size(); i++) {
+			o.writeUTF(l.get(i).aimName);
+			o.writeShort(1);
+			o.writeShort(i);
+		}
 	}
 
 	/** byte 7, long armyId, short x, short y → 0x8600: the army actions. */

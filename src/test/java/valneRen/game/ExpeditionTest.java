@@ -220,6 +220,16 @@ public class ExpeditionTest {
 		}, 400), "arrived and guarding the mine");
 		assertEquals(1, ArmyAction.getExpeditionState(0));
 
+		// its row in the army actions: the army holding the mine is a garrison too; the popup's details show it
+		openArmyActions();
+		tapFirstAction();
+		assertEquals(5, ArmyActionManage.status, "the popup");
+		tapListCmd("statecompop", "actionpop_garcheck");
+		assertEquals(4, ArmyActionManage.status, "the garrison's details");
+		assertEquals(ArmyAction.getExpeditionaimName(0), ArmyAction.getGarrisonAimName(0));
+		assertArrayEquals(new long[] { general }, ArmyAction.getGarrisonGeneralIds(0));
+		closeToCity();
+
 		// NewMenu tile 4 item 4
 		NewMenu.ChooseMenu_MainIdx = 4;
 		NewMenu.ChooseSecondMenu(4);
