@@ -1,6 +1,6 @@
 // Country screens of the server stand-in (server.GameServer): tech
-// points, cities, members, duties, join requests, vagrants, refugees, news, donations, livelihood, corps and
-// relations. Each reply is written in the order CountryManager's handler reads it.
+// points, cities, members, duties, join requests, vagrants, refugees, news, donations, livelihood, corps (list,
+// create, info, members) and relations. Each reply is written in the order CountryManager's handler reads it.
 package server;
 
 import java.io.DataOutputStream;
@@ -22,6 +22,27 @@ final class Countries {
 
 	static final Map<Country, List<News>> NEWS = new HashMap<>();
 
+	/** A corps of a country: its members, the founder (head) first. */
+	static final class Corps {
+		final long id;
+		final String name;
+		final Country country;
+		final List<Role> members = new ArrayList<>();
+
+		Corps(long id, String name, Country country, Role head) {
+			this.id = id;
+			this.name = name;
+			this.country = country;
+			members.add(head);
+		}
+	}
+
+	static final Map<Area, List<Corps>> CORPS = new HashMap<>();
+	/** Members a corps holds; the longest corps name. */
+	static final int CORPS_MAX = 20, CORPS_NAME_MAX = 8;
+	/** The country duties in groups (Country.flushCountryInfo's duty table): {id, name}; no role is appointed to one. */
+	static final Object[][][] DUTIES = { { { 1, "国王" } }, { { 2, "丞相" }, { 3, "太尉" } }, { { 4, "大将军" }, { 5, "骠骑将军" } } };
+
 	static void register(Map<Integer, Game.Handler> h) {
 		h.put(0x100C, Countries::tech);
 		h.put(0x1404, Countries::cities);
@@ -32,7 +53,10 @@ final class Countries {
 		h.put(0x1421, r -> roles(r, false));
 		h.put(0x142C, Countries::news);
 		h.put(0x142E, Countries::empty);
-		h.put(0x1430, Countries::empty);
+		h.put(0x1430, Countries::corpsList);
+		h.put(0x1432, Countries::createCorps);
+		h.put(0x1434, Countries::corpsInfo);
+		h.put(0x1436, Countries::corpsMembers);
 		h.put(0x142A, Countries::empty);
 		h.put(0x1424, Countries::relations);
 		h.put(0x140C, Countries::donate);
@@ -107,9 +131,33 @@ final class Countries {
 		}
 	}
 
-	/** long countryId → 0x8416: short 0 (no officials appointed in the stand-in). */
+	/** long countryId → 0x8416: short n × (short duty, long roleId, UTF name): every duty of DUTIES, none held (-1, ""). */
 	static void duties(Req r) throws IOException {
-		empty(r);
+		if (member(r) == null)
+			return;
+		DataOutputStream o = r.reply();
+		int n = 0;
+		for (Object[][] group : DUTIES)
+			n += group.length;
+		o.writeShort(n);
+		for (Object[][] group : DUTIES)
+			for (Object[] d : group) {
+				o.writeShort((Integer) d[0]);
+				o.writeLong(-1);
+				o.writeUTF("");
+			}
+	}
+
+	/** The duty table of Country.flushCountryInfo: byte groups, each byte n × (short id, UTF name). */
+	static void dutyTable(DataOutputStream o) throws IOException {
+		o.writeByte(DUTIES.length);
+		for (Object[][] group : DUTIES) {
+			o.writeByte(group.length);
+			for (Object[] d : group) {
+				o.writeShort((Integer) d[0]);
+				o.writeUTF((String) d[1]);
+			}
+		}
 	}
 
 	/** long countryId → short n × (long roleId, UTF name, short level): vagrants (roles of no country), or none. */
@@ -130,7 +178,7 @@ final class Countries {
 		}
 	}
 
-	/** long countryId → short 0: lists the stand-in keeps nothing for (military news, corps, alliance requests). */
+	/** long countryId → short 0: lists the stand-in keeps nothing for (military news, alliance requests). */
 	static void empty(Req r) throws IOException {
 		if (member(r) != null)
 			r.reply().writeShort(0);
@@ -228,6 +276,130 @@ final class Countries {
 		o.writeUTF("");
 		o.writeLong(role.gold);
 		o.writeLong(role.country.exp);
+	}
+
+	/* ------------------------------ corps ------------------------------ */
+
+	/** The corps of the area, oldest first. */
+	static List<Corps> corps(Area area) {
+		return CORPS.computeIfAbsent(area, k -> new ArrayList<>());
+	}
+
+	/** The corps the role is in, or null. */
+	static Corps corpsOf(Area area, Role role) {
+		for (Corps c : corps(area))
+			if (c.members.contains(role))
+				return c;
+		return null;
+	}
+
+	/** long countryId → 0x8430: short n × (long id, UTF name, UTF head, short members, short max, long credit 0): the country's corps. */
+	static void corpsList(Req r) throws IOException {
+		Country c = r.area.country(r.in.readLong());
+		if (member(r) == null || c == null)
+			return;
+		List<Corps> list = new ArrayList<>();
+		for (Corps k : corps(r.area))
+			if (k.country == c)
+				list.add(k);
+		DataOutputStream o = r.reply();
+		o.writeShort(list.size());
+		for (Corps k : list) {
+			o.writeLong(k.id);
+			o.writeUTF(k.name);
+			o.writeUTF(k.members.get(0).name);
+			o.writeShort(k.members.size());
+			o.writeShort(CORPS_MAX);
+			o.writeLong(0);
+		}
+	}
+
+	/**
+	 * UTF name → 0x8432: byte result (0 created, 1 refused), UTF message; when created the corps as Country.flushCorpInfo
+	 * reads it, the role its head. Refused: the role is in a corps, the name is empty, too long or taken.
+	 */
+	static void createCorps(Req r) throws IOException {
+		Role role = member(r);
+		if (role == null)
+			return;
+		String name = r.in.readUTF().trim();
+		boolean taken = false;
+		for (Corps k : corps(r.area))
+			taken |= k.name.equals(name);
+		String msg = corpsOf(r.area, role) != null ? "已加入军团" : name.isEmpty() || name.length() > CORPS_NAME_MAX ? "军团名称须为1到" + CORPS_NAME_MAX + "个字"
+				: taken ? "军团名称已存在" : "";
+		DataOutputStream o = r.reply();
+		o.writeByte(msg.isEmpty() ? 0 : 1);
+		o.writeUTF(msg);
+		if (!msg.isEmpty())
+			return;
+		Corps k = new Corps(r.area.state.nextId(), name, role.country, role);
+		corps(r.area).add(k);
+		NEWS.computeIfAbsent(role.country, x -> new ArrayList<>()).add(new News(role.name + "创建了军团" + name));
+		corpsRecord(r.area, k, role, o);
+	}
+
+	/** long corpsId → 0x8434: byte 0 and the corps as Country.flushCorpInfo reads it, or byte 1 (no such corps). */
+	static void corpsInfo(Req r) throws IOException {
+		Role role = member(r);
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		DataOutputStream o = r.reply();
+		for (Corps k : corps(r.area))
+			if (k.id == id) {
+				o.writeByte(0);
+				corpsRecord(r.area, k, role, o);
+				return;
+			}
+		o.writeByte(1);
+	}
+
+	/**
+	 * long id, UTF name, short level 1, int exp 0, int exp max, short members, short max, long credit 0, short rank in the
+	 * country, short rank in the world (by age), short the role's duty (0 head, 2 member, -1 none), UTF notice, UTF
+	 * declaration, UTF head.
+	 */
+	static void corpsRecord(Area area, Corps k, Role role, DataOutputStream o) throws IOException {
+		int inCountry = 0;
+		for (Corps x : corps(area))
+			if (x.country == k.country && x.id <= k.id)
+				inCountry++;
+		int duty = k.members.indexOf(role);
+		o.writeLong(k.id);
+		o.writeUTF(k.name);
+		o.writeShort(1);
+		o.writeInt(0);
+		o.writeInt(1000);
+		o.writeShort(k.members.size());
+		o.writeShort(CORPS_MAX);
+		o.writeLong(0);
+		o.writeShort(inCountry);
+		o.writeShort(corps(area).indexOf(k) + 1);
+		o.writeShort(duty < 0 ? -1 : duty == 0 ? 0 : 2);
+		o.writeUTF("");
+		o.writeUTF("");
+		o.writeUTF(k.members.get(0).name);
+	}
+
+	/** long corpsId → 0x8436: short n × (long id, UTF name, short level, byte duty (0 head, 2 member), long credit 0). */
+	static void corpsMembers(Req r) throws IOException {
+		long id = r.in.readLong();
+		if (member(r) == null)
+			return;
+		List<Role> list = List.of();
+		for (Corps k : corps(r.area))
+			if (k.id == id)
+				list = k.members;
+		DataOutputStream o = r.reply();
+		o.writeShort(list.size());
+		for (int i = 0; i < list.size(); i++) {
+			o.writeLong(list.get(i).id);
+			o.writeUTF(list.get(i).name);
+			o.writeShort(list.get(i).level);
+			o.writeByte(i == 0 ? 0 : 2);
+			o.writeLong(0);
+		}
 	}
 
 	/** Empty → 0xE282: long livelihood (the members' fiefs), UTF text. */

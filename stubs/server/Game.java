@@ -538,10 +538,16 @@ final class Game {
 		o.writeLong(0); // credit
 		o.writeByte(0); // vip
 		o.writeByte(0); // tagged fields
-		o.writeByte(0); // Country.flushCountryInfo: state, duty time, fields, no duty table
+		Countries.Corps corps = Countries.corpsOf(r.area, role);
+		o.writeByte(0); // Country.flushCountryInfo: state, duty time, fields 27 (members) and 30 (corps), the duty table
 		o.writeInt(0);
-		o.writeByte(0);
-		o.writeBoolean(false);
+		o.writeByte(2);
+		o.writeByte(27);
+		o.writeShort(role.country.members(r.area));
+		o.writeByte(30);
+		o.writeLong(corps == null ? -1 : corps.id);
+		o.writeBoolean(true);
+		Countries.dutyTable(o);
 		Social.chat(r.area, role, o); // chat messages
 		Social.mail(r, role, o); // new mail
 		o.writeByte(0); // tasks: count, updated, online task id, its time

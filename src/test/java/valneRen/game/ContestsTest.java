@@ -373,7 +373,7 @@ public class ContestsTest {
 	 * A tap in the middle of a FrontUI button's place (short[] or int[] x, y, w, h), handed to FrontUI.run(1) as the
 	 * main city does on the platforms that show FrontUI (FiefNewScene.runScene; here, platform 3, the HUD is FrontUI_M).
 	 */
-	private static void tapHud(String pos) {
+	static void tapHud(String pos) {
 		Object p = get(valneRen.gameHD.FrontUI.class, pos);
 		int[] r = p instanceof short[] ? new int[] { ((short[]) p)[0], ((short[]) p)[1], ((short[]) p)[2], ((short[]) p)[3] } : (int[]) p;
 		scriptAPI.baseAPI.BaseInput.pointerPressed(r[0] + r[2] / 2, r[1] + r[3] / 2);

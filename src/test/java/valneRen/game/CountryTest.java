@@ -9,10 +9,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import scriptAPI.baseAPI.BaseInput;
 import valneRen.PageMain;
 import valneRen.data.Country;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
+import valneRen.game.comUI.CommandList;
+import valneRen.gameHD.cpData.CpZzz;
 
 /** The country screens (NewMenu tile 7) against the server stand-in, with a second member. */
 public class CountryTest {
@@ -35,17 +38,30 @@ public class CountryTest {
 		return rows != null && Arrays.stream(rows).anyMatch(r -> r.contains(text));
 	}
 
+	/** A tap on a button of the country screens (command name: screen name + "_" + action). */
+	static void tapAct(String screen, String act) {
+		String cmd = screen + "_" + act;
+		GameDriver.tap(CommandList.getGroupCmdPosX(screen, cmd) + 5, CommandList.getGroupCmdPosY(screen, cmd) + 5);
+	}
+
 	@Test
 	void countryMembersNewsAndDonations() {
 		long id = Country.getId();
+		CpZzz.reqLivePacket();
 		GameDriver.menu(7, 0);
 		assertEquals(8, PageMain.getStatus());
 		assertTrue(until(() -> CountryManager.mainTabIdx == 0));
 		assertTrue(until(() -> Country.getId() == id && !Country.getName().equals("")));
+		assertTrue(until(() -> Country.getCurMemNum() == 2), "the member count the keep-alive sent");
+		assertTrue(Arrays.asList(CountryManager.situationRows()).contains(SentenceExtraction.getSentenceByTitle(1895, "di_标题成员", null) + ":2"));
 
 		GameDriver.menu(7, 1);
 		assertTrue(until(() -> listed(CountryManager.L_MEMBER, "country2")), "members the server sent");
 		assertTrue(listed(CountryManager.L_MEMBER, "country1"));
+		tapAct(CountryManager.TAB, "duty");
+		assertTrue(until(() -> listed(CountryManager.L_DUTY, "丞相:" + SentenceExtraction.getSentenceByTitle(2043, "di_标题无", null))), "the duties, none held");
+		assertEquals(5, CountryManager.listRows[CountryManager.L_DUTY].length);
+		tapAct(CountryManager.LIST, "back");
 		GameDriver.menu(7, 2);
 		assertTrue(until(() -> listed(CountryManager.L_NEWS, "country2加入了")), "news the server sent");
 
@@ -68,9 +84,35 @@ public class CountryTest {
 
 	@Test
 	void corpsAndAllianceTabs() {
-		GameDriver.menu(7, 3);
+		// the escort button of a role in no corps opens the corps tab with the game's tip
+		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
+		ContestsTest.tapHud("ZhangeChang_pos");
+		ContestsTest.tapHud("Yabiao_pos");
+		assertEquals(8, PageMain.getStatus());
+		assertEquals(SentenceExtraction.getSentenceByTitle(178, "di_提示没有军团", null), UtilAPI.fontString);
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CORPLIST] != null));
 		assertEquals(0, CountryManager.listRows[CountryManager.L_CORPLIST].length);
+
+		// its create button, the name typed, confirmed (0x1432): the tab shows the corps (0x1434)
+		tapAct(CountryManager.TAB, "corpcreate");
+		BaseInput.typeText("虎卫\n");
+		tapAct(CountryManager.INPUT, "ok");
+		assertTrue(until(() -> Country.getCurCountryCorpsId() != -1), "the corps created");
+		assertTrue(until(() -> "虎卫".equals(Country.getCorpsName()) && Arrays.asList(CountryManager.curActs).contains("corpmem")));
+		assertEquals("country1", Country.getCorpHead());
+		assertEquals(1, Country.getCorpsMemNum());
+		tapAct(CountryManager.TAB, "corpmem");
+		assertTrue(until(() -> listed(CountryManager.L_CORPMEM, "country1")), "the corps' members");
+		tapAct(CountryManager.LIST, "back");
+
+		// now the escort button opens the escort screen
+		tapAct(CountryManager.TAB, "return");
+		assertTrue(until(() -> PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP));
+		ContestsTest.tapHud("ZhangeChang_pos");
+		ContestsTest.tapHud("Yabiao_pos");
+		assertEquals(PageMain.STATUS_YABIAO, PageMain.getStatus());
+
+		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 		GameDriver.menu(7, 4);
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_ALLIANCE] != null));
 		assertEquals(2, CountryManager.listRows[CountryManager.L_ALLIANCE].length);
