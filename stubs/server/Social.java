@@ -1,4 +1,4 @@
-// Social screens of the server stand-in (server.GameServer): friends (0x1800, 0x1122), chat settings and lines
+// Social screens of the server stand-in (server.GameServer): friends (0x1800, 0x1122), a role's info (0x1120), chat settings and lines
 // (0x6287, 0x1112; the keep-alive 0x3110 carries the lines and the new mail through chat() and mail()), mail
 // (0x1114, 0x1116, 0x1118, 0x111A), customer service (0x6230), rankings (0x1170..0x1178), ban-you (0x1022) and
 // share (0x6272). Each reply is written in the order the client's handler reads it.
@@ -76,6 +76,7 @@ final class Social {
 	static void register(Map<Integer, Game.Handler> h) {
 		h.put(0x1800, Social::socialInfo);
 		h.put(0x1122, Social::relation);
+		h.put(0x1120, Social::roleInfo);
 		h.put(0x6287, Social::chatSet);
 		h.put(0x1112, Social::sendLine);
 		h.put(0x1114, Social::readMail);
@@ -175,6 +176,57 @@ final class Social {
 				list(r.area, role, t, o);
 		else
 			list(r.area, role, type, o);
+	}
+
+	/**
+	 * byte 1 + UTF name or byte 0 + long id → 0x8120 (byte 1: FriendManage.reqRoleInfoResult): byte result (0 found, 1
+	 * no such role); found: byte 0 (a player), long id, UTF name, short head, byte sex, byte level, UTF country, UTF flag,
+	 * long prestige 0, int rank in the country (by level), UTF duty "" (none appointed), UTF corps, byte corps duty (0
+	 * head, 2 member, -1 none), long offer, long battle points 0, short cities 0, byte fiefs, byte mines 0, byte state 0, short
+	 * achievements 0, short title 0.
+	 */
+	static void roleInfo(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		Role k = null;
+		if (r.in.readByte() == 1)
+			k = r.area.roleNamed(r.in.readUTF());
+		else {
+			long id = r.in.readLong();
+			for (Role x : r.area.roles.values())
+				if (x.id == id)
+					k = x;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(1);
+		o.writeByte(k == null || k.country == null ? 1 : 0);
+		if (k == null || k.country == null)
+			return;
+		Country country = k.country;
+		List<Role> rank = ranked(r.area, x -> x.level);
+		rank.removeIf(x -> x.country != country);
+		Countries.Corps corps = Countries.corpsOf(r.area, k);
+		o.writeByte(0);
+		o.writeLong(k.id);
+		o.writeUTF(k.name);
+		o.writeShort(k.head);
+		o.writeByte(k.sex);
+		o.writeByte(k.level);
+		o.writeUTF(country.name);
+		o.writeUTF(country.name);
+		o.writeLong(0);
+		o.writeInt(rank.indexOf(k) + 1);
+		o.writeUTF("");
+		o.writeUTF(corps == null ? "" : corps.name);
+		o.writeByte(corps == null ? -1 : corps.members.get(0) == k ? 0 : 2);
+		o.writeLong(k.offer);
+		o.writeLong(0);
+		o.writeShort(0);
+		o.writeByte(k.fief == null ? 0 : 1);
+		o.writeByte(0);
+		o.writeByte(0);
+		o.writeShort(0);
+		o.writeShort(0);
 	}
 
 	/* ------------------------------ chat ------------------------------ */

@@ -48,7 +48,19 @@ public class SocialTest {
 		assertTrue(until(() -> Social.getIds(0) != null), "friend list arrived");
 		assertEquals(0, Social.getIds(0).length);
 
-		FriendManage.reqActRoleRelation(-1L, other.name, 0, 0); // the king panel's "add friend"
+		// the list's add button, the name typed into the find box, its confirm: an unknown name is refused, a known
+		// one opens the player's panel (0x1120), whose "add friend" adds the player
+		short[] add = FriendManage.player_addBtn;
+		GameDriver.tap(add[0] + add[2] / 2, add[1] + add[3] / 2);
+		assertTrue(until(() -> FriendManage.relationStatus == 6), "the find box opened");
+		findKing("nobody");
+		assertTrue(until(() -> sentence(2176, "di_玩家不存在").equals(UtilAPI.getTipString())), "an unknown name is refused");
+		short[] ok = UtilAPI.getComTipCmdPos(0);
+		GameDriver.tap(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		findKing(other.name);
+		assertTrue(until(() -> FriendManage.relationStatus == 4 && other.name.equals(FriendManage.kingName)), "the player's panel opened");
+		assertEquals(Country.getName(), FriendManage.kingCountry);
+		tapCmd("kinginfo", "kinginfo_befriend");
 		assertTrue(until(() -> Social.getIds(0).length == 1));
 		long id = Social.getIds(0)[0];
 		assertEquals(other.name, Social.getName(0, id));
@@ -203,6 +215,20 @@ public class SocialTest {
 	}
 
 	/* ------------------------------ helpers ------------------------------ */
+
+	/** A tap on a button of the HD friends screens' command groups. */
+	static void tapCmd(String group, String cmd) {
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5, valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
+	}
+
+	/** The find box: its input field, the last name erased and the name typed, its confirm. */
+	static void findKing(String name) {
+		tapCmd("findKing", "findKing_input");
+		BaseInput.typeText("\b".repeat(20) + name + "\n");
+
+		GameDriver.frame();
+		tapCmd("findKing", "findKing_sure");
+	}
 
 	static boolean until(BooleanSupplier done) {
 		return GameDriver.until(done, 200);
