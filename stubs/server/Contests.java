@@ -1,6 +1,6 @@
 // Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab list
 // (0x190E), copies (0x1938, 0x1930, 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action
-// 11/14; every other action goes on to Armies), arena (0x6260, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ
+// 11/14; every other action goes on to Armies), arena (0x6260, 0x6268, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ
 // (0x6410, 0x6411), challenge (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the
 // fights these decide, played through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the
 // report mails of the armies' fights (0x1114 for a report, other mail goes on to Social; 0x111D; replay 0x1707).
@@ -29,6 +29,7 @@ final class Contests {
 		h.put(0x1522, r -> copyOr(r, Armies::send));
 		h.put(0x6260, Contests::arena);
 		h.put(0x626E, Contests::arenaBattle);
+		h.put(0x6268, Contests::arenaSoldiers);
 		h.put(0x6273, Contests::escorts);
 		h.put(0x6274, Contests::myEscorts);
 		h.put(0x6276, Contests::escort);
@@ -731,7 +732,14 @@ final class Contests {
 		return p;
 	}
 
-	/** Empty body → 0xE260: byte 0, the teams, the three opponents above, the main data, yesterday's bonus. */
+	/** The slots of an arena team (ArenaManage's line-up screen shows five). */
+	static final int ARENA_SLOTS = 5;
+
+	/**
+	 * Empty body → 0xE260: byte 0, the defence and attack teams (5 slots × (long general, short soldier type, short
+	 * soldiers): the role's generals, then empty slots -1), their two strategies 0, the three opponents above, the main
+	 * data, yesterday's bonus.
+	 */
 	static void arena(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
@@ -740,11 +748,12 @@ final class Contests {
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
 		for (int side = 0; side < 2; side++) {
-			o.writeByte(role.generals.size());
-			for (General g : role.generals) {
-				o.writeLong(g.id);
-				o.writeShort(1);
-				o.writeShort(100);
+			o.writeByte(ARENA_SLOTS);
+			for (int i = 0; i < ARENA_SLOTS; i++) {
+				boolean g = i < role.generals.size();
+				o.writeLong(g ? role.generals.get(i).id : -1);
+				o.writeShort(g ? 1 : -1);
+				o.writeShort(g ? 100 : -1);
 			}
 		}
 		o.writeByte(0);
@@ -756,7 +765,10 @@ final class Contests {
 		o.writeUTF("");
 	}
 
-	/** byte n × (long id, short level, int head, int rank, UTF name, byte canAttack 1, byte 1 × (short type, short soldiers)). */
+	/**
+	 * byte n × (long id, short level, int head, int rank, UTF name, byte state 0 (idle: a fight here is decided at once,
+	 * so no holder is ever fighting), byte 1 × (short type, short soldiers)).
+	 */
 	static void opponents(Req r, Progress p, DataOutputStream o) throws IOException {
 		int n = Math.min(3, p.rank - 1);
 		o.writeByte(n);
@@ -767,7 +779,7 @@ final class Contests {
 			o.writeInt(holder == null ? 0 : holder.head);
 			o.writeInt(k);
 			o.writeUTF(holder == null ? "擂台守将" + k : holder.name);
-			o.writeByte(1);
+			o.writeByte(0);
 			o.writeByte(1);
 			o.writeShort(1);
 			o.writeShort(100);
@@ -833,6 +845,29 @@ final class Contests {
 		if (result == 0 || result == -7 || result == -9) {
 			arenaMain(p, o);
 			opponents(r, p, o);
+		}
+	}
+
+	/**
+	 * byte type (0 attack, 1 defence, 2 both) → 0xE268 (ArenaManage.RespArenaSolidInfo): byte type, then per team asked
+	 * short n × (short soldier type, int soldiers): the soldiers of the role's fief.
+	 */
+	static void arenaSoldiers(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.fief == null)
+			return;
+		byte type = r.in.readByte();
+		if (type < 0 || type > 2)
+			return;
+		Map<Byte, Integer> soldiers = Fiefs.work(role.fief).soldiers;
+		DataOutputStream o = r.reply();
+		o.writeByte(type);
+		for (int team = type == 2 ? 0 : 1; team < 2; team++) {
+			o.writeShort(soldiers.size());
+			for (Map.Entry<Byte, Integer> e : soldiers.entrySet()) {
+				o.writeShort(e.getKey());
+				o.writeInt(e.getValue());
+			}
 		}
 	}
 

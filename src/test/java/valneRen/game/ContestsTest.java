@@ -229,7 +229,15 @@ public class ContestsTest {
 		assertEquals("擂台守将" + (rank - 1), ((String[]) get(ArenaManage.class, "arenaAttackName"))[0]);
 		assertEquals(5, (short) (Short) get(ArenaManage.class, "curVStime"));
 
-		ArenaManage.ReqArenaBattle(((long[]) get(ArenaManage.class, "arenaAttackID"))[1], ((int[]) get(ArenaManage.class, "arenaAttacktop"))[1], (int) (Integer) get(ArenaManage.class, "TopList"));
+		// the second opponent's challenge button opens the attack line-up; its expedition button asks to confirm a line-up
+		// of fewer than five; the confirm sends the challenge
+		tapArena("Arena_Mainmenu", "Arena_Mainmenu_att2");
+		assertTrue(until(() -> ArenaManage.status == 1), "the line-up screen opened");
+		assertTrue(until(() -> !valneRen.gameHD.UtilAPI.isTip()), "the soldiers arrived");
+		tapArena("ArenaManage_teamadjust", "ArenaManage_teamadjustexpedition");
+		assertTrue(until(() -> valneRen.gameHD.UtilAPI.isTip()));
+		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
+		GameDriver.tap(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
 		assertTrue(until(() -> (int) (Integer) get(ArenaManage.class, "TopList") == rank - 2));
 		assertEquals(4, (short) (Short) get(ArenaManage.class, "curVStime"));
 		assertEquals(1, ArenaManage.record_winorlose[0]);
@@ -252,6 +260,10 @@ public class ContestsTest {
 		assertTrue(until(() -> UtilAPI.isShowFontTip));
 		assertEquals(SentenceExtraction.getSentenceByTitle(2700, "di_挑战次数不够", null), UtilAPI.fontString);
 		assertEquals(last, (int) (Integer) get(ArenaManage.class, "TopList"));
+	}
+
+	private static void tapArena(String group, String cmd) {
+		GameDriver.tap(CommandList.getGroupCmdPosX(group, cmd) + 5, CommandList.getGroupCmdPosY(group, cmd) + 5);
 	}
 
 	@Test
