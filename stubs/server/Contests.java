@@ -1,10 +1,11 @@
-// Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab list
-// (0x190E), copies (0x1938, 0x1930, 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action
-// 11/14; every other action goes on to Armies), arena (0x6260, 0x6268, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ
-// (0x6410, 0x6411), challenge (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the
-// fights these decide, played through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the
-// report mails of the armies' fights (0x1114 for a report, other mail goes on to Social; 0x111D; replay 0x1707).
-// Each role's progress is kept here, keyed by the role.
+// Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab (list
+// 0x190E, a city's defenders 0x1910, its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930,
+// 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on
+// to Armies), arena (0x6260, 0x6268, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410, 0x6411), challenge
+// (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played
+// through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the armies'
+// fights (0x1114 for a report, other mail goes on to Social; their course 0x111D, from the battlefield 0x1916;
+// replay 0x1707). Each role's progress is kept here, keyed by the role.
 package server;
 
 import java.io.DataInputStream;
@@ -22,6 +23,11 @@ final class Contests {
 		h.put(0x1906, Contests::hurdleDetail);
 		h.put(0x1908, Contests::hurdleSelect);
 		h.put(0x190E, Contests::grabCities);
+		h.put(0x1910, Contests::grabDetail);
+		h.put(0x1912, Contests::grabBattle);
+		h.put(0x1914, Contests::grabReports);
+		h.put(0x1916, Contests::combat);
+		h.put(0x1918, Contests::grabRules);
 		h.put(0x1938, Contests::copyStatus);
 		h.put(0x1930, Contests::copyChapters);
 		h.put(0x193E, Contests::copyResult);
@@ -113,9 +119,9 @@ final class Contests {
 	}
 
 	/**
-	 * long mailId, short page → 0x811D (MessageManage.reqCheckCourseOfCombatResult): byte 0, long mailId, int lines,
-	 * short pages, short page, int first line, byte n × UTF: the report's fight told command by command, 20 lines a
-	 * page; byte 1 for no such report.
+	 * long mailId, short page → 0x811D, or 0x8916 for 0x1916 (MessageManage.reqCheckCourseOfCombatResult): byte 0, long
+	 * mailId, int lines, short pages, short page, int first line, byte n × UTF: the report's fight told command by
+	 * command, 20 lines a page; byte 1 for no such report.
 	 */
 	static void combat(Req r) throws IOException {
 		long id = r.in.readLong();
@@ -422,14 +428,29 @@ final class Contests {
 		}
 	}
 
+	/** A grab city's wall; the generals of its garrison on a page of its detail. */
+	static final int GRAB_WALL = 10000, GRAB_PAGE = 10;
+
+	/** Every city of the area is at peace (state 1) until its grab opens at the next full hour: byte state, long ms until then. */
+	static void grabState(DataOutputStream o) throws IOException {
+		o.writeByte(1);
+		o.writeLong(3600000 - System.currentTimeMillis() % 3600000);
+	}
+
+	static City grabCity(Req r, long id) {
+		for (City c : r.area.cities)
+			if (c.id == id)
+				return c;
+		return null;
+	}
+
 	/**
 	 * → 0x890E (city grab): int 0, int n × (long cityId, short index, UTF name with its kind, byte minLevel 1,
-	 * byte maxLevel 100, long wall 10000, byte state 1 (peace), long ms until the grab opens (next full hour)).
+	 * byte maxLevel 100, long wall, the grab state).
 	 */
 	static void grabCities(Req r) throws IOException {
 		if (r.role() == null)
 			return;
-		long now = System.currentTimeMillis();
 		DataOutputStream o = r.reply();
 		o.writeInt(0);
 		o.writeInt(r.area.cities.size());
@@ -440,10 +461,81 @@ final class Contests {
 			o.writeUTF(c.name + (c.type == City.CAPITAL ? "都城" : "州城"));
 			o.writeByte(1);
 			o.writeByte(100);
-			o.writeLong(10000);
-			o.writeByte(1);
-			o.writeLong(3600000 - now % 3600000);
+			o.writeLong(GRAB_WALL);
+			grabState(o);
 		}
+	}
+
+	/**
+	 * long cityId, short page → 0x8910 (BattleField.respGrabCityDetailResult): int 1 (no such city), or int 0, long
+	 * cityId, the grab state, short page, short pages, int n × (UTF general, short halo 0, int head, int level, UTF
+	 * soldier, long soldiers): the page of the city's garrison (Cities), its defenders.
+	 */
+	static void grabDetail(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		City c = grabCity(r, r.in.readLong());
+		int page = r.in.readShort();
+		DataOutputStream o = r.reply();
+		o.writeInt(c == null ? 1 : 0);
+		if (c == null)
+			return;
+		List<General> gs = Cities.garrison(c);
+		int pages = Math.max(1, (gs.size() + GRAB_PAGE - 1) / GRAB_PAGE);
+		page = Math.max(1, Math.min(pages, page));
+		int from = (page - 1) * GRAB_PAGE, n = Math.min(GRAB_PAGE, gs.size() - from);
+		o.writeLong(c.id);
+		grabState(o);
+		o.writeShort(page);
+		o.writeShort(pages);
+		o.writeInt(n);
+		for (General g : gs.subList(from, from + n)) {
+			Armies.Troop t = Armies.troop(r.area, g);
+			o.writeUTF(g.name);
+			o.writeShort(0);
+			o.writeInt(g.head);
+			o.writeInt(g.level);
+			o.writeUTF(Fiefs.SOLDIER_NAMES.getOrDefault((int) t.soldierType, ""));
+			o.writeLong(t.soldiers);
+		}
+	}
+
+	/**
+	 * long cityId → 0x8912 (BattleField.reqGrabBattleInfoResult): int -1 (no such city), or int 0, long cityId, the grab
+	 * state, long attackers' soldiers 0, long defenders' soldiers (the garrison's), int wall left, UTF leading country "",
+	 * UTF leading role "", boolean false (no grab to join: it is not open).
+	 */
+	static void grabBattle(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		City c = grabCity(r, r.in.readLong());
+		DataOutputStream o = r.reply();
+		o.writeInt(c == null ? -1 : 0);
+		if (c == null)
+			return;
+		long defenders = 0;
+		for (General g : Cities.garrison(c))
+			defenders += Armies.troop(r.area, g).soldiers;
+		o.writeLong(c.id);
+		grabState(o);
+		o.writeLong(0);
+		o.writeLong(defenders);
+		o.writeInt(GRAB_WALL);
+		o.writeUTF("");
+		o.writeUTF("");
+		o.writeBoolean(false);
+	}
+
+	/** byte 0 → 0x8914 (BattleField.reqGrabReportResult): int -1, no report: no grab has been fought. */
+	static void grabReports(Req r) throws IOException {
+		if (r.role() != null)
+			r.reply().writeInt(-1);
+	}
+
+	/** Empty → 0x8918 (BattleField.RespInDianaDrenation): UTF how the grab goes here. */
+	static void grabRules(Req r) throws IOException {
+		if (r.role() != null)
+			r.reply().writeUTF("每个整点开启抢城夺宝。城池的守军是驻守该城的将领，城墙" + GRAB_WALL + "。开启前可查看各城守军。");
 	}
 
 	/** Soldiers guarding a hurdle's guard: 100 per hurdle level and 200 per guard before it. */

@@ -45,6 +45,8 @@ final class Fiefs {
 	/** Soldier records: {coin, food, seconds, population, barracks type, barracks level}. */
 	static final Map<Integer, Rec> BUILDS = new HashMap<>(), TECHS = new HashMap<>();
 	static final Map<Integer, int[]> SOLDIERS = new HashMap<>();
+	/** Soldier names by type. */
+	static final Map<Integer, String> SOLDIER_NAMES = new HashMap<>();
 	static {
 		try (DataInputStream in = open("scriptBuilding.sc")) {
 			for (int n = in.readShort(); n > 0; n--) {
@@ -78,7 +80,7 @@ final class Fiefs {
 			for (int n = in.readShort(); n > 0; n--) {
 				int id = in.readShort();
 				in.skipBytes(2);
-				in.readUTF();
+				SOLDIER_NAMES.put(id, in.readUTF());
 				in.skipBytes(1 + 1 + 2 + 4 * 2 + 1);
 				int[] s = { in.readShort(), in.readShort(), in.readInt(), in.readShort(), 0, 0 };
 				in.readUTF();

@@ -277,6 +277,24 @@ public class ContestsTest {
 		assertEquals("许昌都城", BattleField.grab_name[0]);
 		assertEquals(4, BattleField.grab_icon_idx[0]);
 		assertEquals(1, BattleField.grab_state[0]);
+
+		// the rules button (0x1918), its return; the reports button (0x1914): none fought yet
+		tapArena("InDianaCmdList", "InDianaCmdList1");
+		assertTrue(until(() -> BattleField.InDianaStatus == BattleField.InDianaStatusDrenation));
+		assertTrue(BattleField.InDianaDrenation.startsWith("每个整点开启抢城夺宝"));
+		tapArena("DrenaTionCmd", "DrenaTionCmd0");
+		assertTrue(until(() -> BattleField.InDianaStatus == BattleField.InDianaStatusMain));
+		tapArena("InDianaCmdList", "InDianaCmdList2");
+		assertTrue(until(() -> SentenceExtraction.getSentenceByTitle(143, "di_没有战报", null).equals(UtilAPI.getTipString())));
+		short[] ok = UtilAPI.getComTipCmdPos(0);
+		GameDriver.tap(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+
+		// a city's row (0x1910): its defenders' page, the city's garrison (none)
+		int[] p = valneRen.game.comUI.ItemList.getPosInfo(BattleField.InDianaList);
+		GameDriver.tap(p[0] + 20, p[1] + 10);
+		assertTrue(until(() -> BattleField.InDianaStatus == BattleField.InDianaStatusNoOpen), "the city's defenders opened");
+		assertEquals(1, BattleField.gene_Page[0][1]);
+		assertEquals(0, BattleField.gene_name[0].length);
 	}
 
 	private static void escort(long cart, long[] generals) throws Exception {
