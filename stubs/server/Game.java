@@ -28,6 +28,7 @@ final class Game {
 		HANDLERS.put(0x100A, Game::countryInfo);
 		HANDLERS.put(0x100B, Game::chooseCountry);
 		HANDLERS.put(0x1025, Game::exit);
+		HANDLERS.put(0x1024, Game::realName);
 		HANDLERS.put(0x1104, Game::depot);
 		HANDLERS.put(0x1113, Game::messageStyle);
 		HANDLERS.put(0x1246, Game::fiefInfo);
@@ -55,16 +56,20 @@ final class Game {
 		loginResult(r, r.reply(0x8000), r.in.readUTF(), r.in.readUTF(), false);
 	}
 
-	/** As 0x1000 → 0x8001 (byte result, long session, FCM: long time, boolean holiday, byte age), then 0x8000. */
+	/**
+	 * As 0x1000 → 0x8001 (byte result, long session, FCM: long time, boolean holiday, byte age: of the account's ID card,
+	 * 0 until it is given), then 0x8000.
+	 */
 	static void fastLogin(Req r) throws IOException {
 		String name = r.in.readUTF(), key = r.in.readUTF();
 		DataOutputStream fcm = r.reply(0x8001);
 		long session = loginResult(r, r.reply(0x8000), name, key, false);
+		Account a = r.area.state.accounts.get(name);
 		fcm.writeByte(session == 0 ? 3 : 0);
 		fcm.writeLong(session);
 		fcm.writeLong(System.currentTimeMillis());
 		fcm.writeBoolean(false);
-		fcm.writeByte(0);
+		fcm.writeByte(session == 0 || a.idCard == null ? 0 : Passport.age(a.idCard));
 	}
 
 	/** UTF uid, UTF passport session, UTF channel → 0x8003, laid out as 0x8000. */
@@ -411,6 +416,35 @@ final class Game {
 		Generals.depot(role, r.reply());
 	}
 
+	/* ------------------------------ under-age control ------------------------------ */
+
+	/** The keep-alive's FCM tip: asking for the real name. */
+	static final String ASK_REAL_NAME = "您的账号尚未实名认证，根据防沉迷规定，请点击认证填写真实姓名和身份证号码。";
+
+	/**
+	 * The keep-alive's FCM state and tip: with the setting server.realName on, state 1 and the request for the real name
+	 * while the account has not given it (each keep-alive asks again); else state 0 and no tip.
+	 */
+	static void fcmState(Req r, DataOutputStream o) throws IOException {
+		Account a = r.area.sessions.get(r.session);
+		boolean ask = Boolean.getBoolean("server.realName") && a != null && a.realName == null;
+		o.writeByte(ask ? 1 : 0);
+		o.writeUTF(ask ? ASK_REAL_NAME : "");
+	}
+
+	/**
+	 * UTF passport, UTF account, UTF real name, UTF ID card, byte 1 (Login.reqFCMVerify) → 0x8024: byte 0 when the name and
+	 * ID card are valid (kept for the account: the keep-alive stops asking) or were given before, byte 1 when not.
+	 */
+	static void realName(Req r) throws IOException {
+		Account a = r.area.sessions.get(r.session);
+		r.in.readUTF();
+		r.in.readUTF();
+		String name = r.in.readUTF(), id = r.in.readUTF();
+		if (a != null)
+			r.reply().writeByte(a.realName != null || Passport.realName(a, name, id) ? 0 : 1);
+	}
+
 	/** byte style → 0x8113, empty. */
 	static void messageStyle(Req r) throws IOException {
 		Role role = r.role();
@@ -517,8 +551,9 @@ final class Game {
 
 	/**
 	 * byte 1, byte setting → 0xA110 (CpZzz.reqLivePacketResult): byte 1 (has a role), then the role's coin,
-	 * food, gold and silver and empty updates of country, chat, mail, tasks, soldiers, marches, the server
-	 * time, FCM state 0 with no tip, and the rest; byte 0 when there is no role.
+	 * food, gold and silver, the country's member count, the role's corps and the duty table, the chat lines and
+	 * mail, empty updates of tasks, soldiers, marches, the server time, the FCM state and tip, and the rest; byte 0
+	 * when there is no role.
 	 */
 	static void live(Req r) throws IOException {
 		Role role = r.role();
@@ -567,8 +602,7 @@ final class Game {
 		o.writeLong(System.currentTimeMillis());
 		o.writeBoolean(false); // achievement done
 		o.writeBoolean(false); // restricted
-		o.writeByte(0); // FCM state, tip
-		o.writeUTF("");
+		fcmState(r, o); // FCM state, tip
 		o.writeByte(0); // copy chapter percent, icon, section
 		o.writeShort(0);
 		o.writeShort(0);

@@ -27,6 +27,8 @@ final class Passport {
 			State.Account a = s.passportSessions.get(q.get("session"));
 			return a == null ? "-1" : a.uid + "`" + a.name;
 		}
+		case "system/user/indulge-in-validate.action":
+			return realNameCheck(s, q);
 		case "common/area/enter.action":
 			return s.passportSessions.containsKey(q.get("session")) ? "1" : "-1";
 		case "operation/activity/save.action":
@@ -107,6 +109,50 @@ final class Passport {
 			return "-1";
 		a.password = pwd;
 		return "1";
+	}
+
+	/**
+	 * The real-name check (Login.reqVerifyFCM): email (the account), password, realName, IdCard → "0" already given, "1"
+	 * given now, "-1`message" refused (wrong account or password, a name or ID card that is not valid).
+	 */
+	static String realNameCheck(State s, Map<String, String> q) {
+		State.Account a = s.accounts.get(q.get("email"));
+		if (a == null || !a.password.equals(q.get("password")))
+			return "-1`账号或密码错误";
+		if (a.realName != null)
+			return "0";
+		return realName(a, q.get("realName"), q.get("IdCard")) ? "1" : "-1`姓名或身份证号码有误";
+	}
+
+	/** ID card check digits for the weighted sum of the first 17 digits modulo 11. */
+	static final String ID_CHECK = "10X98765432";
+	static final int[] ID_WEIGHTS = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
+
+	/** Keeps the name and ID card for the account when the name has 1..20 characters and the ID card is valid. */
+	static boolean realName(State.Account a, String name, String id) {
+		name = name.trim();
+		id = id.trim().toUpperCase();
+		if (name.isEmpty() || name.length() > 20 || !id.matches("[0-9]{17}[0-9X]") || age(id) < 0)
+			return false;
+		int sum = 0;
+		for (int i = 0; i < 17; i++)
+			sum += (id.charAt(i) - '0') * ID_WEIGHTS[i];
+		if (ID_CHECK.charAt(sum % 11) != id.charAt(17))
+			return false;
+		a.realName = name;
+		a.idCard = id;
+		return true;
+	}
+
+	/** The age in years of the ID card's birth date (digits 7..14, yyyyMMdd) today; -1 for no valid date up to today. */
+	static int age(String id) {
+		try {
+			java.time.LocalDate born = java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+			java.time.LocalDate today = java.time.LocalDate.now();
+			return born.isAfter(today) ? -1 : java.time.Period.between(born, today).getYears();
+		} catch (java.time.format.DateTimeParseException e) {
+			return -1;
+		}
 	}
 
 	/** Lines id`show`start`end`title`status of the page, then num`pagemax`curItems`curpage; a failure carries its text (Login reads it). */

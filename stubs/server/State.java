@@ -47,6 +47,8 @@ final class State {
 		final int uid;
 		final String name;
 		String password, session = "";
+		/** The real name and ID card given for the under-age check (Passport.realName); null until given. */
+		String realName, idCard;
 
 		Account(int uid, String name, String password) {
 			this.uid = uid;
