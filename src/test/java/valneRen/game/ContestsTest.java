@@ -229,7 +229,15 @@ public class ContestsTest {
 		assertEquals("擂台守将" + (rank - 1), ((String[]) get(ArenaManage.class, "arenaAttackName"))[0]);
 		assertEquals(5, (short) (Short) get(ArenaManage.class, "curVStime"));
 
-		ArenaManage.ReqArenaBattle(((long[]) get(ArenaManage.class, "arenaAttackID"))[1], ((int[]) get(ArenaManage.class, "arenaAttacktop"))[1], (int) (Integer) get(ArenaManage.class, "TopList"));
+		// the second opponent's challenge button opens the attack line-up; its expedition button asks to confirm a line-up
+		// of fewer than five; the confirm sends the challenge
+		tapArena("Arena_Mainmenu", "Arena_Mainmenu_att2");
+		assertTrue(until(() -> ArenaManage.status == 1), "the line-up screen opened");
+		assertTrue(until(() -> !valneRen.gameHD.UtilAPI.isTip()), "the soldiers arrived");
+		tapArena("ArenaManage_teamadjust", "ArenaManage_teamadjustexpedition");
+		assertTrue(until(() -> valneRen.gameHD.UtilAPI.isTip()));
+		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
+		GameDriver.tap(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
 		assertTrue(until(() -> (int) (Integer) get(ArenaManage.class, "TopList") == rank - 2));
 		assertEquals(4, (short) (Short) get(ArenaManage.class, "curVStime"));
 		assertEquals(1, ArenaManage.record_winorlose[0]);
@@ -254,6 +262,10 @@ public class ContestsTest {
 		assertEquals(last, (int) (Integer) get(ArenaManage.class, "TopList"));
 	}
 
+	private static void tapArena(String group, String cmd) {
+		GameDriver.tap(CommandList.getGroupCmdPosX(group, cmd) + 5, CommandList.getGroupCmdPosY(group, cmd) + 5);
+	}
+
 	@Test
 	void battlefieldCityGrabShowsTheCities() {
 		// NewMenu tile 6 item 3
@@ -265,6 +277,24 @@ public class ContestsTest {
 		assertEquals("许昌都城", BattleField.grab_name[0]);
 		assertEquals(4, BattleField.grab_icon_idx[0]);
 		assertEquals(1, BattleField.grab_state[0]);
+
+		// the rules button (0x1918), its return; the reports button (0x1914): none fought yet
+		tapArena("InDianaCmdList", "InDianaCmdList1");
+		assertTrue(until(() -> BattleField.InDianaStatus == BattleField.InDianaStatusDrenation));
+		assertTrue(BattleField.InDianaDrenation.startsWith("每个整点开启抢城夺宝"));
+		tapArena("DrenaTionCmd", "DrenaTionCmd0");
+		assertTrue(until(() -> BattleField.InDianaStatus == BattleField.InDianaStatusMain));
+		tapArena("InDianaCmdList", "InDianaCmdList2");
+		assertTrue(until(() -> SentenceExtraction.getSentenceByTitle(143, "di_没有战报", null).equals(UtilAPI.getTipString())));
+		short[] ok = UtilAPI.getComTipCmdPos(0);
+		GameDriver.tap(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+
+		// a city's row (0x1910): its defenders' page, the city's garrison (none)
+		int[] p = valneRen.game.comUI.ItemList.getPosInfo(BattleField.InDianaList);
+		GameDriver.tap(p[0] + 20, p[1] + 10);
+		assertTrue(until(() -> BattleField.InDianaStatus == BattleField.InDianaStatusNoOpen), "the city's defenders opened");
+		assertEquals(1, BattleField.gene_Page[0][1]);
+		assertEquals(0, BattleField.gene_name[0].length);
 	}
 
 	private static void escort(long cart, long[] generals) throws Exception {
@@ -373,7 +403,7 @@ public class ContestsTest {
 	 * A tap in the middle of a FrontUI button's place (short[] or int[] x, y, w, h), handed to FrontUI.run(1) as the
 	 * main city does on the platforms that show FrontUI (FiefNewScene.runScene; here, platform 3, the HUD is FrontUI_M).
 	 */
-	private static void tapHud(String pos) {
+	static void tapHud(String pos) {
 		Object p = get(valneRen.gameHD.FrontUI.class, pos);
 		int[] r = p instanceof short[] ? new int[] { ((short[]) p)[0], ((short[]) p)[1], ((short[]) p)[2], ((short[]) p)[3] } : (int[]) p;
 		scriptAPI.baseAPI.BaseInput.pointerPressed(r[0] + r[2] / 2, r[1] + r[3] / 2);
