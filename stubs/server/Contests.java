@@ -1273,7 +1273,7 @@ final class Contests {
 
 	/**
 	 * For each side: int n × int tech, int title, int n × (int general, short soldier type (-1 none), int soldiers,
-	 * short tactic) → 0xE40D: byte result (0, 1 a side without soldiers), UTF message, on 0 long battleId: the fight
+	 * short tactic) → 0xE40F (PacketType.RESP_TEST_FIGHT): byte result (0, 1 a side without soldiers), UTF message, on 0 long battleId: the fight
 	 * of the slots with soldiers (attackers on the left), played through 0x1707.
 	 */
 	static void simulate(Req r) throws IOException {

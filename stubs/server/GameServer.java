@@ -7,11 +7,14 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class GameServer {
 	static final String GAME_PATH = "/kingWapServer/HttpClient";
@@ -19,6 +22,19 @@ public class GameServer {
 	static final short FAILED = -6;
 	static HttpServer http;
 	static State state;
+	/** Request id to reply id where conn/PacketType names both (REQ_X, RESP_X) and the reply is not the rule's. */
+	static final Map<Integer, Integer> REPLY_IDS = new HashMap<>();
+
+	static {
+		for (Field f : valneRen.conn.PacketType.class.getFields())
+			try {
+				if (f.getName().startsWith("REQ_"))
+					REPLY_IDS.put(f.getShort(null) & 0xffff,
+							valneRen.conn.PacketType.class.getField("RESP_" + f.getName().substring(4)).getShort(null) & 0xffff);
+			} catch (NoSuchFieldException | IllegalAccessException e) {
+				// a request without a named reply keeps the rule
+			}
+	}
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("server.port", 18080);
@@ -158,9 +174,10 @@ public class GameServer {
 			this.in = new DataInputStream(new ByteArrayInputStream(body));
 		}
 
-		/** The reply id of this request: +0x8000 for 0x6xxx, else +0x7000. */
+		/** The reply id of this request: the one PacketType names, else +0x8000 for 0x6xxx and +0x7000 for the rest. */
 		DataOutputStream reply() {
-			return reply((type & 0xf000) == 0x6000 ? type + 0x8000 : type + 0x7000);
+			Integer id = REPLY_IDS.get(type & 0xffff);
+			return reply(id != null ? id : (type & 0xf000) == 0x6000 ? type + 0x8000 : type + 0x7000);
 		}
 
 		DataOutputStream reply(int replyType) {

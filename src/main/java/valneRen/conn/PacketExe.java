@@ -1427,7 +1427,7 @@ public class PacketExe {
 			else if(pType == -7154){CpBattleTactics.respBooksConvert(dis);}
 			/** ************************************帅府[End] **************************************/
 			/**战斗模拟器[start]*/
-			else if(pType == -7155){
+			else if(pType == -7153){
 				BattleSimulator.respStartBattle(dis);
 			}
 			/**战斗模拟器[end]*/
