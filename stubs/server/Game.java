@@ -6,7 +6,9 @@ package server;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import server.GameServer.Req;
 import server.State.*;
@@ -36,6 +38,11 @@ final class Game {
 		HANDLERS.put(0x1426, Game::countryList);
 		HANDLERS.put(0x3110, Game::live);
 		HANDLERS.put(0x3129, Game::guideStep);
+		HANDLERS.put(0x1920, Game::shiftText);
+		HANDLERS.put(0x1922, Game::shiftTargets);
+		HANDLERS.put(0x1924, Game::shiftCommit);
+		HANDLERS.put(0x1926, Game::shiftInfo);
+		HANDLERS.put(0x1928, Game::shiftCancel);
 		Generals.register(HANDLERS);
 		WorldMap.register(HANDLERS);
 		Armies.register(HANDLERS);
@@ -627,5 +634,96 @@ final class Game {
 			return;
 		role.guideStep = Math.max(role.guideStep, r.in.readInt());
 		r.reply().writeInt(role.guideStep);
+	}
+
+	/* ------------------------------ server transfer (PersonShiftServer) ------------------------------ */
+
+	/** A role's transfer to another area, asked for and not cancelled: the area, when it is carried out. */
+	record Shift(Area to, long due) {
+	}
+
+	/** Pending transfers by role. The move itself waits a day (SHIFT_TIME); no run here lasts that long. */
+	static final Map<Role, Shift> SHIFTS = new java.util.concurrent.ConcurrentHashMap<>();
+	static final long SHIFT_TIME = 86400000L;
+	static final String[] SHIFT_TEXTS = { "转服流程：提交转服申请后，角色在一天后转入所选服务器；期间可随时取消。",
+			"转服规则：只能转入本账号还没有角色的服务器。" };
+
+	/** byte 0 (process) or 1 (rules) → 0x8920: int 0, int which, UTF text. */
+	static void shiftText(Req r) throws IOException {
+		int which = r.in.readByte() == 1 ? 1 : 0;
+		DataOutputStream o = r.reply();
+		o.writeInt(0);
+		o.writeInt(which);
+		o.writeUTF(SHIFT_TEXTS[which]);
+	}
+
+	/** The areas the account has no role in, the role not shifting already. */
+	static List<Area> shiftTargets(Req r, Role role) {
+		List<Area> list = new ArrayList<>();
+		Account a = r.area.sessions.get(r.session);
+		if (!SHIFTS.containsKey(role))
+			for (Area to : r.area.state.areas)
+				if (to != r.area && !to.roles.containsKey(a))
+					list.add(to);
+		return list;
+	}
+
+	/** Empty → 0x8922: int 1, UTF "", short n × UTF area key; or int 0, UTF why not. */
+	static void shiftTargets(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		List<Area> list = shiftTargets(r, role);
+		DataOutputStream o = r.reply();
+		o.writeInt(list.isEmpty() ? 0 : 1);
+		o.writeUTF(SHIFTS.containsKey(role) ? "已经在转服中" : list.isEmpty() ? "没有可以转入的服务器" : "");
+		if (list.isEmpty())
+			return;
+		o.writeShort(list.size());
+		for (Area to : list)
+			o.writeUTF(to.key);
+	}
+
+	/** UTF area key, UTF name → 0x8924: short 1 (asked for) or 0, UTF text. */
+	static void shiftCommit(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		String key = r.in.readUTF();
+		r.in.readUTF();
+		Area to = null;
+		for (Area a : shiftTargets(r, role))
+			if (a.key.equals(key))
+				to = a;
+		if (to != null)
+			SHIFTS.put(role, new Shift(to, System.currentTimeMillis() + SHIFT_TIME));
+		DataOutputStream o = r.reply();
+		o.writeShort(to == null ? 0 : 1);
+		o.writeUTF(to == null ? "该服务器不能转入" : "转服申请已提交，将转入" + to.name);
+	}
+
+	/** Empty → 0x8926: byte 0 (can be cancelled), UTF role name, UTF area key, long ms left, long role id; nothing pending: no answer. */
+	static void shiftInfo(Req r) throws IOException {
+		Role role = r.role();
+		Shift shift = role == null ? null : SHIFTS.get(role);
+		if (shift == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeUTF(role.name);
+		o.writeUTF(shift.to.key);
+		o.writeLong(Math.max(0, shift.due - System.currentTimeMillis()));
+		o.writeLong(role.id);
+	}
+
+	/** long role id → 0x8928: short 1 (cancelled) or 0, UTF text. */
+	static void shiftCancel(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		boolean cancelled = r.in.readLong() == role.id && SHIFTS.remove(role) != null;
+		DataOutputStream o = r.reply();
+		o.writeShort(cancelled ? 1 : 0);
+		o.writeUTF(cancelled ? "转服已取消" : "没有转服申请");
 	}
 }
