@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import static valneRen.game.GeneralsTest.until;
 import static valneRen.game.SocialTest.get;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -15,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import valneRen.PageMain;
+import valneRen.data.Country;
 import valneRen.data.Fief;
 import valneRen.data.General;
 import valneRen.data.Role;
@@ -34,23 +34,17 @@ import valneRen.gameHD.comUI.CommandList;
 public class ContestsTest {
 	@BeforeAll
 	static void enter() throws Exception {
+		System.setProperty("platform", "1");
 		GameDriver.enterGame("contest1");
 		GameDriver.skipGuide();
+		GameDriver.toCity();
 	}
 
 	/** Each screen is opened from the main city, as its menu does. */
 	@BeforeEach
 	void home() {
-		UtilAPI.setIsTip(false);
 		UtilAPI.shutColorFontTip();
-		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
-		GameDriver.frame();
-	}
-
-	private static Object call(Class<?> c, String method) throws Exception {
-		Method m = c.getDeclaredMethod(method);
-		m.setAccessible(true);
-		return m.invoke(null);
+		GameDriver.home();
 	}
 
 	private static void openHurdles() {
@@ -303,12 +297,34 @@ public class ContestsTest {
 		m.invoke(null, cart, generals, (byte) 0);
 	}
 
+	/** A command of a group of the game's own command lists (valneRen.game.comUI). */
+	private static void tapCmd(String group, String cmd) {
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + valneRen.game.comUI.Command.getCmdWidth(cmd) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + valneRen.game.comUI.Command.getCmdHeight(cmd) / 2);
+	}
+
+	/**
+	 * FrontUI's escort button (in the battlefield button's column) is for a role in a corps: without one it opens the
+	 * country's corps tab, where the role founds one (0x1432); then it opens the escort.
+	 */
 	@Test
 	void escortShowsTheCartsAndStartsOne() throws Exception {
-		// FrontUI's escort button (for a role in a corps)
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(PageMain.STATUS_YABIAO);
-		Escorts.init();
+		GameDriver.tapHud("ZhangeChang_pos");
+		GameDriver.tapHud("Yabiao_pos");
+		assertEquals(PageMain.STATUS_COUNTRY, PageMain.getStatus());
+		assertEquals(SentenceExtraction.getSentenceByTitle(178, "di_提示没有军团", null), UtilAPI.fontString);
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CORPLIST] != null));
+		tapCmd(CountryManager.TAB, CountryManager.TAB + "_corpcreate");
+		scriptAPI.baseAPI.BaseInput.typeText("虎豹骑\n");
+		tapCmd(CountryManager.INPUT, CountryManager.INPUT + "_ok");
+		assertTrue(until(() -> Country.getCurCountryCorpsId() != -1));
+		assertEquals("虎豹骑", Country.getCorpsName());
+		assertEquals("contest1", Country.getCorpHead());
+
+		home();
+		GameDriver.tapHud("ZhangeChang_pos");
+		GameDriver.tapHud("Yabiao_pos");
+		assertEquals(PageMain.STATUS_YABIAO, PageMain.getStatus());
 		assertTrue(until(() -> (Integer) get(Escorts.class, "keyNum") == 3));
 		assertArrayEquals(new String[] { "粮车", "银车", "金车" }, (String[]) get(Escorts.class, "escortDef_names"));
 
@@ -341,8 +357,9 @@ public class ContestsTest {
 
 	@Test
 	void ggzjShowsTheBoardAndRolls() {
-		PageMain.setStatus(PageMain.STATUS_GGZJ);
-		GGZJ.init();
+		GameDriver.tapHud("ZhangeChang_pos"); // the battlefield button opens its column
+		GameDriver.tapHud("GGZJ_pos");
+		assertEquals(PageMain.STATUS_GGZJ, PageMain.getStatus());
 		assertTrue(until(() -> CpGGZJ.respGGZJInfoTime_pre > 0));
 		assertEquals(1, CpGGZJ.respGGZJInfo_result);
 		assertEquals(12, CpGGZJ.boxTypes.length);
@@ -367,15 +384,18 @@ public class ContestsTest {
 
 	@Test
 	void challengeShowsTheCountriesAndSignsUp() {
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(PageMain.STATUS_CHALLENGE);
-		Challenge.init();
+		// the login data named the running challenge and an open sign-up: FrontUI shows their buttons
+		assertTrue(valneRen.gameHD.FrontUI.isShowChallenge);
+		assertTrue(valneRen.gameHD.FrontUI.isShowChallengeRegedit);
+		GameDriver.tapHud("challenge_pos");
+		assertEquals(PageMain.STATUS_CHALLENGE, PageMain.getStatus());
 		assertTrue(until(() -> CpChallenge.respBaseInfoTime_pre > 0));
 		assertEquals(Challenge.KEY_AS3, CpChallenge.curChallengeKey);
 		assertArrayEquals(new String[] { "魏", "蜀", "吴" }, CpAs3.countryNames);
 
-		PageMain.setStatus(PageMain.STATUS_CHALLENGEREGEDIT);
-		ChallengeRegist.init();
+		home();
+		GameDriver.tapHud("challengeRegedit_pos");
+		assertEquals(PageMain.STATUS_CHALLENGEREGEDIT, PageMain.getStatus());
 		assertTrue(until(() -> get(ChallengeRegist.class, "aimServerKeys") != null));
 		assertArrayEquals(new String[] { "s2" }, (String[]) get(ChallengeRegist.class, "aimServerKeys"));
 		assertEquals("二区 赤壁", ((String[]) get(ChallengeRegist.class, "serverTitles"))[0]);
@@ -399,83 +419,63 @@ public class ContestsTest {
 		assertTrue(CpChallengeRegist.respShiftServerAbleBatch_Result < 0);
 	}
 
+	/** A tap in the middle of a place (x, y, w, h) of the simulator's layout. */
+	private static void tapSimulator(String place) {
+		int[] r = (int[]) get(BattleSimulator.class, place);
+		GameDriver.hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+	}
+
+	/** Slot i of a side of the simulator (left_poss or right_poss) gets the soldier chosen, the default count of them. */
+	private static void place(String side, int i) {
+		int[] slot = ((int[][]) get(BattleSimulator.class, side))[i];
+		GameDriver.hold(slot[0] + slot[2] / 2, slot[1] + slot[3] / 2);
+	}
+
 	/**
-	 * A tap in the middle of a FrontUI button's place (short[] or int[] x, y, w, h), handed to FrontUI.run(1) as the
-	 * main city does on the platforms that show FrontUI (FiefNewScene.runScene; here, platform 3, the HUD is FrontUI_M).
+	 * FrontUI's simulator button (the login data sent the simulator's line-ups); its start button asks the server
+	 * (0x640D, answered at 0xE40F): refused without soldiers on both sides, then the fight of the line-ups placed.
 	 */
-	static void tapHud(String pos) {
-		Object p = get(valneRen.gameHD.FrontUI.class, pos);
-		int[] r = p instanceof short[] ? new int[] { ((short[]) p)[0], ((short[]) p)[1], ((short[]) p)[2], ((short[]) p)[3] } : (int[]) p;
-		scriptAPI.baseAPI.BaseInput.pointerPressed(r[0] + r[2] / 2, r[1] + r[3] / 2);
-		valneRen.gameHD.UtilAPI.setPointReleasePos(); // as PageMain.run does each frame
-		valneRen.gameHD.FrontUI.run(1);
-		scriptAPI.baseAPI.BaseInput.pointerReleased(r[0] + r[2] / 2, r[1] + r[3] / 2);
-		valneRen.gameHD.UtilAPI.setPointReleasePos();
-		assertEquals(1, valneRen.gameHD.FrontUI.run(1), pos);
-	}
-
-	@Test
-	void hudButtonsOpenTheChallengeItsSignUpAndTheSimulator() {
-		// the login data named the running challenge, an open sign-up and the simulator's two line-ups
-		assertTrue(valneRen.gameHD.FrontUI.isShowChallenge);
-		assertTrue(valneRen.gameHD.FrontUI.isShowChallengeRegedit);
-		assertTrue(valneRen.gameHD.FrontUI.isShowBattleSimulator);
-		CpChallenge.respBaseInfoTime_pre = 0;
-		tapHud("challenge_pos");
-		assertEquals(PageMain.STATUS_CHALLENGE, PageMain.getStatus());
-		assertTrue(until(() -> CpChallenge.respBaseInfoTime_pre > 0));
-		assertEquals(Challenge.KEY_AS3, CpChallenge.curChallengeKey);
-
-		home();
-		tapHud("challengeRegedit_pos");
-		assertEquals(PageMain.STATUS_CHALLENGEREGEDIT, PageMain.getStatus());
-		assertTrue(until(() -> get(ChallengeRegist.class, "aimServerKeys") != null));
-
-		home();
-		tapHud("battleSimulator_pos");
-		assertEquals(PageMain.STATUS_BATTLESIMULATOR, PageMain.getStatus());
-	}
-
-	/** The simulator's start button: the request, then the waiting state. */
-	private static void start() throws Exception {
-		call(BattleSimulator.class, "initStartBattle");
-		Field status = BattleSimulator.class.getDeclaredField("status");
-		status.setAccessible(true);
-		status.set(null, get(BattleSimulator.class, "STATUS_STARTBATTLE"));
-	}
-
 	@Test
 	void simulatorStartNeedsSoldiersOnBothSides() throws Exception {
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(PageMain.STATUS_BATTLESIMULATOR);
-		BattleSimulator.init();
-		start();
+		assertTrue(valneRen.gameHD.FrontUI.isShowBattleSimulator);
+		GameDriver.tapHud("battleSimulator_pos");
+		assertEquals(PageMain.STATUS_BATTLESIMULATOR, PageMain.getStatus());
+		tapSimulator("button_startBattle");
 		assertTrue(until(() -> UtilAPI.isShowFontTip));
 		assertEquals(1, get(BattleSimulator.class, "respStartBattle_result"));
 		assertEquals("双方都需要布置士兵", UtilAPI.fontString);
 		UtilAPI.shutColorFontTip();
 
-		for (String side : new String[] { "left", "right" })
-			((int[]) get(BattleSimulator.class, side + "_soldiers"))[0] = 1;
-		((int[]) get(BattleSimulator.class, "left_soldierNums"))[0] = 100;
-		((int[]) get(BattleSimulator.class, "right_soldierNums"))[0] = 40;
-		start();
+		// the first soldier of the list on each side (the default count: 2000). As the 32x32 placeholders lay the screen
+		// out, the sides' last slot row lies over the list and the right side's first slots under the middle column's
+		// buttons: the soldier is tapped above that row, the right side in its fourth slot
+		int[] soldier = ((int[][]) get(BattleSimulator.class, "soldierPoss"))[0];
+		GameDriver.hold(soldier[0] + soldier[2] / 2, ((int[][]) get(BattleSimulator.class, "left_poss"))[12][1] - 1);
+		place("left_poss", 0);
+		place("right_poss", 3);
+		int type = ((int[]) get(BattleSimulator.class, "left_soldiers"))[0];
+		assertTrue(type >= 0);
+		assertEquals(type, ((int[]) get(BattleSimulator.class, "right_soldiers"))[3]);
+		assertEquals(2000, ((int[]) get(BattleSimulator.class, "right_soldierNums"))[3]);
+		tapSimulator("button_startBattle");
 		assertTrue(until(() -> (Long) get(BattleSimulator.class, "respStartBattleTime_pre") > 0));
 		assertEquals(0, get(BattleSimulator.class, "respStartBattle_result"));
 		assertTrue((Long) get(BattleSimulator.class, "respStartBattle_battleId") > 0);
 
-		// the simulator enters its fight (0x1707): both line-ups take the field and it plays to its result, whose
-		// confirm goes to the world map
+		// the simulator enters its fight (0x1707): both line-ups take the field and it plays to its result (the
+		// attackers strike first), whose confirm goes to the world map
 		playFight();
 		int on = 0;
 		for (int i = 0; i < Fight.allGeneralIds.length; i++)
 			if (Fight.allGeneralIds[i] >= 0) {
 				on++;
-				assertEquals(Fight.allGeneralCamps[i] == 0 ? 97 : 0, Fight.allSoldierNums[i], "the hits the server sent were played");
+				assertEquals(Fight.allGeneralCamps[i] == 0 ? 996 : 0, Fight.allSoldierNums[i], "the hits the server sent were played");
 			}
 		assertEquals(1, on, "the beaten side left the field");
 		confirmResult();
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300), () -> "status " + PageMain.getStatus());
+		GameDriver.tapHud("World_Fief_pos"); // back to the main city
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 300));
 	}
 
 	/** Last: the city fight costs the general soldiers, which the contests above count. */

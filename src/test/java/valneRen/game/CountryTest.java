@@ -21,9 +21,11 @@ import valneRen.gameHD.cpData.CpZzz;
 public class CountryTest {
 	@BeforeAll
 	static void enter() throws Exception {
+		System.setProperty("platform", "1");
 		GameDriver.enterGame("country1");
 		new SocialTest.Other("country2", Country.getId());
 		GameDriver.skipGuide();
+		GameDriver.toCity();
 		UtilAPI.setIsTip(false);
 	}
 

@@ -1,32 +1,44 @@
 package valneRen.game;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import scriptAPI.baseAPI.BaseInput;
+import scriptAPI.baseAPI.BaseUtil;
 import valneRen.PageMain;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
+import valneRen.game.comUI.ItemList;
+import valneRen.gameHD.NewMenu;
 import valneRen.gameHD.cpData.CpZzz;
 
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+/** On the phone HUD (platform 1): FrontUI's menu button opens the HD menu; its system tile (11) holds the account's items. */
+@TestMethodOrder(OrderAnnotation.class)
 public class EnterGameTest {
 	@BeforeAll
 	static void enter() throws Exception {
+		System.setProperty("platform", "1");
 		GameDriver.enterGame("tester1");
 		assertEquals("tester1", Role.getName());
 		GameDriver.skipGuide();
+		GameDriver.toCity();
 	}
 
-	static void tapTip(int button) {
-		short[] b = UtilAPI.getComTipCmdPos(button);
-		GameDriver.tap(b[0] + b[2] / 2, b[1] + b[3] / 2);
+	/** A command of a group of the game's own command lists (valneRen.game.comUI). */
+	static void tapCmd(String group, String cmd) {
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + valneRen.game.comUI.Command.getCmdWidth(cmd) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + valneRen.game.comUI.Command.getCmdHeight(cmd) / 2);
+	}
+
+	/** Button i of the tip of the game's own UtilAPI. */
+	static void tapTip(int i) {
+		short[] b = UtilAPI.getComTipCmdPos(i);
+		GameDriver.hold(b[0] + b[2] / 2, b[1] + b[3] / 2);
 	}
 
 	/** A tap on the real-name form's element i (inputs, then 认证 and 关闭); text typed into an input. */
@@ -80,10 +92,76 @@ public class EnterGameTest {
 		}
 	}
 
+	/** System item 0 (settings): a setting changed there is saved to the record store and read back at the next start. */
 	@Test
 	@Order(2)
+	void aChangedSettingIsStillSetAfterARestart() {
+		int music = GameManager.getGameSet(GameManager.GAMESET_MUSIC);
+		GameDriver.menu(11, 0);
+		assertTrue(NewMenu.IsShowSys);
+		int[] list = ItemList.getPosInfo("gameset");
+		GameDriver.hold(list[0] + 20, list[1] + ItemList.getItemPos("gameset", GameManager.GAMESET_MUSIC) - list[4] + ItemList.getItemH("gameset", 1) / 2);
+		tapCmd("gameset", "gameset_sure");
+		assertFalse(NewMenu.IsShowSys);
+		assertNotEquals(music, GameManager.getGameSet(GameManager.GAMESET_MUSIC));
+		int changed = GameManager.getGameSet(GameManager.GAMESET_MUSIC);
+		// the next start: the settings in memory are the defaults until Logo's first load step reads them
+		GameManager.setGameSet(GameManager.GAMESET_MUSIC, music);
+		GameManager.readGameSet();
+		assertEquals(changed, GameManager.getGameSet(GameManager.GAMESET_MUSIC));
+	}
+
+	/** System item 4 (exit): its question, then OK ends the program (the host closes when the engine is asked to exit). */
+	@Test
+	@Order(3)
+	void exitAsksThenEndsTheProgram() {
+		GameDriver.menu(11, 4);
+		assertTrue(valneRen.gameHD.UtilAPI.isTip());
+		assertFalse(BaseUtil.exitRequested);
+		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
+		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		assertTrue(BaseUtil.exitRequested);
+		BaseUtil.exitRequested = false;
+	}
+
+	/**
+	 * System item 1 (server transfer): 转服 asks the server which areas the role may move to (0x1922), one is chosen
+	 * and confirmed (0x1924); the game then leaves for the login screen, which shows the pending transfer the server
+	 * reports (0x1926); cancelling it (0x1928) and confirming the login returns to the main city.
+	 */
+	@Test
+	@Order(4)
+	void aServerTransferIsAskedForShownAndCancelled() {
+		GameDriver.menu(11, 1);
+		assertTrue(NewMenu.IsShowSys);
+		tapCmd("shiftOperatemenu", "shiftOperatemenushift");
+		assertTrue(GameDriver.until(() -> PersonShiftServer.status == PersonShiftServer.status_canShift, 100));
+		tapTip(0);
+		assertEquals(PersonShiftServer.status_serverList, PersonShiftServer.status);
+		assertEquals(1, ItemList.getItemNum("serverList"));
+		assertEquals("s2", LoginNew.targetKey[2][PersonShiftServer.shiftSer_idx[0]]);
+		int[] p = ItemList.getPosInfo("serverList");
+		GameDriver.hold(p[0] + 20, p[1] + ItemList.getItemPos("serverList", 0) - p[4] + 10);
+		assertEquals(PersonShiftServer.status_shiftConfirm, PersonShiftServer.status);
+		tapTip(0);
+		assertTrue(GameDriver.until(() -> PersonShiftServer.status == PersonShiftServer.status_shiftSUC, 100));
+		assertEquals("转服申请已提交，将转入二区 赤壁", UtilAPI.getTipString());
+		tapTip(0);
+		assertTrue(GameDriver.until(() -> LoginNew.STATUS == LoginNew.ST_SHIFT, 200));
+		assertEquals(PageMain.STATUS_LOGINNEW, PageMain.getStatus());
+		assertTrue(PersonShiftServer.shiftserverinfo.contains("二区 赤壁") && PersonShiftServer.shiftserverinfo.endsWith("tester1"));
+		tapTip(0); // 取消转服
+		assertTrue(GameDriver.until(() -> LoginNew.PersonStatus == 3, 200));
+		assertTrue(UtilAPI.getTipString().startsWith("转服已取消"));
+		tapTip(0);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 1500));
+	}
+
+	/** Last: system item 3 (change account) returns to the login. */
+	@Test
+	@Order(5)
 	void changingAccountReturnsToTheLogin() {
-		GameDriver.menu(11, 3); // system: change account
+		GameDriver.menu(11, 3);
 		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
 		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_LOGINNEW, 100));

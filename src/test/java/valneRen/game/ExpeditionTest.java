@@ -15,7 +15,6 @@ import valneRen.data.ArmyAction;
 import valneRen.data.General;
 import valneRen.data.Mine;
 import valneRen.data.SentenceExtraction;
-import valneRen.gameHD.NewMenu;
 
 /** The expedition (status 15), the army actions (status 32), a battle (status 14) and the resources (status 36). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -24,6 +23,7 @@ public class ExpeditionTest {
 
 	@BeforeAll
 	static void enter() throws Exception {
+		System.setProperty("platform", "1");
 		GameDriver.enterGame("marcher1");
 		WorldMapTest.skipGuide();
 		general = General.getGenerals(0)[0];
@@ -46,8 +46,7 @@ public class ExpeditionTest {
 
 	/** NewMenu tile 6 item 0, then the main menu button of a target list. */
 	static void openTargets(int menuButton) {
-		NewMenu.ChooseMenu_MainIdx = 6;
-		NewMenu.ChooseSecondMenu(0);
+		GameDriver.menu(6, 0);
 		assertEquals(PageMain.STATUS_EXPEDITION, PageMain.getStatus());
 		GameDriver.frame();
 		tapCmd(Expedition.MENU_GROUP, Expedition.MENU_GROUP + menuButton);
@@ -86,8 +85,7 @@ public class ExpeditionTest {
 
 	/** NewMenu tile 3 item 3. */
 	static void openArmyActions() {
-		NewMenu.ChooseMenu_MainIdx = 3;
-		NewMenu.ChooseSecondMenu(3);
+		GameDriver.menu(3, 3);
 		assertEquals(32, PageMain.getStatus());
 		assertTrue(GameDriver.until(() -> !ArmyActionManage.IsReqArmyAction, 200));
 		GameDriver.frame();
@@ -230,6 +228,7 @@ public class ExpeditionTest {
 		assertArrayEquals(new long[] { general }, ArmyAction.getGarrisonGeneralIds(0));
 		closeToCity();
 
+		// NewMenu tile 4 item 4
 		GameDriver.menu(4, 4);
 		assertTrue(GameDriver.until(() -> !Expedition.isReqSource, 200));
 		assertEquals(1, Mine.getIds().length);

@@ -32,6 +32,7 @@ public class FiefTest {
 	@BeforeAll
 	static void enter() throws Exception {
 		System.setProperty("server.timeScale", "0.02"); // the stand-in's clock 50 times faster: 60 s of building in 1.2 s
+		System.setProperty("platform", "1");
 		GameDriver.enterGame("fiefer1");
 		skipGuide();
 		// NewMenu tile 3 (military) item 1, as the HUD menu button and the tile's popup lead there
@@ -49,11 +50,10 @@ public class FiefTest {
 		FiefManager.status = FiefManager.STATUS_MAIN;
 	}
 
-	/** Skips the new role's new-hand guide with its own skip button, then taps the place it lights last. */
+	/** Skips the new role's new-hand guide with its own skip button, then closes the daily page that follows it. */
 	static void skipGuide() throws Exception {
 		GameDriver.skipGuide();
-		PageMain.invokeReturn();
-		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 100));
+		GameDriver.toCity();
 	}
 
 	static void frames(int n) {

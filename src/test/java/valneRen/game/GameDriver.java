@@ -8,8 +8,9 @@ import scriptAPI.baseAPI.BaseInput;
 import scriptAPI.baseAPI.BasePaint;
 import server.GameServer;
 import valneRen.PageMain;
+import valneRen.gameHD.FrontUI;
 import valneRen.gameHD.NewHandGuide;
-import valneRen.gameHD.NewMenu;
+import valneRen.gameHD.comUI.Command;
 import valneRen.gameHD.comUI.CommandList;
 
 /** Drives the game headless the way the host does, against the server stand-in on a free port. */
@@ -106,13 +107,66 @@ public class GameDriver {
 			throw new IllegalStateException("the new-hand guide did not end");
 	}
 
-	/** Opens the HD menu over the current screen and chooses the tile's item, as a tap on it does. */
-	public static void menu(int tile, int item) {
-		NewMenu.init();
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(PageMain.STATUS_MENU);
-		NewMenu.ChooseMenu_MainIdx = (byte) tile;
-		NewMenu.ChooseSecondMenu(item);
+	/** A tap in the middle of the place (x, y, w, h) of a button of FrontUI, the main city's HUD on the phone (platform 1). */
+	public static void tapHud(String pos) {
+		try {
+			java.lang.reflect.Field f = FrontUI.class.getDeclaredField(pos);
+			f.setAccessible(true);
+			Object p = f.get(null);
+			int[] r = p instanceof short[] s ? new int[] { s[0], s[1], s[2], s[3] } : (int[]) p;
+			hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A tap in the middle of icon i of the bottom bar of FrontUI_M, the main city's HUD on the desktop (platform 3). */
+	public static void tapBar(int i) {
+		try {
+			java.lang.reflect.Method m = valneRen.gameHD.FrontUI_M.class.getDeclaredMethod("getMainFunctionPos", int.class);
+			m.setAccessible(true);
+			int[] r = (int[]) m.invoke(null, i);
+			hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A tap in the middle of command i of a group of the HD command lists (valneRen.gameHD.comUI). */
+	public static void tapCmd(String group, int i) {
+		String cmd = CommandList.getCmdName(group, i);
+		hold(CommandList.getGroupCmdPosX(group, cmd) + Command.getCmdWidth(cmd) / 2, CommandList.getGroupCmdPosY(group, cmd) + Command.getCmdHeight(cmd) / 2);
+	}
+
+	/** After the guide, a new role's first visit of the day opens the daily page (status 82): its close button. */
+	public static void toCity() {
+		if (!untilStatus(82, 100))
+			throw new IllegalStateException("no daily page: status " + PageMain.getStatus());
+		short[] c = valneRen.gameHD.UtilAPI.getCloseButtonPos();
+		hold(c[0] + c[2] / 2, c[1] + c[3] / 2);
+		if (PageMain.getStatus() != PageMain.STATUS_NEWFIEF_MAP || FiefNewScene.status != FiefNewScene.status_mainmenu)
+			throw new IllegalStateException("not in the main city: status " + PageMain.getStatus());
+	}
+
+	/** Back in the main city (status 9) from the screen shown, with no tip or panel of its own open. */
+	public static void home() {
+		UtilAPI.setIsTip(false);
+		valneRen.gameHD.UtilAPI.setIsTip(false);
+		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
+		FiefNewScene.status = FiefNewScene.status_mainmenu;
 		frame();
+	}
+
+	/**
+	 * Back in the main city, then FrontUI's menu button (the phone HUD), the HD menu's tile and the item of the tile's
+	 * popup, as a user taps them.
+	 */
+	public static void menu(int tile, int item) {
+		home();
+		tapHud("Menu_pos");
+		if (PageMain.getStatus() != PageMain.STATUS_MENU)
+			throw new IllegalStateException("the menu did not open: status " + PageMain.getStatus());
+		tapCmd("NewMenu_First_Cmd", tile);
+		tapCmd("ChooseMenuSTR", item);
 	}
 }

@@ -280,8 +280,10 @@ public class GeneralsTest {
 	void theGeneralListShowsAGeneralOutOnAnExpeditionWithHisArmy() {
 		long id = General.getGenerals(0)[0];
 		assertEquals(Army.getArmyId(id), General.getArmys(0, General.getIdx(0, id)));
-		// NewMenu tile 6 item 0, the city list, then the send the expedition screen makes
-		GameDriver.menu(6, 0);
+		// the expedition icon of the HUD's bar (FrontUI_M), the city list, then the send the expedition screen makes
+		GameDriver.home();
+		GameDriver.tapBar(0);
+		assertEquals(PageMain.STATUS_EXPEDITION, PageMain.getStatus());
 		Expedition.PointType = Expedition.PT_CITY;
 		Expedition.reqPointList();
 		assertTrue(until(() -> !Expedition.isReqPoint));

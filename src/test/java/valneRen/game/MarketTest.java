@@ -15,27 +15,26 @@ import valneRen.PageMain;
 import valneRen.data.Player;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
-import valneRen.game.activity.benefit.Benefit;
 import valneRen.game.activity.benefit.CpBenefit;
-import valneRen.game.activity.consumption.Consumption;
 import valneRen.game.activity.consumption.CpConsumption;
 import valneRen.game.comUI.ItemList;
 
-/** Market, legacy mall, treasure, recharge, benefit and consumption of a new user (no gold). */
+/** Market, legacy mall, treasure, recharge, benefit and consumption of a new user (no gold), on the phone HUD (FrontUI, platform 1). */
 @TestMethodOrder(OrderAnnotation.class)
 public class MarketTest {
 	@BeforeAll
 	static void enter() throws Exception {
+		System.setProperty("platform", "1");
 		GameDriver.enterGame("trader1");
 		GameDriver.skipGuide();
+		GameDriver.toCity();
 	}
 
 	/** A few more frames of the screen as it is, then back to the main city. */
 	static void leave() {
 		for (int i = 0; i < 20; i++)
 			GameDriver.frame();
-		PageMain.setStatus(9);
-		UtilAPI.setIsTip(false);
+		GameDriver.home();
 	}
 
 	@Test
@@ -84,6 +83,7 @@ public class MarketTest {
 	@Order(4)
 	void treasureOpensWithTheKindsTheServerSent() throws Exception {
 		GameDriver.menu(4, 5);
+		assertEquals(84, PageMain.getStatus()); // over the menu
 		assertTrue(until(() -> (Integer) get(Treasure.class, "status") == 1, 200));
 		assertArrayEquals(new String[] { "金矿", "银矿", "古墓" }, (String[]) get(Treasure.class, "TREASURE_DEF_NAME"));
 		assertEquals(5, get(Treasure.class, "treasureNumMax_pre"));
@@ -145,8 +145,8 @@ public class MarketTest {
 	@Test
 	@Order(7)
 	void benefitShowsTheFirstRechargeOffer() {
-		PageMain.setStatus(95); // FrontUI benefit icon
-		Benefit.init();
+		GameDriver.tapHud("benefit_pos");
+		assertEquals(95, PageMain.getStatus());
 		assertTrue(until(() -> CpBenefit.firstRecharge_needGolds != null && CpBenefit.firstRecharge_needGolds[0] == 10, 200));
 		assertArrayEquals(new String[] { "首充高返" }, CpBenefit.benefitList_name);
 		leave();
@@ -155,8 +155,8 @@ public class MarketTest {
 	@Test
 	@Order(8)
 	void consumptionShowsTheGoldSpentAndTheTiers() {
-		PageMain.setStatus(96); // FrontUI consumption icon
-		Consumption.init();
+		GameDriver.tapHud("consumption_pos");
+		assertEquals(96, PageMain.getStatus());
 		assertTrue(until(() -> CpConsumption.goldOrSilverMultipleTask_ProgresssInfo != null
 				&& CpConsumption.goldOrSilverMultipleTask_ProgresssInfo[0] != null, 200));
 		assertArrayEquals(new String[] { "消费赠铜钱" }, CpConsumption.consumptionList_name);

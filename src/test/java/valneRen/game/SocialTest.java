@@ -12,7 +12,10 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import scriptAPI.baseAPI.BaseInput;
 import valneRen.PageMain;
@@ -24,14 +27,17 @@ import valneRen.game.channel.Share;
 import valneRen.gameHD.cpData.CpZzz;
 
 /** Friends, chat, mail, customer service, rankings, ban-you and share against the server stand-in, with a second role. */
+@TestMethodOrder(OrderAnnotation.class)
 public class SocialTest {
 	static Other other;
 
 	@BeforeAll
 	static void enter() throws Exception {
+		System.setProperty("platform", "1");
 		GameDriver.enterGame("social1");
 		other = new Other("social2", Country.getId());
 		GameDriver.skipGuide();
+		GameDriver.toCity();
 		UtilAPI.setIsTip(false);
 	}
 
@@ -85,22 +91,22 @@ public class SocialTest {
 		assertEquals(20, PageMain.getStatus());
 	}
 
+	/** Last: on the phone the chat stays open over the main city's HUD (its horn prompt up). */
 	@Test
+	@Order(Integer.MAX_VALUE)
 	void chatSettingsSendAndReceive() throws Exception {
 		GameDriver.menu(8, 4);
 		assertEquals(30, PageMain.getStatus());
 		assertTrue(until(() -> get(Chat.class, "set_types") != null), "chat settings arrived");
 		assertEquals(3, ((byte[]) get(Chat.class, "set_types")).length);
 
-		// the channel menu's city choice, the input box, then the send key
+		// the channel menu's city choice, the input box, then the send button
 		Chat.preSendTime = -10000;
 		Chat.inputChannelType = 5;
 		Chat.inputCityId = Fief.getCityId(0);
 		BaseInput.showText(0, Chat.inputName, "", "", 0, 0, 100, 0, false);
 		BaseInput.typeText("大家好\n");
-		BaseInput.keyPressed(65536);
-		GameDriver.frame();
-		BaseInput.keyReleased(65536);
+		GameDriver.tapCmd("Chat_Show_Btn_List", 0);
 		assertTrue(until(() -> shown("social1", "大家好")), "own line shown");
 
 		other.send(0x1112, o -> {
@@ -231,16 +237,18 @@ public class SocialTest {
 
 	@Test
 	void banyouShowsWhatToDo() {
-		GameDriver.menu(10, 1);
-		assertTrue(until(() -> PageMain.getStatus() == 70));
+		GameDriver.menu(10, 1); // on the phone it opens over the menu (status 84), not as status 70
+		assertTrue(valneRen.gameHD.NewMenu.IsShowMMHelp);
+		assertTrue(until(() -> BanYouManage.talk != null));
+		assertEquals(PageMain.STATUS_MENU, PageMain.getStatus());
 		assertTrue(BanYouManage.talk.startsWith("social1"));
 		assertTrue(BanYouManage.doSomethingIDS.length > 0);
 	}
 
 	@Test
-	void shareIsNotOfferedOnThisPlatform() {
+	void shareIsNotOfferedWithoutAShareLink() {
 		Share.isCanPlatformShare();
-		assertFalse(Share.isCanShare, "sharing is offered on platforms 1, 2 and 7 only");
+		assertFalse(Share.isCanShare, "sharing is offered on platforms 1, 2 and 7 with a share link (packetGame.shareLink: none set)");
 		int status = PageMain.getStatus();
 		Share.initShareTip(Share.di_强化);
 		assertEquals(status, PageMain.getStatus());

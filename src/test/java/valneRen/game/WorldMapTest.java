@@ -13,23 +13,21 @@ import org.junit.jupiter.api.TestMethodOrder;
 import scriptAPI.baseAPI.BaseInput;
 import valneRen.PageMain;
 import valneRen.data.Country;
-import valneRen.gameHD.NewMenu;
 
 /** The world map: the force map (NewMenu tile 6 item 4) and the world scene (FrontUI world/fief switch). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class WorldMapTest {
 	@BeforeAll
 	static void enter() throws Exception {
+		System.setProperty("platform", "1");
 		GameDriver.enterGame("mapper1");
 		skipGuide();
 	}
 
-	/** The guide skipped, then back to the main city as the guide's last step leaves it. */
+	/** The guide skipped, then the daily page that follows it closed. */
 	static void skipGuide() {
 		GameDriver.skipGuide();
-		UtilAPI.setIsTip(false);
-		PageMain.invokeReturn();
-		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 100));
+		GameDriver.toCity();
 	}
 
 	static int cityIdx(String name) {
@@ -42,8 +40,7 @@ public class WorldMapTest {
 	@Test
 	@Order(1)
 	void forceMapShowsTheCountriesAndCitiesTheServerSent() {
-		NewMenu.ChooseMenu_MainIdx = 6;
-		NewMenu.ChooseSecondMenu(4);
+		GameDriver.menu(6, 4);
 		assertEquals(PageMain.STATUS_WORLD, PageMain.getStatus());
 		for (int i = 0; i < 200 && World.force_countryID == null; i++)
 			GameDriver.frame();

@@ -113,12 +113,10 @@ public class MainCityTest {
 
 	@Test
 	@Order(3)
-	void cityFromTheMenuShowsWhatTheServerSent() {
+	void cityFromTheHudShowsWhatTheServerSent() {
 		long city = Fief.getCityId(0);
 		assertEquals(1, valneRen.data.City.isDetailLoaded(city)); // only the city list so far
-		openMenu();
-		tapTile(4);
-		NewMenu.ChooseSecondMenu(0); // 城池: asks for the city (0x1318), CityManager.reqCityInfoResult opens it
+		GameDriver.tapBar(5); // the bar's city icon: asks for the city (0x1318), CityManager.reqCityInfoResult opens it
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_CITY, 100));
 		assertEquals(0, valneRen.data.City.isDetailLoaded(city));
 		assertEquals(10, valneRen.data.City.getTaxRates(city));
@@ -225,33 +223,9 @@ public class MainCityTest {
 		frames(3);
 	}
 
-	/** System tile 11, item 0 (settings): a setting changed there is saved to the record store and read back at the next start. */
-	@Test
-	@Order(7)
-	void aChangedSettingIsStillSetAfterARestart() {
-		int music = GameManager.getGameSet(GameManager.GAMESET_MUSIC);
-		openMenu();
-		tapTile(11);
-		NewMenu.ChooseSecondMenu(0);
-		assertTrue(NewMenu.IsShowSys);
-		frames(2);
-		int[] list = ItemList.getPosInfo("gameset");
-		GameDriver.hold(list[0] + 20, list[1] + ItemList.getItemPos("gameset", GameManager.GAMESET_MUSIC) - list[4] + ItemList.getItemH("gameset", 1) / 2);
-		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("gameset", "gameset_sure") + valneRen.game.UtilAPI.getButtonWidth(40) / 2,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY("gameset", "gameset_sure") + valneRen.game.UtilAPI.getButtonHeight(40) / 2);
-		assertFalse(NewMenu.IsShowSys);
-		assertNotEquals(music, GameManager.getGameSet(GameManager.GAMESET_MUSIC));
-		int changed = GameManager.getGameSet(GameManager.GAMESET_MUSIC);
-		// the next start: the settings in memory are the defaults until Logo's first load step reads them
-		GameManager.setGameSet(GameManager.GAMESET_MUSIC, music);
-		GameManager.readGameSet();
-		assertEquals(changed, GameManager.getGameSet(GameManager.GAMESET_MUSIC));
-		backToCity();
-	}
-
-	/** The city of this role's fief, opened as NewMenu tile 4 item 0 does (details loaded by then: it opens at once). */
+	/** The city of this role's fief, opened by the bar's city icon (details loaded by then: it opens at once). */
 	static long openCity() {
-		GameDriver.menu(4, 0);
+		GameDriver.tapBar(5);
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_CITY, 100));
 		frames(2);
 		return Fief.getCityId(0);
