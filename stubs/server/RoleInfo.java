@@ -1,6 +1,6 @@
 // Role screen of the server stand-in (server.GameServer): the role's states (0x3130), daily salary (0x314B), titles
 // and achievements of the HD role screen (0x3180..0x3187) and of the older achievement screen (0x1180..0x118B), the
-// commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B), advancing, upgrading and
+// commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B, 0x640C), advancing, upgrading and
 // resetting a tactic (0x6402, 0x6403, 0x6404), the book store's rules (0x1018), the internal affairs departments, their upgrade and the officer
 // department (0x6300, 0x6311, 0x6302, 0x6301). Titles and achievements
 // are worked out from the role's state; what each role claimed, chose, drew and activated is kept here.
@@ -36,6 +36,7 @@ final class RoleInfo {
 		h.put(0x640A, RoleInfo::drawBooks);
 		h.put(0x640B, RoleInfo::bookShop);
 		h.put(0x1018, RoleInfo::rules);
+		h.put(0x640C, RoleInfo::convertBooks);
 		h.put(0x6300, RoleInfo::departments);
 		h.put(0x6311, RoleInfo::departmentScript);
 		h.put(0x6302, RoleInfo::upgradeDepartment);
@@ -654,6 +655,60 @@ final class RoleInfo {
 			m.freeDraws = FREE_DRAWS;
 		}
 		return m;
+	}
+
+	/** Stars of the books (scriptBTBookPiece.sc): book id → star. */
+	static final Map<Short, Integer> BOOK_STARS = Map.of((short) 1, 3, (short) 2, 4, (short) 3, 5);
+	/** Books a conversion takes: 10 to raise the star (type 1), 4 for another of the same star (type 2). */
+	static final int UPGRADE_BOOKS = 10, SAME_STAR_BOOKS = 4;
+
+	/**
+	 * byte type (1 a star higher, 2 the same star), int n × short book (one a slot) → 0xE40E
+	 * (PacketType.RESP_SHUAIFU_CONVERT_ZHANFA_BOOK): byte result (0 made, -1 refused), UTF text, short new book (-1
+	 * none), short its count, the books. The books must be the role's, of one star (below 5 to raise it).
+	 */
+	static void convertBooks(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Mine m = mine(role);
+		int type = r.in.readByte();
+		Map<Short, Integer> put = new TreeMap<>();
+		for (int n = r.in.readInt(); n > 0; n--)
+			put.merge(r.in.readShort(), 1, Integer::sum);
+		Set<Integer> stars = new HashSet<>();
+		String refused = null;
+		for (Map.Entry<Short, Integer> e : put.entrySet()) {
+			stars.add(BOOK_STARS.getOrDefault(e.getKey(), 0));
+			if (m.books.getOrDefault(e.getKey(), 0) < e.getValue())
+				refused = "兵书不足";
+		}
+		int count = put.values().stream().mapToInt(Integer::intValue).sum();
+		int star = stars.size() == 1 ? stars.iterator().next() : 0;
+		if (refused == null && (star == 0 || count != (type == 1 ? UPGRADE_BOOKS : SAME_STAR_BOOKS)))
+			refused = "兵书星级或数量不对";
+		else if (refused == null && type == 1 && star >= 5)
+			refused = "五星兵书不能升星";
+		short made = -1;
+		if (refused == null) {
+			List<Short> aims = new ArrayList<>();
+			for (Map.Entry<Short, Integer> e : BOOK_STARS.entrySet())
+				if (e.getValue() == star + (type == 1 ? 1 : 0))
+					aims.add(e.getKey());
+			Collections.sort(aims);
+			made = aims.get(r.area.state.random.nextInt(aims.size()));
+			for (Map.Entry<Short, Integer> e : put.entrySet()) {
+				m.books.merge(e.getKey(), -e.getValue(), Integer::sum);
+				m.books.remove(e.getKey(), 0);
+			}
+			m.books.merge(made, 1, Integer::sum);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -1);
+		o.writeUTF(refused == null ? "" : refused);
+		o.writeShort(made);
+		o.writeShort(made < 0 ? 0 : 1);
+		books(m, o);
 	}
 
 	/** Empty → 0xE40B: BattleTactics.ReadGainZhanfaBooks, the jade pool then the gold pool. */
