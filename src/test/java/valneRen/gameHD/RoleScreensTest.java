@@ -6,7 +6,10 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import valneRen.PageMain;
 import valneRen.data.BattleTactics;
@@ -19,6 +22,7 @@ import valneRen.game.MineAchieve;
 import valneRen.game.Internal.cpData.CpInternal;
 import valneRen.game.Internal.data.Internal;
 import valneRen.game.Internal.data.InternalScript;
+import valneRen.game.battletactics.BattleBookConver;
 import valneRen.game.battletactics.BattleBookManager;
 import valneRen.game.battletactics.BattleTacticsManager;
 import valneRen.game.battletactics.CpBattleTactics;
@@ -26,6 +30,7 @@ import valneRen.game.commander.CommanderMansionManager;
 import valneRen.gameHD.cpData.CpZzz;
 
 /** The HD role screen (titles, salary, states, achievements, internal affairs, commander mansion with tactics and books) and the older achievement screen, against the server stand-in. */
+@TestMethodOrder(OrderAnnotation.class)
 public class RoleScreensTest {
 	@BeforeAll
 	static void enter() throws Exception {
@@ -297,6 +302,53 @@ public class RoleScreensTest {
 		assertEquals(3, Internal.GetOfficeRefreshNum());
 		assertEquals(3, Internal.GetOfficeRefreshCount());
 		assertEquals(10, Internal.GetOfficeRefreshCountGold());
+	}
+
+	/**
+	 * Book conversion, reached by taps: the commander tab's tactics button, then the tactics screen's conversion
+	 * button; its normal conversion takes four books of one star (0x640C) and the reply (0xE40E) gives a new book.
+	 * Last: it takes one of the day's free draws, which the commander test counts.
+	 */
+	@Test
+	@Order(Integer.MAX_VALUE)
+	void fourBooksOfAStarAreConvertedIntoANewOne() {
+		CpBattleTactics.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS((byte) 0, false); // a free draw of the book screen: 10 books
+		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
+		short book = CpBattleTactics.GetGainBookIds()[0];
+		int had = BattleTactics.getBookNum(book);
+		openRole(0);
+		tapTab(6);
+		assertTrue(until(() -> Mansion.getGeneralIds() != null));
+		tapRect(get(CommanderMansionManager.class, "skillBtnPos"));
+		assertEquals(90, PageMain.getStatus());
+		tapRect(get(BattleTacticsManager.class, "battleBookConverButtonPos"));
+		tapRect(((int[][]) get(BattleBookConver.class, "main_tabButton"))[1]); // 普通合成
+		// the book in the left list, laid out as BattleBookConver lays it: three columns of 56 px with 30 px gaps
+		short[] panel = valneRen.game.comUI.InfoPanel.getPosInfo("battleBooks");
+		int idx = java.util.Arrays.binarySearch(BattleTactics.getSortBookIds2(), book);
+		int x0 = panel[0] + (panel[2] - (3 * 56 + 2 * 30)) / 2, y0 = panel[1] - panel[5] + scriptAPI.baseAPI.BaseRes.getResHeight(931, 0);
+		GameDriver.hold(x0 + idx % 3 * 86 + 28, y0 + idx / 3 * 101 + 28);
+		assertArrayEquals(new short[] { book, book, book, book }, (short[]) get(BattleBookConver.class, "rightBook_ids"));
+		tapRect(get(BattleBookConver.class, "main_converButton"));
+		assertTrue(until(() -> CpBattleTactics.respBooksConvertTime_pre > 0));
+		assertEquals(book, CpBattleTactics.newBookId); // the only book of its star
+		assertEquals(had - 4 + 1, BattleTactics.getBookNum(book));
+	}
+
+	/** A tap in the middle of a place (short[] or int[] x, y, w, h). */
+	static void tapRect(Object place) {
+		int[] r = place instanceof short[] s ? new int[] { s[0], s[1], s[2], s[3] } : (int[]) place;
+		GameDriver.hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+	}
+
+	static Object get(Class<?> c, String name) {
+		try {
+			java.lang.reflect.Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** A private field of the role screen (the place of a button). */
