@@ -52,6 +52,7 @@ final class Shop {
 		h.put(0x1150, Shop::marketInfo);
 		h.put(0x1152, Shop::exchange);
 		h.put(0x627A, Shop::treasure);
+		h.put(0x627B, Shop::searchTreasure);
 		h.put(0x6220, Shop::vip);
 		h.put(0x1130, Shop::taskList);
 		h.put(0x1132, Shop::taskInfo);
@@ -269,14 +270,34 @@ final class Shop {
 
 	/* ------------------------------ treasure and VIP ------------------------------ */
 
-	/** Treasure kinds of the filter: {type, name}. */
-	static final String[][] TREASURE_TYPES = { { "1", "金矿" }, { "2", "银矿" }, { "3", "古墓" } };
+	/** Treasure kinds of the filter: {type, name, what it yields}. */
+	static final String[][] TREASURE_TYPES = { { "1", "金矿", "黄金" }, { "2", "银矿", "白银" }, { "3", "古墓", "宝物" } };
 	static final short[] TREASURE_ITEMS = { 54, 83 };
 
+	/** A treasure a search found: its kind (TREASURE_TYPES), the city it lies in, the role that found it, when. */
+	record Treasure(long id, String[] kind, City city, Role owner, long found) {
+	}
+
+	/** The treasures found, oldest first; a role holds at most TREASURE_MAX, each lasts TREASURE_TIME. */
+	static final List<Treasure> TREASURES = new ArrayList<>();
+	static final int TREASURE_MAX = 5, TREASURE_RESERVES = 1000;
+	static final long TREASURE_TIME = 86400000L;
+
+	/** The treasures of the area (show type 0) or the role's own (1) still lasting. */
+	static synchronized List<Treasure> treasures(Area area, Role role, int showType) {
+		long now = System.currentTimeMillis();
+		TREASURES.removeIf(t -> t.found + TREASURE_TIME <= now);
+		List<Treasure> l = new ArrayList<>();
+		for (Treasure t : TREASURES)
+			if (area.cities.contains(t.city) && (showType == 0 || t.owner == role))
+				l.add(t);
+		return l;
+	}
+
 	/**
-	 * short type, short page, short n × short → 0xE27A (Treasure.respTreasureInfo): the kinds, no soldier
-	 * limits, the two items a search uses (the client counts them in the depot), the role's treasures (none found yet: 0 of 5, page 1 of 1),
-	 * long 0 (free search ready).
+	 * short show type (0 all, 1 own), short page, short n × short → 0xE27A (Treasure.respTreasureInfo): the kinds, no
+	 * soldier limits, the two items a search uses (the client counts them in the depot), the treasures, long 0 (free
+	 * search ready).
 	 */
 	static void treasure(Req r) throws IOException {
 		Role role = r.role();
@@ -292,13 +313,79 @@ final class Shop {
 		o.writeShort(0);
 		o.writeShort(TREASURE_ITEMS[0]);
 		o.writeShort(TREASURE_ITEMS[1]);
-		o.writeShort(0);
-		o.writeShort(5);
-		o.writeShort(type);
-		o.writeShort(page);
-		o.writeShort(1);
-		o.writeShort(0);
+		treasureList(r.area, role, type, page, o);
 		o.writeLong(0);
+	}
+
+	/**
+	 * Treasure.readTreasureList: short own, short most, short show type, short page, short pages, short n × (long id,
+	 * short kind, UTF name, short icon, long ms left, UTF city, long city id, long owner, UTF owner, UTF country, int
+	 * reserves, UTF goods, UTF yield, int soldiers, long fight, long time), ten a page.
+	 */
+	static void treasureList(Area area, Role role, int showType, int page, DataOutputStream o) throws IOException {
+		List<Treasure> l = treasures(area, role, showType);
+		int pages = Math.max(1, (l.size() + 9) / 10);
+		page = Math.max(1, Math.min(pages, page));
+		o.writeShort(treasures(area, role, 1).size());
+		o.writeShort(TREASURE_MAX);
+		o.writeShort(showType);
+		o.writeShort(page);
+		o.writeShort(pages);
+		List<Treasure> shown = l.subList((page - 1) * 10, Math.min(l.size(), page * 10));
+		o.writeShort(shown.size());
+		long now = System.currentTimeMillis();
+		for (Treasure t : shown) {
+			o.writeLong(t.id);
+			o.writeShort(Short.parseShort(t.kind[0]));
+			o.writeUTF(t.kind[1]);
+			o.writeShort(0);
+			o.writeLong(t.found + TREASURE_TIME - now);
+			o.writeUTF(t.city.name);
+			o.writeLong(t.city.id);
+			o.writeLong(t.owner.id);
+			o.writeUTF(t.owner.name);
+			o.writeUTF(t.owner.country == null ? "" : t.owner.country.name);
+			o.writeInt(TREASURE_RESERVES);
+			o.writeUTF(t.kind[2]);
+			o.writeUTF("每小时" + TREASURE_RESERVES / 10 + t.kind[2]);
+			o.writeInt(0);
+			o.writeLong(0);
+			o.writeLong(0);
+		}
+	}
+
+	/**
+	 * byte which item (1 the second, else the first), int how many → 0xE27B (Treasure.respItemUse): int result (0
+	 * found, 1 refused), UTF text, int n × long treasure found, short item, int left, the depot, the role's treasures.
+	 * Each item used finds a treasure of a random kind in a random city, up to TREASURE_MAX held.
+	 */
+	static void searchTreasure(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		short item = TREASURE_ITEMS[r.in.readByte() == 1 ? 1 : 0];
+		int n = Math.min(r.in.readInt(), TREASURE_MAX - treasures(r.area, role, 1).size());
+		List<Treasure> found = new ArrayList<>();
+		if (Generals.take(role, item, n))
+			synchronized (Shop.class) {
+				for (int i = 0; i < n; i++) {
+					Random random = r.area.state.random;
+					Treasure t = new Treasure(r.area.state.nextId(), TREASURE_TYPES[random.nextInt(TREASURE_TYPES.length)],
+							r.area.cities.get(random.nextInt(r.area.cities.size())), role, System.currentTimeMillis());
+					TREASURES.add(t);
+					found.add(t);
+				}
+			}
+		DataOutputStream o = r.reply();
+		o.writeInt(found.isEmpty() ? 1 : 0);
+		o.writeUTF(found.isEmpty() ? (n <= 0 ? "宝藏已达上限" : "道具不足") : "");
+		o.writeInt(found.size());
+		for (Treasure t : found)
+			o.writeLong(t.id);
+		o.writeShort(item);
+		o.writeInt(role.items.getOrDefault(item, (short) 0));
+		Generals.depot(role, o);
+		treasureList(r.area, role, 1, 1, o);
 	}
 
 	/** VIP levels by gold recharged. */
