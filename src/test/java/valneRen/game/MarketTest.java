@@ -80,17 +80,6 @@ public class MarketTest {
 	}
 
 	@Test
-	@Order(4)
-	void treasureOpensWithTheKindsTheServerSent() throws Exception {
-		GameDriver.menu(4, 5);
-		assertEquals(84, PageMain.getStatus()); // over the menu
-		assertTrue(until(() -> (Integer) get(Treasure.class, "status") == 1, 200));
-		assertArrayEquals(new String[] { "金矿", "银矿", "古墓" }, (String[]) get(Treasure.class, "TREASURE_DEF_NAME"));
-		assertEquals(5, get(Treasure.class, "treasureNumMax_pre"));
-		leave();
-	}
-
-	@Test
 	@Order(5)
 	void rechargeReachesTheStoreWhichLeavesItUnpaid() {
 		AppstoreAPI.products = new String[][] { { "gold60", "60黄金", "¥6.00", "充值60黄金" } };
@@ -163,5 +152,44 @@ public class MarketTest {
 		assertEquals("已消费黄金：0", CpConsumption.goldOrSilverMultipleTask_ProgresssInfo[0]);
 		assertArrayEquals(new int[] { 1, 1 }, CpConsumption.goldOrSilverMultipleTask_States[0]);
 		leave();
+	}
+
+	/**
+	 * Last (its item comes with the first task's reward, and gold with it): the treasure screen (affairs tile 4 item
+	 * 5) shows the kinds the server sent; its search with the first item finds a treasure (0x627B).
+	 */
+	@Test
+	@Order(9)
+	void treasureShowsTheKindsAndASearchWithAnItemFindsOne() throws Exception {
+		GameDriver.menu(9, 2); // the task screen: the first task's reward has the item a search uses
+		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("comlisttaskmain", "getAwordBtn") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("comlisttaskmain", "getAwordBtn") + 5);
+		assertTrue(until(() -> valneRen.data.Depot.getAmount(54) == 1, 300));
+
+		GameDriver.menu(4, 5);
+		assertEquals(84, PageMain.getStatus()); // over the menu
+		assertTrue(until(() -> (Integer) get(Treasure.class, "status") == 1, 200));
+		assertArrayEquals(new String[] { "金矿", "银矿", "古墓" }, (String[]) get(Treasure.class, "TREASURE_DEF_NAME"));
+		assertEquals(5, get(Treasure.class, "treasureNumMax_pre"));
+		assertEquals(0, get(Treasure.class, "myTreasureNum"));
+		tapRect(get(Treasure.class, "use1Button")); // search with the first item
+		tapRect(get(Treasure.class, "itemMultisUseMain_useButton"));
+		assertTrue(until(() -> (Long) get(Treasure.class, "respItemUseTime_pre") > 0, 200));
+		assertEquals(0, get(Treasure.class, "reqItemUse_result"));
+		long[] found = (long[]) get(Treasure.class, "reqItemUse_result_treasureId");
+		assertEquals(1, found.length);
+		String tip = UtilAPI.getTipString(); // what was found, and where
+		short[] ok = UtilAPI.getComTipCmdPos(0);
+		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		assertTrue(until(() -> (Integer) get(Treasure.class, "myTreasureNum") == 1, 100));
+		assertArrayEquals(found, (long[]) get(Treasure.class, "treasure_ids"));
+		assertTrue(tip.endsWith(((String[]) get(Treasure.class, "treasure_names"))[0] + "【" + ((String[]) get(Treasure.class, "treasure_cityNames"))[0] + "】。"), tip);
+		assertEquals(0, valneRen.data.Depot.getAmount(54));
+		leave();
+	}
+
+	static void tapRect(Object place) {
+		int[] r = place instanceof short[] s ? new int[] { s[0], s[1], s[2], s[3] } : (int[]) place;
+		GameDriver.hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
 	}
 }
