@@ -304,22 +304,18 @@ public class ContestsTest {
 	}
 
 	/**
-	 * FrontUI's escort button (in the battlefield button's column) is for a role in a corps: without one it opens the
-	 * country's corps tab, where the role founds one (0x1432); then it opens the escort.
+	 * FrontUI's escort button (in the battlefield button's column) is for a role in a corps: the role founds one on the
+	 * country's corps tab the button leads to first (CountryTest checks that tab), then the button opens the escort.
 	 */
 	@Test
 	void escortShowsTheCartsAndStartsOne() throws Exception {
 		GameDriver.tapHud("ZhangeChang_pos");
 		GameDriver.tapHud("Yabiao_pos");
-		assertEquals(PageMain.STATUS_COUNTRY, PageMain.getStatus());
-		assertEquals(SentenceExtraction.getSentenceByTitle(178, "di_提示没有军团", null), UtilAPI.fontString);
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CORPLIST] != null));
 		tapCmd(CountryManager.TAB, CountryManager.TAB + "_corpcreate");
 		scriptAPI.baseAPI.BaseInput.typeText("虎豹骑\n");
 		tapCmd(CountryManager.INPUT, CountryManager.INPUT + "_ok");
 		assertTrue(until(() -> Country.getCurCountryCorpsId() != -1));
-		assertEquals("虎豹骑", Country.getCorpsName());
-		assertEquals("contest1", Country.getCorpHead());
 
 		home();
 		GameDriver.tapHud("ZhangeChang_pos");

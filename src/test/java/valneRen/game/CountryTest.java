@@ -87,9 +87,9 @@ public class CountryTest {
 	@Test
 	void corpsAndAllianceTabs() {
 		// the escort button of a role in no corps opens the corps tab with the game's tip
-		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
-		ContestsTest.tapHud("ZhangeChang_pos");
-		ContestsTest.tapHud("Yabiao_pos");
+		GameDriver.home();
+		GameDriver.tapHud("ZhangeChang_pos");
+		GameDriver.tapHud("Yabiao_pos");
 		assertEquals(8, PageMain.getStatus());
 		assertEquals(SentenceExtraction.getSentenceByTitle(178, "di_提示没有军团", null), UtilAPI.fontString);
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CORPLIST] != null));
@@ -110,8 +110,8 @@ public class CountryTest {
 		// now the escort button opens the escort screen
 		tapAct(CountryManager.TAB, "return");
 		assertTrue(until(() -> PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP));
-		ContestsTest.tapHud("ZhangeChang_pos");
-		ContestsTest.tapHud("Yabiao_pos");
+		GameDriver.tapHud("ZhangeChang_pos");
+		GameDriver.tapHud("Yabiao_pos");
 		assertEquals(PageMain.STATUS_YABIAO, PageMain.getStatus());
 
 		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
