@@ -11,8 +11,9 @@ public class BaseInput {
 			KEY_STAR = 16384, KEY_POUND = 32768, KEY_OK = 65536, KEY_SOFT_LEFT = 131072, KEY_SOFT_RIGHT = 262144;
 
 	static int pointX = -1, pointY = -1, lastX = -1, lastY = -1, pressX = -1, pressY = -1, mouseX = -1, mouseY = -1;
-	/** down: the pointer is held; cleared: the game has ended this press (clearState). */
-	static boolean pressed, dragged, down, cleared;
+	/** down: the pointer is held; cleared: the game has ended this press (clearState); seen: a frame has run since it. */
+	static boolean pressed, dragged, down, cleared, seen = true;
+	static int[] deferred;
 	static int[] release = { -1, -1, -1, -1 };
 	static int wheel, singleKeys, heldKeys;
 	static final Map<String, String> texts = new HashMap<>();
@@ -24,7 +25,8 @@ public class BaseInput {
 		pointX = lastX = pressX = mouseX = x;
 		pointY = lastY = pressY = mouseY = y;
 		pressed = down = true;
-		dragged = cleared = false;
+		dragged = cleared = seen = false;
+		deferred = null;
 		editName = null;
 	}
 
@@ -38,13 +40,18 @@ public class BaseInput {
 		dragged = true;
 	}
 
+	/** A release before the game has had a frame with its press waits for that frame, so the press is seen. */
 	public static synchronized void pointerReleased(int x, int y) {
+		mouseX = x;
+		mouseY = y;
+		if (!seen) {
+			deferred = new int[] { x, y };
+			return;
+		}
 		if (down && !cleared)
 			release = new int[] { x, y, pressX, pressY };
 		down = false;
 		pointX = pointY = -1;
-		mouseX = x;
-		mouseY = y;
 	}
 
 	/** After each frame: once the game has had a frame with the pointer up, the press and its release are over. */
@@ -52,6 +59,11 @@ public class BaseInput {
 		if (!down) {
 			pressed = dragged = false;
 			release = new int[] { -1, -1, -1, -1 };
+		}
+		seen = true;
+		if (deferred != null) {
+			pointerReleased(deferred[0], deferred[1]);
+			deferred = null;
 		}
 	}
 
