@@ -17,8 +17,10 @@ public class BaseRes {
 	 * task panel below it: as wide, its four tabs from +18 and the open/close button at its right edge. 12727, the
 	 * tactic book store's background: its tab is the window less 2 * offx, offx = (window - width) / 2 - 4; this width
 	 * makes offx 25, the margin the other windows keep, so the rule and return buttons sit at the two ends of the tab.
+	 * 9008, the soldier panel of GeneralManager and ArenaManage: two 32-px buttons in three 8-px gaps (the icon's inset),
+	 * 10 px in from each side of the phone's 427-px content area (ArenaManage's column is this width + 20).
 	 */
-	static final int[][] SIZES = { { 8057, 236, 106 }, { 8067, 236, 32 }, { 12727, 642, RES_H } };
+	static final int[][] SIZES = { { 8057, 236, 106 }, { 8067, 236, 32 }, { 9008, 407, 88 }, { 12727, 642, RES_H } };
 
 	static int size(int id, int i, int placeholder) {
 		for (int[] s : SIZES)
