@@ -11,13 +11,18 @@ import org.junit.jupiter.api.TestMethodOrder;
 import scriptAPI.baseAPI.BaseInput;
 import scriptAPI.baseAPI.BaseUtil;
 import valneRen.PageMain;
+import valneRen.data.General;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.ItemList;
+import valneRen.gameHD.GeneralManager;
 import valneRen.gameHD.NewMenu;
 import valneRen.gameHD.cpData.CpZzz;
 
-/** On the phone HUD (platform 1): FrontUI's menu button opens the HD menu; its system tile (11) holds the account's items. */
+/**
+ * On the phone HUD (platform 1): FrontUI's menu button opens the HD menu; its system tile (11) holds the account's items.
+ * FrontUI's generals button and the menu's tile 3 item 0 open the generals screen.
+ */
 @TestMethodOrder(OrderAnnotation.class)
 public class EnterGameTest {
 	@BeforeAll
@@ -124,13 +129,26 @@ public class EnterGameTest {
 		BaseUtil.exitRequested = false;
 	}
 
+	/** The generals button and tile 3 item 0 open the generals screen (status 78) on the general the server gave the role. */
+	@Test
+	@Order(4)
+	void theGeneralsButtonAndMenuItemOpenTheGeneralsScreen() {
+		GameDriver.home();
+		GameDriver.tapHud("General_pos");
+		assertEquals(78, PageMain.getStatus());
+		assertEquals("tester1之将", General.getName(0, GeneralManager.managerDataIndex));
+		GameDriver.menu(3, 0);
+		assertEquals(78, PageMain.getStatus());
+		assertEquals("tester1之将", General.getName(0, GeneralManager.managerDataIndex));
+	}
+
 	/**
 	 * System item 1 (server transfer): 转服 asks the server which areas the role may move to (0x1922), one is chosen
 	 * and confirmed (0x1924); the game then leaves for the login screen, which shows the pending transfer the server
 	 * reports (0x1926); cancelling it (0x1928) and confirming the login returns to the main city.
 	 */
 	@Test
-	@Order(4)
+	@Order(5)
 	void aServerTransferIsAskedForShownAndCancelled() {
 		GameDriver.menu(11, 1);
 		assertTrue(NewMenu.IsShowSys);
@@ -159,7 +177,7 @@ public class EnterGameTest {
 
 	/** Last: system item 3 (change account) returns to the login. */
 	@Test
-	@Order(5)
+	@Order(6)
 	void changingAccountReturnsToTheLogin() {
 		GameDriver.menu(11, 3);
 		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
