@@ -10,10 +10,14 @@ import server.GameServer.Req;
 import server.State.*;
 
 final class Shop {
-	/** Per role: market gold used today, tasks claimed, gold spent, the activity paid, days signed (yyyymmdd) and paid, sign-in and point awards paid. */
+	/**
+	 * Per role: market gold used today, tasks claimed, gold spent, the activity paid, days signed (yyyymmdd) and paid,
+	 * sign-in and point awards paid, the free treasures to explore and when they were last drawn.
+	 */
 	static final class Record {
 		int marketGold, marketDay;
-		long goldSpent;
+		long goldSpent, freeDrawn;
+		final List<Treasure> free = new ArrayList<>();
 		boolean activityPaid;
 		final Set<Long> claimed = new HashSet<>();
 		final Set<Integer> signed = new TreeSet<>(), signPaid = new HashSet<>(), awardsPaid = new HashSet<>();
@@ -53,6 +57,10 @@ final class Shop {
 		h.put(0x1152, Shop::exchange);
 		h.put(0x627A, Shop::treasure);
 		h.put(0x627B, Shop::searchTreasure);
+		h.put(0x627C, Shop::treasureRule);
+		h.put(0x627D, Shop::giveUpTreasure);
+		h.put(0x627E, Shop::treasureDetail);
+		h.put(0x6312, Shop::freeTreasures);
 		h.put(0x6220, Shop::vip);
 		h.put(0x1130, Shop::taskList);
 		h.put(0x1132, Shop::taskInfo);
@@ -274,7 +282,10 @@ final class Shop {
 	static final String[][] TREASURE_TYPES = { { "1", "金矿", "黄金" }, { "2", "银矿", "白银" }, { "3", "古墓", "宝物" } };
 	static final short[] TREASURE_ITEMS = { 54, 83 };
 
-	/** A treasure a search found: its kind (TREASURE_TYPES), the city it lies in, the role that found it, when. */
+	/**
+	 * A treasure a search found: its kind (TREASURE_TYPES), the city it lies in, the role that found it (none for a free
+	 * one), when.
+	 */
 	record Treasure(long id, String[] kind, City city, Role owner, long found) {
 	}
 
@@ -296,8 +307,8 @@ final class Shop {
 
 	/**
 	 * short show type (0 all, 1 own), short page, short n × short → 0xE27A (Treasure.respTreasureInfo): the kinds, no
-	 * soldier limits, the two items a search uses (the client counts them in the depot), the treasures, long 0 (free
-	 * search ready).
+	 * soldier limits, the two items a search uses (the client counts them in the depot), the treasures, long when the
+	 * free treasures may be drawn again (freeNext).
 	 */
 	static void treasure(Req r) throws IOException {
 		Role role = r.role();
@@ -314,7 +325,7 @@ final class Shop {
 		o.writeShort(TREASURE_ITEMS[0]);
 		o.writeShort(TREASURE_ITEMS[1]);
 		treasureList(r.area, role, type, page, o);
-		o.writeLong(0);
+		o.writeLong(freeNext(rec(role)));
 	}
 
 	/**
@@ -386,6 +397,117 @@ final class Shop {
 		o.writeInt(role.items.getOrDefault(item, (short) 0));
 		Generals.depot(role, o);
 		treasureList(r.area, role, 1, 1, o);
+	}
+
+	/** Empty → 0xE27C (Treasure.respRule): UTF the rules, from the limits kept here. */
+	static void treasureRule(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		r.reply().writeUTF("每使用一张藏宝图，可在本区随机城池寻得一处宝藏（金矿、银矿或古墓），宝藏存在" + TREASURE_TIME / 3600000
+				+ "小时。\n每位君主最多同时拥有" + TREASURE_MAX + "处宝藏，不需要的宝藏可以放弃。\n随机寻宝每" + FREE_TIME / 3600000
+				+ "小时可免费刷新一次，每次列出" + FREE_MAX + "处宝藏。");
+	}
+
+	/**
+	 * long treasureId → 0xE27D (Treasure.respGiveUpTreasure): int result (0 given up, 1 not the role's), UTF text, the
+	 * role's treasures. A treasure given up leaves the lists.
+	 */
+	static void giveUpTreasure(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		boolean done;
+		synchronized (Shop.class) {
+			done = TREASURES.removeIf(t -> t.id == id && t.owner == role);
+		}
+		DataOutputStream o = r.reply();
+		o.writeInt(done ? 0 : 1);
+		o.writeUTF(done ? "宝藏已放弃" : "该宝藏不属于你");
+		treasureList(r.area, role, 1, 1, o);
+	}
+
+	/**
+	 * long cityId → 0xE27E (Treasure.respDetail): no soldier limits, long the id of the first treasure lasting in the
+	 * city (-1: none), UTF city, long city id; for a treasure also short kind, UTF name, short icon, long ms left, long
+	 * owner, UTF owner, UTF country, int reserves, UTF goods, UTF yield (as the list's).
+	 */
+	static void treasureDetail(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long cityId = r.in.readLong();
+		City city = null;
+		for (City c : r.area.cities)
+			if (c.id == cityId)
+				city = c;
+		Treasure t = null;
+		for (Treasure x : treasures(r.area, role, 0))
+			if (t == null && x.city == city)
+				t = x;
+		DataOutputStream o = r.reply();
+		o.writeShort(0);
+		o.writeLong(t == null ? -1 : t.id);
+		o.writeUTF(city == null ? "" : city.name);
+		o.writeLong(cityId);
+		if (t == null)
+			return;
+		o.writeShort(Short.parseShort(t.kind[0]));
+		o.writeUTF(t.kind[1]);
+		o.writeShort(0);
+		o.writeLong(t.found + TREASURE_TIME - System.currentTimeMillis());
+		o.writeLong(t.owner.id);
+		o.writeUTF(t.owner.name);
+		o.writeUTF(t.owner.country == null ? "" : t.owner.country.name);
+		o.writeInt(TREASURE_RESERVES);
+		o.writeUTF(t.kind[2]);
+		o.writeUTF("每小时" + TREASURE_RESERVES / 10 + t.kind[2]);
+	}
+
+	/** The free treasures: FREE_MAX drawn for a role at most once each FREE_TIME. */
+	static final int FREE_MAX = 3;
+	static final long FREE_TIME = 7200000L;
+
+	/** When the role may draw its free treasures again (0: never drawn). */
+	static long freeNext(Record rec) {
+		return rec.freeDrawn == 0 ? 0 : rec.freeDrawn + FREE_TIME;
+	}
+
+	/**
+	 * byte 0 list, 1 refresh → 0xE312 (Treasure.respFreeTreasureInfo): int result (0, or -1 and the text shown when a
+	 * refresh comes before its time), UTF text, byte most, long FREE_TIME, long when drawn (the client adds the two for
+	 * the next refresh), byte n × (long id, UTF name, UTF city, long city id). Once the time is up (or the first time),
+	 * either draws FREE_MAX treasures of random kinds in random cities of the area.
+	 */
+	static void freeTreasures(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		boolean refresh = r.in.readByte() == 1;
+		Record rec = rec(role);
+		long now = System.currentTimeMillis();
+		boolean draw = now >= freeNext(rec), early = refresh && !draw;
+		if (draw) {
+			rec.freeDrawn = now;
+			rec.free.clear();
+			Random random = r.area.state.random;
+			for (int i = 0; i < FREE_MAX; i++)
+				rec.free.add(new Treasure(r.area.state.nextId(), TREASURE_TYPES[random.nextInt(TREASURE_TYPES.length)],
+						r.area.cities.get(random.nextInt(r.area.cities.size())), null, now));
+		}
+		DataOutputStream o = r.reply();
+		o.writeInt(early ? -1 : 0);
+		o.writeUTF(early ? "刷新时间未到" : "");
+		o.writeByte(FREE_MAX);
+		o.writeLong(FREE_TIME);
+		o.writeLong(rec.freeDrawn);
+		o.writeByte(rec.free.size());
+		for (Treasure t : rec.free) {
+			o.writeLong(t.id);
+			o.writeUTF(t.kind[1]);
+			o.writeUTF(t.city.name);
+			o.writeLong(t.city.id);
+		}
 	}
 
 	/** VIP levels by gold recharged. */
