@@ -791,7 +791,10 @@ final class Fiefs {
 		o.writeShort(g[4]);
 	}
 
-	/** long goodId, short count, byte payType (0 gold, 1 silver) → 0x8102: byte result (1 gold, 2 silver, 3 not sold so), DEPOT. */
+	/**
+	 * long goodId, short count, byte payType (0 gold, 1 silver) → 0x8102: byte result (1 gold, 2 silver, 3 not sold so),
+	 * DEPOT. The phone's HD mall buys its goods here too; gold paid counts as spent (Shop.buy).
+	 */
 	static void buy(Req r) throws IOException {
 		int[] g = good(-1, r.in.readLong());
 		int count = r.in.readShort();
@@ -807,8 +810,10 @@ final class Fiefs {
 			return;
 		if (silver)
 			role.silver -= price;
-		else
+		else {
 			role.gold -= price;
+			Shop.rec(role).goldSpent += price;
+		}
 		role.items.merge((short) g[2], (short) count, (a, b) -> (short) (a + b));
 		Generals.depot(role, o);
 	}
