@@ -12,6 +12,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import scriptAPI.extAPI.AppstoreAPI;
 import valneRen.PageMain;
+import valneRen.data.Depot;
 import valneRen.data.Player;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
@@ -19,7 +20,7 @@ import valneRen.game.activity.benefit.CpBenefit;
 import valneRen.game.activity.consumption.CpConsumption;
 import valneRen.game.comUI.ItemList;
 
-/** Market, legacy mall, treasure, recharge, benefit and consumption of a new user (no gold), on the phone HUD (FrontUI, platform 1). */
+/** Market, legacy and HD mall, treasure, recharge, benefit and consumption of a new user (no gold), on the phone HUD (FrontUI, platform 1). */
 @TestMethodOrder(OrderAnnotation.class)
 public class MarketTest {
 	@BeforeAll
@@ -79,6 +80,27 @@ public class MarketTest {
 		leave();
 	}
 
+	/**
+	 * The HD mall from the menu (tile 1 item 0): on the phone a good's cell opens the fief's buy panel, whose silver
+	 * button buys it (0x1102).
+	 */
+	@Test
+	@Order(4)
+	void mallBuysAGoodWithSilverThroughTheBuyPanel() {
+		GameDriver.menu(1, 0);
+		assertTrue(until(() -> get(valneRen.gameHD.MallNew.class, "items") instanceof short[][] items && items[3] != null, 200));
+		long silver = Player.getSilver();
+		int before = Depot.getAmount(83);
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("purchaseCommand", "buy83") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("purchaseCommand", "buy83") + 5);
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("fiefbuy", "fiefbuy_silver") + UtilAPI.getButtonWidth(40) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("fiefbuy", "fiefbuy_silver") + UtilAPI.getButtonHeight(40) / 2);
+		assertTrue(until(() -> Depot.getAmount(83) == before + 1, 200));
+		assertEquals(silver - 200, Player.getSilver());
+		assertEquals(SentenceExtraction.getSentenceByTitle(1703, "di_提示购买成功", null), RoleManager.ComPanelStr);
+		leave();
+	}
+
 	@Test
 	@Order(5)
 	void rechargeReachesTheStoreWhichLeavesItUnpaid() {
@@ -94,7 +116,7 @@ public class MarketTest {
 		assertTrue(until(() -> Recharge.status == Recharge.STATUS_APPSTORE, 200));
 		assertEquals("gold60", Recharge.channelDec[0]);
 		assertTrue(until(() -> ItemList.getItemNum("rechargelist") == 1, 100)); // the store's product list
-		tapFirstRow(); // buy the product
+		tapFirstRow("rechargelist"); // buy the product
 		assertTrue(until(() -> Recharge.order != null, 200));
 		assertTrue(Recharge.order.startsWith("RC"));
 		for (int i = 0; i < 10; i++)
@@ -107,9 +129,9 @@ public class MarketTest {
 		leave();
 	}
 
-	static void tapFirstRow() {
-		int[] list = ItemList.getPosInfo("rechargelist");
-		GameDriver.tap(list[0] + 20, list[1] + ItemList.getItemPos("rechargelist", 0) + 10);
+	static void tapFirstRow(String name) {
+		int[] list = ItemList.getPosInfo(name);
+		GameDriver.tap(list[0] + 20, list[1] + ItemList.getItemPos(name, 0) + 10);
 	}
 
 	@Test
@@ -120,7 +142,7 @@ public class MarketTest {
 		assertTrue(until(() -> Recharge.status == Recharge.status_list, 200)); // the store has nothing to sell
 		assertArrayEquals(new String[] { "1" }, Recharge.channelId);
 		assertTrue(until(() -> ItemList.getItemNum("rechargelist") == 1, 100));
-		tapFirstRow(); // the channel's row asks for an order, which the store leaves unpaid
+		tapFirstRow("rechargelist"); // the channel's row asks for an order, which the store leaves unpaid
 		assertTrue(until(() -> Recharge.order != null, 200));
 		assertTrue(Recharge.order.startsWith("RC"));
 		for (int i = 0; i < 10; i++)
@@ -156,11 +178,12 @@ public class MarketTest {
 
 	/**
 	 * Last (its item comes with the first task's reward, and gold with it): the treasure screen (affairs tile 4 item
-	 * 5) shows the kinds the server sent; its search with the first item finds a treasure (0x627B).
+	 * 5) shows the kinds the server sent; its search with the first item finds a treasure (0x627B), whose row opens its
+	 * detail, where giving it up (0x627D) takes it off the list; the rules (0x627C) and the free treasures (0x6312).
 	 */
 	@Test
 	@Order(9)
-	void treasureShowsTheKindsAndASearchWithAnItemFindsOne() throws Exception {
+	void treasureSearchFindsOneWhichCanBeGivenUpAndTheRulesAndFreeTreasuresShow() throws Exception {
 		GameDriver.menu(9, 2); // the task screen: the first task's reward has the item a search uses
 		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("comlisttaskmain", "getAwordBtn") + 5,
 				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("comlisttaskmain", "getAwordBtn") + 5);
@@ -185,6 +208,25 @@ public class MarketTest {
 		assertArrayEquals(found, (long[]) get(Treasure.class, "treasure_ids"));
 		assertTrue(tip.endsWith(((String[]) get(Treasure.class, "treasure_names"))[0] + "【" + ((String[]) get(Treasure.class, "treasure_cityNames"))[0] + "】。"), tip);
 		assertEquals(0, valneRen.data.Depot.getAmount(54));
+
+		tapFirstRow("treasureList"); // the found treasure's detail
+		assertEquals(((String[]) get(Treasure.class, "treasure_names"))[0], get(Treasure.class, "detail_treasureName"));
+		assertEquals(((String[]) get(Treasure.class, "treasure_cityNames"))[0], get(Treasure.class, "detail_treasureCityName"));
+		tapRect(get(Treasure.class, "detail_giveUpButton"));
+		ok = UtilAPI.getComTipCmdPos(0); // the confirm tip's OK
+		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		assertTrue(until(() -> (Integer) get(Treasure.class, "myTreasureNum") == 0, 200));
+		assertEquals(0, ((long[]) get(Treasure.class, "treasure_ids")).length);
+		assertEquals("宝藏已放弃", get(Treasure.class, "reqGiveUpTreasure_resultInfo"));
+
+		tapRect(get(Treasure.class, "main_ruleButton"));
+		assertTrue(until(() -> (Byte) get(Treasure.class, "mainStatus") == 6, 200));
+		assertTrue(((String) get(Treasure.class, "rule")).contains("最多同时拥有5处宝藏"));
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("illu", "illureturn") + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("illu", "illureturn") + 5);
+		assertEquals((byte) 0, get(Treasure.class, "mainStatus"));
+		tapRect(get(Treasure.class, "randomTreatureButton"));
+		assertTrue(until(() -> ItemList.getItemNum("randomTreasureMainList") == 3, 200));
 		leave();
 	}
 
