@@ -66,6 +66,19 @@ public class FiefTest {
 	}
 
 	/** Taps a button of a FiefManager button group at its place, held a few frames as a finger does. */
+	/** The item list's one item: its use button opens the buy panel, silver buys one, and the use button uses it. */
+	static short buyWithSilverAndUse() {
+		until(() -> FiefManager.PropItemIdS.length == 1, 100, "the item list");
+		short item = FiefManager.PropItemIdS[0];
+		tapCmd("propmain", "prop_use");
+		until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 100, "price");
+		tapCmd("fiefbuy", "fiefbuy_silver");
+		until(() -> Depot.getAmount(item) == 1, 100, "bought");
+		UtilAPI.setIsTip(false);
+		tapCmd("propmain", "prop_use");
+		return item;
+	}
+
 	static void tapCmd(String group, String cmd) {
 		GameDriver.hold(CommandList.getGroupCmdPosX(group, cmd) + UtilAPI.getButtonWidth(40) / 2,
 				CommandList.getGroupCmdPosY(group, cmd) + UtilAPI.getButtonHeight(40) / 2);
@@ -356,14 +369,7 @@ public class FiefTest {
 		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 		frames(2);
 		FiefNewScene.initUI(FiefNewScene.UI_STATUS_使用徭役令);
-		until(() -> FiefManager.PropItemIdS.length == 1, 100, "queue items");
-		short item = FiefManager.PropItemIdS[0];
-		tapCmd("propmain", "prop_use");
-		until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 100, "price");
-		tapCmd("fiefbuy", "fiefbuy_silver");
-		until(() -> Depot.getAmount(item) == 1, 100, "bought");
-		UtilAPI.setIsTip(false);
-		tapCmd("propmain", "prop_use");
+		buyWithSilverAndUse();
 		until(() -> Fief.getBuildQueueMax(fief) == 2, 100, "two queues");
 		assertEquals(SentenceExtraction.getSentenceByTitle(2609, "di_增加建筑列队成功", null), UtilAPI.getTipString());
 		UtilAPI.setIsTip(false);
@@ -393,14 +399,7 @@ public class FiefTest {
 			tab(FiefManager.TAB_INFO);
 			tapCmd("fieftabinfo", "fiefinfo_state");
 			tapCmd("fiefstate", cmds[k]);
-			until(() -> FiefManager.PropItemIdS.length == 1, 100, "items of the use type");
-			short item = FiefManager.PropItemIdS[0];
-			tapCmd("propmain", "prop_use");
-			until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 100, "price");
-			tapCmd("fiefbuy", "fiefbuy_silver");
-			until(() -> Depot.getAmount(item) == 1, 100, "bought");
-			UtilAPI.setIsTip(false);
-			tapCmd("propmain", "prop_use");
+			short item = buyWithSilverAndUse();
 			String tip = tips[k];
 			until(() -> tip.equals(UtilAPI.getTipString()), 100, "used: " + UtilAPI.getTipString());
 			assertEquals(0, Depot.getAmount(item));

@@ -342,23 +342,11 @@ public class RoleScreensTest {
 	}
 
 	static Object get(Class<?> c, String name) {
-		try {
-			java.lang.reflect.Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return MainCityTest.get(c, name);
 	}
 
 	/** A private field of the role screen (the place of a button). */
 	static Object field(String name) {
-		try {
-			java.lang.reflect.Field f = RoleManager.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return MainCityTest.get(RoleManager.class, name);
 	}
 }
