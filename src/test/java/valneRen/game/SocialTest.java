@@ -12,10 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import scriptAPI.baseAPI.BaseInput;
 import valneRen.PageMain;
@@ -27,7 +24,6 @@ import valneRen.game.channel.Share;
 import valneRen.gameHD.cpData.CpZzz;
 
 /** Friends, chat, mail, customer service, rankings, ban-you and share against the server stand-in, with a second role. */
-@TestMethodOrder(OrderAnnotation.class)
 public class SocialTest {
 	static Other other;
 
@@ -91,9 +87,7 @@ public class SocialTest {
 		assertEquals(20, PageMain.getStatus());
 	}
 
-	/** Last: on the phone the chat stays open over the main city's HUD (its horn prompt up). */
 	@Test
-	@Order(Integer.MAX_VALUE)
 	void chatSettingsSendAndReceive() throws Exception {
 		GameDriver.menu(8, 4);
 		assertEquals(30, PageMain.getStatus());
@@ -139,6 +133,15 @@ public class SocialTest {
 		Chat.preSendTime = -10000;
 		Chat.sendMSG(1, -1, "喇叭", ""); // the world channel needs a horn: the game opens its buy prompt
 		assertEquals(25, get(Chat.class, "showMenuType"));
+
+		// the prompt's return, then the chat's close button: back in the main city, whose menu button opens the menu
+		short[] no = UtilAPI.getComTipCmdPos(1);
+		GameDriver.hold(no[0] + no[2] / 2, no[1] + no[3] / 2);
+		short[] close = valneRen.gameHD.UtilAPI.getCloseButtonPos();
+		GameDriver.hold(close[0] + close[2] / 2, close[1] + close[3] / 2);
+		assertEquals(PageMain.STATUS_NEWFIEF_MAP, PageMain.getStatus());
+		GameDriver.tapHud("Menu_pos");
+		assertEquals(PageMain.STATUS_MENU, PageMain.getStatus());
 	}
 
 	@Test
