@@ -21,7 +21,8 @@ import valneRen.gameHD.cpData.CpZzz;
 
 /**
  * On the phone HUD (platform 1): FrontUI's menu button opens the HD menu; its system tile (11) holds the account's items.
- * FrontUI's generals button and the menu's tile 3 item 0 open the generals screen.
+ * FrontUI's generals button and the menu's tile 3 item 0 open the generals screen; every tile and item of the menu leads
+ * to its screen.
  */
 @TestMethodOrder(OrderAnnotation.class)
 public class EnterGameTest {
@@ -143,12 +144,65 @@ public class EnterGameTest {
 	}
 
 	/**
+	 * Every tile of the HD menu and every item of its popup, tapped from FrontUI's menu button: the PageMain status it
+	 * leads to (84: an overlay or tip inside the menu). Tile 0 has no popup: it opens VIP on its info reply.
+	 */
+	@Test
+	@Order(5)
+	void everyMenuTileAndItemLeadsToItsScreen() {
+		int[][] expected = { { 83 }, { 77, 77, 77, 77, 77 }, { 75, 75, 75, 75, 34 }, { 78, 12, 12, 32, 24, 12 }, { 10, 12, 76, 24, 84, 84 },
+				{ 26, 26, 9, 79, 9 }, { 15, 69, 60, 60, 6, 85 }, { 8, 8, 8, 8, 8 }, { 20, 20, 20, 20, 30 }, { 82, 81, 80, 80, 80 },
+				{ 24, 84, 84, 84 }, { 84, 84, 84, 84, 84 } }; // 10.1: BanYouManage's reply goes to status 70 only on platforms 3 and 4
+		StringBuilder wrong = new StringBuilder();
+		for (int t = 0; t < expected.length; t++) {
+			for (int i = 0; i < expected[t].length; i++) {
+				if (t == 0) {
+					GameDriver.home();
+					GameDriver.tapHud("Menu_pos");
+					GameDriver.tapCmd("NewMenu_First_Cmd", 0);
+				} else
+					GameDriver.menu(t, i);
+				GameDriver.untilStatus(expected[t][i], 50);
+				if (PageMain.getStatus() != expected[t][i])
+					wrong.append(t + "." + i + " -> " + PageMain.getStatus() + "; ");
+				else if (t == 4 && i == 4)
+					check(wrong, NewMenu.IsShowSource, "4.4 resources overlay");
+				else if (t == 5 && i == 2)
+					check(wrong, FiefNewScene.status == FiefNewScene.status_UI && FiefNewScene.UI_status == 14, "5.2 famous generals UI");
+				else if (t == 5 && i == 4)
+					check(wrong, FiefNewScene.status == FiefNewScene.status_UI && FiefNewScene.UI_status == 30, "5.4 recharge UI");
+				else if (t == 8 && i == 4) { // the chat stays up over the city until its close button is tapped
+					short[] c = valneRen.gameHD.UtilAPI.getCloseButtonPos();
+					GameDriver.hold(c[0] + c[2] / 2, c[1] + c[3] / 2);
+				} else if (t == 10 && i == 1)
+					check(wrong, NewMenu.IsShowMMHelp, "10.1 ban-you overlay");
+				else if (t == 10 && i == 2) {
+					check(wrong, valneRen.gameHD.FrontUI.status == 12, "10.2 bulletins");
+					// its list is FrontUI's popup, opened this way without its buttons (FrontUI.initGG does not run): it would
+					// stay over the city
+					valneRen.gameHD.FrontUI.state = 0;
+				} else if (t == 11)
+					check(wrong, i == 0 ? NewMenu.IsShowSys && PersonShiftServer.status == 13
+							: i == 1 ? NewMenu.IsShowSys && PersonShiftServer.status == 1
+									: i == 3 ? (boolean) SocialTest.get(NewMenu.class, "IsShowChangeCount")
+											: i == 4 ? (boolean) SocialTest.get(NewMenu.class, "IsShowExitGame") : valneRen.gameHD.UtilAPI.isTip(), "11." + i);
+			}
+		}
+		assertEquals("", wrong.toString());
+	}
+
+	static void check(StringBuilder wrong, boolean ok, String what) {
+		if (!ok)
+			wrong.append(what + "; ");
+	}
+
+	/**
 	 * System item 1 (server transfer): 转服 asks the server which areas the role may move to (0x1922), one is chosen
 	 * and confirmed (0x1924); the game then leaves for the login screen, which shows the pending transfer the server
 	 * reports (0x1926); cancelling it (0x1928) and confirming the login returns to the main city.
 	 */
 	@Test
-	@Order(5)
+	@Order(6)
 	void aServerTransferIsAskedForShownAndCancelled() {
 		GameDriver.menu(11, 1);
 		assertTrue(NewMenu.IsShowSys);
@@ -177,7 +231,7 @@ public class EnterGameTest {
 
 	/** Last: system item 3 (change account) returns to the login. */
 	@Test
-	@Order(6)
+	@Order(7)
 	void changingAccountReturnsToTheLogin() {
 		GameDriver.menu(11, 3);
 		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);

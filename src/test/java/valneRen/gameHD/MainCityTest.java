@@ -16,10 +16,9 @@ import valneRen.game.GameDriver;
 import valneRen.game.GameManager;
 import valneRen.game.SceneLoading;
 import valneRen.game.comUI.ItemList;
-import valneRen.gameHD.comUI.Command;
 import valneRen.gameHD.comUI.CommandList;
 
-/** The main city (status 9), its HUD (FrontUI) and the HD menu (NewMenu, status 84), the city, scene changes, settings. */
+/** The main city (status 9), its HUD (FrontUI_M), the city, scene changes, settings. */
 @TestMethodOrder(OrderAnnotation.class)
 public class MainCityTest {
 	@BeforeAll
@@ -52,14 +51,6 @@ public class MainCityTest {
 	/** Nothing queued to send and no request awaiting its reply. */
 	static boolean idle() {
 		return !valneRen.conn.HttpConn.isBusys[0] && !valneRen.conn.HttpConn.isBusys[1] && (Integer) get(valneRen.conn.PacketBuffer.class, "sendBufOff") == 0;
-	}
-
-	/** The HD menu, opened as FrontUI's Menu button does. */
-	static void openMenu() {
-		NewMenu.init();
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(PageMain.STATUS_MENU);
-		frames(2);
 	}
 
 	@Test
@@ -129,59 +120,6 @@ public class MainCityTest {
 		GameDriver.until(() -> valneRen.game.FiefManager.Fief_IDs.length != 0, 100);
 		assertArrayEquals(new long[] { Fief.getId(0) }, valneRen.game.FiefManager.Fief_IDs);
 		backToCity();
-	}
-
-	/**
-	 * Every tile of the HD menu and every item of its popup: the PageMain status it leads to (84: an overlay or tip
-	 * inside the menu). Tiles are tapped; the items are run as the popup's buttons run them.
-	 */
-	@Test
-	@Order(4)
-	void everyMenuTileAndItemLeadsToItsScreen() {
-		int[][] expected = { { 83 }, { 77, 77, 77, 77, 77 }, { 75, 75, 75, 75, 34 }, { 78, 12, 12, 32, 24, 12 }, { 10, 12, 76, 24, 84, 84 },
-				{ 26, 26, 9, 79, 9 }, { 15, 69, 60, 60, 6, 85 }, { 8, 8, 8, 8, 8 }, { 20, 20, 20, 20, 30 }, { 82, 81, 80, 80, 80 },
-				{ 24, 70, 84, 84 }, { 84, 84, 84, 84, 84 } };
-		StringBuilder wrong = new StringBuilder();
-		for (int t = 0; t < expected.length; t++) {
-			for (int i = 0; i < expected[t].length; i++) {
-				openMenu();
-				tapTile(t);
-				if (t == 0) {
-					GameDriver.untilStatus(expected[t][i], 50); // VIP opens on its info reply
-				} else {
-					assertTrue(NewMenu.IsShowChooseMenu && NewMenu.ChooseMenu_MainIdx == t, "popup of tile " + t + " for item " + i + " (status " + PageMain.getStatus() + ")");
-					NewMenu.ChooseSecondMenu(i);
-					GameDriver.untilStatus(expected[t][i], 50);
-				}
-				if (PageMain.getStatus() != expected[t][i])
-					wrong.append(t + "." + i + " -> " + PageMain.getStatus() + "; ");
-				else if (t == 4 && i == 4)
-					check(wrong, NewMenu.IsShowSource, "4.4 resources overlay");
-				else if (t == 5 && i == 2)
-					check(wrong, FiefNewScene.status == FiefNewScene.status_UI && FiefNewScene.UI_status == 14, "5.2 famous generals UI");
-				else if (t == 5 && i == 4)
-					check(wrong, FiefNewScene.status == FiefNewScene.status_UI && FiefNewScene.UI_status == 30, "5.4 recharge UI");
-				else if (t == 10 && i == 2)
-					check(wrong, FrontUI.status == 12, "10.2 bulletins");
-				else if (t == 11)
-					check(wrong, i == 0 ? NewMenu.IsShowSys && valneRen.game.PersonShiftServer.status == 13
-							: i == 1 ? NewMenu.IsShowSys && valneRen.game.PersonShiftServer.status == 1
-									: i == 3 ? NewMenu.IsShowChangeCount : i == 4 ? NewMenu.IsShowExitGame : UtilAPI.isTip(), "11." + i);
-				backToCity();
-			}
-		}
-		assertEquals("", wrong.toString());
-	}
-
-	static void check(StringBuilder wrong, boolean ok, String what) {
-		if (!ok)
-			wrong.append(what + "; ");
-	}
-
-	/** Taps grid tile t of the menu. */
-	static void tapTile(int t) {
-		int w = Command.getCmdWidth("firstcmd_vip"), h = Command.getCmdHeight("firstcmd_vip");
-		GameDriver.hold(NewMenu.cmdsx + (t % 6) * (w + NewMenu.cmd_wspace) + 10, NewMenu.cmdsy + t / 6 * (NewMenu.cmd_hspace + h) + 10);
 	}
 
 	/**
