@@ -1342,6 +1342,9 @@ public class LoginNew {
 			}
 		} else if (PageMain.getStatus() == PageMain.STATUS_MESSAGE) {
 			MessageManage.initCS_NoticeList();
+		} else if (valneRen.gameHD.NewMenu.IsShowGG && FrontUI.status == FrontUI.ACTTYPE_INTO_公告 && cur <= 1) {
+			UtilAPI.setIsTip(false);
+			FrontUI.initGG();
 		}
 		if (FrontUI.status == FrontUI.ACTTYPE_INTO_载入所有公告列表) {
 			FrontUI.checkLoadNextNotice(annoice_curpage);

@@ -984,7 +984,7 @@ public class NewMenu {
 				valneRen.game.UtilAPI
 						.initComConnectTip(SentenceExtraction.getSentenceByTitle(55, "di_联网获取信息", null));
 				LoginNew.reqNoticeList(0);
-				FrontUI.state = 1;
+				IsShowGG = true;
 				FrontUI.status = 12;
 			} else if (i == 3) {
 				// If this channel test passes, a "not open" tip is shown. Otherwise the GW address

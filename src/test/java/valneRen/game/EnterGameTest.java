@@ -176,11 +176,11 @@ public class EnterGameTest {
 					GameDriver.hold(c[0] + c[2] / 2, c[1] + c[3] / 2);
 				} else if (t == 10 && i == 1)
 					check(wrong, NewMenu.IsShowMMHelp, "10.1 ban-you overlay");
-				else if (t == 10 && i == 2) {
-					check(wrong, valneRen.gameHD.FrontUI.status == 12, "10.2 bulletins");
-					// its list is FrontUI's popup, opened this way without its buttons (FrontUI.initGG does not run): it would
-					// stay over the city
-					valneRen.gameHD.FrontUI.state = 0;
+				else if (t == 10 && i == 2) { // the bulletin list over the menu, once its first page came: its back button closes it
+					check(wrong, NewMenu.IsShowGG && GameDriver.until(() -> !UtilAPI.isTip()
+							&& valneRen.gameHD.comUI.CommandList.getCmdNum(valneRen.gameHD.FrontUI.GG_CMDNAME) == 5, 100), "10.2 bulletins");
+					GameDriver.tapCmd(valneRen.gameHD.FrontUI.GG_CMDNAME, 3);
+					check(wrong, !NewMenu.IsShowGG && PageMain.getStatus() == PageMain.STATUS_MENU, "10.2 bulletins closed");
 				} else if (t == 11)
 					check(wrong, i == 0 ? NewMenu.IsShowSys && PersonShiftServer.status == 13
 							: i == 1 ? NewMenu.IsShowSys && PersonShiftServer.status == 1
