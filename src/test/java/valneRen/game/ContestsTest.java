@@ -1,8 +1,9 @@
 package valneRen.game;
 
+import static valneRen.game.GameDriver.tapCmd;
 import static org.junit.jupiter.api.Assertions.*;
 import static valneRen.game.GeneralsTest.until;
-import static valneRen.game.SocialTest.get;
+import static valneRen.game.GameDriver.get;
 
 import java.lang.reflect.Method;
 
@@ -295,12 +296,6 @@ public class ContestsTest {
 		Method m = Escorts.class.getDeclaredMethod("reqEscort", long.class, long[].class, byte.class);
 		m.setAccessible(true);
 		m.invoke(null, cart, generals, (byte) 0);
-	}
-
-	/** A command of a group of the game's own command lists (valneRen.game.comUI). */
-	private static void tapCmd(String group, String cmd) {
-		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + valneRen.game.comUI.Command.getCmdWidth(cmd) / 2,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + valneRen.game.comUI.Command.getCmdHeight(cmd) / 2);
 	}
 
 	/**

@@ -125,8 +125,8 @@ public class CountryTest {
 		GameDriver.menu(3, 4);
 		MailSet.init(); // the mail screen's settings button
 		MessageManage.statusUI = MessageManage.STATUS_MAIL_SET;
-		assertTrue(until(() -> SocialTest.get(MailSet.class, "main_direction") != null), "settings arrived");
-		String direction = (String) SocialTest.get(MailSet.class, "main_direction");
+		assertTrue(until(() -> GameDriver.get(MailSet.class, "main_direction") != null), "settings arrived");
+		String direction = (String) GameDriver.get(MailSet.class, "main_direction");
 		int x = valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("mailSetCmdList", "generalExtend_direction");
 		int y = valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("mailSetCmdList", "generalExtend_direction");
 		GameDriver.tap(x + 5, y + 5);

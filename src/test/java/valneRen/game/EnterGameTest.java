@@ -1,5 +1,6 @@
 package valneRen.game;
 
+import static valneRen.game.GameDriver.tapCmd;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -33,12 +34,6 @@ public class EnterGameTest {
 		assertEquals("tester1", Role.getName());
 		GameDriver.skipGuide();
 		GameDriver.toCity();
-	}
-
-	/** A command of a group of the game's own command lists (valneRen.game.comUI). */
-	static void tapCmd(String group, String cmd) {
-		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + valneRen.game.comUI.Command.getCmdWidth(cmd) / 2,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + valneRen.game.comUI.Command.getCmdHeight(cmd) / 2);
 	}
 
 	/** Button i of the tip of the game's own UtilAPI. */
@@ -184,8 +179,8 @@ public class EnterGameTest {
 				} else if (t == 11)
 					check(wrong, i == 0 ? NewMenu.IsShowSys && PersonShiftServer.status == 13
 							: i == 1 ? NewMenu.IsShowSys && PersonShiftServer.status == 1
-									: i == 3 ? (boolean) SocialTest.get(NewMenu.class, "IsShowChangeCount")
-											: i == 4 ? (boolean) SocialTest.get(NewMenu.class, "IsShowExitGame") : valneRen.gameHD.UtilAPI.isTip(), "11." + i);
+									: i == 3 ? (boolean) GameDriver.get(NewMenu.class, "IsShowChangeCount")
+											: i == 4 ? (boolean) GameDriver.get(NewMenu.class, "IsShowExitGame") : valneRen.gameHD.UtilAPI.isTip(), "11." + i);
 			}
 		}
 		assertEquals("", wrong.toString());

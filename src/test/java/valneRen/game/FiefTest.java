@@ -458,7 +458,7 @@ public class FiefTest {
 
 	/** The stand-in's record of this test's role (the player has spent his coin). */
 	static Object serverRole() throws Exception {
-		Object s = SocialTest.get(GameServer.class, "state");
+		Object s = GameDriver.get(GameServer.class, "state");
 		Field areas = s.getClass().getDeclaredField("areas");
 		areas.setAccessible(true);
 		for (Object area : (Iterable<?>) areas.get(s)) {

@@ -109,15 +109,24 @@ public class GameDriver {
 
 	/** A tap in the middle of the place (x, y, w, h) of a button of FrontUI, the main city's HUD on the phone (platform 1). */
 	public static void tapHud(String pos) {
+		tapRect(get(FrontUI.class, pos));
+	}
+
+	/** A private static field of a class of the game (the place of a button, a screen's state). */
+	public static Object get(Class<?> c, String name) {
 		try {
-			java.lang.reflect.Field f = FrontUI.class.getDeclaredField(pos);
+			java.lang.reflect.Field f = c.getDeclaredField(name);
 			f.setAccessible(true);
-			Object p = f.get(null);
-			int[] r = p instanceof short[] s ? new int[] { s[0], s[1], s[2], s[3] } : (int[]) p;
-			hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
+			return f.get(null);
 		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
+			throw new AssertionError(e);
 		}
+	}
+
+	/** A tap in the middle of a place (x, y, w, h), held as short[] or int[]. */
+	public static void tapRect(Object place) {
+		int[] r = place instanceof short[] s ? new int[] { s[0], s[1], s[2], s[3] } : (int[]) place;
+		hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
 	}
 
 	/** A tap in the middle of icon i of the bottom bar of FrontUI_M, the main city's HUD on the desktop (platform 3). */
@@ -136,6 +145,12 @@ public class GameDriver {
 	public static void tapCmd(String group, int i) {
 		String cmd = CommandList.getCmdName(group, i);
 		hold(CommandList.getGroupCmdPosX(group, cmd) + Command.getCmdWidth(cmd) / 2, CommandList.getGroupCmdPosY(group, cmd) + Command.getCmdHeight(cmd) / 2);
+	}
+
+	/** A tap in the middle of a command of a group of the game's own command lists (valneRen.game.comUI). */
+	public static void tapCmd(String group, String cmd) {
+		hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + valneRen.game.comUI.Command.getCmdWidth(cmd) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + valneRen.game.comUI.Command.getCmdHeight(cmd) / 2);
 	}
 
 	/** After the guide, a new role's first visit of the day opens the daily page (status 82): its close button. */

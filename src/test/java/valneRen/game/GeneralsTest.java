@@ -212,7 +212,7 @@ public class GeneralsTest {
 		closeTips();
 		// the new role's 铜钱辎重大: its cell in the depot's grid, then the use button gives the coin
 		long coin = Role.getCoin();
-		short[] shown = (short[]) SocialTest.get(DepotManage.class, "propIds");
+		short[] shown = (short[]) GameDriver.get(DepotManage.class, "propIds");
 		int cell = 0;
 		while (shown[cell] != 83)
 			cell++;

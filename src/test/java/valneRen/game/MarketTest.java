@@ -1,8 +1,9 @@
 package valneRen.game;
 
+import static valneRen.game.GameDriver.tapRect;
 import static org.junit.jupiter.api.Assertions.*;
 import static valneRen.game.GameDriver.until;
-import static valneRen.game.SocialTest.get;
+import static valneRen.game.GameDriver.get;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
@@ -230,8 +231,4 @@ public class MarketTest {
 		leave();
 	}
 
-	static void tapRect(Object place) {
-		int[] r = place instanceof short[] s ? new int[] { s[0], s[1], s[2], s[3] } : (int[]) place;
-		GameDriver.hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-	}
 }

@@ -1,9 +1,9 @@
 package valneRen.game;
 
+import static valneRen.game.GameDriver.get;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -294,16 +294,6 @@ public class SocialTest {
 						return true;
 				}
 		return false;
-	}
-
-	static Object get(Class<?> c, String name) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	interface Body {

@@ -1,5 +1,8 @@
 package valneRen.gameHD;
 
+import static valneRen.game.GameDriver.tapCmd;
+import static valneRen.game.GameDriver.tapRect;
+import static valneRen.game.GameDriver.get;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -31,10 +34,6 @@ public class MainCityTest {
 			GameDriver.frame();
 	}
 
-	static void hold(short[] r) {
-		GameDriver.hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-	}
-
 	/** Back in the main city as its screens' own return does (PageMain.invokeReturn to status 9). */
 	static void backToCity() {
 		frames(2); // replies still under way land first
@@ -61,13 +60,13 @@ public class MainCityTest {
 		assertEquals(2, NewHandGuide.serverGuideStep); // the server kept step 1 (0x3129 → 0xA129)
 		GameDriver.hold(CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
 				CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
-		hold(NewHandGuide.light_RECT);
+		tapRect(NewHandGuide.light_RECT);
 		assertFalse(NewHandGuide.isNeedRunGuide());
 		frames(10);
 		assertEquals(7, NewHandGuide.serverGuideStep); // the guide's end (step 6) kept by the server
 		// the daily page opens; a click on its close icon closes it and does not act on the city map below
 		assertTrue(GameDriver.untilStatus(82, 100));
-		hold(UtilAPI.CloseButton);
+		tapRect(UtilAPI.CloseButton);
 		frames(10);
 		assertEquals(PageMain.STATUS_NEWFIEF_MAP, PageMain.getStatus());
 		assertEquals(FiefNewScene.status_mainmenu, FiefNewScene.status);
@@ -131,10 +130,10 @@ public class MainCityTest {
 	@Order(5)
 	void everyIconOfTheHudBarOpensItsScreen() throws Exception {
 		int[] expected = { 15, 75, 78, 76, 12, 10, 8, 8, 20, 85 };
-		short[] icons = (short[]) hudField("mainFunctionRess");
+		short[] icons = (short[]) get(FrontUI_M.class, "mainFunctionRess");
 		StringBuilder want = new StringBuilder(), got = new StringBuilder();
 		for (int i = 0; i < icons.length; i++) {
-			int x = (Integer) hudField("mainFunctionResX") + 30 + i * (Integer) hudField("mainFunctionResW") + 10;
+			int x = (Integer) get(FrontUI_M.class, "mainFunctionResX") + 30 + i * (Integer) get(FrontUI_M.class, "mainFunctionResW") + 10;
 			GameDriver.hold(x, valneRen.game.UIHandler.SCREEN_H - scriptAPI.baseAPI.BaseRes.getResHeight(icons[i], 0) / 2);
 			GameDriver.untilStatus(expected[i], 30);
 			want.append(i + "->" + expected[i] + " ");
@@ -142,12 +141,6 @@ public class MainCityTest {
 			backToCity();
 		}
 		assertEquals(want.toString(), got.toString());
-	}
-
-	static Object hudField(String name) throws Exception {
-		java.lang.reflect.Field f = FrontUI_M.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(null);
 	}
 
 	@Test
@@ -167,26 +160,6 @@ public class MainCityTest {
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_CITY, 100));
 		frames(2);
 		return Fief.getCityId(0);
-	}
-
-	static Object get(Class<?> c, String name) {
-		try {
-			java.lang.reflect.Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static void tapRect(int[] r) {
-		GameDriver.hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-	}
-
-	/** Taps a command of a group of the game's own command lists (valneRen.game.comUI). */
-	static void tapCmd(String group, String cmd) {
-		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + valneRen.game.comUI.Command.getCmdWidth(cmd) / 2,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + valneRen.game.comUI.Command.getCmdHeight(cmd) / 2);
 	}
 
 	static void tapItem(String list, int i) {
@@ -321,7 +294,7 @@ public class MainCityTest {
 		tapHud(FrontUI_M.getSceneInfo_pos(9), FrontUI_M.getSceneInfo_size(9));
 		assertEquals(FiefNewScene.UI_STATUS_势力地图, FiefNewScene.UI_status);
 		backToCity();
-		short[][] at = (short[][]) hudField("rightMenuCmdPoss"), size = (short[][]) hudField("rightMenuCmdSizes");
+		short[][] at = (short[][]) get(FrontUI_M.class, "rightMenuCmdPoss"), size = (short[][]) get(FrontUI_M.class, "rightMenuCmdSizes");
 		tapHud(at[5], size[5]);
 		assertEquals(FiefNewScene.UI_STATUS_游戏设置, FiefNewScene.UI_status);
 		backToCity();
@@ -332,7 +305,7 @@ public class MainCityTest {
 		assertTrue(GameDriver.untilStatus(77, 30));
 		backToCity();
 		int w = scriptAPI.baseAPI.BaseRes.getResWidth(8068, 0), h = scriptAPI.baseAPI.BaseRes.getResHeight(8068, 0);
-		tapHud(new short[] { (short) ((Integer) hudField("taskButtonX") + 3 * w), (short) (int) (Integer) hudField("taskButtonY") }, new short[] { (short) w, (short) h });
+		tapHud(new short[] { (short) ((Integer) get(FrontUI_M.class, "taskButtonX") + 3 * w), (short) (int) (Integer) get(FrontUI_M.class, "taskButtonY") }, new short[] { (short) w, (short) h });
 		assertTrue(GameDriver.untilStatus(80, 30));
 		backToCity();
 		tapHud(FrontUI_M.getSceneInfo_pos(2), FrontUI_M.getSceneInfo_size(2));

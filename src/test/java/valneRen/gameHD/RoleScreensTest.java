@@ -1,5 +1,7 @@
 package valneRen.gameHD;
 
+import static valneRen.game.GameDriver.tapRect;
+import static valneRen.game.GameDriver.get;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.function.BooleanSupplier;
@@ -335,18 +337,8 @@ public class RoleScreensTest {
 		assertEquals(had - 4 + 1, BattleTactics.getBookNum(book));
 	}
 
-	/** A tap in the middle of a place (short[] or int[] x, y, w, h). */
-	static void tapRect(Object place) {
-		int[] r = place instanceof short[] s ? new int[] { s[0], s[1], s[2], s[3] } : (int[]) place;
-		GameDriver.hold(r[0] + r[2] / 2, r[1] + r[3] / 2);
-	}
-
-	static Object get(Class<?> c, String name) {
-		return MainCityTest.get(c, name);
-	}
-
 	/** A private field of the role screen (the place of a button). */
 	static Object field(String name) {
-		return MainCityTest.get(RoleManager.class, name);
+		return get(RoleManager.class, name);
 	}
 }
