@@ -286,7 +286,7 @@ final class Social {
 	/**
 	 * short channel, byte 0 + long id (city, role) or byte 1 + UTF role name, UTF text → 0x8112: byte result (0 ok,
 	 * -2 no horn for the world channel, -5 too long), int channel; on success the line as the keep-alive carries it
-	 * and boolean false (no depot).
+	 * and a boolean: for a world line true and the depot (the horn used), else false.
 	 */
 	static void sendLine(Req r) throws IOException {
 		Role role = r.role();
@@ -315,7 +315,9 @@ final class Social {
 		LINES.computeIfAbsent(r.area, k -> new ArrayList<>()).add(line);
 		o.writeByte(1);
 		line(line, o);
-		o.writeBoolean(false);
+		o.writeBoolean(type == WORLD);
+		if (type == WORLD)
+			Generals.depot(role, o);
 	}
 
 	/** long id, short channel, UTF text, byte style, long sender, byte vip, UTF name, and for a city line long city. */

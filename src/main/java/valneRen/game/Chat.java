@@ -2464,6 +2464,8 @@ public class Chat {
             FiefManager.initBuy(0x09);
 
             FiefManager.setReqItemMallSTA(0x01);
+
+            initShowMenu(26);
         }
         else if(ret == 0x01)
         {

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import scriptAPI.baseAPI.BaseInput;
 import valneRen.PageMain;
 import valneRen.data.Country;
+import valneRen.data.Depot;
 import valneRen.data.Fief;
 import valneRen.data.SentenceExtraction;
 import valneRen.data.Social;
@@ -130,13 +131,30 @@ public class SocialTest {
 
 		Chat.preSendTime = -10000;
 		assertFalse(Chat.sendMSG(5, Chat.inputCityId, "", ""), "an empty line is not sent");
-		Chat.preSendTime = -10000;
-		Chat.sendMSG(1, -1, "喇叭", ""); // the world channel needs a horn: the game opens its buy prompt
-		assertEquals(25, get(Chat.class, "showMenuType"));
 
-		// the prompt's return, then the chat's close button: back in the main city, whose menu button opens the menu
-		short[] no = UtilAPI.getComTipCmdPos(1);
-		GameDriver.hold(no[0] + no[2] / 2, no[1] + no[3] / 2);
+		// the next-channel button: the world channel, which needs a horn; a line typed and sent opens the buy prompt,
+		// whose buy button opens the horn's buy panel (0x1100); silver buys one (0x1102), then the line goes out and uses it
+		GameDriver.tapCmd("Chat_Show_Btn_List", 1);
+		short[] in = (short[]) get(Chat.class, "inputPos");
+		int icon = scriptAPI.baseAPI.BaseRes.getResHeight(10371, 0) + 10;
+		GameDriver.hold(in[0] + icon + (in[2] - icon) / 2, in[1] + in[3] / 2);
+		BaseInput.typeText("喇叭\n");
+		GameDriver.tapCmd("Chat_Show_Btn_List", 0);
+		assertEquals(25, get(Chat.class, "showMenuType"));
+		short[] buy = UtilAPI.getComTipCmdPos(0);
+		GameDriver.hold(buy[0] + buy[2] / 2, buy[1] + buy[3] / 2);
+		assertEquals(26, get(Chat.class, "showMenuType"), "the horn's buy panel");
+		assertTrue(until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0), "its price");
+		tapCmd("fiefbuy", "fiefbuy_silver");
+		assertTrue(until(() -> Depot.getAmount(9) == 1), "a horn bought");
+		short[] ok = UtilAPI.getComTipCmdPos(0);
+		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		assertTrue(GameDriver.until(() -> !UtilAPI.isTip() && PageMain.getCurTime() - Chat.preSendTime >= 5000, 400));
+		GameDriver.tapCmd("Chat_Show_Btn_List", 0);
+		assertTrue(until(() -> shown("social1", "喇叭")), "the world line shown");
+		assertEquals(0, Depot.getAmount(9), "it used the horn");
+
+		// the chat's close button: back in the main city, whose menu button opens the menu
 		short[] close = valneRen.gameHD.UtilAPI.getCloseButtonPos();
 		GameDriver.hold(close[0] + close[2] / 2, close[1] + close[3] / 2);
 		assertEquals(PageMain.STATUS_NEWFIEF_MAP, PageMain.getStatus());
