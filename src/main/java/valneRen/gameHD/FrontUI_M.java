@@ -864,7 +864,7 @@ public class FrontUI_M {
 						PageMain.setTempStatus(PageMain.getStatus());
 						PageMain.setStatus(24);
 						MessageManage.init();
-						MessageManage.setSelectTab(4);
+						MessageManage.setSelectTab(5);
 						BaseInput.clearText();
 					}
 					else if(type == ACTICITY_TYPE_活动)

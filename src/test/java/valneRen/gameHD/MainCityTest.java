@@ -143,6 +143,21 @@ public class MainCityTest {
 		assertEquals(want.toString(), got.toString());
 	}
 
+	/** The HUD's 客服 activity icon opens the mail screen on its customer-service tab (5), whose list the server sends (0x6230). */
+	@Test
+	@Order(4)
+	void theServiceIconOpensTheServiceList() {
+		byte[] types = (byte[]) get(FrontUI_M.class, "activity_showTypes"), shown = (byte[]) get(FrontUI_M.class, "activity_showStates");
+		int x = (Integer) get(FrontUI_M.class, "activity_x");
+		for (int i = 0; types[i] != 4; i++)
+			x += shown[i] > 0 ? 60 : 0;
+		GameDriver.hold(x + 30, (Integer) get(FrontUI_M.class, "activity_y") + 30);
+		assertEquals(24, PageMain.getStatus());
+		assertEquals(5, valneRen.game.MessageManage.getSelectTab());
+		assertTrue(GameDriver.until(() -> get(valneRen.game.MessageManage.class, "msg_id") != null, 100), "the service list arrived");
+		backToCity();
+	}
+
 	@Test
 	@Order(6)
 	void sceneLoadingGoesToTheWorldAndBack() {
