@@ -1668,8 +1668,8 @@ public class PageMain {
 					UtilAPI.setIsTip(false);
 					if(FCMMainstatus == FCMMainstatus_success){
 						status=FCM_TEMPSTATUS;
+						FCM_TEMPSTATUS=-1;
 					}
-					FCM_TEMPSTATUS=-1;
 				}
 			}
 		}

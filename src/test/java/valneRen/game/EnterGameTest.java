@@ -70,6 +70,10 @@ public class EnterGameTest {
 			tapTip(0);
 			assertEquals(PageMain.FCMMainstatus_input, PageMain.FCMMainstatus);
 			tapForm(0, "张三");
+			tapForm(2, null); // no ID card: the game's own message, whose confirm leaves the form open
+			assertEquals(SentenceExtraction.getSentenceByTitle(2436, "di_身份号码认证", null), UtilAPI.getTipString());
+			tapTip(0);
+			assertEquals(PageMain.FCMMainstatus_input, PageMain.FCMMainstatus);
 			tapForm(1, "110101199003071234");
 			tapForm(2, null);
 			String refused = SentenceExtraction.getSentenceByTitle(1535, "di_提示迷未认证", null);
