@@ -172,12 +172,13 @@ public class LoginNew {
 		initLoginMain();
 	}
 
-	/** Leaves the login screens: frees the background and drops the open tip. */
+	/** Leaves the login screens (change of account): frees the background, forgets the role name typed and drops the open tip. */
 	public static void destory() {
 		destoryLoginBak();
 		boxes[0] = null;
 		rects[0] = null;
 		noticeDetail = false;
+		roleName = "";
 		UtilAPI.setIsTip(false);
 	}
 

@@ -44,7 +44,12 @@ public class EnterGameTest {
 
 	/** A tap on the real-name form's element i (inputs, then 认证 and 关闭); text typed into an input. */
 	static void tapForm(int i, String text) {
-		int[] r = LoginNew.rects[1][i];
+		tapForm(1, i, text);
+	}
+
+	/** A tap on element i (inputs first) of the login screen (layer 0) or of a form in the game (layer 1); text typed into an input. */
+	static void tapForm(int layer, int i, String text) {
+		int[] r = LoginNew.rects[layer][i];
 		GameDriver.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
 		if (text != null) {
 			BaseInput.typeText("\b".repeat(20) + text + "\n");
@@ -228,14 +233,32 @@ public class EnterGameTest {
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 1500));
 	}
 
-	/** Last: system item 3 (change account) returns to the login. */
+	/**
+	 * Last: system item 3 (change account) returns to the login; a new account registered there gets the create-role
+	 * form with an empty name, and the name typed makes its role.
+	 */
 	@Test
 	@Order(7)
-	void changingAccountReturnsToTheLogin() {
+	void changingAccountReturnsToTheLoginWhereANewAccountCreatesItsRole() {
 		GameDriver.menu(11, 3);
 		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
 		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_LOGINNEW, 100));
 		assertTrue(GameDriver.until(() -> LoginNew.STATUS == LoginNew.ST_LOGIN, 100));
+		tapForm(0, 3, null); // 注册
+		tapForm(0, 0, "tester2");
+		tapForm(0, 1, "secret1");
+		tapForm(0, 2, "secret1");
+		tapForm(0, 3, null);
+		assertTrue(GameDriver.until(() -> LoginNew.STATUS == LoginNew.ST_PARTITION, 300), "registered");
+		int tabs = LoginNew.targetTypeID.length;
+		tapForm(0, 2, null); // the tab of all servers, then its first server
+		tapForm(0, tabs, null);
+		assertTrue(GameDriver.until(() -> LoginNew.STATUS == LoginNew.ST_CREATE, 300), "the create-role form");
+		assertEquals("", LoginNew.vals[0][0]);
+		tapForm(0, 0, "tester2");
+		tapForm(0, 1 + LoginNew.countryNames.length + 1, null); // 创建角色
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 1500), "in the main city");
+		assertEquals("tester2", Role.getName());
 	}
 }
