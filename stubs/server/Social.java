@@ -1,6 +1,6 @@
 // Social screens of the server stand-in (server.GameServer): friends (0x1800, 0x1122), a role's info (0x1120), chat settings and lines
 // (0x6287, 0x1112; the keep-alive 0x3110 carries the lines and the new mail through chat() and mail()), mail
-// (0x1114, 0x1116, 0x1118, 0x111A), customer service (0x6230..0x6235), rankings (0x1170..0x1178), ban-you (0x1022) and
+// (0x1114, 0x1116, 0x1118, 0x111A), customer service (0x6230..0x6235), rankings (0x1170..0x1178), ban-you (0x1022, 0x1023) and
 // share (0x6272). Each reply is written in the order the client's handler reads it.
 package server;
 
@@ -110,6 +110,7 @@ final class Social {
 		h.put(0x1177, Social::internalRanks);
 		h.put(0x1178, Social::hurdleRanks);
 		h.put(0x1022, Social::banyou);
+		h.put(0x1023, Social::banyouEntry);
 		h.put(0x6272, Social::share);
 	}
 
@@ -811,13 +812,7 @@ final class Social {
 		Role role = r.role();
 		if (role == null)
 			return;
-		List<Short> todo = new ArrayList<>();
-		if (role.buildLevel(Role.HALL) < 10)
-			todo.add(UPGRADE);
-		if (role.generals.isEmpty())
-			todo.add(RECRUIT);
-		todo.add(COPY);
-		todo.add(TASK);
+		List<Short> todo = todo(role);
 		DataOutputStream o = r.reply();
 		o.writeUTF(role.name + "，今天可以做这些事：");
 		o.writeByte(todo.size());
@@ -825,6 +820,28 @@ final class Social {
 			o.writeShort(s);
 		o.writeByte(0);
 		o.writeByte(0);
+	}
+
+	/** What the role can do next, as the ban-you list offers it. */
+	static List<Short> todo(Role role) {
+		List<Short> todo = new ArrayList<>();
+		if (role.buildLevel(Role.HALL) < 10)
+			todo.add(UPGRADE);
+		if (role.generals.isEmpty())
+			todo.add(RECRUIT);
+		todo.add(COPY);
+		todo.add(TASK);
+		return todo;
+	}
+
+	/**
+	 * short entry → 0x8023, empty (BanYouManage.respActivityBanyou reads nothing; the entry's page is the client's own):
+	 * an entry the list offers the role; another one fails.
+	 */
+	static void banyouEntry(Req r) throws IOException {
+		Role role = r.role();
+		if (role != null && todo(role).contains(r.in.readShort()))
+			r.reply();
 	}
 
 	static final Map<Role, Integer> SHARES = new HashMap<>();

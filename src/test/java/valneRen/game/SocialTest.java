@@ -246,6 +246,15 @@ public class SocialTest {
 		assertEquals(PageMain.STATUS_MENU, PageMain.getStatus());
 		assertTrue(BanYouManage.talk.startsWith("social1"));
 		assertTrue(BanYouManage.doSomethingIDS.length > 0);
+
+		// the first entry tapped: its activity request (0x1023) is answered and the entry's page shows, with no failure
+		int[] list = valneRen.game.comUI.ItemList.getPosInfo("listbanyou");
+		GameDriver.hold(list[0] + 20, list[1] + valneRen.game.comUI.ItemList.getItemPos("listbanyou", 0) - list[4] + 10);
+		assertEquals(2, (byte) get(BanYouManage.class, "STATUS"), "the entry's page");
+		assertEquals(0, BanYouManage.ItemList_sel);
+		assertFalse(GameDriver.until(() -> "操作失败".equals(UtilAPI.getTipString()), 50), "the request failed");
+		assertEquals(2, (byte) get(BanYouManage.class, "STATUS"));
+		assertTrue(valneRen.gameHD.NewMenu.IsShowMMHelp);
 	}
 
 	@Test
