@@ -32,6 +32,7 @@ final class Generals {
 		h.put(0x1220, Generals::addPoints);
 		h.put(0x1216, Generals::expItem);
 		h.put(0x121D, Generals::resetPoints);
+		h.put(0x6250, Generals::troops);
 	}
 
 	/** Generals a role may hold: two plus the hall level. */
@@ -801,5 +802,40 @@ final class Generals {
 			o.writeInt(t.soldiers);
 		}
 		depot(role, o);
+	}
+
+	/* ------------------------------ appointments (任免) ------------------------------ */
+
+	/**
+	 * long fief → 0xE250 (FiefManager.respEmployInfo): byte result (0, 2 not the role's fief), short troops, short the most
+	 * (Generals.max), byte n × (long general, UTF name, byte level, byte soldier type, int soldiers, byte state: 2 fighting, else
+	 * 0): the role's generals, each leading its troop (Armies).
+	 */
+	static void troops(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long fief = r.in.readLong();
+		DataOutputStream o = r.reply();
+		if (role.fief == null || role.fief.id != fief) {
+			o.writeByte(2);
+			return;
+		}
+		o.writeByte(0);
+		o.writeShort(role.generals.size());
+		o.writeShort(max(role));
+		o.writeByte(role.generals.size());
+		for (General g : role.generals) {
+			Armies.Troop t = Armies.troop(r.area, g);
+			boolean fighting = false;
+			for (Armies.March m : Armies.marches(r.area, role))
+				fighting |= m.generals.contains(g) && m.back < 0 && m.battle != null;
+			o.writeLong(g.id);
+			o.writeUTF(g.name);
+			o.writeByte(g.level);
+			o.writeByte(t.soldierType);
+			o.writeInt(t.soldiers);
+			o.writeByte(fighting ? 2 : 0);
+		}
 	}
 }

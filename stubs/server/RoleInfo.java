@@ -718,9 +718,10 @@ final class RoleInfo {
 			pools(role, drawDay(role), r.reply());
 	}
 
-	/** Rule texts by the rule type the screens ask for (UIHandler.reqDrenationInfo): 33 the tactic book store. */
+	/** Rule texts by the rule type the screens ask for (UIHandler.reqDrenationInfo): 33 the tactic book store, 15 the troops of 任免. */
 	static final Map<Integer, String> RULES = Map.of(33, "兵书阁规则：\n1. 玉石寻访每日免费" + FREE_DRAWS + "次，之后每次消耗1个玉石；\n2. 虎纹金牌寻访每次消耗1个虎纹金牌；\n3. 每次寻访获得"
-			+ BOOKS_A_DRAW + "本兵书，集齐兵书可激活或进阶战法。");
+			+ BOOKS_A_DRAW + "本兵书，集齐兵书可激活或进阶战法。",
+			15, "雇佣更多佣兵部队：\n1. 每位将领带一支部队，部队数上限为2加大厅等级；\n2. 在酒馆招募将领即多雇一支部队，升级大厅可多雇；\n3. 出征作战中的部队标为战斗中。");
 
 	/** byte rule type → 0x8018 (UIHandler.resultReqDrenationInfo): byte 0, UTF the rule text; byte 1 for a type without one. */
 	static void rules(Req r) throws IOException {

@@ -2298,7 +2298,7 @@ public class FiefManager {
 				tip(703, "di_提示请求失败");
 			return;
 		}
-		employTip = SentenceExtraction.getSentenceByTitle(2767, "di_佣兵数量", null) + ": " + BaseIO.readShort(dis) + "/" + BaseIO.readShort(dis);
+		employTip = SentenceExtraction.getSentenceByTitle(2767, "佣兵数量", null) + ": " + BaseIO.readShort(dis) + "/" + BaseIO.readShort(dis);
 		byte num = BaseIO.readByte(dis);
 		employRows = new String[num];
 		for (int i = 0; i < num; i++) {

@@ -412,6 +412,28 @@ public class FiefTest {
 		assertEquals(food * 125 / 100, Fief.getFoodAdd(fief));
 	}
 
+	/**
+	 * 任免 (HD menu tile 3 item 5): the fief's troops the server lists (0x6250), each under its general; the screen's
+	 * 说明 asks for its rules (0x1018) and shows them, and their return leaves them.
+	 */
+	@Test
+	@Order(10)
+	void appointmentsListTheTroopsAndTheirRules() {
+		GameDriver.menu(3, 5);
+		assertEquals(12, PageMain.getStatus());
+		until(() -> !UtilAPI.isTip() && FiefManager.employRows.length == 1, 100, "the troops: " + UtilAPI.getTipString());
+		assertTrue(FiefManager.employRows[0].startsWith(valneRen.data.General.getName(0, 0) + " Lv.1"), FiefManager.employRows[0]);
+		assertEquals(SentenceExtraction.getSentenceByTitle(2767, "佣兵数量", null) + ": 1/" + (2 + Fief.getBuildLevels(fief, Fief.getBuildIdx(fief, 0))),
+				FiefManager.employTip);
+
+		tapCmd("employcmd", "employ_help");
+		until(() -> FiefManager.employstatus == FiefManager.employstatus_intro, 100, "the rules: " + UtilAPI.getTipString());
+		assertFalse(UIHandler.illuStr.isEmpty());
+		GameDriver.tapCmd("illu", "illureturn");
+		assertEquals(0, FiefManager.employstatus);
+		assertEquals(FiefManager.STATUS_EMPLOY, FiefManager.status);
+	}
+
 	/** The info tab's rename: the first tap opens the input, the second sends what was typed. */
 	static void rename(String name) {
 		tapCmd("fieftabinfo", "fiefinfo_rename");
