@@ -160,6 +160,24 @@ final class Countries {
 		}
 	}
 
+	/** The actions (Country.ACT_TYPE_*, 19 of them) a duty may take: a member without a duty (0) may speak on the country channel (9). */
+	static final Map<Integer, Set<Integer>> PERMISSIONS = Map.of(0, Set.of(9));
+	static final int ACT_TYPES = 19;
+
+	/**
+	 * Role.flushRoleInfo's tag 11, which the keep-alive carries each time, so a change of duty would reach the client
+	 * with the next one: short the role's duty (0: the stand-in appoints no one to DUTIES), then
+	 * Country.flushPermission: byte n × boolean, whether that duty may take action i.
+	 */
+	static void dutyTag(DataOutputStream o) throws IOException {
+		int duty = 0;
+		o.writeByte(11);
+		o.writeShort(duty);
+		o.writeByte(ACT_TYPES);
+		for (int i = 0; i < ACT_TYPES; i++)
+			o.writeBoolean(PERMISSIONS.getOrDefault(duty, Set.of()).contains(i));
+	}
+
 	/** long countryId → short n × (long roleId, UTF name, short level): vagrants (roles of no country), or none. */
 	static void roles(Req r, boolean vagrants) throws IOException {
 		if (member(r) == null)

@@ -561,7 +561,7 @@ final class Game {
 
 	/**
 	 * byte 1, byte setting → 0xA110 (CpZzz.reqLivePacketResult): byte 1 (has a role), then the role's coin,
-	 * food, gold and silver, the country's member count, the role's corps and the duty table, the chat lines and
+	 * food, gold and silver, its duty and what the duty may do, the country's member count, the role's corps and the duty table, the chat lines and
 	 * mail, empty updates of tasks, soldiers, marches, the server time, the FCM state and tip, and the rest; byte 0
 	 * when there is no role.
 	 */
@@ -582,7 +582,8 @@ final class Game {
 		o.writeInt((int) role.silver);
 		o.writeLong(0); // credit
 		o.writeByte(0); // vip
-		o.writeByte(0); // tagged fields
+		o.writeByte(1); // tagged fields: the duty and its permissions
+		Countries.dutyTag(o);
 		Countries.Corps corps = Countries.corpsOf(r.area, role);
 		o.writeByte(0); // Country.flushCountryInfo: state, duty time, fields 27 (members) and 30 (corps), the duty table
 		o.writeInt(0);

@@ -144,6 +144,33 @@ public class SocialTest {
 		assertEquals(PageMain.STATUS_MENU, PageMain.getStatus());
 	}
 
+	/**
+	 * The country channel by taps: the HUD's chat bar, the input box's channel icon, 国家 in the channel menu, the input
+	 * box, the typed line, send. A member may speak there (the keep-alive's duty and permissions, Country.isHasPermission).
+	 */
+	@Test
+	void countryChatLineIsSent() {
+		GameDriver.home();
+		GameDriver.tapRect(Chat.chat_icon_pos);
+		assertTrue(until(() -> get(Chat.class, "inputPos") != null), "the chat opened");
+		short[] input = (short[]) get(Chat.class, "inputPos");
+		GameDriver.hold(input[0] + 5, input[1] + input[3] / 2);
+		assertEquals(0, Chat.showMenuType, "the channel menu opened");
+		// 国家, the second row of the menu's list, whose rows share its height with equal gaps
+		short[] list = valneRen.game.comUI.CommandList.getPosInfo(Chat.showMenuListName);
+		int rows = valneRen.game.comUI.CommandList.getCmdListSize(Chat.showMenuListName), h = valneRen.game.comUI.Command.getCmdHeight("chatCmd1");
+		int gap = (list[3] - rows * h) / (rows + 1);
+		GameDriver.hold(list[0] + list[2] / 2, list[1] + gap + (h + gap) + h / 2);
+		assertEquals(2, Chat.inputChannelType);
+		int box = scriptAPI.baseAPI.BaseRes.getResHeight(10371, 0) + 10;
+		GameDriver.hold(input[0] + box + (input[2] - box) / 2, input[1] + input[3] / 2);
+		BaseInput.typeText("国人好\n");
+		assertTrue(GameDriver.until(() -> PageMain.getCurTime() - Chat.preSendTime >= 5000, 400), "a line may be sent again");
+		GameDriver.tapCmd("Chat_Show_Btn_List", 0);
+		assertTrue(until(() -> shown("social1", "国人好")), "own line shown");
+		GameDriver.tapRect(valneRen.gameHD.UtilAPI.getCloseButtonPos()); // the chat's close button
+	}
+
 	@Test
 	void mailReceiveReadSendDelete() throws Exception {
 		GameDriver.menu(3, 4);
