@@ -1,7 +1,7 @@
 // Role screen of the server stand-in (server.GameServer): the role's states (0x3130), daily salary (0x314B), titles
 // and achievements of the HD role screen (0x3180..0x3187) and of the older achievement screen (0x1180..0x118B), the
 // commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B, 0x640C), advancing, upgrading and
-// resetting a tactic (0x6402, 0x6403, 0x6404), the book store's rules (0x1018), the internal affairs departments, their upgrade and the officer
+// resetting a tactic (0x6402, 0x6403, 0x6404), the screens' rules and explanations (0x1018), the internal affairs departments, their upgrade and the officer
 // department (0x6300, 0x6311, 0x6302, 0x6301). Titles and achievements
 // are worked out from the role's state; what each role claimed, chose, drew and activated is kept here.
 package server;
@@ -718,15 +718,71 @@ final class RoleInfo {
 			pools(role, drawDay(role), r.reply());
 	}
 
-	/** Rule texts by the rule type the screens ask for (UIHandler.reqDrenationInfo): 33 the tactic book store. */
-	static final Map<Integer, String> RULES = Map.of(33, "兵书阁规则：\n1. 玉石寻访每日免费" + FREE_DRAWS + "次，之后每次消耗1个玉石；\n2. 虎纹金牌寻访每次消耗1个虎纹金牌；\n3. 每次寻访获得"
-			+ BOOKS_A_DRAW + "本兵书，集齐兵书可激活或进阶战法。");
+	/**
+	 * The rule and explanation texts by the type a screen asks for (UIHandler.reqDrenationInfo), null for a type no
+	 * screen sends: 1, 2 coin and food output (RoleManager); 5 the duties (CountryManager, FiefNewScene, World, the
+	 * role screen); 6, 7, 8, 29 master and disciples, sworn brothers, friends, the blacklist (FriendManage); 10, 11
+	 * copies and team copies (GameCopyer); 12, 13, 14 the arena, its shop and its ranking (ArenaManage); 15
+	 * mercenaries (FiefManager); 22 to 27 the departments, 28 all six (InternalCommon); 31 titles and 32 the commander
+	 * mansion (the role screen); 33 the book store (BattleBookManager); 34 gold (MallNew) and the army mall (ArmyMall)
+	 * alike; 36 attacks (ArmyActionManage); 37 fiefdoms (CityManager); 38 GGZJ. Each is shown as it is, lines on "\n".
+	 */
+	static String rule(int type) {
+		return switch (type) {
+		case 1, 2 -> {
+			String what = type == 1 ? "铜钱" : "粮草";
+			byte[][] bonus = Game.BONUSES[type - 1];
+			yield "提高" + what + "产量：\n1. 封地中产出" + what + "的建筑每升一级，每小时多产100" + what + "；\n2. 使用增产道具，产量可再提高" + bonus[0][0] + "%或"
+					+ bonus[1][0] + "%。";
+		}
+		case 5 -> {
+			StringJoiner names = new StringJoiner("、");
+			for (Object[][] group : Countries.DUTIES)
+				for (Object[] d : group)
+					names.add((String) d[1]);
+			yield "官职说明：\n1. 国家官职有" + names + "；\n2. 官员由国王任命，官职越高，可行使的国家权力越多；\n3. 没有官职的国民也可在国家频道发言。";
+		}
+		case 6 -> "师徒说明：\n1. 等级较高的君主可以收徒，等级较低的君主可以拜师；\n2. 师徒之间可在师徒频道聊天。";
+		case 7 -> "结拜说明：\n1. 君主之间可以结拜为兄弟；\n2. 结拜兄弟之间可在结拜频道聊天。";
+		case 8 -> "好友说明：\n1. 输入君主的名字即可查找并添加好友；\n2. 可以向好友发起私聊。";
+		case 29 -> "黑名单说明：\n1. 黑名单中的君主不能再与您私聊；\n2. 可随时将其移出黑名单。";
+		case 10 -> "副本说明：\n1. 进入副本的关卡需消耗副本令；\n2. 击败关卡守军即可通关并获得星级与宝箱奖励；\n3. 通关一个关卡后开启下一个关卡。";
+		case 11 -> "组队副本说明：\n1. 可以创建队伍，也可以加入列表中他人的队伍；\n2. 队伍人齐后由队长开始挑战，全队一同作战。";
+		case 12 -> "竞技场说明：\n1. 可挑战名次在您之前的三位君主，获胜即与对方交换名次；\n2. 每日挑战次数有限，用完后可花费黄金购买；\n3. 名次越高，每日奖励越丰厚。";
+		case 13 -> "竞技商城说明：\n1. 竞技商城出售的道具会定期更换；\n2. 可花费铜钱立即刷新，每日刷新次数有限。";
+		case 14 -> "竞技排行说明：\n1. 排行按竞技场的名次排列；\n2. 每日按名次发放奖励，可在竞技场领取。";
+		case 15 -> "佣兵说明：\n1. 列表中为您雇佣的佣兵部队，显示其统领、兵种与兵力；\n2. 佣兵的数量不能超过上限。";
+		case 22, 23, 24, 25, 26, 27 -> {
+			String[] d = DEPARTMENTS[type - 22];
+			String opens = d[2].equals("0") ? "初始开启" : DEPARTMENTS[0][0] + "达到" + d[2] + "级时开启";
+			yield d[0] + "规则：\n1. " + opens + (type == 22 ? "，每升一级可多任用2名文官，并开启其余各部" : "，等级不能超过" + DEPARTMENTS[0][0]) + "；\n2. 最高"
+					+ DEPARTMENT_MAX + "级，每次升级消耗玉石（当前等级×" + jadeCost(1) + "）或黄金（当前等级×" + goldCost(1) + "）。";
+		}
+		case 28 -> {
+			StringJoiner names = new StringJoiner("、");
+			for (String[] d : DEPARTMENTS)
+				names.add(d[0]);
+			yield "六部规则：\n1. 六部为" + names + "；\n2. 其余各部随" + DEPARTMENTS[0][0] + "的等级依次开启，等级不能超过" + DEPARTMENTS[0][0] + "；\n3. 各部最高" + DEPARTMENT_MAX
+					+ "级，升级消耗玉石或黄金。";
+		}
+		case 31 -> "称号规则：\n1. 共" + TITLES.length + "个称号，达成称号的条件后即可激活，激活的称号即为当前称号；\n2. 达成其余全部称号后，可激活" + TITLES[TITLES.length - 1][2] + "。";
+		case 32 -> "率府规则：\n1. 在率府的统帅位上安排武将，并为其配置已激活的战法；\n2. 集齐一种兵书可激活对应的战法，战法经验用于升级战法，每升" + LEVELS_A_STAR
+				+ "级须升星一次；\n3. 重置战法花费" + RESET_GOLD + "黄金，返还升级所用的战法经验。";
+		case 33 -> "兵书阁规则：\n1. 玉石寻访每日免费" + FREE_DRAWS + "次，之后每次消耗1个玉石；\n2. 虎纹金牌寻访每次消耗1个虎纹金牌；\n3. 每次寻访获得" + BOOKS_A_DRAW
+				+ "本兵书，集齐兵书可激活或进阶战法。";
+		case 34 -> "黄金说明：\n1. 黄金分为充值获得的黄金与任务、活动赠送的黄金，都可在商城中使用；\n2. 军队商城以军团币购买商品，刷新商品也消耗军团币。";
+		case 36 -> "攻击规则：\n1. 出征前可为每位武将调整战术，也可一次全部调整；\n2. 部队抵达目标后开战，战报以邮件送达。";
+		case 37 -> "封邑规则：\n1. 只有开启了封邑的城池才能选择封邑；\n2. 在该城申请封地时勾选封邑，封地即成为该城的封邑。";
+		case 38 -> "攻城掠地规则：\n1. 每次掷骰按点数前进，停在哪一格便触发该格的事件；\n2. 每日掷骰次数有限，次日零点重置；\n3. 到达终点可领取终点奖励。";
+		default -> null;
+		};
+	}
 
 	/** byte rule type → 0x8018 (UIHandler.resultReqDrenationInfo): byte 0, UTF the rule text; byte 1 for a type without one. */
 	static void rules(Req r) throws IOException {
 		if (r.role() == null)
 			return;
-		String text = RULES.get((int) r.in.readByte());
+		String text = rule(r.in.readByte());
 		DataOutputStream o = r.reply();
 		o.writeByte(text == null ? 1 : 0);
 		if (text != null)

@@ -112,6 +112,22 @@ public class RoleScreensTest {
 		assertEquals(75, PageMain.getStatus());
 	}
 
+	/** By taps: the desktop bar's role icon, the titles tab, its rule button; the rules (type 31, 0x1018) are shown. */
+	@Test
+	void titlesTabShowsItsRules() {
+		GameDriver.home();
+		GameDriver.tapBar(1);
+		assertEquals(75, PageMain.getStatus());
+		tapTab(4);
+		assertTrue(until(() -> RoleManager.NICKNAME_CANEFFECT != null));
+		GameDriver.tapCmd(RoleManager.callComlist, 3);
+		assertEquals(2, RoleManager.callStatus);
+		assertTrue(until(() -> (int) get(valneRen.game.Common.class, "status_rule") == 1), "the rules arrived");
+		String rules = valneRen.game.UIHandler.DrenationInfo[31];
+		assertTrue(rules.startsWith("称号"), rules);
+		assertEquals(rules, get(valneRen.game.UIHandler.class, "illuStr"));
+	}
+
 	@Test
 	void stateTabShowsTheNewHandProtection() {
 		RoleManager.SpeStateTitle = null;
