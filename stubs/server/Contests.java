@@ -1,7 +1,7 @@
 // Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab (list
 // 0x190E, a city's defenders 0x1910, its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930,
 // 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on
-// to Armies), arena (0x6260, 0x6268, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410, 0x6411), challenge
+// to Armies), arena (0x6260, 0x6268, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410..0x6413), challenge
 // (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played
 // through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the armies'
 // fights (0x1114 for a report, other mail goes on to Social; their course 0x111D, from the battlefield 0x1916;
@@ -41,6 +41,8 @@ final class Contests {
 		h.put(0x6276, Contests::escort);
 		h.put(0x6410, Contests::ggzj);
 		h.put(0x6411, Contests::ggzjRoll);
+		h.put(0x6412, Contests::ggzjConfirm);
+		h.put(0x6413, Contests::ggzjCancel);
 		h.put(0x6330, Contests::challenge);
 		h.put(0x1921, Contests::signUpTargets);
 		h.put(0x1923, Contests::signUpRoles);
@@ -299,9 +301,8 @@ final class Contests {
 		boolean copyFirst;
 		Armies.Battle copyFight;
 		final Map<Short, Byte> stars = new HashMap<>();
-		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, escortKeys = 3;
+		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, ggzjState = DONE, escortKeys = 3;
 		final List<Object[]> arenaRecords = new ArrayList<>();
-		final Set<String> signedUp = new HashSet<>();
 	}
 
 	static final Map<Role, Progress> PROGRESS = new HashMap<>();
@@ -1090,8 +1091,24 @@ final class Contests {
 
 	/** The board: CpGGZJ.BOXTYPE_* of each box, start to end. */
 	static final int[] BOARD = { 0, 1, 5, 2, 1, 4, 3, 1, 5, 1, 4, 99 };
+	/** A box's state (GGZJ shows its panel for 0, the go button for 2): something to confirm, nothing pending. */
+	static final int PENDING = 0, DONE = 2;
+	/** Copy tokens (COPY_ITEM) in a chest box (4, 5) and at the end (99). */
+	static int ggzjTokens(int type) {
+		return type == 99 ? 5 : type == 4 || type == 5 ? 1 : 0;
+	}
 
-	/** int rolls left, long next reset, int box, byte type, UTF title, UTF text, int state 0, the box's own data. */
+	/** Moves the piece to a box: the start has nothing to confirm, every other box waits for its confirm. */
+	static void ggzjEnter(Progress p, int box) {
+		p.ggzjBox = Math.max(0, Math.min(BOARD.length - 1, box));
+		p.ggzjState = BOARD[p.ggzjBox] == 0 ? DONE : PENDING;
+	}
+
+	/**
+	 * int rolls left, long next reset, int box, byte type, UTF title, UTF text, int state, the box's own data: grey (2)
+	 * and purple (3) int steps it moves on its confirm (-1, +2); chests (4, 5) and the end (99) int 1 × (int item,
+	 * int count, int rate 100).
+	 */
 	static void box(Progress p, DataOutputStream o) throws IOException {
 		long now = System.currentTimeMillis();
 		int type = BOARD[p.ggzjBox];
@@ -1101,15 +1118,20 @@ final class Contests {
 		o.writeByte(type);
 		o.writeUTF("第" + (p.ggzjBox + 1) + "格");
 		o.writeUTF(type == 99 ? "终点" : type == 0 ? "起点" : "宝箱");
-		o.writeInt(0);
+		o.writeInt(p.ggzjState);
 		if (type == 2 || type == 3)
-			o.writeInt(type == 2 ? -1 : 2);
-		else if (type == 4 || type == 5 || type == 99) {
+			o.writeInt(ggzjSteps(type));
+		else if (ggzjTokens(type) > 0) {
 			o.writeInt(1);
-			o.writeInt(80);
-			o.writeInt(type == 99 ? 5 : 1);
+			o.writeInt(COPY_ITEM);
+			o.writeInt(ggzjTokens(type));
 			o.writeInt(100);
 		}
+	}
+
+	/** Boxes a grey (2) or purple (3) box moves the piece on its confirm. */
+	static int ggzjSteps(int type) {
+		return type == 2 ? -1 : 2;
 	}
 
 	/** byte 0 → 0xE410: byte 1, int n × int box type, int rolls a day 5, the current box. */
@@ -1126,21 +1148,69 @@ final class Contests {
 		box(of(role), o);
 	}
 
-	/** int box → 0xE411: int result (0 moved 1..3 boxes, 1 no roll left, 2 at the end), UTF message, the current box. */
+	/**
+	 * int box → 0xE411: int result (0 moved 1..3 boxes, 1 no roll left, 2 at the end, 3 the box is not confirmed yet),
+	 * UTF message, the current box.
+	 */
 	static void ggzjRoll(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		Progress p = of(role);
 		r.in.readInt();
-		int result = p.ggzjBox == BOARD.length - 1 ? 2 : p.ggzjRolls <= 0 ? 1 : 0, step = 1 + r.area.state.random.nextInt(3);
+		int result = p.ggzjState == PENDING ? 3 : p.ggzjBox == BOARD.length - 1 ? 2 : p.ggzjRolls <= 0 ? 1 : 0,
+				step = 1 + r.area.state.random.nextInt(3);
 		if (result == 0) {
 			p.ggzjRolls--;
-			p.ggzjBox = Math.min(BOARD.length - 1, p.ggzjBox + step);
+			ggzjEnter(p, p.ggzjBox + step);
 		}
 		DataOutputStream o = r.reply();
 		o.writeInt(result);
-		o.writeUTF(new String[] { "前进" + step + "格", "今日次数已用完", "已到终点" }[result]);
+		o.writeUTF(new String[] { "前进" + step + "格", "今日次数已用完", "已到终点", "请先完成当前格子" }[result]);
+		box(p, o);
+	}
+
+	/**
+	 * int box → 0xE412 (CpGGZJ.respConfirm): int result 0, UTF "", the current box, int 0, or int 1, UTF award, the depot.
+	 * The pending box is done: a chest or the end gives its tokens, grey and purple move the piece on to a box that
+	 * waits for its own confirm. Nothing pending: done as it is.
+	 */
+	static void ggzjConfirm(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		r.in.readInt();
+		int type = BOARD[p.ggzjBox], tokens = p.ggzjState == PENDING ? ggzjTokens(type) : 0;
+		if (p.ggzjState == PENDING && (type == 2 || type == 3))
+			ggzjEnter(p, p.ggzjBox + ggzjSteps(type));
+		else
+			p.ggzjState = DONE;
+		if (tokens > 0)
+			role.items.merge(COPY_ITEM, (short) tokens, (a, b) -> (short) (a + b));
+		DataOutputStream o = r.reply();
+		o.writeInt(0);
+		o.writeUTF("");
+		box(p, o);
+		o.writeInt(tokens > 0 ? 1 : 0);
+		if (tokens > 0) {
+			o.writeUTF("获得副本令×" + tokens);
+			Generals.depot(role, o);
+		}
+	}
+
+	/** int box → 0xE413 (CpGGZJ.respCancle): int result (0 the pending box given up, 1 nothing pending), UTF message, the current box. */
+	static void ggzjCancel(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		r.in.readInt();
+		int result = p.ggzjState == PENDING ? 0 : 1;
+		p.ggzjState = DONE;
+		DataOutputStream o = r.reply();
+		o.writeInt(result);
+		o.writeUTF(result == 0 ? "已放弃" : "没有可放弃的格子");
 		box(p, o);
 	}
 
@@ -1207,8 +1277,18 @@ final class Contests {
 	}
 
 	/**
+	 * A role's sign-up for an area's challenge (ChallengeRegist.batch_RoleStatus): 2 signed up (its transfer there,
+	 * Game.SHIFTS, is pending), 1 it may sign up, -1 it may not (shifting elsewhere, or the account has a role there).
+	 */
+	static int signUpStatus(Req r, Role role, Area aim) {
+		Game.Shift shift = Game.SHIFTS.get(role);
+		return shift != null ? (shift.to() == aim ? 2 : -1) : Game.shiftTargets(r, role).contains(aim) ? 1 : -1;
+	}
+
+	/**
 	 * UTF areaKey → 0x8923: int result (1 ok, -1 no such area), UTF message; on 1: UTF key, UTF name, UTF status,
-	 * UTF status text, short 1 × (long roleId, UTF name, short head, byte level, short signedUp 1/0, UTF text, long 0).
+	 * UTF status text, short 1 × (long roleId, UTF name, short head, byte level, short status (signUpStatus), UTF
+	 * text, long ms left of the transfer period).
 	 */
 	static void signUpRoles(Req r) throws IOException {
 		Role role = r.role();
@@ -1221,7 +1301,8 @@ final class Contests {
 		o.writeUTF(aim == null ? "该服务器不能报名" : "");
 		if (aim == null)
 			return;
-		boolean signed = of(role).signedUp.contains(key);
+		int status = signUpStatus(r, role, aim);
+		Game.Shift shift = Game.SHIFTS.get(role);
 		o.writeUTF(aim.key);
 		o.writeUTF(aim.name);
 		o.writeUTF("1");
@@ -1231,9 +1312,9 @@ final class Contests {
 		o.writeUTF(role.name);
 		o.writeShort(role.head);
 		o.writeByte(role.level);
-		o.writeShort(signed ? 1 : 0);
-		o.writeUTF(signed ? "已报名" : "可报名");
-		o.writeLong(0);
+		o.writeShort(status);
+		o.writeUTF(status == 2 ? "已报名" : status == 1 ? "可报名" : shift != null ? "已经在转服中" : "该服务器已有角色");
+		o.writeLong(status == 2 ? Math.max(0, shift.due() - System.currentTimeMillis()) : 0);
 	}
 
 	static Area target(Req r, String key) {
@@ -1243,7 +1324,11 @@ final class Contests {
 		return null;
 	}
 
-	/** UTF areaKey, UTF title, short n × long roleId → 0x8925: short result (0, -1 no such area), short n × (long id, UTF name, byte level, UTF text). */
+	/**
+	 * UTF areaKey, UTF title, short n × long roleId → 0x8925: short result (0, -1 no such area), short n × (long id, UTF
+	 * name, byte level, UTF text). The role signed up moves to the area after the transfer period (Game.SHIFTS), which
+	 * the login then shows and may cancel (0x1926, 0x1928).
+	 */
 	static void signUp(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
@@ -1261,12 +1346,14 @@ final class Contests {
 			o.writeShort(0);
 			return;
 		}
-		boolean added = of(role).signedUp.add(key);
+		int status = signUpStatus(r, role, aim);
+		if (status == 1)
+			Game.SHIFTS.put(role, new Game.Shift(aim, System.currentTimeMillis() + Game.SHIFT_TIME));
 		o.writeShort(1);
 		o.writeLong(role.id);
 		o.writeUTF(role.name);
 		o.writeByte(role.level);
-		o.writeUTF(role.name + (added ? "报名成功" : "已经报过名"));
+		o.writeUTF(role.name + (status == 1 ? "报名成功" : status == 2 ? "已经报过名" : "不能报名"));
 	}
 
 	/* ------------------------------ battle simulator ------------------------------ */

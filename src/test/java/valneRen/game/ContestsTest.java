@@ -341,11 +341,45 @@ public class ContestsTest {
 		assertEquals("contest1", ((String[][]) get(Escorts.class, "escortRoleNames"))[0][0]);
 	}
 
-	private static void roll() {
-		CpGGZJ.reqGo(CpGGZJ.curBoxIdx);
-		assertTrue(until(() -> CpGGZJ.respGoTime_pre > 0));
+	/** The go button is shown (it has slid in). */
+	private static boolean goShown() {
+		return (Integer) get(GGZJ.class, "goBtn_showState") == 1;
 	}
 
+	/** GGZJ's award tip is shown (popStatus_showGainAwardSuccessTip over the board). */
+	private static boolean awardTip() {
+		return (Integer) get(GGZJ.class, "status_main") == 1 && (Integer) get(GGZJ.class, "popStatus") == 3;
+	}
+
+	/**
+	 * The box reached shows its panel: its last button (OK, the chest's open, the end's take, grey's back, purple's on)
+	 * confirms it, an award's tip is closed, a box moved on to is confirmed in turn, until the go button is back.
+	 * Returns the copy tokens won.
+	 */
+	private static int settle() {
+		int won = 0;
+		for (int i = 0; i < 3 && !goShown(); i++) {
+			assertTrue(until(() -> (Integer) get(GGZJ.class, "boxInfoPanel_showState") == 1), "the box's panel came in");
+			int box = GGZJ.curBoxIdx;
+			int[][] buttons = (int[][]) get(GGZJ.class, "boxInfo_btnPoss");
+			GameDriver.tapRect(buttons[buttons.length - 1]);
+			assertTrue(until(() -> goShown() || awardTip() || GGZJ.curBoxIdx != box && (Integer) get(GGZJ.class, "boxInfoPanel_showState") == 1));
+			if (awardTip()) {
+				won += CpGGZJ.curBox_type == 99 ? 5 : 1;
+				assertEquals("获得副本令×" + (CpGGZJ.curBox_type == 99 ? 5 : 1), UtilAPI.getTipString());
+				GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+				assertTrue(until(() -> goShown()));
+			}
+		}
+		assertTrue(goShown(), "the box was confirmed");
+		return won;
+	}
+
+	/**
+	 * FrontUI's GGZJ button: the start box has nothing pending, so the go button is shown; each roll moves the piece
+	 * 1..3 boxes (0x6411), the box reached is confirmed on its panel (0x6412; chests give copy tokens); five rolls a
+	 * day, then the go button says so; at the end the server refuses.
+	 */
 	@Test
 	void ggzjShowsTheBoardAndRolls() {
 		GameDriver.tapHud("ZhangeChang_pos"); // the battlefield button opens its column
@@ -356,20 +390,31 @@ public class ContestsTest {
 		assertEquals(12, CpGGZJ.boxTypes.length);
 		assertEquals(0, CpGGZJ.curBoxIdx);
 		assertEquals(5, CpGGZJ.rollCount_remain);
+		assertTrue(until(ContestsTest::goShown), "the go button came in");
 
-		CpGGZJ.reqGo(CpGGZJ.curBoxIdx);
-		assertTrue(until(() -> CpGGZJ.respGoTime_pre > 0));
+		int tokens = valneRen.data.Depot.getAmount(80);
+		GameDriver.tapRect(get(GGZJ.class, "goBtn"));
+		assertTrue(until(() -> CpGGZJ.respGoTime_pre == 0 && GGZJ.curBoxIdx > 0), "the piece moved");
 		assertEquals(0, CpGGZJ.respGo_result);
 		assertTrue(CpGGZJ.curBoxIdx >= 1 && CpGGZJ.curBoxIdx <= 3);
 		assertEquals(4, CpGGZJ.rollCount_remain);
+		assertEquals(0, CpGGZJ.curBox_state, "the box waits for its confirm");
+		int won = settle();
 
-		// five rolls a day, up to the last box: then refused, the piece stays
-		while (CpGGZJ.rollCount_remain > 0 && CpGGZJ.curBoxIdx < CpGGZJ.boxTypes.length - 1)
-			roll();
+		// five rolls a day, up to the last box; then the go button says which ends it: no roll left (the game's own
+		// check) or the end reached (the server's)
+		while (CpGGZJ.rollCount_remain > 0 && CpGGZJ.curBoxIdx < CpGGZJ.boxTypes.length - 1) {
+			int before = CpGGZJ.rollCount_remain;
+			GameDriver.tapRect(get(GGZJ.class, "goBtn"));
+			assertTrue(until(() -> CpGGZJ.rollCount_remain == before - 1 && !goShown()));
+			won += settle();
+		}
 		int box = CpGGZJ.curBoxIdx;
-		roll();
-		assertEquals(box == CpGGZJ.boxTypes.length - 1 ? "已到终点" : "今日次数已用完", CpGGZJ.respGo_resultStr);
-		assertNotEquals(0, CpGGZJ.respGo_result);
+		assertEquals(2, CpGGZJ.curBox_state);
+		assertEquals(tokens + won, valneRen.data.Depot.getAmount(80), "the chests' tokens are in the depot");
+		GameDriver.tapRect(get(GGZJ.class, "goBtn"));
+		assertTrue(until(() -> UtilAPI.isShowFontTip));
+		assertEquals(CpGGZJ.rollCount_remain > 0 ? "已到终点" : SentenceExtraction.getSentenceByTitle(3376, "di_已达今日上限", null), UtilAPI.fontString);
 		assertEquals(box, CpGGZJ.curBoxIdx);
 	}
 
@@ -391,23 +436,29 @@ public class ContestsTest {
 		assertArrayEquals(new String[] { "s2" }, (String[]) get(ChallengeRegist.class, "aimServerKeys"));
 		assertEquals("二区 赤壁", ((String[]) get(ChallengeRegist.class, "serverTitles"))[0]);
 
-		CpChallengeRegist.reqShiftServerAbleBatch("s2");
-		assertTrue(until(() -> CpChallengeRegist.respShiftServerAbleBatch_pre > 0));
+		// the sign-up button of the area chosen lists the roles: the own one may sign up, its row has a tick box
+		GameDriver.tapRect(get(ChallengeRegist.class, "challengeRegeditBtn"));
+		assertTrue(until(() -> CpChallengeRegist.respShiftServerAbleBatch_pre == -1), "the roles came");
 		assertArrayEquals(new String[] { "contest1" }, (String[]) get(ChallengeRegist.class, "batch_RoleNames"));
-		assertEquals(0, ((short[]) get(ChallengeRegist.class, "batch_RoleStatus"))[0]);
-
-		CpChallengeRegist.reqShiftServerCommitBatch("s2", "二区 赤壁", (long[]) get(ChallengeRegist.class, "batch_RoleIds"));
-		assertTrue(until(() -> CpChallengeRegist.respShiftServerCommitBatch_pre > 0));
-		assertEquals("contest1报名成功", CpChallengeRegist.respShiftServerCommitBatch_ResultStr);
-
-		CpChallengeRegist.reqShiftServerAbleBatch("s2");
-		assertTrue(until(() -> CpChallengeRegist.respShiftServerAbleBatch_pre > 0));
 		assertEquals(1, ((short[]) get(ChallengeRegist.class, "batch_RoleStatus"))[0]);
+		GameDriver.tapRect(((short[][]) get(ChallengeRegist.class, "memberCheckBoxs"))[0]);
+		assertTrue(((boolean[]) get(ChallengeRegist.class, "memberCheckIsSelects"))[0], "the role is ticked");
 
-		// the own area is no target
-		CpChallengeRegist.reqShiftServerAbleBatch("s1");
-		assertTrue(until(() -> CpChallengeRegist.respShiftServerAbleBatch_pre > 0));
-		assertTrue(CpChallengeRegist.respShiftServerAbleBatch_Result < 0);
+		// the sign-up button asks, then names the roles ticked; the second confirm signs up (0x1925): the role is in
+		// the transfer period, so the game leaves for the login screen, which shows the transfer (0x1926); cancelling
+		// it (0x1928) and confirming the login return to the main city
+		GameDriver.tapRect(get(ChallengeRegist.class, "memberRegistBtns"));
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertEquals("确定将角色contest1(" + Role.getLevel() + "级)报名挑战赛《二区 赤壁》?", UtilAPI.getTipString());
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> LoginNew.STATUS == LoginNew.ST_SHIFT), "the login shows the transfer");
+		assertEquals("contest1报名成功", CpChallengeRegist.respShiftServerCommitBatch_ResultStr);
+		assertTrue(PersonShiftServer.shiftserverinfo.contains("二区 赤壁") && PersonShiftServer.shiftserverinfo.endsWith("contest1"));
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0)); // 取消转服
+		assertTrue(until(() -> LoginNew.PersonStatus == 3));
+		assertTrue(UtilAPI.getTipString().startsWith("转服已取消"));
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 1500));
 	}
 
 	/** A tap in the middle of a place (x, y, w, h) of the simulator's layout. */
