@@ -19,7 +19,7 @@ final class Shop {
 		long goldSpent, freeDrawn;
 		final List<Treasure> free = new ArrayList<>();
 		boolean activityPaid;
-		final Set<Long> claimed = new HashSet<>();
+		final Set<Long> claimed = new HashSet<>(), tiersPaid = new HashSet<>();
 		final Set<Integer> signed = new TreeSet<>(), signPaid = new HashSet<>(), awardsPaid = new HashSet<>();
 	}
 
@@ -76,6 +76,7 @@ final class Shop {
 		h.put(0x1137, Shop::benefitDetail);
 		h.put(0x1139, Shop::consumptionList);
 		h.put(0x113A, Shop::consumptionDetail);
+		h.put(0x6332, Shop::consumptionAward);
 	}
 
 	/* ------------------------------ malls ------------------------------ */
@@ -924,8 +925,9 @@ final class Shop {
 
 	/**
 	 * long id → 0x8137 (CpBenefit.respDetail): byte 0, long id, UTF type, UTF name, three rule texts, two
-	 * unused texts, UTF description, int gold to recharge, int gold returned, int n × (int item, int count,
-	 * int 0), byte 0 (subject); byte 1 and the id for another id.
+	 * unused texts, UTF description, int gold to recharge, int gold the role recharged (none: the billing stand-in
+	 * leaves every order unpaid), int n × (int item, int count, int 0), byte 0 (subject); byte 1 and the id for
+	 * another id.
 	 */
 	static void benefitDetail(Req r) throws IOException {
 		if (r.role() == null)
@@ -945,7 +947,7 @@ final class Shop {
 		o.writeUTF("");
 		o.writeUTF("首次充值返还黄金");
 		o.writeInt(10);
-		o.writeInt(10);
+		o.writeInt(0);
 		o.writeInt(1);
 		o.writeInt(80);
 		o.writeInt(5);
@@ -974,7 +976,8 @@ final class Shop {
 	/**
 	 * long id → 0x813A (CpConsumption.respDetail): byte 0, long id, UTF type, UTF name, three rule texts,
 	 * title, notes, short info, progress (the role's gold spent), byte 0, int n tiers × (long gold, short 1 ×
-	 * (int -4 coin, int count, int 0 rate), byte state: 0 reached, 1 not yet), byte 0; byte 1 for another id.
+	 * (int -4 coin, int count, int 0 rate), byte state: -1 not reached, 0 to claim, 1 claimed), byte 0; byte 1 for
+	 * another id.
 	 */
 	static void consumptionDetail(Req r) throws IOException {
 		Role role = r.role();
@@ -1004,8 +1007,43 @@ final class Shop {
 			o.writeInt(-4);
 			o.writeInt(t * 100);
 			o.writeInt(0);
-			o.writeByte(spent >= t ? 0 : 1);
+			o.writeByte(spent < t ? -1 : rec(role).tiersPaid.contains((long) t) ? 1 : 0);
 		}
 		o.writeByte(0);
+	}
+
+	/**
+	 * long activityId, UTF tier (its gold) → 0xE332 (CpChallenge.respTakAward, as ConsmeGoldOrSilverMultipleTask claims
+	 * a tier): byte 0, UTF notice, long id, byte level, long honor 0, long coin, long food, long credit 0, the depot,
+	 * UTF tier, long 0; or byte 1, UTF why, long id. A tier is paid once, when the gold spent reaches it.
+	 */
+	static void consumptionAward(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		String key = r.in.readUTF();
+		Record rec = rec(role);
+		int tier = -1;
+		for (int t : SPEND_TIERS)
+			if (id == CONSUMPTION && key.equals(String.valueOf(t)))
+				tier = t;
+		String why = tier < 0 ? "奖励不存在" : rec.goldSpent < tier ? "消费黄金不足" : !rec.tiersPaid.add((long) tier) ? "奖励已领取" : null;
+		role.settle();
+		DataOutputStream o = r.reply();
+		o.writeByte(why == null ? 0 : 1);
+		o.writeUTF(why == null ? "铜钱+" + tier * 100 : why);
+		o.writeLong(id);
+		if (why != null)
+			return;
+		role.coin += tier * 100;
+		o.writeByte(role.level);
+		o.writeLong(0);
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		o.writeLong(0);
+		Generals.depot(role, o);
+		o.writeUTF(key);
+		o.writeLong(0);
 	}
 }

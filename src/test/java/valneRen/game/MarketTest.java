@@ -17,7 +17,9 @@ import valneRen.data.Depot;
 import valneRen.data.Player;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
+import valneRen.game.activity.benefit.BenefitFirstRecharge;
 import valneRen.game.activity.benefit.CpBenefit;
+import valneRen.game.activity.consumption.ConsmeGoldOrSilverMultipleTask;
 import valneRen.game.activity.consumption.CpConsumption;
 import valneRen.game.comUI.ItemList;
 
@@ -154,36 +156,32 @@ public class MarketTest {
 		leave();
 	}
 
+	/**
+	 * FrontUI's benefit button: the first-recharge offer; the role recharged nothing (no order is ever paid), so its
+	 * button opens the recharge page instead of claiming.
+	 */
 	@Test
 	@Order(7)
-	void benefitShowsTheFirstRechargeOffer() {
+	void benefitShowsTheFirstRechargeOfferWhoseButtonOpensTheRecharge() {
 		GameDriver.tapHud("benefit_pos");
 		assertEquals(95, PageMain.getStatus());
 		assertTrue(until(() -> CpBenefit.firstRecharge_needGolds != null && CpBenefit.firstRecharge_needGolds[0] == 10, 200));
 		assertArrayEquals(new String[] { "首充高返" }, CpBenefit.benefitList_name);
-		leave();
-	}
-
-	@Test
-	@Order(8)
-	void consumptionShowsTheGoldSpentAndTheTiers() {
-		GameDriver.tapHud("consumption_pos");
-		assertEquals(96, PageMain.getStatus());
-		assertTrue(until(() -> CpConsumption.goldOrSilverMultipleTask_ProgresssInfo != null
-				&& CpConsumption.goldOrSilverMultipleTask_ProgresssInfo[0] != null, 200));
-		assertArrayEquals(new String[] { "消费赠铜钱" }, CpConsumption.consumptionList_name);
-		assertEquals("已消费黄金：0", CpConsumption.goldOrSilverMultipleTask_ProgresssInfo[0]);
-		assertArrayEquals(new int[] { 1, 1 }, CpConsumption.goldOrSilverMultipleTask_States[0]);
+		assertEquals(0, CpBenefit.firstRecharge_golds[0]);
+		tapRect(get(BenefitFirstRecharge.class, "rechargeBtn"));
+		assertEquals(0, get(BenefitFirstRecharge.class, "popMenuType"), "the recharge page opened");
+		assertTrue(until(() -> Recharge.status == Recharge.status_list && ItemList.getItemNum("rechargelist") == 1, 200));
+		assertEquals(0, CpBenefit.reqGainAwardTime_pre, "nothing was claimed");
 		leave();
 	}
 
 	/**
-	 * Last (its item comes with the first task's reward, and gold with it): the treasure screen (affairs tile 4 item
+	 * Its item comes with the first task's reward (and gold with it, which the consumption test spends): the treasure screen (affairs tile 4 item
 	 * 5) shows the kinds the server sent; its search with the first item finds a treasure (0x627B), whose row opens its
 	 * detail, where giving it up (0x627D) takes it off the list; the rules (0x627C) and the free treasures (0x6312).
 	 */
 	@Test
-	@Order(9)
+	@Order(8)
 	void treasureSearchFindsOneWhichCanBeGivenUpAndTheRulesAndFreeTreasuresShow() throws Exception {
 		GameDriver.menu(9, 2); // the task screen: the first task's reward has the item a search uses
 		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("comlisttaskmain", "getAwordBtn") + 5,
@@ -231,4 +229,49 @@ public class MarketTest {
 		leave();
 	}
 
+	/**
+	 * Last (the gold comes with the first task's reward, claimed above): FrontUI's consumption button shows the gold
+	 * spent and the tiers, none reached; 20 gold spent in the HD mall (its buy panel's gold button) reach the first
+	 * tier, whose claim button (0x6332) pays its coin once: the tier shows claimed.
+	 */
+	@Test
+	@Order(9)
+	void consumptionShowsTheGoldSpentAndATierReachedIsClaimedOnce() {
+		GameDriver.tapHud("consumption_pos");
+		assertEquals(96, PageMain.getStatus());
+		assertTrue(until(() -> consumed() != null, 200));
+		assertArrayEquals(new String[] { "消费赠铜钱" }, CpConsumption.consumptionList_name);
+		assertEquals("已消费黄金：0", consumed());
+		assertArrayEquals(new int[] { -1, -1 }, CpConsumption.goldOrSilverMultipleTask_States[0]);
+		leave();
+
+		GameDriver.menu(1, 0);
+		assertTrue(until(() -> get(valneRen.gameHD.MallNew.class, "items") instanceof short[][] items && items[3] != null, 200));
+		long gold = Player.getGold();
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("purchaseCommand", "buy83") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("purchaseCommand", "buy83") + 5);
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("fiefbuy", "fiefbuy_gold") + UtilAPI.getButtonWidth(40) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("fiefbuy", "fiefbuy_gold") + UtilAPI.getButtonHeight(40) / 2);
+		assertTrue(until(() -> Player.getGold() == gold - 20, 200));
+		leave();
+
+		GameDriver.tapHud("consumption_pos");
+		assertTrue(until(() -> consumed() != null, 200));
+		assertEquals("已消费黄金：20", consumed());
+		assertArrayEquals(new int[] { 0, -1 }, CpConsumption.goldOrSilverMultipleTask_States[0]);
+		long coin = Role.getCoin();
+		tapRect(((int[][]) get(ConsmeGoldOrSilverMultipleTask.class, "openBagBtn"))[0]);
+		assertTrue(until(() -> "铜钱+1000".equals(UtilAPI.getTipString()), 200));
+		assertTrue(Role.getCoin() >= coin + 1000);
+		tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> CpConsumption.goldOrSilverMultipleTask_States[0][0] == 1, 200), "the tier shows claimed");
+		assertNull(((int[][]) get(ConsmeGoldOrSilverMultipleTask.class, "openBagBtn"))[0], "no second claim");
+		leave();
+	}
+
+	/** The consumption activity's progress line, once its detail came. */
+	static String consumed() {
+		String[] p = CpConsumption.goldOrSilverMultipleTask_ProgresssInfo;
+		return p == null ? null : p[0];
+	}
 }
