@@ -1,7 +1,7 @@
 // Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab (list
 // 0x190E, a city's defenders 0x1910, its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930,
 // 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on
-// to Armies), arena (0x6260, 0x6268, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410..0x6413), challenge
+// to Armies), arena (0x6260, 0x6268, 0x626A, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410..0x6413), challenge
 // (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played
 // through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the armies'
 // fights (0x1114 for a report, other mail goes on to Social; their course 0x111D, from the battlefield 0x1916;
@@ -36,6 +36,7 @@ final class Contests {
 		h.put(0x6260, Contests::arena);
 		h.put(0x626E, Contests::arenaBattle);
 		h.put(0x6268, Contests::arenaSoldiers);
+		h.put(0x626A, Contests::arenaLineUp);
 		h.put(0x6273, Contests::escorts);
 		h.put(0x6274, Contests::myEscorts);
 		h.put(0x6276, Contests::escort);
@@ -303,6 +304,7 @@ final class Contests {
 		final Map<Short, Byte> stars = new HashMap<>();
 		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, ggzjState = DONE, escortKeys = 3;
 		final List<Object[]> arenaRecords = new ArrayList<>();
+		long[][][] arenaTeams;
 	}
 
 	static final Map<Role, Progress> PROGRESS = new HashMap<>();
@@ -829,9 +831,41 @@ final class Contests {
 	static final int ARENA_SLOTS = 5;
 
 	/**
-	 * Empty body → 0xE260: byte 0, the defence and attack teams (5 slots × (long general, short soldier type, short
-	 * soldiers): the role's generals, then empty slots -1), their two strategies 0, the three opponents above, the main
-	 * data, yesterday's bonus.
+	 * The role's arena teams as ArenaManage's TeamAdjustType numbers them (0 attack, 1 defence), each ARENA_SLOTS ×
+	 * {general (-1 empty), soldier type, soldiers}: at first the role's generals, with 100 of type 1 each.
+	 */
+	static long[][][] arenaTeams(Role role) {
+		Progress p = of(role);
+		if (p.arenaTeams == null) {
+			p.arenaTeams = new long[2][ARENA_SLOTS][];
+			for (long[][] team : p.arenaTeams)
+				for (int i = 0; i < ARENA_SLOTS; i++)
+					team[i] = i < role.generals.size() ? new long[] { role.generals.get(i).id, 1, 100 } : new long[] { -1, -1, -1 };
+		}
+		return p.arenaTeams;
+	}
+
+	/**
+	 * ArenaManage.ReadArenaTeam: the defence team, then the attack team, 5 slots × (long general, short soldier type,
+	 * short soldiers); their two strategies 0.
+	 */
+	static void arenaTeams(Role role, DataOutputStream o) throws IOException {
+		long[][][] teams = arenaTeams(role);
+		for (int t = 1; t >= 0; t--) {
+			o.writeByte(ARENA_SLOTS);
+			for (long[] slot : teams[t]) {
+				o.writeLong(slot[0]);
+				o.writeShort((short) slot[1]);
+				o.writeShort((short) slot[2]);
+			}
+		}
+		o.writeByte(0);
+		o.writeByte(0);
+	}
+
+	/**
+	 * Empty body → 0xE260: byte 0, the teams (arenaTeams), the three opponents above, the main data, yesterday's
+	 * bonus.
 	 */
 	static void arena(Req r) throws IOException {
 		Role role = r.role();
@@ -840,22 +874,44 @@ final class Contests {
 		Progress p = arenaOf(r, role);
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
-		for (int side = 0; side < 2; side++) {
-			o.writeByte(ARENA_SLOTS);
-			for (int i = 0; i < ARENA_SLOTS; i++) {
-				boolean g = i < role.generals.size();
-				o.writeLong(g ? role.generals.get(i).id : -1);
-				o.writeShort(g ? 1 : -1);
-				o.writeShort(g ? 100 : -1);
-			}
-		}
-		o.writeByte(0);
-		o.writeByte(0);
+		arenaTeams(role, o);
 		opponents(r, p, o);
 		arenaMain(p, o);
 		o.writeByte(0);
 		o.writeInt(0);
 		o.writeUTF("");
+	}
+
+	/**
+	 * byte team (0 attack, 1 defence), byte slot, long general (-1 clears the slot), short soldier type, short soldiers
+	 * → 0xE26A (ArenaManage.RespArenaGenChange): short result, on 0 the teams (arenaTeams). Refused: -1 no such team or
+	 * slot, -2 not the role's general, -3 a soldier type the role has not or more soldiers than it has of it, -4 the
+	 * general is in another slot of the team.
+	 */
+	static void arenaLineUp(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null || role.fief == null)
+			return;
+		int team = r.in.readByte(), slot = r.in.readByte();
+		long id = r.in.readLong();
+		short type = r.in.readShort(), count = r.in.readShort();
+		long[][][] teams = arenaTeams(role);
+		boolean own = false, elsewhere = false;
+		for (General g : role.generals)
+			own |= g.id == id;
+		int result = team < 0 || team > 1 || slot < 0 || slot >= ARENA_SLOTS ? -1 : 0;
+		if (result == 0 && id != -1) {
+			for (int i = 0; i < ARENA_SLOTS; i++)
+				elsewhere |= i != slot && teams[team][i][0] == id;
+			Integer has = arenaSoldiers(r.area, role).get((byte) type);
+			result = !own ? -2 : type < 0 || count < 1 || has == null || count > has ? -3 : elsewhere ? -4 : 0;
+		}
+		if (result == 0)
+			teams[team][slot] = id == -1 ? new long[] { -1, -1, -1 } : new long[] { id, type, count };
+		DataOutputStream o = r.reply();
+		o.writeShort(result);
+		if (result == 0)
+			arenaTeams(role, o);
 	}
 
 	/**
@@ -941,9 +997,20 @@ final class Contests {
 		}
 	}
 
+	/** The soldiers an arena line-up may take, by type: the role's, in its fief and led by its generals. */
+	static Map<Byte, Integer> arenaSoldiers(Area area, Role role) {
+		Map<Byte, Integer> soldiers = new TreeMap<>(Fiefs.work(role.fief).soldiers);
+		for (General g : role.generals) {
+			Armies.Troop t = Armies.troop(area, g);
+			if (t.soldiers > 0)
+				soldiers.merge(t.soldierType, t.soldiers, Integer::sum);
+		}
+		return soldiers;
+	}
+
 	/**
 	 * byte type (0 attack, 1 defence, 2 both) → 0xE268 (ArenaManage.RespArenaSolidInfo): byte type, then per team asked
-	 * short n × (short soldier type, int soldiers): the soldiers of the role's fief.
+	 * short n × (short soldier type, int soldiers): the role's soldiers (arenaSoldiers).
 	 */
 	static void arenaSoldiers(Req r) throws IOException {
 		Role role = r.role();
@@ -952,7 +1019,7 @@ final class Contests {
 		byte type = r.in.readByte();
 		if (type < 0 || type > 2)
 			return;
-		Map<Byte, Integer> soldiers = Fiefs.work(role.fief).soldiers;
+		Map<Byte, Integer> soldiers = arenaSoldiers(r.area, role);
 		DataOutputStream o = r.reply();
 		o.writeByte(type);
 		for (int team = type == 2 ? 0 : 1; team < 2; team++) {

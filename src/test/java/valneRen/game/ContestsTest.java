@@ -216,19 +216,33 @@ public class ContestsTest {
 
 	@Test
 	void arenaChallengeTakesTheRankAndUsesAChallenge() {
-		// NewMenu tile 6 item 5
-		ArenaManage.ReqArenaMainMsg();
+		GameDriver.menu(6, 5);
 		assertTrue(until(() -> PageMain.getStatus() == PageMain.STATUS_ARENA));
 		int rank = (int) (Integer) get(ArenaManage.class, "TopList");
 		assertEquals(3, ((String[]) get(ArenaManage.class, "arenaAttackName")).length);
 		assertEquals("擂台守将" + (rank - 1), ((String[]) get(ArenaManage.class, "arenaAttackName"))[0]);
 		assertEquals(5, (short) (Short) get(ArenaManage.class, "curVStime"));
 
-		// the second opponent's challenge button opens the attack line-up; its expedition button asks to confirm a line-up
-		// of fewer than five; the confirm sends the challenge
+		// the second opponent's challenge button opens the attack line-up
 		tapArena("Arena_Mainmenu", "Arena_Mainmenu_att2");
 		assertTrue(until(() -> ArenaManage.status == 1), "the line-up screen opened");
 		assertTrue(until(() -> !valneRen.gameHD.UtilAPI.isTip()), "the soldiers arrived");
+
+		// the first slot's clear button empties it (0x626A); the empty slot opens the general choice, where the first
+		// soldier kind of the list fills the role's general, and its save puts it back with them
+		long general = General.getGenerals(0)[0];
+		assertEquals(general, attackTeam()[0]);
+		tapArena("ArenaManage_fiveadjust", "ArenaManage_fiveadjust5");
+		assertTrue(until(() -> attackTeam()[0] == -1 && !valneRen.gameHD.UtilAPI.isTip()), "the slot was emptied");
+		tapArena("ArenaManage_fiveadjust", "ArenaManage_fiveadjust0");
+		assertEquals(8, ArenaManage.status);
+		tapArena("GenChooseRightChooseSolider", "GenChooseRightChooseSolider0");
+		tapArena("GenChooseCMD", "GenChooseCMDsave");
+		assertTrue(until(() -> ArenaManage.status == 1 && attackTeam()[0] == general && !valneRen.gameHD.UtilAPI.isTip()), "the general is back");
+		assertEquals(((short[][]) get(ArenaManage.class, "Choose_Solid_Type"))[0][0], ((short[]) get(ArenaManage.class, "Att_TeamStype"))[0]);
+		assertTrue(((short[]) get(ArenaManage.class, "Att_TeamSnum"))[0] > 0);
+
+		// its expedition button asks to confirm a line-up of fewer than five; the confirm sends the challenge
 		tapArena("ArenaManage_teamadjust", "ArenaManage_teamadjustexpedition");
 		assertTrue(until(() -> valneRen.gameHD.UtilAPI.isTip()));
 		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
@@ -255,6 +269,10 @@ public class ContestsTest {
 		assertTrue(until(() -> UtilAPI.isShowFontTip));
 		assertEquals(SentenceExtraction.getSentenceByTitle(2700, "di_挑战次数不够", null), UtilAPI.fontString);
 		assertEquals(last, (int) (Integer) get(ArenaManage.class, "TopList"));
+	}
+
+	private static long[] attackTeam() {
+		return (long[]) get(ArenaManage.class, "Att_TeamID");
 	}
 
 	private static void tapArena(String group, String cmd) {
