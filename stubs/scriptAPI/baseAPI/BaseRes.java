@@ -19,8 +19,13 @@ public class BaseRes {
 	 * makes offx 25, the margin the other windows keep, so the rule and return buttons sit at the two ends of the tab.
 	 * 9008, the soldier panel of GeneralManager and ArenaManage: two 32-px buttons in three 8-px gaps (the icon's inset),
 	 * 10 px in from each side of the phone's 427-px content area (ArenaManage's column is this width + 20).
+	 * 8256, the middle column of the desktop's generals screen (GeneralManager_M: the profile, the attributes below
+	 * it, the list panel takes the rest): 288 wide, where the profile's three add buttons (44 px in from its right
+	 * edge) clear the attributes' grid of three 32-px buttons, which fills the second half of the box column (from
+	 * 48 + (w - 88) / 2), and the three 32-px buttons of the bottom row lie (w - 96) / 4 apart; 100 high, the head
+	 * slot (12 + 88), which leaves the attributes 323 px, so their rows (a tenth of that) are a 32-px button apart.
 	 */
-	static final int[][] SIZES = { { 8057, 236, 106 }, { 8067, 236, 32 }, { 9008, 407, 88 }, { 12727, 642, RES_H } };
+	static final int[][] SIZES = { { 8057, 236, 106 }, { 8067, 236, 32 }, { 8256, 288, 100 }, { 9008, 407, 88 }, { 12727, 642, RES_H } };
 
 	static int size(int id, int i, int placeholder) {
 		for (int[] s : SIZES)

@@ -135,15 +135,32 @@ public class GeneralsTest {
 
 		for (int n = 2; n >= 1; n--) {
 			final int want = n;
-			GeneralManage.generalThrow(General.getGenerals(0)[0]);
+			dismissTheShownGeneral();
 			assertTrue(until(() -> General.getGenerals(0).length == want));
 			closeTips();
 		}
-		GeneralManage.generalThrow(General.getGenerals(0)[0]);
+		dismissTheShownGeneral();
 		String refused = SentenceExtraction.getSentenceByTitle(1347, "di_提示解雇失败", null);
 		assertTrue(until(() -> refused.equals(UtilAPI.getTipString())));
 		assertEquals(1, General.getGenerals(0).length);
 		backToCity();
+	}
+
+	/**
+	 * The generals screen from the HUD bar's generals icon, a tap at the centre of the dismiss button of the general it
+	 * shows first, then the confirm of each of the two tips that follow.
+	 */
+	static void dismissTheShownGeneral() {
+		GameDriver.home();
+		GameDriver.tapBar(2);
+		assertEquals(78, PageMain.getStatus());
+		GameDriver.tapCmd("GENERAL_MANAGER_M_ATB_SELF_CMD_LIST", 3);
+		assertEquals(8, GameDriver.get(GeneralManager_M.class, "state"), "the dismissal, not another button");
+		for (int i = 0; i < 2; i++) {
+			assertTrue(UtilAPI.isHaveTip());
+			short[] ok = UtilAPI.getComTipCmdPos(0);
+			GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		}
 	}
 
 	@Test
