@@ -2406,6 +2406,7 @@ public class FiefManager {
 		GeneralManage.PrisonStatus = 0;
 		if (fiefId >= 0)
 			Prison_IDs = General.getFiefGenerals(fiefId, 1);
+		status = STATUS_MAIN; // the prison view closes: a prisoner persuaded or let go is no longer there to draw
 		refreshTab();
 		tip(okId, okTitle);
 	}
