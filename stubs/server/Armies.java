@@ -1,7 +1,7 @@
 // Armies of the server stand-in (server.GameServer): the soldiers of the role's generals (Army.loadArmy), the armies
 // sent from the expedition (target lists, pre-battle tip, send, recall), the army actions list
 // (ArmyAction.loadAllActions), resource points and own mines, and the battle an army fights at its target, sent as
-// the commands Fight.loadBattleInfo plays.
+// the commands Fight.loadBattleInfo plays; what the battle leaves: the wounded of the fief, a general taken.
 package server;
 
 import java.io.DataOutputStream;
@@ -26,7 +26,7 @@ final class Armies {
 	/** ArmyAction.ACTION_TYPE_*: the kinds of sending served here. */
 	static final byte ATTACK_CITY = 0, OCCUPY_MINE = 2, ATTACK_ARMY = 4;
 	/** General.STATUS_*. */
-	static final byte IDLE = 0, MARCHING = 1, GUARDING = 2, RETURNING = 8;
+	static final byte IDLE = 0, MARCHING = 1, GUARDING = 2, CAPTURED = 3, RETURNING = 8;
 	/** March time per cell of the map, pause between two attacks, soldiers of a new general and of a city garrison. */
 	static final int MS_PER_CELL = 800, ROUND_MS = 2000, NEW_SOLDIERS = 200, GARRISON = 100;
 
@@ -78,6 +78,8 @@ final class Armies {
 		final long id, start;
 		final List<Fighter>[] sides;
 		final java.io.ByteArrayOutputStream cmds = new java.io.ByteArrayOutputStream();
+		/** The general each side took from the other, null none. */
+		final String[] taken = new String[2];
 		int cmdCount, length;
 		byte winner;
 
@@ -127,6 +129,8 @@ final class Armies {
 	static final Map<Role, List<March>> marches = new WeakHashMap<>();
 	static final Map<Area, List<Mine>> mines = new WeakHashMap<>();
 	static final Map<City, Integer> garrisons = new WeakHashMap<>();
+	/** Roles whose armies have fought since the last keep-alive (what the battle left is told then). */
+	static final Set<Role> fought = Collections.newSetFromMap(new WeakHashMap<>());
 
 	static synchronized Troop troop(Area area, General g) {
 		return troops.computeIfAbsent(g, k -> new Troop(area.state.nextId()));
@@ -175,6 +179,8 @@ final class Armies {
 	}
 
 	static byte generalStatus(Area area, Role role, General g) {
+		if (Generals.TAKEN.containsKey(g))
+			return CAPTURED;
 		for (March m : marches(area, role))
 			if (m.generals.contains(g))
 				return m.back >= 0 ? RETURNING : m.held ? GUARDING : MARCHING;
@@ -280,7 +286,7 @@ final class Armies {
 			o.writeByte(0);
 		}
 		generals(area, role, o);
-		o.writeByte(0); // captured generals
+		Generals.captives(role, o);
 		armies(area, role, o);
 	}
 
@@ -585,7 +591,9 @@ final class Armies {
 	 * The fight of an army that reached a city or thieves: the generals against the city's garrison or the thieves. In turns each side's
 	 * fighters strike the first enemy still standing and kill a quarter of their own soldiers (at least one), until
 	 * one side has none; the beaten leave the field. Soldiers left are kept by the generals and the city; beaten thieves
-	 * are gone.
+	 * are gone. Of the soldiers the generals lost, the wounded (wounded()) go to the role's fief. The winner takes the
+	 * beaten side's first general: a beaten band's leader is the role's prisoner, the role's first general beaten is
+	 * held by the band or the city (a city's garrison has no general to take).
 	 */
 	static Battle fight(Area area, Role role, March m) {
 		List<Fighter> att = new ArrayList<>(), def = new ArrayList<>();
@@ -599,13 +607,52 @@ final class Armies {
 		else
 			def.addAll(Targets.fighters((Targets.Thief) m.aim));
 		Battle b = fight(area.state.nextId(), m.arrive(), att, def);
-		for (Fighter f : att)
+		for (Fighter f : att) {
 			troop(area, f.general).soldiers = f.soldiers;
+			Fiefs.wound(role, (byte) f.soldierType, wounded(f.start - f.soldiers));
+		}
+		Targets.Thief thief = city == null ? (Targets.Thief) m.aim : null;
 		if (city != null)
 			garrisons.put(city, def.get(0).soldiers);
 		else if (b.winner == 0)
-			Targets.beaten(area, role, (Targets.Thief) m.aim);
+			Targets.beaten(area, role, thief);
+		if (b.winner == 0 && thief != null) {
+			// a band's general is told by its name and the band's level only: the stand-in's plain figures otherwise
+			General g = new General(area.state.nextId(), def.get(0).name, (short) 0, (byte) 0, (short) 20, (short) 20, (short) 20);
+			g.level = thief.level;
+			Generals.take(role, g);
+			b.taken[0] = g.name;
+		} else if (b.winner == 1) {
+			Fighter f = att.get(0);
+			Generals.TAKEN.put(f.general, thief == null ? new Generals.Captor(city.name + "守军", 1, city)
+					: new Generals.Captor(thief.name, thief.level, nearest(area, thief.x, thief.y)));
+			b.taken[1] = f.name;
+		}
+		fought.add(role);
 		return b;
+	}
+
+	/**
+	 * The wounded among the soldiers a side lost. The battle report (MessageManage.loadMsgInfo) tells a loss by soldier
+	 * type as dead and wounded and sends the wounded only with the dead; nothing in the game's data weighs one above
+	 * the other: half, the odd one dead.
+	 */
+	static int wounded(int lost) {
+		return lost / 2;
+	}
+
+	static City nearest(Area area, int x, int y) {
+		City best = area.cities.get(0);
+		for (City c : area.cities)
+			if (cells(c, x, y) < cells(best, x, y))
+				best = c;
+		return best;
+	}
+
+	/** Whether the role's armies have fought since this was last asked (the keep-alive then tells what the battles left). */
+	static synchronized boolean news(Area area, Role role) {
+		marches(area, role);
+		return fought.remove(role);
 	}
 
 	/** The commands of a fight between two sides (also the contests' fights, server.Contests). */

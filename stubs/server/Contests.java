@@ -70,8 +70,9 @@ final class Contests {
 
 	/**
 	 * long id → 0x8114 for a report (MessageManage.loadMsgInfo, type 16): byte 0, long id, byte 0 (attack), UTF target,
-	 * UTF result, no captives either way, int killed [byte n × (short soldier type, short killed)], int lost [byte n ×
-	 * (short type, short lost), byte 0 (wounded)], UTF "" (spoils), byte 0 (roles), boolean false. Other mail: Social.
+	 * UTF result, byte n × UTF the general taken, byte n × UTF the own general taken, int killed [byte n × (short
+	 * soldier type, short killed)], int lost [byte n × (short type, short dead), byte n × (short type, short wounded)],
+	 * UTF "" (spoils), byte 0 (roles), boolean false. Other mail: Social.
 	 */
 	static void readReport(Req r) throws IOException {
 		r.in.mark(8);
@@ -92,18 +93,26 @@ final class Contests {
 		o.writeByte(0);
 		o.writeUTF((String) rep[1]);
 		o.writeUTF(b.winner == 0 ? "我军胜利!" : "我军失败!");
-		o.writeByte(0);
-		o.writeByte(0);
-		losses(b.sides[1], o);
-		if (losses(b.sides[0], o))
-			o.writeByte(0);
+		for (String taken : b.taken) {
+			o.writeByte(taken == null ? 0 : 1);
+			if (taken != null)
+				o.writeUTF(taken);
+		}
+		losses(b.sides[1], o, false);
+		if (losses(b.sides[0], o, true)) {
+			o.writeByte(b.sides[0].size());
+			for (Armies.Fighter f : b.sides[0]) {
+				o.writeShort(f.soldierType);
+				o.writeShort(Armies.wounded(f.start - f.soldiers));
+			}
+		}
 		o.writeUTF("");
 		o.writeByte(0);
 		o.writeBoolean(false);
 	}
 
-	/** int lost, and when above 0 byte n × (short soldier type, short lost) of the side's fighters. */
-	static boolean losses(List<Armies.Fighter> side, DataOutputStream o) throws IOException {
+	/** int lost, and when above 0 byte n × (short soldier type, short lost, or only the dead) of the side's fighters. */
+	static boolean losses(List<Armies.Fighter> side, DataOutputStream o, boolean dead) throws IOException {
 		int lost = 0;
 		for (Armies.Fighter f : side)
 			lost += f.start - f.soldiers;
@@ -111,8 +120,9 @@ final class Contests {
 		if (lost > 0) {
 			o.writeByte(side.size());
 			for (Armies.Fighter f : side) {
+				int n = f.start - f.soldiers;
 				o.writeShort(f.soldierType);
-				o.writeShort(f.start - f.soldiers);
+				o.writeShort(dead ? n - Armies.wounded(n) : n);
 			}
 		}
 		return lost > 0;

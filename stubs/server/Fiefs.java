@@ -727,6 +727,12 @@ final class Fiefs {
 		soldierInfo(role, o);
 	}
 
+	/** Wounded soldiers of the type a battle of the role's armies left (Armies.fight) join its fief's wounded. */
+	static void wound(Role role, byte type, int num) {
+		if (num > 0)
+			work(role.fief).hurt.merge(type, num, Integer::sum);
+	}
+
 	/** long fiefId → 0x8231: byte 0, int coin, int gold per soldier cured. */
 	static void curePrice(Req r) throws IOException {
 		Role role = owner(r, r.in.readLong());

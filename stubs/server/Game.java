@@ -323,8 +323,8 @@ final class Game {
 		o.writeLong(role.offer);
 		o.writeLong(100); // population, its max
 		o.writeLong(role.populationMax());
-		o.writeByte(1); // fiefs max, roles max, mines, mines max, buildings max
-		o.writeByte(1);
+		o.writeByte(1); // fiefs max, roles max (the generals it may hold), mines, mines max, buildings max
+		o.writeByte(Generals.max(role));
 		o.writeByte(0);
 		o.writeByte(1);
 		o.writeByte(FIEF_BUILD_MAX);
@@ -343,7 +343,7 @@ final class Game {
 		fief(role, o);
 		o.writeByte(0); // leadership items
 		Generals.write(role, o); // own generals
-		o.writeByte(0); // captured generals
+		Generals.captives(role, o); // captured generals
 		o.writeByte(0); // general equipment
 		Armies.armies(area, role, o);
 		o.writeShort(1); // City.loadCityBaseInfo: the fief's city, not owned
@@ -562,8 +562,9 @@ final class Game {
 	/**
 	 * byte 1, byte setting → 0xA110 (CpZzz.reqLivePacketResult): byte 1 (has a role), then the role's coin,
 	 * food, gold and silver, the country's member count, the role's corps and the duty table, the chat lines and
-	 * mail, empty updates of tasks, soldiers, marches, the server time, the FCM state and tip, and the rest; byte 0
-	 * when there is no role.
+	 * mail, empty updates of tasks, soldiers and marches (after a battle of the role's armies its fief's soldiers and
+	 * wounded and the full march list), the server time, the FCM state and tip, and the rest; byte 0 when there is no
+	 * role.
 	 */
 	static void live(Req r) throws IOException {
 		Role role = r.role();
@@ -573,6 +574,7 @@ final class Game {
 			return;
 		}
 		role.settle();
+		boolean fought = Armies.news(r.area, role); // after a battle: the fief's soldiers and wounded, all marches
 		o.writeByte(1);
 		o.writeLong(role.coin); // Role.flushRoleInfo
 		o.writeLong(role.food);
@@ -601,13 +603,20 @@ final class Game {
 		o.writeLong(0);
 		for (int i = 0; i < 4; i++)
 			o.writeBoolean(false); // benefit, consumption marks
-		o.writeByte(0); // soldiers
+		if (fought)
+			Fiefs.soldierInfo(role, o);
+		else
+			o.writeByte(0); // soldiers
 		o.writeByte(0); // garrisons
 		o.writeUTF(""); // top warning, top notice
 		o.writeUTF("");
-		o.writeBoolean(false); // no full march list: expedition and garrison states
-		o.writeShort(0);
-		o.writeShort(0);
+		o.writeBoolean(fought); // the full march list (with the generals and prisoners), else expedition and garrison states
+		if (fought)
+			Armies.actions(r.area, role, o);
+		else {
+			o.writeShort(0);
+			o.writeShort(0);
+		}
 		o.writeBoolean(false); // cities need update
 		o.writeLong(System.currentTimeMillis());
 		o.writeBoolean(false); // achievement done

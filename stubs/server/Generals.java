@@ -3,7 +3,9 @@
 // 0x1223, 0x1225, 0x1224), the
 // famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103), the generals'
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
-// adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D).
+// adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
+// taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
+// rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
 package server;
 
 import java.io.DataOutputStream;
@@ -32,6 +34,9 @@ final class Generals {
 		h.put(0x1220, Generals::addPoints);
 		h.put(0x1216, Generals::expItem);
 		h.put(0x121D, Generals::resetPoints);
+		h.put(0x1233, Generals::prisonPrice);
+		for (int act : new int[] { LURE, RELEASE, RESCUE, GIVE_UP })
+			h.put(act, r -> prison(r, act));
 	}
 
 	/** Generals a role may hold: two plus the hall level. */
@@ -90,10 +95,29 @@ final class Generals {
 			record(role, g, o);
 	}
 
-	/** long id, then General.loadGeneral's record of side 0. */
+	/** long id, then General.loadGeneral's record of side 0; a general taken in a lost battle with who holds it where. */
 	static void record(Role role, General g, DataOutputStream o) throws IOException {
-		long[] training = trained(g);
 		Area area = area(role);
+		byte status = status(role, g);
+		fields(role, g, role.fief == null ? -1 : role.fief.id, area == null ? -1 : Armies.troop(area, g).armyId, status, o);
+		o.writeInt(0); // fealty upgrade need, leadership time, leadership item
+		o.writeInt(0);
+		o.writeShort(0);
+		Captor c = TAKEN.get(g);
+		if (status == Armies.CAPTURED) {
+			o.writeInt(0); // time to the next rescue
+			o.writeUTF(c.name); // the holder, its level, the city it is held at and where that is, its fief
+			o.writeByte(c.level);
+			o.writeUTF(c.city.name);
+			o.writeShort(c.city.x);
+			o.writeShort(c.city.y);
+			o.writeUTF("");
+		}
+	}
+
+	/** long id, then General.loadGeneral's fields both sides share: its fief, its army. */
+	static void fields(Role role, General g, long fiefId, long armyId, byte status, DataOutputStream o) throws IOException {
+		long[] training = trained(g);
 		int[] plus = new int[EQUIP_BASE.length];
 		for (Equipment e : equipment(role))
 			if (e.general == g.id)
@@ -125,22 +149,19 @@ final class Generals {
 		o.writeByte(0); // be-caught rate
 		o.writeShort(potential(g)); // potential, skill points
 		o.writeShort(0);
-		o.writeLong(role.fief == null ? -1 : role.fief.id);
-		o.writeLong(area == null ? -1 : Armies.troop(area, g).armyId);
+		o.writeLong(fiefId);
+		o.writeLong(armyId);
 		o.writeInt(0); // ranks, wins, losses
 		o.writeInt(0);
 		o.writeShort(0);
 		o.writeShort(0);
 		o.writeLong(training == null ? 0 : training[0] - System.currentTimeMillis()); // training time left
-		o.writeByte(status(role, g));
+		o.writeByte(status);
 		o.writeShort(0); // lure, save times
 		o.writeShort(0);
 		o.writeLong(0); // sack time left
 		o.writeByte(0); // name colour
 		o.writeShort(0); // grow-up times, max
-		o.writeShort(0);
-		o.writeInt(0); // fealty upgrade need, leadership time, leadership item
-		o.writeInt(0);
 		o.writeShort(0);
 	}
 
@@ -801,5 +822,114 @@ final class Generals {
 			o.writeInt(t.soldiers);
 		}
 		depot(role, o);
+	}
+
+	/* ------------------------------ prisoners ------------------------------ */
+
+	/** The requests on a prisoner (persuade, release) and on an own general taken (rescue, give up). */
+	static final int LURE = 0x1234, RELEASE = 0x1236, RESCUE = 0x1238, GIVE_UP = 0x123B;
+	/** Persuading a prisoner or rescuing a general costs, for each of its levels, this coin or this gold. */
+	static final int PRISON_COIN = 1000, PRISON_GOLD = 10;
+	/** Who holds a general taken from a role: its name and level, the city it is held at. */
+	record Captor(String name, int level, City city) {
+	}
+
+	/** The generals each role took in its won battles, held in its fief (General.loadGenerals(1)). */
+	static final Map<Role, List<General>> PRISONERS = new HashMap<>();
+	/** The roles' own generals taken in their lost battles, and who holds each. */
+	static final Map<General, Captor> TAKEN = new HashMap<>();
+
+	/**
+	 * General.loadGenerals(1): byte n × (long id, the record of side 1) of the prisoners the role holds: of no lord and
+	 * no fief of their own, kept in the role's fief (the client lists a fief's prisoners by that one).
+	 */
+	static void captives(Role role, DataOutputStream o) throws IOException {
+		List<General> l = PRISONERS.getOrDefault(role, List.of());
+		o.writeByte(l.size());
+		for (General g : l) {
+			fields(role, g, -1, -1, Armies.CAPTURED, o);
+			o.writeLong(-1); // its lord, the lord's name, its fief's name (none)
+			o.writeUTF("");
+			o.writeUTF("");
+			o.writeLong(role.fief.id); // the fief it is kept in, its name, the lord's country (none)
+			o.writeUTF(role.fief.name);
+			o.writeUTF("");
+			o.writeLong(0); // the last persuasion: none
+		}
+	}
+
+	/** The role's won battle took the beaten side's general: the role holds it. */
+	static void take(Role role, General g) {
+		PRISONERS.computeIfAbsent(role, k -> new ArrayList<>()).add(g);
+	}
+
+	/** The role's prisoner with the id (type 0), or its own general taken (type 1); null when there is none. */
+	static General held(Role role, int type, long id) {
+		for (General g : type == 0 ? PRISONERS.getOrDefault(role, List.of()) : role.generals)
+			if (g.id == id && (type == 0 || TAKEN.containsKey(g)))
+				return g;
+		return null;
+	}
+
+	/** What persuading or rescuing the general costs: {coin, gold}. */
+	static int[] price(General g) {
+		return new int[] { PRISON_COIN * g.level, PRISON_GOLD * g.level };
+	}
+
+	/** byte type (0 persuade a prisoner, 1 rescue an own general), long generalId → 0x8233: byte 0, int coin, int gold; byte 1 for no such general. */
+	static void prisonPrice(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = held(role, r.in.readByte(), r.in.readLong());
+		DataOutputStream o = r.reply();
+		o.writeByte(g == null ? 1 : 0);
+		if (g == null)
+			return;
+		o.writeInt(price(g)[0]);
+		o.writeInt(price(g)[1]);
+	}
+
+	/**
+	 * long fiefId, long generalId, byte pay (0 coin, 1 gold) → +0x7000 (FiefManager.prisonerResult): byte result (1 no
+	 * such general, 2 too little coin or gold, 3 no room for another general), on 0 long coin, long gold, the own
+	 * generals, the prisoners. Persuading pays and the prisoner becomes the role's general, releasing lets it go;
+	 * rescuing pays and the general is free again, giving up leaves it where it is held, gone from the role.
+	 */
+	static void prison(Req r, int act) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readLong();
+		int type = act == LURE || act == RELEASE ? 0 : 1;
+		General g = held(role, type, r.in.readLong());
+		boolean gold = r.in.readByte() == 1;
+		role.settle();
+		long cost = g == null || act == RELEASE || act == GIVE_UP ? 0 : price(g)[gold ? 1 : 0];
+		int result = g == null ? 1 : cost > (gold ? role.gold : role.coin) ? 2 : act == LURE && role.generals.size() >= max(role) ? 3 : 0;
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		if (gold)
+			role.gold -= cost;
+		else
+			role.coin -= cost;
+		if (type == 0)
+			PRISONERS.get(role).remove(g);
+		else
+			TAKEN.remove(g);
+		if (act == LURE)
+			role.generals.add(g);
+		if (act == GIVE_UP) {
+			role.generals.remove(g);
+			for (Equipment e : equipment(role))
+				if (e.general == g.id)
+					e.general = -1; // back to the depot
+		}
+		o.writeLong(role.coin);
+		o.writeLong(role.gold);
+		write(role, o);
+		captives(role, o);
 	}
 }

@@ -61,7 +61,7 @@ public class ExpeditionTest {
 		if (withGeneral) {
 			int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
 			GameDriver.tap(list[0] + 40, list[1] + 20);
-			assertTrue(Expedition.isChosen(general));
+			assertTrue(Expedition.isChosen(General.getGenerals(0)[0]));
 		}
 		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
 		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);

@@ -3,7 +3,6 @@ package valneRen.game;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -18,13 +17,14 @@ import server.GameServer;
 import valneRen.PageMain;
 import valneRen.data.Depot;
 import valneRen.data.Fief;
+import valneRen.data.General;
 import valneRen.data.Player;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.CommandList;
 import valneRen.game.comUI.LablePanel;
 
-/** The fief management (status 12) opened from the HD menu: build, upgrade, recruit, research, refusals. */
+/** The fief management (status 12) opened from the HD menu: build, upgrade, recruit, research, a battle's wounded and prisoner, refusals. */
 @TestMethodOrder(OrderAnnotation.class)
 public class FiefTest {
 	static int fief;
@@ -277,11 +277,17 @@ public class FiefTest {
 
 	@Test
 	@Order(5)
-	void woundedAreCuredForCoinOrDismissedAndSoldiersDismissed() throws Exception {
+	void aBattleWonLeavesWoundedThatAreCuredForCoinOrDismissedAndSoldiersDismissed() throws Exception {
+		// the role's general (200 militia) sent against the nearest band of thieves (90): it wins, 10 lost; the
+		// keep-alive after the battle brings the fief's wounded, half of them
+		ExpeditionTest.openTargets(0);
+		ExpeditionTest.send();
+		GameDriver.menu(3, 1);
+		until(() -> Fief.getHurtSoldierNumBySoldierType(fief, 1) == 5, 2000, "wounded");
+		assertEquals(190, valneRen.data.Army.getSoldierNumByGeneralId(General.getGenerals(0)[0]));
 		set(serverRole(), "coin", 100000L);
-		wound(6);
 		int soldiers = Fief.getSoldierNumBySoldierType(fief, 1);
-		// the wounded tab: cure 4 of the 6 (10 coin each by the server's price): they become soldiers
+		// the wounded tab: cure 4 of the 5 (10 coin each by the server's price): they become soldiers
 		tab(FiefManager.TAB_HURT);
 		tapCmd("fieftabhurt", "fiefhurt_cure");
 		until(() -> FiefManager.status == FiefManager.STATUS_ADJUST, 100, "cure count");
@@ -290,10 +296,20 @@ public class FiefTest {
 		tapCmd("adjust", "adjustsure");
 		long coin = 100000; // what the server holds
 		tapCmd("fiefconfirm", "fiefconfirm_ok");
-		until(() -> Fief.getHurtSoldierNumBySoldierType(fief, 1) == 2, 100, "cured");
+		until(() -> Fief.getHurtSoldierNumBySoldierType(fief, 1) == 1, 100, "cured");
 		assertEquals(soldiers + 4, Fief.getSoldierNumBySoldierType(fief, 1));
 		assertEquals(coin - 4 * FiefManager.cureCoin, Role.getCoin());
-		// the other 2 are sent home
+		// with no coin the last one is not cured
+		set(serverRole(), "coin", 0L);
+		tapCmd("fieftabhurt", "fiefhurt_cure");
+		until(() -> FiefManager.status == FiefManager.STATUS_ADJUST, 100, "cure count");
+		tapCmd("adjust", "adjustsure");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> SentenceExtraction.getSentenceByTitle(939, "di_提示资源不足", null).equals(UtilAPI.getTipString()), 100,
+				"refused: " + UtilAPI.getTipString());
+		assertEquals(1, Fief.getHurtSoldierNumBySoldierType(fief, 1));
+		UtilAPI.setIsTip(false);
+		// it is sent home
 		tapCmd("fieftabhurt", "fiefhurt_dissolve");
 		tapCmd("fiefconfirm", "fiefconfirm_ok");
 		until(() -> Fief.getHurtSoldierTypes(fief).length == 0, 100, "wounded dismissed");
@@ -309,6 +325,31 @@ public class FiefTest {
 
 	@Test
 	@Order(6)
+	void thePrisonerTheBattleTookIsPersuadedToJoinForCoin() throws Exception {
+		set(serverRole(), "coin", 100000L);
+		// the band's leader, taken in the battle above, came with the same keep-alive: the prison tab's one row
+		tab(FiefManager.TAB_PRISON);
+		assertEquals(1, FiefManager.Prison_IDs.length);
+		long prisoner = FiefManager.Prison_IDs[0];
+		assertEquals("黄巾贼1", General.getName(1, General.getIdx(1, prisoner)));
+		// its row opens it, 劝降 asks the price (3 levels: 3000 coin or 30 gold), the coin button pays it: he is the
+		// role's general
+		int[] list = valneRen.game.comUI.ItemList.getPosInfo("fiefprisonlist");
+		GameDriver.hold(list[0] + 20, list[1] + valneRen.game.comUI.ItemList.getItemPos("fiefprisonlist", 0) + 10);
+		assertEquals(FiefManager.STATUS_GENERAL, FiefManager.status);
+		GameDriver.tapCmd("GeneralPrison", "GeneralPrison_purchase");
+		until(() -> GeneralManage.PrisonStatus == 4, 100, "the price");
+		assertEquals(3000, FiefManager.PrisonNeedCoin);
+		assertEquals(30, FiefManager.PrisonNeedGold);
+		GameDriver.tapCmd("resumutype", "resumutype_coin");
+		until(() -> General.getIdx(0, prisoner) >= 0, 100, "persuaded: " + UtilAPI.getTipString());
+		assertEquals(0, General.getGenerals(1).length);
+		assertEquals(0, FiefManager.Prison_IDs.length);
+		assertEquals(100000 - 3000, Role.getCoin());
+	}
+
+	@Test
+	@Order(7)
 	void renameAndMoveTheFief() throws Exception {
 		tab(FiefManager.TAB_INFO);
 		rename("新的封地");
@@ -325,30 +366,17 @@ public class FiefTest {
 	}
 
 	@Test
-	@Order(7)
-	void refusalsShowTheGamesMessages() throws Exception {
-		// a name the server refuses (blank)
+	@Order(8)
+	void aNameTheServerRefusesShowsTheGamesMessage() throws Exception {
 		tab(FiefManager.TAB_INFO);
 		rename("  ");
 		until(() -> SentenceExtraction.getSentenceByTitle(904, "di_提示名称不符", null).equals(UtilAPI.getTipString()), 100,
 				"bad name: " + UtilAPI.getTipString());
 		UtilAPI.setIsTip(false);
-		// curing with no coin
-		set(serverRole(), "coin", 0L);
-		wound(3);
-		tab(FiefManager.TAB_HURT);
-		tapCmd("fieftabhurt", "fiefhurt_cure");
-		until(() -> FiefManager.status == FiefManager.STATUS_ADJUST, 100, "cure count");
-		tapCmd("adjust", "adjustsure");
-		tapCmd("fiefconfirm", "fiefconfirm_ok");
-		until(() -> SentenceExtraction.getSentenceByTitle(939, "di_提示资源不足", null).equals(UtilAPI.getTipString()), 100,
-				"refused: " + UtilAPI.getTipString());
-		assertEquals(3, Fief.getHurtSoldierNumBySoldierType(fief, 1));
-		UtilAPI.setIsTip(false);
 	}
 
 	@Test
-	@Order(8)
+	@Order(9)
 	void aBuildQueueItemLetsTwoBuildingsWorkAtOnce() throws Exception {
 		System.setProperty("server.timeScale", "1");
 		set(serverRole(), "coin", 100000L);
@@ -386,7 +414,7 @@ public class FiefTest {
 	}
 
 	@Test
-	@Order(9)
+	@Order(10)
 	void coinAndFoodItemsFromTheFiefStateRaiseItsYieldForADay() throws Exception {
 		System.setProperty("server.timeScale", "1");
 		set(serverRole(), "silver", 1000L);
@@ -419,28 +447,18 @@ public class FiefTest {
 		tapCmd("fieftabinfo", "fiefinfo_rename");
 	}
 
-	/** Opens the main menu's tab of that kind, as a tap on its label does. */
+	/** Opens the main menu's tab of that kind by a tap on its label (where the label panel placed it). */
 	static void tab(byte kind) {
 		FiefManager.status = FiefManager.STATUS_MAIN;
 		int i = 0;
 		while (FiefManager.tabKinds[i] != kind)
 			i++;
-		FiefManager.changeTabIdx(i);
-		frames(3);
-	}
-
-	/** The stand-in's fief gets wounded militia (as a lost battle leaves), then the game asks for the fief info. */
-	@SuppressWarnings("unchecked")
-	static void wound(int num) throws Exception {
-		Object fiefRec = get(serverRole(), "fief");
-		Class<?> fiefs = Class.forName("server.Fiefs");
-		Map<Object, Object> works = (Map<Object, Object>) get(fiefs, "WORK");
-		Method work = fiefs.getDeclaredMethod("work", fiefRec.getClass());
-		work.setAccessible(true);
-		((Map<Byte, Integer>) get(work.invoke(null, fiefRec), "hurt")).put((byte) 1, num);
-		assertNotNull(works.get(fiefRec));
-		FiefManager.reqFiefInfo(0, FiefManager.fiefId);
-		until(() -> Fief.getHurtSoldierNumBySoldierType(fief, 1) == num, 100, "wounded");
+		int p = java.util.Arrays.asList((String[]) GameDriver.get(LablePanel.class, "labNames")).indexOf(FiefManager.mainMenu_LabelName);
+		short[][] tabs = (short[][]) GameDriver.get(LablePanel.class, "tabPos");
+		short[] scrolled = (short[]) GameDriver.get(LablePanel.class, "labOffX");
+		short[][] panel = (short[][]) GameDriver.get(LablePanel.class, "labPosInfos");
+		GameDriver.hold(tabs[p][i] - scrolled[p] + 5, panel[p][1] + 5);
+		assertEquals(i, LablePanel.getSelectIdx(FiefManager.mainMenu_LabelName));
 	}
 
 	static Object get(Object o, String name) throws Exception {
