@@ -445,7 +445,7 @@ public class FiefTest {
 	 * 说明 asks for its rules (0x1018) and shows them, and their return leaves them.
 	 */
 	@Test
-	@Order(10)
+	@Order(11)
 	void appointmentsListTheTroopsAndTheirRules() {
 		GameDriver.menu(3, 5);
 		assertEquals(12, PageMain.getStatus());
