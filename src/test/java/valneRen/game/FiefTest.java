@@ -449,9 +449,10 @@ public class FiefTest {
 	void appointmentsListTheTroopsAndTheirRules() {
 		GameDriver.menu(3, 5);
 		assertEquals(12, PageMain.getStatus());
-		until(() -> !UtilAPI.isTip() && FiefManager.employRows.length == 1, 100, "the troops: " + UtilAPI.getTipString());
+		int generals = valneRen.data.General.getGenerals(0).length;
+		until(() -> !UtilAPI.isTip() && FiefManager.employRows.length == generals, 100, "the troops: " + UtilAPI.getTipString());
 		assertTrue(FiefManager.employRows[0].startsWith(valneRen.data.General.getName(0, 0) + " Lv.1"), FiefManager.employRows[0]);
-		assertEquals(SentenceExtraction.getSentenceByTitle(2767, "佣兵数量", null) + ": 1/" + (2 + Fief.getBuildLevels(fief, Fief.getBuildIdx(fief, 0))),
+		assertEquals(SentenceExtraction.getSentenceByTitle(2767, "佣兵数量", null) + ": " + generals + "/" + (2 + Fief.getBuildLevels(fief, Fief.getBuildIdx(fief, 0))),
 				FiefManager.employTip);
 
 		tapCmd("employcmd", "employ_help");
