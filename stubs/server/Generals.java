@@ -291,14 +291,19 @@ final class Generals {
 		o.writeLong(role.coin);
 		if (!ok)
 			return;
-		role.generals.remove(g);
-		for (Equipment e : equipment(role))
-			if (e.general == g.id)
-				e.general = -1; // back to the depot
+		leave(role, g);
 		write(role, o);
 		depot(role, o);
 		o.writeLong(role.fief == null ? -1 : role.fief.id);
 		o.writeByte(0);
+	}
+
+	/** The general leaves the role (dismissed, or given up where it is held); its equipment goes back to the depot. */
+	static void leave(Role role, General g) {
+		role.generals.remove(g);
+		for (Equipment e : equipment(role))
+			if (e.general == g.id)
+				e.general = -1;
 	}
 
 	/* ------------------------------ tavern ------------------------------ */
@@ -957,12 +962,8 @@ final class Generals {
 			TAKEN.remove(g);
 		if (act == LURE)
 			role.generals.add(g);
-		if (act == GIVE_UP) {
-			role.generals.remove(g);
-			for (Equipment e : equipment(role))
-				if (e.general == g.id)
-					e.general = -1; // back to the depot
-		}
+		if (act == GIVE_UP)
+			leave(role, g);
 		o.writeLong(role.coin);
 		o.writeLong(role.gold);
 		write(role, o);
