@@ -21,6 +21,8 @@ final class Shop {
 		boolean activityPaid;
 		final Set<Long> claimed = new HashSet<>(), tiersPaid = new HashSet<>();
 		final Set<Integer> signed = new TreeSet<>(), signPaid = new HashSet<>(), awardsPaid = new HashSet<>();
+		/** The awards paid, by the id claimed: time and award, newest first. */
+		final Map<Long, List<String[]>> log = new HashMap<>();
 	}
 
 	static final Map<Role, Record> RECORDS = new IdentityHashMap<>();
@@ -76,7 +78,71 @@ final class Shop {
 		h.put(0x1137, Shop::benefitDetail);
 		h.put(0x1139, Shop::consumptionList);
 		h.put(0x113A, Shop::consumptionDetail);
-		h.put(0x6332, Shop::consumptionAward);
+		h.put(0x6332, Shop::takeAward);
+		h.put(0x1138, Shop::awardLog);
+		TAKE_AWARDS.put(CONSUMPTION, Shop::consumptionAward);
+	}
+
+	/** A claim by id: 0x6332 (long id, UTF key read) or 0x1134 (long id read, key null). */
+	interface Claim {
+		void take(Req r, Role role, long id, String key) throws IOException;
+	}
+
+	/** The claims through 0x6332, and those through 0x1134 that are no task's, by the id of what is claimed. */
+	static final Map<Long, Claim> TAKE_AWARDS = new HashMap<>(), GAIN_AWARDS = new HashMap<>();
+
+	/** long id, UTF key → the claim of that id, or 0xE332 byte 1, UTF why, long id. */
+	static void takeAward(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		String key = r.in.readUTF();
+		Claim c = TAKE_AWARDS.get(id);
+		if (c != null) {
+			c.take(r, role, id, key);
+			return;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(1);
+		o.writeUTF("奖励不存在");
+		o.writeLong(id);
+	}
+
+	/** Keeps the record of an award paid for the task, activity or tier of that id (0x1138 lists them). */
+	static void logAward(Role role, long id, String text) {
+		rec(role).log.computeIfAbsent(id, k -> new ArrayList<>())
+				.add(0, new String[] { new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), text });
+	}
+
+	static final int LOG_PAGE = 6;
+
+	/**
+	 * long id, int page → 0x8138 (ShowTaskGainLog.respTaskGainLog): long id, byte 0, int pages, int page, int n × (UTF
+	 * time, UTF award), newest first; or long id, byte 1 when nothing was paid for it.
+	 */
+	static void awardLog(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		int page = r.in.readInt();
+		List<String[]> log = rec(role).log.getOrDefault(id, List.of());
+		DataOutputStream o = r.reply();
+		o.writeLong(id);
+		o.writeByte(log.isEmpty() ? 1 : 0);
+		if (log.isEmpty())
+			return;
+		int pages = (log.size() + LOG_PAGE - 1) / LOG_PAGE;
+		page = Math.max(0, Math.min(page, pages - 1));
+		List<String[]> rows = log.subList(page * LOG_PAGE, Math.min(log.size(), (page + 1) * LOG_PAGE));
+		o.writeInt(pages);
+		o.writeInt(page);
+		o.writeInt(rows.size());
+		for (String[] row : rows) {
+			o.writeUTF(row[0]);
+			o.writeUTF(row[1]);
+		}
 	}
 
 	/* ------------------------------ malls ------------------------------ */
@@ -655,7 +721,6 @@ final class Shop {
 	 */
 	static void award(Req r, Role role, int[][] awards, String refused) throws IOException {
 		role.settle();
-		StringBuilder notice = new StringBuilder();
 		if (awards != null)
 			for (int[] a : awards) {
 				if (a[0] == -1)
@@ -668,8 +733,6 @@ final class Shop {
 					role.coin += a[1];
 				else
 					role.items.merge((short) a[0], (short) a[1], (x, y) -> (short) (x + y));
-				notice.append(a[0] == -1 ? "白银" : a[0] == -2 ? "黄金" : a[0] == -3 ? "粮食" : a[0] == -4 ? "铜钱" : "道具").append('+')
-						.append(a[1]).append(' ');
 			}
 		DataOutputStream o = r.reply(0x8134);
 		o.writeByte(awards != null ? 0 : 1);
@@ -682,7 +745,16 @@ final class Shop {
 			o.writeLong(0);
 			Generals.depot(role, o);
 		}
-		o.writeUTF(awards != null ? notice.toString().trim() : refused);
+		o.writeUTF(awards != null ? notice(awards) : refused);
+	}
+
+	/** The awards as the notice says them: 白银+n 黄金+n 粮食+n 铜钱+n 道具+n. */
+	static String notice(int[][] awards) {
+		StringBuilder notice = new StringBuilder();
+		for (int[] a : awards)
+			notice.append(a[0] == -1 ? "白银" : a[0] == -2 ? "黄金" : a[0] == -3 ? "粮食" : a[0] == -4 ? "铜钱" : "道具").append('+')
+					.append(a[1]).append(' ');
+		return notice.toString().trim();
 	}
 
 	/* ------------------------------ activities ------------------------------ */
@@ -1017,12 +1089,7 @@ final class Shop {
 	 * a tier): byte 0, UTF notice, long id, byte level, long honor 0, long coin, long food, long credit 0, the depot,
 	 * UTF tier, long 0; or byte 1, UTF why, long id. A tier is paid once, when the gold spent reaches it.
 	 */
-	static void consumptionAward(Req r) throws IOException {
-		Role role = r.role();
-		if (role == null)
-			return;
-		long id = r.in.readLong();
-		String key = r.in.readUTF();
+	static void consumptionAward(Req r, Role role, long id, String key) throws IOException {
 		Record rec = rec(role);
 		int tier = -1;
 		for (int t : SPEND_TIERS)
@@ -1037,6 +1104,7 @@ final class Shop {
 		if (why != null)
 			return;
 		role.coin += tier * 100;
+		logAward(role, id, "铜钱+" + tier * 100);
 		o.writeByte(role.level);
 		o.writeLong(0);
 		o.writeLong(role.coin);
