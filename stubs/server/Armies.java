@@ -129,7 +129,7 @@ final class Armies {
 	static final Map<Role, List<March>> marches = new WeakHashMap<>();
 	static final Map<Area, List<Mine>> mines = new WeakHashMap<>();
 	static final Map<City, Integer> garrisons = new WeakHashMap<>();
-	/** Roles whose armies have fought since the last keep-alive (what the battle left is told then). */
+	/** Roles whose armies have fought or come home since the last keep-alive (what the battle left, the marches, is told then). */
 	static final Set<Role> fought = Collections.newSetFromMap(new WeakHashMap<>());
 
 	static synchronized Troop troop(Area area, General g) {
@@ -172,8 +172,10 @@ final class Armies {
 						m.back = m.battle.start + m.battle.length + m.marchMs;
 				}
 			}
-			if (m.back >= 0 && now >= m.back)
+			if (m.back >= 0 && now >= m.back) {
 				it.remove();
+				fought.add(role);
+			}
 		}
 		return l;
 	}
@@ -649,7 +651,7 @@ final class Armies {
 		return best;
 	}
 
-	/** Whether the role's armies have fought since this was last asked (the keep-alive then tells what the battles left). */
+	/** Whether the role's armies have fought or come home since this was last asked (the keep-alive then tells it). */
 	static synchronized boolean news(Area area, Role role) {
 		marches(area, role);
 		return fought.remove(role);

@@ -574,7 +574,7 @@ final class Game {
 			return;
 		}
 		role.settle();
-		boolean fought = Armies.news(r.area, role); // after a battle: the fief's soldiers and wounded, all marches
+		boolean fought = Armies.news(r.area, role); // after a battle or a return: the fief's soldiers and wounded, all marches
 		o.writeByte(1);
 		o.writeLong(role.coin); // Role.flushRoleInfo
 		o.writeLong(role.food);

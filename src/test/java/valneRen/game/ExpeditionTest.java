@@ -151,13 +151,9 @@ public class ExpeditionTest {
 		Expedition.forceRecall((byte) 1, new long[] { ArmyAction.getExpeditionId()[0] }, false);
 		assertTrue(GameDriver.until(() -> ArmyAction.getExpeditionState(0) == 2, 200), () -> UtilAPI.getTipString() + " " + ArmyAction.getExpeditionState(0) + " " + PageMain.getStatus());
 		assertEquals(8, generalStatus(), "on the way back");
-		assertTrue(GameDriver.until(() -> {
-			if (!ArmyActionManage.IsReqArmyAction)
-				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
-			return ArmyAction.getAllActions().length == 0;
-		}, 400), "back home");
-		assertEquals(0, generalStatus());
 		closeToCity();
+		assertTrue(GameDriver.until(() -> generalStatus() == 0, 2000), "back home: the keep-alive tells it");
+		assertEquals(0, ArmyAction.getAllActions().length);
 	}
 
 	@Test
