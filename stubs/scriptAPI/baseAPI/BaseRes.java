@@ -4,6 +4,7 @@
 // url + dir + name in the background.
 package scriptAPI.baseAPI;
 
+import java.awt.Color;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -320,7 +321,11 @@ public class BaseRes {
 		map(name).offY = y;
 	}
 
+	/** A map's blank placeholder is opaque, as a real map: it covers the view in the frame's clear colour. */
 	public static void drawMap(String name) {
+		BasePaint.g.setColor(Color.BLACK);
+		BasePaint.g.fillRect(0, 0, BasePaint.frame.getWidth(), BasePaint.frame.getHeight());
+		BasePaint.g.setColor(BasePaint.color);
 	}
 
 	public static void resetLayer(String name) {
