@@ -27,6 +27,8 @@ final class Fiefs {
 		h.put(0x120F, Fiefs::rename);
 		h.put(0x1210, Fiefs::moveCities);
 		h.put(0x1212, Fiefs::move);
+		h.put(0x1213, Fiefs::abandon);
+		h.put(0x1248, Fiefs::averageRecruit);
 		h.put(0x122B, r -> dissolve(r, false));
 		h.put(0x1232, r -> dissolve(r, true));
 		h.put(0x1231, Fiefs::curePrice);
@@ -457,6 +459,74 @@ final class Fiefs {
 		o.writeLong(role.coin);
 		o.writeLong(role.food);
 		barrack(w, b.id, o);
+	}
+
+	/**
+	 * long fiefId → 0x8248 (FiefManager.soldierAverageRecuitResult): byte result, long coin, long food, byte n × BARRACK.
+	 * The fief's free population is shared evenly among its idle barracks, each recruiting the best soldier its type and
+	 * level train, as far as the role can pay. Results as 0x123D: 1 resources, 2 population, 3 no idle barracks.
+	 */
+	static void averageRecruit(Req r) throws IOException {
+		long fiefId = r.in.readLong();
+		Role role = r.role();
+		DataOutputStream o = r.reply();
+		if (role == null || role.fief == null || role.fief.id != fiefId) {
+			o.writeByte(5);
+			return;
+		}
+		Work w = work(role.fief);
+		Map<Build, Integer> best = new LinkedHashMap<>();
+		for (Build b : role.fief.builds) {
+			boolean idle = !w.builds.containsKey(b);
+			for (Train t : w.trains)
+				idle &= t.barracks != b.id;
+			for (Map.Entry<Integer, int[]> e : SOLDIERS.entrySet())
+				if (idle && b.type == e.getValue()[4] && b.level >= e.getValue()[5]
+						&& (!best.containsKey(b) || SOLDIERS.get(best.get(b))[5] < e.getValue()[5]))
+					best.put(b, e.getKey());
+		}
+		long free = role.populationMax() - population(w);
+		int result = best.isEmpty() ? 3 : 0;
+		Map<Build, Integer> nums = new LinkedHashMap<>();
+		for (Map.Entry<Build, Integer> e : best.entrySet()) {
+			int[] s = SOLDIERS.get(e.getValue());
+			nums.put(e.getKey(), (int) Math.max(0, free / best.size() / s[3]));
+			if (nums.get(e.getKey()) == 0)
+				result = 2;
+		}
+		int[] cost = new int[2];
+		for (Map.Entry<Build, Integer> e : nums.entrySet()) {
+			cost[0] += SOLDIERS.get(best.get(e.getKey()))[0] * e.getValue();
+			cost[1] += SOLDIERS.get(best.get(e.getKey()))[1] * e.getValue();
+		}
+		if (result == 0 && !pay(role, cost, 1))
+			result = 1;
+		o.writeByte(result);
+		if (result != 0)
+			return;
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		o.writeByte(nums.size());
+		for (Map.Entry<Build, Integer> e : nums.entrySet()) {
+			Train t = new Train();
+			t.id = r.area.state.nextId();
+			t.barracks = e.getKey().id;
+			t.type = (byte) (int) best.get(e.getKey());
+			t.total = e.getValue();
+			t.start = System.currentTimeMillis();
+			t.single = Math.max(1, ms(SOLDIERS.get(best.get(e.getKey()))[2]));
+			w.trains.add(t);
+			barrack(w, t.barracks, o);
+		}
+	}
+
+	/**
+	 * long fiefId → 0x8213 (FiefManager.fiefRemoveResult): byte 1 (弃封失败). The stand-in gives each role one fief, its
+	 * seat, and a role without a fief would have nothing for the fief list the success answers with.
+	 */
+	static void abandon(Req r) throws IOException {
+		r.in.readLong();
+		r.reply().writeByte(1);
 	}
 
 	/**

@@ -464,6 +464,28 @@ public class FiefTest {
 	}
 
 	/** The info tab's rename: the first tap opens the input, the second sends what was typed. */
+	@Test
+	@Order(12)
+	void averageRecruitingFillsTheIdleBarracksAndTheOnlyFiefIsNotGivenUp() throws Exception {
+		GameDriver.menu(3, 1);
+		frames(5);
+		tab(FiefManager.TAB_SOLDIER);
+		int barracks = Fief.getBuildIdx(fief, 3);
+		assertNull(Fief.getBarrackStatus(fief, barracks));
+		long coin = Role.getCoin();
+		tapCmd("fieftabsoldier", "fiefsoldier_average");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> Fief.getBarrackStatus(fief, barracks) != null, 100, "recruiting: " + UtilAPI.getTipString());
+		assertTrue(Role.getCoin() < coin, "paid");
+
+		tab(FiefManager.TAB_INFO);
+		tapCmd("fieftabinfo", "fiefinfo_abandon");
+		tapCmd("fiefconfirm", "fiefconfirm_ok");
+		until(() -> SentenceExtraction.getSentenceByTitle(913, "di_提示弃封失败", null).equals(UtilAPI.getTipString()), 100,
+				"refused: " + UtilAPI.getTipString());
+		assertEquals(1, Fief.getCurFiefs().length);
+	}
+
 	static void rename(String name) {
 		tapCmd("fieftabinfo", "fiefinfo_rename");
 		scriptAPI.baseAPI.BaseInput.typeText("\b".repeat(20) + name);
