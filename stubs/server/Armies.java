@@ -611,6 +611,8 @@ final class Armies {
 			troop(area, f.general).soldiers = f.soldiers;
 			Fiefs.wound(role, (byte) f.soldierType, wounded(f.start - f.soldiers));
 		}
+		for (Fighter f : def)
+			Activities.killed(role, f.start - f.soldiers);
 		Targets.Thief thief = city == null ? (Targets.Thief) m.aim : null;
 		if (city != null)
 			garrisons.put(city, def.get(0).soldiers);

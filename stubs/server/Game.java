@@ -54,6 +54,7 @@ final class Game {
 		RoleInfo.register(HANDLERS);
 		Contests.register(HANDLERS);
 		Targets.register(HANDLERS);
+		Activities.register(HANDLERS);
 	}
 
 	/* ------------------------------ account and game login ------------------------------ */

@@ -694,7 +694,8 @@ final class Shop {
 
 	/**
 	 * long id, byte hasCode [UTF code] → 0x8134: the award of a main task that is done, of the activity (once
-	 * a role) or of today's sign-in (once the day is signed), through award().
+	 * a role) or of today's sign-in (once the day is signed), through award(); for an id that is no task's, its
+	 * claim in GAIN_AWARDS.
 	 */
 	static void taskAward(Req r) throws IOException {
 		Role role = r.role();
@@ -702,6 +703,11 @@ final class Shop {
 			return;
 		long id = r.in.readLong();
 		int i = taskIdx(id), today = dayKey(Calendar.getInstance());
+		Claim c = GAIN_AWARDS.get(id);
+		if (i < 0 && c != null) {
+			c.take(r, role, id, null);
+			return;
+		}
 		Record rec = rec(role);
 		int[][] awards = null;
 		if (i >= 0 && done(role, i) && rec.claimed.add(id))
@@ -774,17 +780,30 @@ final class Shop {
 	}
 
 	/**
-	 * Empty → 0xA940 (CpActivity.respActivityList): byte claimable, byte not (1 and 0 until the role claimed the
-	 * activity, then 0 and 1), then (long id, UTF name, UTF time).
+	 * Empty → 0xA940 (CpActivity.respActivityList): byte claimable, byte not, then (long id, UTF name, UTF time) of
+	 * those and of these: the plain activity (claimable until the role claimed it), then one of each template
+	 * (Activities: claimable, the rest).
 	 */
 	static void activityList(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		boolean paid = rec(role).activityPaid;
+		List<Long> ready = Activities.claimable(r.area, role), rest = Activities.others(r.area, role);
 		DataOutputStream o = r.reply();
-		o.writeByte(paid ? 0 : 1);
-		o.writeByte(paid ? 1 : 0);
+		o.writeByte(ready.size() + (paid ? 0 : 1));
+		o.writeByte(rest.size() + (paid ? 1 : 0));
+		if (!paid)
+			plainActivity(o);
+		for (long id : ready)
+			Activities.entry(id, o);
+		if (paid)
+			plainActivity(o);
+		for (long id : rest)
+			Activities.entry(id, o);
+	}
+
+	static void plainActivity(DataOutputStream o) throws IOException {
 		o.writeLong(ACTIVITY);
 		o.writeUTF("新服七日庆典");
 		o.writeUTF("开服后七天");
@@ -793,15 +812,18 @@ final class Shop {
 	/**
 	 * long id → 0xA941 (CpActivity.respActivityDetail): byte 0, UTF title, description, condition, time
 	 * text, long start, long end, UTF award, byte state (3 to claim, 0 claimed), UTF "" (no second confirm),
-	 * byte 0, UTF "" (a plain activity), boolean false (no probability table), boolean false; byte 1 for another id.
+	 * byte 0, UTF "" (a plain activity), boolean false (no probability table), boolean false; those of the templates'
+	 * activities (Activities.detail); byte 1 for another id.
 	 */
 	static void activityDetail(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		DataOutputStream o = r.reply();
-		if (r.in.readLong() != ACTIVITY) {
-			o.writeByte(1);
+		long id = r.in.readLong();
+		if (id != ACTIVITY) {
+			if (!Activities.detail(r, role, id, o))
+				o.writeByte(1);
 			return;
 		}
 		long start = startOfToday();
