@@ -4756,9 +4756,10 @@ static short[][] accumulateAwardGainBtnPos;// 领取按钮
         x = rightPanelPos[0] + rightPanelPos[2] - 10 - w;
         y = rightPanelPos[1] + 40;
         cornucopiaBuyBtnPos = new short[] { (short) x, (short) y, (short) w, (short) h, (short) resID };
-        // The number of count buttons follows the length of the cost array. Drawing also stops at
+        // The number of count buttons follows the length of the cost array (none before a
+        // cornucopia's data came, as when an equipment exchange succeeds). Drawing also stops at
         // the length of the times array, so both arrays should be the same length.
-        counts = cornucopiaAwardTimeCosts.length;
+        counts = cornucopiaAwardTimeCosts == null ? 0 : cornucopiaAwardTimeCosts.length;
         cornucopiaContinueBtnPos = new short[counts][];
         x = cornucopiaBoxPos[0];
         w = BaseRes.getResWidth(12842, 0);

@@ -14,7 +14,10 @@ import valneRen.PageMain;
 import valneRen.data.Depot;
 import valneRen.data.Player;
 import valneRen.data.Role;
+import valneRen.data.SentenceExtraction;
+import valneRen.data.Equip;
 import valneRen.gameHD.ActivityModule;
+import valneRen.gameHD.activity.DrummingActivity;
 import valneRen.gameHD.comUI.ItemList;
 
 /**
@@ -87,5 +90,101 @@ public class ActivitiesTest {
 		assertEquals(0, (int) (Integer) field("dayRechagePersonTotalGold"));
 		GameDriver.tapRect(field("btnRechargePos"));
 		assertEquals(6, (int) (Byte) field("status"), "the recharge page");
+	}
+
+	@Test
+	@Order(2)
+	void rechargeTogetherShowsNothingRechargedAndItsButtonOpensTheRechargePage() {
+		open(3003);
+		assertEquals(1, template());
+		assertEquals(0, (int) (Integer) field("personRechargeCur"));
+		assertEquals(100, (int) (Integer) field("personRechargeAim"));
+		GameDriver.tapRect(field("btnRechargePos"));
+		assertEquals(6, (int) (Byte) field("status"), "the recharge page");
+	}
+
+	@Test
+	@Order(3)
+	void multilevelRechargeTiersAreUnreachedAndTheirButtonOpensTheRechargePage() {
+		open(3005);
+		assertEquals(3, template());
+		int sel = (Integer) field("ActivityDetailSel");
+		assertArrayEquals(new byte[] { 0, 0 }, ((byte[][]) field("ActivityAccumulateRechargeStates"))[sel]);
+		short[] b = ((short[][]) field("accumulateAwardGainBtnPos"))[0];
+		GameDriver.hold(b[0] + b[2] / 2, b[1] - (Integer) field("activityListOffY") + b[3] / 2);
+		assertEquals(14, (int) (Byte) field("status"), "the recharge page");
+	}
+
+	/** The confirm button of the game's tip (valneRen.game.UtilAPI). */
+	static void confirm() {
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+	}
+
+	@Test
+	@Order(4)
+	void equipmentExchangeGivesAHelmetForTheSword() {
+		open(3007);
+		assertEquals(5, template());
+		long sword = Equip.getDepotEquip()[0];
+		GameDriver.tapRect(((int[][]) field("equipmentExchageBtnPoss"))[0]);
+		assertEquals(21, (int) (Byte) field("status"), "the chooser");
+		GameDriver.tapRect(((short[][]) field("chooseCheckBoxPos"))[0]);
+		GameDriver.tapRect(field("chooseEquipSureBtnPos"));
+		assertEquals(22, (int) (Byte) field("status"), "the confirm tip");
+		confirm();
+		assertTrue(until(() -> (Byte) field("status") == 16, 200), () -> "status " + field("status") + " " + UtilAPI.getTipString());
+		long[] depot = Equip.getDepotEquip();
+		assertEquals(1, depot.length);
+		assertNotEquals(sword, depot[0]);
+		assertEquals(2, Equip.getEquipDefId(depot[0]), "铁盔");
+		assertEquals(1, ((int[][]) field("ActivityEquipmentExchangeCounts"))[(Integer) field("ActivityDetailSel")][0]);
+	}
+
+	@Test
+	@Order(5)
+	void cornucopiaDrawTakesAMarchOrderAndGivesAnAward() {
+		open(3006);
+		assertEquals(8, template());
+		int orders = Depot.getAmount(80);
+		assertEquals(orders, (int) (Short) field("cornucopiaAwardUseItemNum"));
+		GameDriver.tapRect(((short[][]) field("cornucopiaContinueBtnPos"))[0]);
+		assertEquals(19, (int) (Byte) field("status"), "the confirm tip");
+		confirm();
+		assertTrue(until(() -> (Byte) field("status") == 16, 200), () -> "status " + field("status") + " " + UtilAPI.getTipString());
+		assertEquals(orders - 1, Depot.getAmount(80));
+		assertEquals(1, (int) (Short) field("cornucopiaAwardCurFinishCount"));
+		assertEquals(1, ((int[]) field("cornucopiaAwardPersonTimes")).length, "the role's draw log");
+	}
+
+	@Test
+	@Order(6)
+	void togetherDrawJoinedTwiceIsDrawnAndItsWinnerGainsTheGold() {
+		open(3008);
+		assertEquals(6, template());
+		int orders = Depot.getAmount(80);
+		for (int n = 1; n <= 2; n++) {
+			GameDriver.tapRect(get(valneRen.gameHD.activity.RareTreasureSearching.class, "rightrowParticipateBtns"));
+			assertEquals(24, (int) (Byte) field("status"), "the join tip");
+			confirm();
+			int joined = n;
+			assertTrue(until(() -> (Byte) field("status") == 1 && Depot.getAmount(80) == orders - joined, 200), () -> "status " + field("status") + " " + UtilAPI.getTipString());
+		}
+		assertArrayEquals(new String[] { "festive1" }, (String[]) get(valneRen.gameHD.activity.RareTreasureSearching.class, "roleNames"));
+		assertEquals(2, (int) (Integer) get(valneRen.gameHD.activity.RareTreasureSearching.class, "activityBtnState"), "won, to claim");
+		long gold = Player.getGold();
+		GameDriver.tapRect(get(valneRen.gameHD.activity.RareTreasureSearching.class, "rightrowParticipateBtns"));
+		assertTrue(until(() -> Player.getGold() == gold + 50, 200));
+	}
+
+	@Test
+	@Order(7)
+	void warDrumShowsNoSoldiersKilledAndRefusesToStart() {
+		open(3009);
+		assertEquals(7, template());
+		int sel = (Integer) field("ActivityDetailSel");
+		assertEquals(0, ((long[]) get(DrummingActivity.class, "ActivityDrummingKillNums"))[sel]);
+		GameDriver.tapRect(get(DrummingActivity.class, "startBtnPos"));
+		assertEquals(SentenceExtraction.getSentenceByTitle(3358, "di_击败士兵不足", null), UtilAPI.fontString);
+		assertEquals(1, (int) (Byte) field("status"));
 	}
 }
