@@ -187,4 +187,29 @@ public class ActivitiesTest {
 		assertEquals(SentenceExtraction.getSentenceByTitle(3358, "di_击败士兵不足", null), UtilAPI.fontString);
 		assertEquals(1, (int) (Byte) field("status"));
 	}
+
+	@Test
+	@Order(8)
+	void consumptionTogetherCountsTheGoldSpentInTheMallAndPaysItsAwardOnce() {
+		open(3004);
+		assertEquals(2, template());
+		assertEquals(0, (int) (Integer) field("personConsumeCur"));
+		GameDriver.tapRect(field("btnRechargePos"));
+		assertEquals(10, (int) (Byte) field("status"), "the mall");
+		assertTrue(until(() -> valneRen.gameHD.comUI.CommandList.getCmdNum("purchaseCommand") > 0, 200), "the mall's first tab");
+		long gold = Player.getGold();
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("purchaseCommand", "buy80") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("purchaseCommand", "buy80") + 5);
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("fiefbuy", "fiefbuy_gold") + UtilAPI.getButtonWidth(40) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("fiefbuy", "fiefbuy_gold") + UtilAPI.getButtonHeight(40) / 2);
+		assertTrue(until(() -> Player.getGold() == gold - 5, 200));
+
+		open(3004);
+		assertTrue(place(3004) < (Integer) field("finishSize"), "listed to claim");
+		assertEquals(5, (int) (Integer) field("personConsumeCur"));
+		long coin = Role.getCoin();
+		GameDriver.tapRect(field("btnRechargePos"));
+		assertTrue(until(() -> Role.getCoin() >= coin + 1000, 200));
+		assertTrue(until(() -> field("ActivityId") != null && place(3004) >= (Integer) field("finishSize"), 200), "listed with the rest again");
+	}
 }
