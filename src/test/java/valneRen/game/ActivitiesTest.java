@@ -212,4 +212,41 @@ public class ActivitiesTest {
 		assertTrue(until(() -> Role.getCoin() >= coin + 1000, 200));
 		assertTrue(until(() -> field("ActivityId") != null && place(3004) >= (Integer) field("finishSize"), 200), "listed with the rest again");
 	}
+
+	/** Soldiers the role's armies killed, as the war drum shows them. */
+	static long kills() {
+		return ((long[]) get(DrummingActivity.class, "ActivityDrummingKillNums"))[(Integer) field("ActivityDetailSel")];
+	}
+
+	/**
+	 * The role's army sent against a city (as ExpeditionTest sends one: HD menu tile 6, its cities), then the war drum
+	 * shows the soldiers it killed; a round beaten on the drum pays the awards of its beats.
+	 */
+	@Test
+	@Order(9)
+	void warDrumAfterABattleBeatsARoundAndPaysItsAwards() {
+		ExpeditionTest.openTargets(2);
+		ExpeditionTest.send();
+		ExpeditionTest.closeToCity();
+		for (int i = 0; i < 40; i++) {
+			open(3009);
+			if (kills() >= 10)
+				break;
+			for (int k = 0; k < 20; k++)
+				GameDriver.frame();
+		}
+		assertTrue(kills() >= 10, "the battle's kills");
+		long before = Role.getCoin() + Role.getFood() + Player.getSilver();
+		GameDriver.tapRect(get(DrummingActivity.class, "startBtnPos"));
+		assertEquals(25, (int) (Byte) field("status"), "the drum");
+		for (int b = 0; b <= 4; b++)
+			GameDriver.tapRect(get(DrummingActivity.class, "drummingRectPos"));
+		assertEquals(4, (int) (Integer) get(DrummingActivity.class, "curAddIndex"));
+		assertTrue(until(() -> (Integer) get(DrummingActivity.class, "status_drumming") == 2, 500), "the round's result");
+		GameDriver.tapRect(get(DrummingActivity.class, "drumResultBtn"));
+		GameDriver.tapRect(get(DrummingActivity.class, "gainAwardBtnSure"));
+		assertTrue(until(() -> (Byte) field("status") == 1 && field("ActivityId") != null && loaded(place(3009)) && template() == 7
+				&& ((long[]) get(DrummingActivity.class, "ActivityDrummingHitNums"))[place(3009)] == 1, 300), "the war drum again, a round had");
+		assertTrue(Role.getCoin() + Role.getFood() + Player.getSilver() >= before + 4 * 5, "the beats' awards");
+	}
 }
