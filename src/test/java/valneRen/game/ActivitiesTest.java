@@ -219,15 +219,41 @@ public class ActivitiesTest {
 	}
 
 	/**
+	 * The expedition (HD menu tile 6, item 0), its city targets, the first one's attack with the role's general, sent;
+	 * then back to the main city (as ExpeditionTest sends an army).
+	 */
+	static void attackACity() {
+		GameDriver.menu(6, 0);
+		assertEquals(PageMain.STATUS_EXPEDITION, PageMain.getStatus());
+		GameDriver.frame();
+		tapGameCmd(Expedition.MENU_GROUP, Expedition.MENU_GROUP + 2);
+		assertTrue(until(() -> !Expedition.isReqPoint, 200));
+		tapGameCmd(Expedition.POINT_GROUP, "NewExpeditionjiaomie");
+		int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		GameDriver.tap(list[0] + 40, list[1] + 20);
+		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
+		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip, 200));
+		tapGameCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200), "sent");
+		UtilAPI.setIsTip(false);
+		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
+		GameDriver.frame();
+	}
+
+	/** A command of the game's own command lists (valneRen.game.comUI), near its corner. */
+	static void tapGameCmd(String group, String cmd) {
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5, valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
+	}
+
+	/**
 	 * The role's army sent against a city (as ExpeditionTest sends one: HD menu tile 6, its cities), then the war drum
 	 * shows the soldiers it killed; a round beaten on the drum pays the awards of its beats.
 	 */
 	@Test
 	@Order(9)
 	void warDrumAfterABattleBeatsARoundAndPaysItsAwards() {
-		ExpeditionTest.openTargets(2);
-		ExpeditionTest.send();
-		ExpeditionTest.closeToCity();
+		attackACity();
 		for (int i = 0; i < 40; i++) {
 			open(3009);
 			if (kills() >= 10)
