@@ -717,6 +717,8 @@ final class Shop {
 			awards = ACTIVITY_AWARDS;
 		} else if (id == SIGN && rec.signed.contains(today) && rec.signPaid.add(today))
 			awards = SIGN_AWARDS;
+		if (awards != null)
+			logAward(role, id, notice(awards));
 		award(r, role, awards, "任务尚未完成或奖励已领取");
 	}
 
