@@ -49,6 +49,7 @@ final class Game {
 		Fiefs.register(HANDLERS);
 		Cities.register(HANDLERS);
 		Shop.register(HANDLERS);
+		Benefits.register(HANDLERS);
 		Social.register(HANDLERS);
 		Countries.register(HANDLERS);
 		RoleInfo.register(HANDLERS);

@@ -702,6 +702,10 @@ final class Shop {
 			return;
 		long id = r.in.readLong();
 		int i = taskIdx(id), today = dayKey(Calendar.getInstance());
+		if (i < 0 && GAIN_AWARDS.containsKey(id)) {
+			GAIN_AWARDS.get(id).take(r, role, id, null);
+			return;
+		}
 		Record rec = rec(role);
 		int[][] awards = null;
 		if (i >= 0 && done(role, i) && rec.claimed.add(id))
@@ -980,12 +984,12 @@ final class Shop {
 
 	/* ------------------------------ benefit and consumption ------------------------------ */
 
-	/** byte 0 → 0x8131 (CpBenefit.respBenefitList): int 1 × (UTF name, long id, UTF type, long begin, long end, boolean mark, UTF error). */
+	/** byte 0 → 0x8131 (CpBenefit.respBenefitList): int n × (UTF name, long id, UTF type, long begin, long end, boolean mark, UTF error). */
 	static void benefitList(Req r) throws IOException {
 		if (r.role() == null)
 			return;
 		DataOutputStream o = r.reply();
-		o.writeInt(1);
+		o.writeInt(1 + Benefits.BENEFIT_IDS.length);
 		o.writeUTF("首充高返");
 		o.writeLong(BENEFIT);
 		o.writeUTF("ChargeGainOnceAward");
@@ -993,18 +997,21 @@ final class Shop {
 		o.writeLong(startOfToday() + 30 * DAY);
 		o.writeBoolean(false);
 		o.writeUTF("");
+		Benefits.benefitList(o);
 	}
 
 	/**
 	 * long id → 0x8137 (CpBenefit.respDetail): byte 0, long id, UTF type, UTF name, three rule texts, two
 	 * unused texts, UTF description, int gold to recharge, int gold the role recharged (none: the billing stand-in
-	 * leaves every order unpaid), int n × (int item, int count, int 0), byte 0 (subject); byte 1 and the id for
-	 * another id.
+	 * leaves every order unpaid), int n × (int item, int count, int 0), byte 0 (subject); the other benefits'
+	 * by Benefits.benefitDetail; byte 1 and the id for another id.
 	 */
 	static void benefitDetail(Req r) throws IOException {
 		if (r.role() == null)
 			return;
 		long id = r.in.readLong();
+		if (Benefits.benefitDetail(r, r.role(), id))
+			return;
 		DataOutputStream o = r.reply();
 		o.writeByte(id == BENEFIT ? 0 : 1);
 		o.writeLong(id);

@@ -24,8 +24,10 @@ public class BaseRes {
 	 * edge) clear the attributes' grid of three 32-px buttons, which fills the second half of the box column (from
 	 * 48 + (w - 88) / 2), and the three 32-px buttons of the bottom row lie (w - 96) / 4 apart; 100 high, the head
 	 * slot (12 + 88), which leaves the attributes 323 px, so their rows (a tenth of that) are a 32-px button apart.
+	 * 12957, the side column of the benefit and consumption screens, drawn from 68 px left of their list, which is
+	 * this width less 68 + 48: 252 makes the list end at the right panel (136 px from the list's left edge).
 	 */
-	static final int[][] SIZES = { { 8057, 236, 106 }, { 8067, 236, 32 }, { 8256, 288, 100 }, { 9008, 407, 88 }, { 12727, 642, RES_H } };
+	static final int[][] SIZES = { { 8057, 236, 106 }, { 8067, 236, 32 }, { 8256, 288, 100 }, { 9008, 407, 88 }, { 12727, 642, RES_H }, { 12957, 252, RES_H } };
 
 	static int size(int id, int i, int placeholder) {
 		for (int[] s : SIZES)
