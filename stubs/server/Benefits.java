@@ -11,6 +11,9 @@ import server.GameServer.Req;
 import server.State.*;
 
 final class Benefits {
+	/** Award ids as the client reads them (Common.ID_*): coin, food, silver, gold; others are depot items. */
+	static final int COIN = -1, FOOD = -2, SILVER = -3, GOLD = -4;
+
 	/** The benefits besides the first recharge (Shop.BENEFIT): ids, names and types as CpBenefit reads them. */
 	static final long ACCUMULATE = 4002, LOTTERY = 4003, REBATE = 4004, CREDIT = 4005;
 	static final long[] BENEFIT_IDS = { ACCUMULATE, LOTTERY, REBATE, CREDIT };
@@ -20,7 +23,7 @@ final class Benefits {
 	static final int[][] SECTIONS = { { 100, 80, 5 }, { 500, 83, 2 } };
 	/** Gold to recharge for one box of 幸福翻牌; its random awards (item, count, weight). */
 	static final int LOTTERY_GOLD = 50;
-	static final int[][] LOTTERY_AWARDS = { { 80, 1, 60 }, { 83, 1, 30 }, { -4, 1000, 10 } };
+	static final int[][] LOTTERY_AWARDS = { { 80, 1, 60 }, { 83, 1, 30 }, { COIN, 1000, 10 } };
 	/** Coin given per gold recharged (充值返利), and credit per gold recharged (充值换点券). */
 	static final int REBATE_COIN = 10, CREDIT_RATE = 1;
 
@@ -36,9 +39,53 @@ final class Benefits {
 		return RECORDS.computeIfAbsent(role, k -> new Record());
 	}
 
+	/** The consumption activities besides the gold-spent tiers (Shop.CONSUMPTION): ids, names and types as CpConsumption reads them. */
+	static final long SINGLE = 5002, STRONG = 5004, DETERMINISTIC = 5007, RANDOM_EXCHANGE = 5008, JIFEN = 5009;
+	static final long[] CONSUMPTION_IDS = { SINGLE, STRONG, DETERMINISTIC, RANDOM_EXCHANGE, JIFEN };
+	static final String[] CONSUMPTION_NAMES = { "消费开福袋", "强化有礼", "道具兑换", "随机兑换", "积分兑换" },
+			CONSUMPTION_TYPES = { "ConsmeGoldOrSilverSingleTaskV164", "EquipStrongTaskV164", "DeterministicExchangeTaskV164",
+					"RandomExchangeTaskV164", "JifenExchangeTaskV164" };
+	/** 消费开福袋: gold to spend for each bag, the bags a role may open, what a bag holds (item, count, weight). */
+	static final int BAG_GOLD = 10, BAGS = 5;
+	static final int[][] BAG_AWARDS = { { 80, 2, 50 }, { 83, 1, 30 }, { COIN, 2000, 20 } };
+	/** 强化有礼: the strengthening a piece of equipment must reach, and its twelve awards (EquipStrongTask's grid), one drawn by weight. */
+	static final int STRONG_LEVEL = 5;
+	static final int[][] STRONG_AWARDS = { { 80, 1, 15 }, { 80, 2, 10 }, { 83, 1, 10 }, { 54, 1, 5 }, { 108, 1, 5 }, { COIN, 1000, 15 },
+			{ COIN, 2000, 10 }, { FOOD, 1000, 10 }, { FOOD, 2000, 5 }, { SILVER, 50, 8 }, { SILVER, 100, 5 }, { 83, 2, 2 } };
+	/** 道具兑换 rows: key, exchanges a role may make, exchanges the area may make, what it costs, what it gives. */
+	static final Object[][] EXCHANGES = { { 1, 2, 50, new int[][] { { 80, 2 } }, new int[][] { { 83, 1 } } },
+			{ 2, 1, 20, new int[][] { { 83, 3 } }, new int[][] { { COIN, 5000 } } } };
+	/** 随机兑换: exchanges per role and per area, the cost of one, the table drawn from (item, count, weight). */
+	static final int RANDOM_ROLE = 3, RANDOM_AREA = 100;
+	static final int[][] RANDOM_COST = { { 80, 1 } }, RANDOM_AWARDS = { { 83, 1, 40 }, { COIN, 500, 60 } };
+	/** 积分兑换 rows: key, per role, per area, points (the role's credit, Common.ID_PLAYER_CREDIT) it costs, what it gives. */
+	static final Object[][] JIFEN_ROWS = { { 1, 5, 100, 10, new int[][] { { 80, 1 } } }, { 2, 1, 20, 100, new int[][] { { 83, 2 } } } };
+
+	/** Exchanges made in each area, by id:key. */
+	static final Map<Area, Map<String, Integer>> AREA_EXCHANGED = new IdentityHashMap<>();
+
+	static Map<String, Integer> areaExchanged(Req r) {
+		return AREA_EXCHANGED.computeIfAbsent(r.area, k -> new HashMap<>());
+	}
+
 	static void register(Map<Integer, Game.Handler> h) {
 		Shop.TAKE_AWARDS.put(ACCUMULATE, Benefits::sectionAward);
 		Shop.GAIN_AWARDS.put(LOTTERY, Benefits::openBox);
+		Shop.TAKE_AWARDS.put(SINGLE, Benefits::openBag);
+		Shop.TAKE_AWARDS.put(STRONG, Benefits::strongAward);
+		Shop.TAKE_AWARDS.put(DETERMINISTIC, Benefits::exchange);
+		Shop.TAKE_AWARDS.put(RANDOM_EXCHANGE, Benefits::randomExchange);
+		Shop.TAKE_AWARDS.put(JIFEN, Benefits::jifenExchange);
+	}
+
+	/** The role's credit (点券, the points of 积分兑换): what recharges gave it (充值换点券), none, as the role info says (Game). */
+	static long credit(Role role) {
+		return (long) recharged(role) * CREDIT_RATE;
+	}
+
+	/** The highest strengthening of the role's equipment: the stand-in strengthens none (Generals.Equipment keeps no level). */
+	static int strengthened(Role role) {
+		return 0;
 	}
 
 	/**
@@ -62,7 +109,7 @@ final class Benefits {
 		}
 	}
 
-	/** Awards as the benefit loaders read them: int item, int count, int rate (ids here are no equipment's). */
+	/** Awards as the benefit and consumption loaders read them: int item, int count, int rate (no equipment's ids here). */
 	static void awards(DataOutputStream o, int[]... awards) throws IOException {
 		for (int[] a : awards) {
 			o.writeInt(a[0]);
@@ -171,28 +218,17 @@ final class Benefits {
 	/**
 	 * → 0xE332 (CpChallenge.respTakAward): refused (why not null) byte 1, UTF why, long id; paid byte 0, UTF notice,
 	 * long id, byte level, long honor 0, long coin, long food, long credit 0, the depot, UTF key, long 0. The awards
-	 * (Shop.award's kinds) are paid and logged (0x1138).
+	 * (ids as the client's, see pay) are paid and logged (0x1138).
 	 */
 	static void take(Req r, Role role, long id, String key, String why, int[][] awards) throws IOException {
 		role.settle();
 		DataOutputStream o = r.reply();
 		o.writeByte(why == null ? 0 : 1);
-		String notice = why == null ? Shop.notice(awards) : why;
+		String notice = why == null ? pay(role, awards) : why;
 		o.writeUTF(notice);
 		o.writeLong(id);
 		if (why != null)
 			return;
-		for (int[] a : awards)
-			if (a[0] == -1)
-				role.silver += a[1];
-			else if (a[0] == -2)
-				role.gold += a[1];
-			else if (a[0] == -3)
-				role.food += a[1];
-			else if (a[0] == -4)
-				role.coin += a[1];
-			else
-				role.items.merge((short) a[0], (short) a[1], (x, y) -> (short) (x + y));
 		Shop.logAward(role, id, notice);
 		o.writeByte(role.level);
 		o.writeLong(0);
@@ -202,5 +238,284 @@ final class Benefits {
 		Generals.depot(role, o);
 		o.writeUTF(key);
 		o.writeLong(0);
+	}
+
+	/** Gives the awards (client ids: COIN, FOOD, SILVER, GOLD, else a depot item) → the notice: 铜钱+n 道具名... */
+	static String pay(Role role, int[]... awards) {
+		StringBuilder notice = new StringBuilder();
+		for (int[] a : awards) {
+			if (a[0] == COIN)
+				role.coin += a[1];
+			else if (a[0] == FOOD)
+				role.food += a[1];
+			else if (a[0] == SILVER)
+				role.silver += a[1];
+			else if (a[0] == GOLD)
+				role.gold += a[1];
+			else
+				role.items.merge((short) a[0], (short) a[1], (x, y) -> (short) (x + y));
+			notice.append(a[0] == COIN ? "铜钱" : a[0] == FOOD ? "粮食" : a[0] == SILVER ? "白银" : a[0] == GOLD ? "黄金" : "道具" + a[0] + "×")
+					.append(a[0] < 0 ? "+" : "").append(a[1]).append(' ');
+		}
+		return notice.toString().trim();
+	}
+
+	/** The role has them all (depot items; COIN, SILVER, GOLD): the cost of an exchange. */
+	static boolean has(Role role, int[]... need) {
+		for (int[] n : need)
+			if (n[0] == COIN ? role.coin < n[1] : n[0] == SILVER ? role.silver < n[1] : n[0] == GOLD ? role.gold < n[1]
+					: n[0] < 0 || role.items.getOrDefault((short) n[0], (short) 0) < n[1])
+				return false;
+		return true;
+	}
+
+	/** Takes what has() found (the depot's items, coin, silver or gold). */
+	static void spend(Role role, int[]... need) {
+		for (int[] n : need)
+			if (n[0] == COIN)
+				role.coin -= n[1];
+			else if (n[0] == SILVER)
+				role.silver -= n[1];
+			else if (n[0] == GOLD) {
+				role.gold -= n[1];
+				Shop.rec(role).goldSpent += n[1];
+			} else
+				Generals.take(role, (short) n[0], n[1]);
+	}
+
+	/** One award drawn by weight (a[2]) from the table. */
+	static int[] draw(int[][] table) {
+		int sum = 0;
+		for (int[] a : table)
+			sum += a[2];
+		int at = RANDOM.nextInt(sum);
+		for (int[] a : table)
+			if ((at -= a[2]) < 0)
+				return a;
+		return table[0];
+	}
+
+	static final Random RANDOM = new Random();
+
+	/* ------------------------------ consumption ------------------------------ */
+
+	/** The consumption list's entries after the gold-spent tiers, as Shop.consumptionList writes its own. */
+	static void consumptionList(DataOutputStream o) throws IOException {
+		for (int i = 0; i < CONSUMPTION_IDS.length; i++) {
+			o.writeUTF(CONSUMPTION_NAMES[i]);
+			o.writeLong(CONSUMPTION_IDS[i]);
+			o.writeUTF(CONSUMPTION_TYPES[i]);
+			o.writeLong(Shop.startOfToday());
+			o.writeLong(Shop.startOfToday() + 30 * Shop.DAY);
+			o.writeBoolean(false);
+			o.writeUTF("");
+		}
+	}
+
+	/** int n × (int item, int count, int rate): an award list or a cost list of the consumption loaders. */
+	static void list(DataOutputStream o, int[][] items) throws IOException {
+		o.writeInt(items.length);
+		awards(o, items);
+	}
+
+	/** State of an exchange row (the loaders' states): 0 can, -1 lacks what it costs, -2 the role's limit, -3 the area's. */
+	static int exchangeState(int mine, int perRole, int area, int perArea, boolean has) {
+		return area >= perArea ? -3 : mine >= perRole ? -2 : has ? 0 : -1;
+	}
+
+	/**
+	 * The detail of a consumption activity listed here (0x813A, after byte 0, long id): UTF type, UTF name, three rule
+	 * texts and the body its loader in CpConsumption.respDetail reads, then byte 0 (subject); false for another id.
+	 * <ul>
+	 * <li>ConsmeGoldOrSilverSingleTaskV164 (loadLottery): title, notes, short info, progress (gold spent), byte 0
+	 * (gold), long gold per bag, byte state (-1 not reached, 0 a bag to open, 1 all opened), award title, notes, the
+	 * bag's awards.</li>
+	 * <li>EquipStrongTaskV164 (loadEquipStrong): title, notes, short info, progress (the best strengthening), award
+	 * title, notes, the twelve awards of its grid, byte state (-1 not reached, 0 to claim, -2 claimed).</li>
+	 * <li>DeterministicExchangeTaskV164: title, notes, short info, int n × (short key, int per role, int per area,
+	 * int role's exchanges, int area's, cost list, award list, byte state).</li>
+	 * <li>RandomExchangeTaskV164: title, notes, short info, int per role, int per area, int role's exchanges, int 0,
+	 * int area's, cost list, award title, notes, the table drawn from.</li>
+	 * <li>JifenExchangeTaskV164: title, notes, short info, int n × (short key, int per role, int per area, int role's,
+	 * int area's, int points, award list, byte state).</li>
+	 * </ul>
+	 */
+	static boolean consumptionDetail(Req r, Role role, long id) throws IOException {
+		int i = 0;
+		while (i < CONSUMPTION_IDS.length && CONSUMPTION_IDS[i] != id)
+			i++;
+		if (i == CONSUMPTION_IDS.length)
+			return false;
+		Record rec = rec(role);
+		Map<String, Integer> area = areaExchanged(r);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeLong(id);
+		o.writeUTF(CONSUMPTION_TYPES[i]);
+		o.writeUTF(CONSUMPTION_NAMES[i]);
+		o.writeUTF("活动规则");
+		if (id == SINGLE) {
+			long spent = Shop.rec(role).goldSpent;
+			int opened = rec.exchanged.getOrDefault(id + ":" + BAG_GOLD, 0);
+			o.writeUTF("活动期间每消费" + BAG_GOLD + "黄金可开启一个福袋，最多" + BAGS + "个。");
+			o.writeUTF("");
+			o.writeUTF(CONSUMPTION_NAMES[i]);
+			o.writeUTF("消费黄金开福袋");
+			o.writeUTF("每消费" + BAG_GOLD + "黄金开一个福袋");
+			o.writeUTF("已消费黄金：" + spent);
+			o.writeByte(0);
+			o.writeLong(BAG_GOLD);
+			o.writeByte(opened >= BAGS ? 1 : spent / BAG_GOLD > opened ? 0 : -1);
+			o.writeUTF("福袋奖励");
+			o.writeUTF("随机获得以下奖励之一");
+			list(o, BAG_AWARDS);
+		} else if (id == STRONG) {
+			o.writeUTF("活动期间将任一装备强化到+" + STRONG_LEVEL + "即可领取奖励。");
+			o.writeUTF("");
+			o.writeUTF(CONSUMPTION_NAMES[i]);
+			o.writeUTF("强化装备领奖励");
+			o.writeUTF("装备强化到+" + STRONG_LEVEL);
+			o.writeUTF("装备最高强化：+" + strengthened(role));
+			o.writeUTF("强化奖励");
+			o.writeUTF("");
+			list(o, STRONG_AWARDS);
+			o.writeByte(rec.paid.contains(id + ":gain") ? -2 : strengthened(role) < STRONG_LEVEL ? -1 : 0);
+		} else if (id == DETERMINISTIC) {
+			o.writeUTF("活动期间可用道具兑换奖励，每项有个人与本服兑换上限。");
+			o.writeUTF("");
+			o.writeUTF(CONSUMPTION_NAMES[i]);
+			o.writeUTF("道具兑换奖励");
+			o.writeUTF("用道具兑换奖励");
+			o.writeInt(EXCHANGES.length);
+			for (Object[] e : EXCHANGES) {
+				String k = id + ":" + e[0];
+				int mine = rec.exchanged.getOrDefault(k, 0), all = area.getOrDefault(k, 0);
+				o.writeShort((Integer) e[0]);
+				o.writeInt((Integer) e[1]);
+				o.writeInt((Integer) e[2]);
+				o.writeInt(mine);
+				o.writeInt(all);
+				list(o, (int[][]) e[3]);
+				list(o, (int[][]) e[4]);
+				o.writeByte(exchangeState(mine, (Integer) e[1], all, (Integer) e[2], has(role, (int[][]) e[3])));
+			}
+		} else if (id == RANDOM_EXCHANGE) {
+			String k = id + ":";
+			o.writeUTF("活动期间每次用道具兑换可随机获得一项奖励。");
+			o.writeUTF("");
+			o.writeUTF(CONSUMPTION_NAMES[i]);
+			o.writeUTF("道具随机兑换");
+			o.writeUTF("用道具随机兑换奖励");
+			o.writeInt(RANDOM_ROLE);
+			o.writeInt(RANDOM_AREA);
+			o.writeInt(rec.exchanged.getOrDefault(k, 0));
+			o.writeInt(0);
+			o.writeInt(area.getOrDefault(k, 0));
+			list(o, RANDOM_COST);
+			o.writeUTF("随机奖励");
+			o.writeUTF("随机获得以下奖励之一");
+			list(o, RANDOM_AWARDS);
+		} else {
+			o.writeUTF("活动期间可用积分（点券）兑换奖励。");
+			o.writeUTF("");
+			o.writeUTF(CONSUMPTION_NAMES[i]);
+			o.writeUTF("积分兑换奖励");
+			o.writeUTF("积分：" + credit(role));
+			o.writeInt(JIFEN_ROWS.length);
+			for (Object[] e : JIFEN_ROWS) {
+				String k = id + ":" + e[0];
+				int mine = rec.exchanged.getOrDefault(k, 0), all = area.getOrDefault(k, 0);
+				o.writeShort((Integer) e[0]);
+				o.writeInt((Integer) e[1]);
+				o.writeInt((Integer) e[2]);
+				o.writeInt(mine);
+				o.writeInt(all);
+				o.writeInt((Integer) e[3]);
+				list(o, (int[][]) e[4]);
+				o.writeByte(exchangeState(mine, (Integer) e[1], all, (Integer) e[2], credit(role) >= (Integer) e[3]));
+			}
+		}
+		o.writeByte(0);
+		return true;
+	}
+
+	/** 0x6332 long id, UTF gold per bag: one bag for each BAG_GOLD spent, BAGS at most, its award drawn by weight. */
+	static void openBag(Req r, Role role, long id, String key) throws IOException {
+		Record rec = rec(role);
+		String k = id + ":" + key;
+		int opened = rec.exchanged.getOrDefault(k, 0);
+		String why = !key.equals(String.valueOf(BAG_GOLD)) ? "奖励不存在" : opened >= BAGS ? "已达开启上限"
+				: Shop.rec(role).goldSpent / BAG_GOLD <= opened ? "消费黄金不足" : null;
+		if (why == null)
+			rec.exchanged.put(k, opened + 1);
+		take(r, role, id, key, why, why != null ? null : new int[][] { draw(BAG_AWARDS) });
+	}
+
+	/** 0x6332 long id, "gain": one award of the grid, once a piece of equipment is strengthened to STRONG_LEVEL. */
+	static void strongAward(Req r, Role role, long id, String key) throws IOException {
+		String why = !key.equals("gain") ? "奖励不存在" : strengthened(role) < STRONG_LEVEL ? "装备强化等级不足"
+				: !rec(role).paid.add(id + ":gain") ? "奖励已领取" : null;
+		take(r, role, id, key, why, why != null ? null : new int[][] { draw(STRONG_AWARDS) });
+	}
+
+	/** The refusal of an exchange: the row's limits, then its cost; null when it may be made. */
+	static String refusal(Req r, Role role, String k, int perRole, int perArea, boolean has) {
+		switch (exchangeState(rec(role).exchanged.getOrDefault(k, 0), perRole, areaExchanged(r).getOrDefault(k, 0), perArea, has)) {
+		case -3:
+			return "已达本服兑换上限";
+		case -2:
+			return "已达个人兑换上限";
+		case -1:
+			return "道具不足";
+		default:
+			return null;
+		}
+	}
+
+	/** Counts an exchange made by the role and in its area. */
+	static void count(Req r, Role role, String k) {
+		rec(role).exchanged.merge(k, 1, Integer::sum);
+		areaExchanged(r).merge(k, 1, Integer::sum);
+	}
+
+	/** 0x6332 long id, UTF row key: the row's cost taken from the depot, its awards given, within both limits. */
+	static void exchange(Req r, Role role, long id, String key) throws IOException {
+		Object[] row = null;
+		for (Object[] e : EXCHANGES)
+			if (key.equals(String.valueOf(e[0])))
+				row = e;
+		String k = id + ":" + key;
+		String why = row == null ? "奖励不存在" : refusal(r, role, k, (Integer) row[1], (Integer) row[2], has(role, (int[][]) row[3]));
+		if (why == null) {
+			spend(role, (int[][]) row[3]);
+			count(r, role, k);
+		}
+		take(r, role, id, key, why, why != null ? null : (int[][]) row[4]);
+	}
+
+	/** 0x6332 long id, "": RANDOM_COST taken, one award of the table drawn, within both limits. */
+	static void randomExchange(Req r, Role role, long id, String key) throws IOException {
+		String k = id + ":";
+		String why = refusal(r, role, k, RANDOM_ROLE, RANDOM_AREA, has(role, RANDOM_COST));
+		if (why == null) {
+			spend(role, RANDOM_COST);
+			count(r, role, k);
+		}
+		take(r, role, id, key, why, why != null ? null : new int[][] { draw(RANDOM_AWARDS) });
+	}
+
+	/** 0x6332 long id, UTF row key: the row's points taken from the role's credit, within both limits. */
+	static void jifenExchange(Req r, Role role, long id, String key) throws IOException {
+		Object[] row = null;
+		for (Object[] e : JIFEN_ROWS)
+			if (key.equals(String.valueOf(e[0])))
+				row = e;
+		String k = id + ":" + key;
+		String why = row == null ? "奖励不存在" : refusal(r, role, k, (Integer) row[1], (Integer) row[2], credit(role) >= (Integer) row[3]);
+		if (why != null && why.equals("道具不足"))
+			why = "积分不足";
+		if (why == null)
+			count(r, role, k);
+		take(r, role, id, key, why, why != null ? null : (int[][]) row[4]);
 	}
 }

@@ -1039,7 +1039,7 @@ final class Shop {
 		if (r.role() == null)
 			return;
 		DataOutputStream o = r.reply();
-		o.writeInt(1);
+		o.writeInt(1 + Benefits.CONSUMPTION_IDS.length);
 		o.writeUTF("消费赠铜钱");
 		o.writeLong(CONSUMPTION);
 		o.writeUTF("ConsmeGoldOrSilverMultipleTaskV164");
@@ -1047,6 +1047,7 @@ final class Shop {
 		o.writeLong(startOfToday() + 30 * DAY);
 		o.writeBoolean(false);
 		o.writeUTF("");
+		Benefits.consumptionList(o);
 	}
 
 	/** Gold-spent tiers of the consumption activity and their coin awards. */
@@ -1055,14 +1056,16 @@ final class Shop {
 	/**
 	 * long id → 0x813A (CpConsumption.respDetail): byte 0, long id, UTF type, UTF name, three rule texts,
 	 * title, notes, short info, progress (the role's gold spent), byte 0, int n tiers × (long gold, short 1 ×
-	 * (int -4 coin, int count, int 0 rate), byte state: -1 not reached, 0 to claim, 1 claimed), byte 0; byte 1 for
-	 * another id.
+	 * (int -4 coin, int count, int 0 rate), byte state: -1 not reached, 0 to claim, 1 claimed), byte 0; the other
+	 * activities' by Benefits.consumptionDetail; byte 1 for another id.
 	 */
 	static void consumptionDetail(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		long id = r.in.readLong();
+		if (Benefits.consumptionDetail(r, role, id))
+			return;
 		DataOutputStream o = r.reply();
 		o.writeByte(id == CONSUMPTION ? 0 : 1);
 		o.writeLong(id);

@@ -12,12 +12,22 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import valneRen.PageMain;
+import valneRen.data.Depot;
+import valneRen.data.Player;
+import valneRen.game.Challenge.CpChallenge;
 import valneRen.game.activity.benefit.Benefit;
 import valneRen.game.activity.benefit.BenefitAccumulate;
 import valneRen.game.activity.benefit.BenefitChargeGainCredit;
 import valneRen.game.activity.benefit.BenefitLottery;
 import valneRen.game.activity.benefit.BenefitRebate;
 import valneRen.game.activity.benefit.CpBenefit;
+import valneRen.game.activity.consumption.ConsmeGoldOrSilverSingleTask;
+import valneRen.game.activity.consumption.Consumption;
+import valneRen.game.activity.consumption.CpConsumption;
+import valneRen.game.activity.consumption.DeterministicExchangeTask;
+import valneRen.game.activity.consumption.EquipStrongTask;
+import valneRen.game.activity.consumption.JifenExchangeTask;
+import valneRen.game.activity.consumption.RandomExchangeTask;
 import valneRen.game.comUI.ItemList;
 
 /**
@@ -87,7 +97,7 @@ public class BenefitConsumptionTest {
 		openBenefit("ChargeGainRandomAward");
 		assertTrue(until(() -> CpBenefit.lottery_Ids != null && CpBenefit.lottery_Ids[0] == 4003, 200));
 		assertEquals(50, CpBenefit.lottery_needGolds[0]);
-		assertArrayEquals(new int[] { 80, 83, -4 }, CpBenefit.lottery_randomAwardIds[0]);
+		assertArrayEquals(new int[] { 80, 83, -1 }, CpBenefit.lottery_randomAwardIds[0]);
 		assertEquals(0, CpBenefit.lottery_unopenedBoxNums[0]);
 		rechargeOpens(BenefitLottery.class);
 	}
@@ -111,5 +121,130 @@ public class BenefitConsumptionTest {
 		assertEquals(0, CpBenefit.chargeGainCredit_totalCrs[0]);
 		assertEquals(0, CpBenefit.chargeGainCredit_curCrs[0]);
 		rechargeOpens(BenefitChargeGainCredit.class);
+	}
+
+	/** FrontUI's consumption button, then the list's row of that type once the list came; the screen once it shows its panel. */
+	static void openConsumption(String type, Class<?> screen) {
+		GameDriver.tapHud("consumption_pos");
+		assertEquals(96, PageMain.getStatus());
+		assertTrue(until(() -> ItemList.getItemNum("consumption_LIST") > 0, 200));
+		int row = java.util.Arrays.asList(CpConsumption.consumptionList_type).indexOf(type);
+		assertTrue(row > 0, type + " is listed");
+		tapRow("consumption_LIST", row);
+		assertEquals(row, get(Consumption.class, "curSelectconsumptionIdx"));
+		assertTrue(until(() -> get(screen, "main_status").equals(get(screen, "MAIN_STATUS_MAINPANEL")), 200), "the screen shows its panel");
+	}
+
+	/** The text of the passing tip (UtilAPI.initColorArrayFontTip) last shown. */
+	static String fontTip() {
+		return (String) get(UtilAPI.class, "fontString");
+	}
+
+	/** The OK of the tip shown (a confirmation, or the award paid). */
+	static void ok() {
+		tapRect(UtilAPI.getComTipCmdPos(0));
+	}
+
+	/**
+	 * 消费开福袋: with no gold spent its bag is refused; 20 gold spent in the HD mall (the first task's reward gives the
+	 * gold) open two bags, each paying one award of its table.
+	 */
+	@Test
+	@Order(5)
+	void singleTaskRefusesABagUntilGoldIsSpentThenOpensOne() {
+		openConsumption("ConsmeGoldOrSilverSingleTaskV164", ConsmeGoldOrSilverSingleTask.class);
+		assertEquals("已消费黄金：0", CpConsumption.goldOrSilverSingleTask_ProgresssInfo[0]);
+		assertEquals(-1, CpConsumption.goldOrSilverSingleTask_Status[0]);
+		tapRect(get(ConsmeGoldOrSilverSingleTask.class, "openBagBtn"));
+		assertTrue(until(() -> "消费黄金不足".equals(fontTip()), 200));
+		leave();
+
+		GameDriver.menu(9, 2); // the task screen: the first task's reward has gold
+		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("comlisttaskmain", "getAwordBtn") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("comlisttaskmain", "getAwordBtn") + 5);
+		assertTrue(until(() -> Player.getGold() >= 20, 300));
+		leave();
+		GameDriver.menu(1, 0);
+		assertTrue(until(() -> get(valneRen.gameHD.MallNew.class, "items") instanceof short[][] items && items[3] != null, 200));
+		long gold = Player.getGold();
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("purchaseCommand", "buy83") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("purchaseCommand", "buy83") + 5);
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("fiefbuy", "fiefbuy_gold") + UtilAPI.getButtonWidth(40) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("fiefbuy", "fiefbuy_gold") + UtilAPI.getButtonHeight(40) / 2);
+		assertTrue(until(() -> Player.getGold() == gold - 20, 200));
+		leave();
+
+		openConsumption("ConsmeGoldOrSilverSingleTaskV164", ConsmeGoldOrSilverSingleTask.class);
+		assertEquals("已消费黄金：20", CpConsumption.goldOrSilverSingleTask_ProgresssInfo[0]);
+		assertEquals(0, CpConsumption.goldOrSilverSingleTask_Status[0]);
+		int items80 = Depot.getAmount(80), items83 = Depot.getAmount(83);
+		long coin = valneRen.data.Role.getCoin();
+		tapRect(get(ConsmeGoldOrSilverSingleTask.class, "openBagBtn"));
+		assertTrue(until(() -> CpChallenge.respActivityAward_result == 0 && UtilAPI.getTipString() != null
+				&& UtilAPI.getTipString().matches("道具80×2|道具83×1|铜钱\\+2000"), 200), UtilAPI.getTipString());
+		assertTrue(Depot.getAmount(80) == items80 + 2 || Depot.getAmount(83) == items83 + 1 || valneRen.data.Role.getCoin() >= coin + 2000);
+		leave();
+	}
+
+	/** 强化有礼: the best strengthening (none: the stand-in strengthens no equipment); its claim is refused. */
+	@Test
+	@Order(6)
+	void equipStrongShowsTheStrengtheningAndRefusesTheAward() {
+		openConsumption("EquipStrongTaskV164", EquipStrongTask.class);
+		assertEquals("装备最高强化：+0", CpConsumption.equipStrongProgresssInfo[0]);
+		assertEquals(-1, CpConsumption.equipStrongStatus[0]);
+		tapRect(get(EquipStrongTask.class, "openBagBtn"));
+		assertTrue(until(() -> "装备强化等级不足".equals(fontTip()), 200));
+		leave();
+	}
+
+	/**
+	 * 道具兑换: the first row (2 of item 80 for one 83) is exchanged after the confirmation: the depot pays and gains, the
+	 * counts go up; the second (3 of item 83) is short of items.
+	 */
+	@Test
+	@Order(7)
+	void deterministicExchangeTakesTheItemsAndGivesTheAward() {
+		openConsumption("DeterministicExchangeTaskV164", DeterministicExchangeTask.class);
+		assertArrayEquals(new int[] { 0, -1 }, CpConsumption.deterministicExchangeTask_States[0]);
+		int items80 = Depot.getAmount(80), items83 = Depot.getAmount(83);
+		tapRect(((int[][]) get(DeterministicExchangeTask.class, "openBagBtn"))[0]);
+		ok(); // 确定使用兑换
+		assertTrue(until(() -> "道具83×1".equals(UtilAPI.getTipString()), 200));
+		assertEquals(items80 - 2, Depot.getAmount(80));
+		assertEquals(items83 + 1, Depot.getAmount(83));
+		ok();
+		assertTrue(until(() -> CpConsumption.deterministicExchangeTask_personExchangeCounts[0][0] == 1, 200));
+		assertEquals(1, CpConsumption.deterministicExchangeTask_allExchangeCounts[0][0]);
+		leave();
+	}
+
+	/** 随机兑换: one item 80 exchanged for an award drawn from its table; the role's count goes up. */
+	@Test
+	@Order(8)
+	void randomExchangeTakesTheCostAndDrawsAnAward() {
+		openConsumption("RandomExchangeTaskV164", RandomExchangeTask.class);
+		assertEquals(0, CpConsumption.randomExchangeTask_personExchangeCounts[0]);
+		int items80 = Depot.getAmount(80);
+		tapRect(get(RandomExchangeTask.class, "openBagBtn"));
+		ok(); // the confirmation
+		assertTrue(until(() -> UtilAPI.getTipString() != null && UtilAPI.getTipString().matches("道具83×1|铜钱\\+500"), 200), UtilAPI.getTipString());
+		assertEquals(items80 - 1, Depot.getAmount(80));
+		ok();
+		assertTrue(until(() -> CpConsumption.randomExchangeTask_personExchangeCounts[0] == 1, 200));
+		leave();
+	}
+
+	/** 积分兑换: the rows cost points (the role's credit, none without a recharge): each shows short, and is not sent. */
+	@Test
+	@Order(9)
+	void jifenExchangeShowsEveryRowShortOfPoints() {
+		openConsumption("JifenExchangeTaskV164", JifenExchangeTask.class);
+		assertArrayEquals(new int[] { -1, -1 }, CpConsumption.jifenExchangeTask_States[0]);
+		long sent = CpChallenge.reqActivityAward_time;
+		tapRect(((int[][]) get(JifenExchangeTask.class, "openBagBtn"))[0]);
+		assertEquals(valneRen.data.SentenceExtraction.getSentenceByTitle(905, "di_提示道具不足", null), fontTip());
+		assertEquals(sent, CpChallenge.reqActivityAward_time, "no exchange asked");
+		leave();
 	}
 }
