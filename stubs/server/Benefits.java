@@ -40,11 +40,26 @@ final class Benefits {
 	}
 
 	/** The consumption activities besides the gold-spent tiers (Shop.CONSUMPTION): ids, names and types as CpConsumption reads them. */
-	static final long SINGLE = 5002, STRONG = 5004, DETERMINISTIC = 5007, RANDOM_EXCHANGE = 5008, JIFEN = 5009;
-	static final long[] CONSUMPTION_IDS = { SINGLE, STRONG, DETERMINISTIC, RANDOM_EXCHANGE, JIFEN };
-	static final String[] CONSUMPTION_NAMES = { "消费开福袋", "强化有礼", "道具兑换", "随机兑换", "积分兑换" },
-			CONSUMPTION_TYPES = { "ConsmeGoldOrSilverSingleTaskV164", "EquipStrongTaskV164", "DeterministicExchangeTaskV164",
-					"RandomExchangeTaskV164", "JifenExchangeTaskV164" };
+	static final long SINGLE = 5002, TOGETHER = 5003, STRONG = 5004, DETERMINISTIC = 5007, RANDOM_EXCHANGE = 5008, JIFEN = 5009;
+	static final long[] CONSUMPTION_IDS = { SINGLE, TOGETHER, STRONG, DETERMINISTIC, RANDOM_EXCHANGE, JIFEN };
+	static final String[] CONSUMPTION_NAMES = { "消费开福袋", "全服夺宝", "强化有礼", "道具兑换", "随机兑换", "积分兑换" },
+			CONSUMPTION_TYPES = { "ConsmeGoldOrSilverSingleTaskV164", "TogetherDrawV164", "EquipStrongTaskV164",
+					"DeterministicExchangeTaskV164", "RandomExchangeTaskV164", "JifenExchangeTaskV164" };
+	/**
+	 * 全服夺宝: the entries of an area's draw (its roles join by paying JOIN_COST, JOIN_LIMIT times each at most); when
+	 * DRAW_ENTRIES are in, one entry drawn wins BIG_AWARDS, every entrant may claim JOIN_AWARDS.
+	 */
+	static final int DRAW_ENTRIES = 3, JOIN_LIMIT = 3;
+	static final int[][] JOIN_COST = { { 80, 1 } }, BIG_AWARDS = { { 108, 1, 0 } }, JOIN_AWARDS = { { COIN, 1000, 0 } };
+
+	/** An area's draw: the entries in the order made, the winner once drawn, the roles paid. */
+	static final class Draw {
+		final List<Role> entries = new ArrayList<>();
+		final Set<Role> paid = Collections.newSetFromMap(new IdentityHashMap<>());
+		Role winner;
+	}
+
+	static final Map<Area, Draw> DRAWS = new IdentityHashMap<>();
 	/** 消费开福袋: gold to spend for each bag, the bags a role may open, what a bag holds (item, count, weight). */
 	static final int BAG_GOLD = 10, BAGS = 5;
 	static final int[][] BAG_AWARDS = { { 80, 2, 50 }, { 83, 1, 30 }, { COIN, 2000, 20 } };
@@ -72,6 +87,7 @@ final class Benefits {
 		Shop.TAKE_AWARDS.put(ACCUMULATE, Benefits::sectionAward);
 		Shop.GAIN_AWARDS.put(LOTTERY, Benefits::openBox);
 		Shop.TAKE_AWARDS.put(SINGLE, Benefits::openBag);
+		Shop.TAKE_AWARDS.put(TOGETHER, Benefits::together);
 		Shop.TAKE_AWARDS.put(STRONG, Benefits::strongAward);
 		Shop.TAKE_AWARDS.put(DETERMINISTIC, Benefits::exchange);
 		Shop.TAKE_AWARDS.put(RANDOM_EXCHANGE, Benefits::randomExchange);
@@ -218,18 +234,19 @@ final class Benefits {
 	/**
 	 * → 0xE332 (CpChallenge.respTakAward): refused (why not null) byte 1, UTF why, long id; paid byte 0, UTF notice,
 	 * long id, byte level, long honor 0, long coin, long food, long credit 0, the depot, UTF key, long 0. The awards
-	 * (ids as the client's, see pay) are paid and logged (0x1138).
+	 * (ids as the client's, see pay) are paid and logged (0x1138); none paid is an entry made (参与成功).
 	 */
 	static void take(Req r, Role role, long id, String key, String why, int[][] awards) throws IOException {
 		role.settle();
 		DataOutputStream o = r.reply();
 		o.writeByte(why == null ? 0 : 1);
-		String notice = why == null ? pay(role, awards) : why;
+		String notice = why != null ? why : awards.length == 0 ? "参与成功" : pay(role, awards);
 		o.writeUTF(notice);
 		o.writeLong(id);
 		if (why != null)
 			return;
-		Shop.logAward(role, id, notice);
+		if (awards.length > 0)
+			Shop.logAward(role, id, notice);
 		o.writeByte(role.level);
 		o.writeLong(0);
 		o.writeLong(role.coin);
@@ -330,6 +347,10 @@ final class Benefits {
 	 * <li>ConsmeGoldOrSilverSingleTaskV164 (loadLottery): title, notes, short info, progress (gold spent), byte 0
 	 * (gold), long gold per bag, byte state (-1 not reached, 0 a bag to open, 1 all opened), award title, notes, the
 	 * bag's awards.</li>
+	 * <li>TogetherDrawV164 (loadTogetherDraw): title, notes, short info, five award titles, long begin, long end, short
+	 * 0, short entries to draw, short entries a role may make, int n × (short item, short count) to join, the big
+	 * award, the entrants' award, short the role's entries, byte 1 open or 2 drawn, byte button (1 join, 2 claim, 0
+	 * drawn without the role, 3 claimed), UTF state, int n × UTF the names of the entries made.</li>
 	 * <li>EquipStrongTaskV164 (loadEquipStrong): title, notes, short info, progress (the best strengthening), award
 	 * title, notes, the twelve awards of its grid, byte state (-1 not reached, 0 to claim, -2 claimed).</li>
 	 * <li>DeterministicExchangeTaskV164: title, notes, short info, int n × (short key, int per role, int per area,
@@ -369,6 +390,38 @@ final class Benefits {
 			o.writeUTF("福袋奖励");
 			o.writeUTF("随机获得以下奖励之一");
 			list(o, BAG_AWARDS);
+		} else if (id == TOGETHER) {
+			Draw d = DRAWS.computeIfAbsent(r.area, k -> new Draw());
+			int mine = Collections.frequency(d.entries, role);
+			o.writeUTF("活动期间消耗道具参与夺宝，满" + DRAW_ENTRIES + "人次开奖。");
+			o.writeUTF("");
+			o.writeUTF(CONSUMPTION_NAMES[i]);
+			o.writeUTF("全服玩家共同参与，满员开奖");
+			o.writeUTF("满" + DRAW_ENTRIES + "人次开奖");
+			o.writeUTF("大奖");
+			o.writeUTF("参与奖");
+			o.writeUTF("夺宝奖励");
+			o.writeUTF("大奖（开奖时抽出一人次）");
+			o.writeUTF("参与奖（每位参与者）");
+			o.writeLong(Shop.startOfToday());
+			o.writeLong(Shop.startOfToday() + 30 * Shop.DAY);
+			o.writeShort(0);
+			o.writeShort(DRAW_ENTRIES);
+			o.writeShort(JOIN_LIMIT);
+			o.writeInt(JOIN_COST.length);
+			for (int[] c : JOIN_COST) {
+				o.writeShort(c[0]);
+				o.writeShort(c[1]);
+			}
+			list(o, BIG_AWARDS);
+			list(o, JOIN_AWARDS);
+			o.writeShort(mine);
+			o.writeByte(d.winner == null ? 1 : 2);
+			o.writeByte(d.winner == null ? 1 : mine == 0 ? 0 : d.paid.contains(role) ? 3 : 2);
+			o.writeUTF(d.winner == null ? "已参与" + d.entries.size() + "/" + DRAW_ENTRIES + "人次" : "已开奖，大奖得主：" + d.winner.name);
+			o.writeInt(d.entries.size());
+			for (Role e : d.entries)
+				o.writeUTF(e.name);
 		} else if (id == STRONG) {
 			o.writeUTF("活动期间将任一装备强化到+" + STRONG_LEVEL + "即可领取奖励。");
 			o.writeUTF("");
@@ -449,6 +502,33 @@ final class Benefits {
 		if (why == null)
 			rec.exchanged.put(k, opened + 1);
 		take(r, role, id, key, why, why != null ? null : new int[][] { draw(BAG_AWARDS) });
+	}
+
+	/**
+	 * 0x6332 long id, "join": JOIN_COST taken for an entry into the area's draw (paid notice 参与成功), drawn when
+	 * DRAW_ENTRIES are in; "gain": the entrants' award, and the big one for the winner, once drawn.
+	 */
+	static void together(Req r, Role role, long id, String key) throws IOException {
+		Draw d = DRAWS.computeIfAbsent(r.area, k -> new Draw());
+		int mine = Collections.frequency(d.entries, role);
+		String why;
+		int[][] awards = null;
+		if (key.equals("join")) {
+			why = d.winner != null ? "夺宝已开奖" : mine >= JOIN_LIMIT ? "已达参与上限" : !has(role, JOIN_COST) ? "道具不足" : null;
+			if (why == null) {
+				spend(role, JOIN_COST);
+				d.entries.add(role);
+				if (d.entries.size() >= DRAW_ENTRIES)
+					d.winner = d.entries.get(RANDOM.nextInt(d.entries.size()));
+				awards = new int[0][];
+			}
+		} else if (key.equals("gain")) {
+			why = d.winner == null ? "尚未开奖" : mine == 0 ? "未参与夺宝" : !d.paid.add(role) ? "奖励已领取" : null;
+			if (why == null)
+				awards = d.winner == role ? new int[][] { BIG_AWARDS[0], JOIN_AWARDS[0] } : JOIN_AWARDS;
+		} else
+			why = "奖励不存在";
+		take(r, role, id, key, why, awards);
 	}
 
 	/** 0x6332 long id, "gain": one award of the grid, once a piece of equipment is strengthened to STRONG_LEVEL. */

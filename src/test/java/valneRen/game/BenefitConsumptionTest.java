@@ -28,6 +28,7 @@ import valneRen.game.activity.consumption.DeterministicExchangeTask;
 import valneRen.game.activity.consumption.EquipStrongTask;
 import valneRen.game.activity.consumption.JifenExchangeTask;
 import valneRen.game.activity.consumption.RandomExchangeTask;
+import valneRen.game.activity.consumption.TogetherDrawTask;
 import valneRen.game.comUI.ItemList;
 
 /**
@@ -245,6 +246,35 @@ public class BenefitConsumptionTest {
 		tapRect(((int[][]) get(JifenExchangeTask.class, "openBagBtn"))[0]);
 		assertEquals(valneRen.data.SentenceExtraction.getSentenceByTitle(905, "di_提示道具不足", null), fontTip());
 		assertEquals(sent, CpChallenge.reqActivityAward_time, "no exchange asked");
+		leave();
+	}
+
+	/**
+	 * 全服夺宝: three entries (each paying an item 80, confirmed) fill the area's draw, the names list shows them, and
+	 * the only entrant, drawn, claims the big award and the entrants' award once.
+	 */
+	@Test
+	@Order(10)
+	void togetherDrawFillsWithTheRolesEntriesAndItsWinnerClaimsTheAwards() {
+		openConsumption("TogetherDrawV164", TogetherDrawTask.class);
+		assertEquals(1, CpConsumption.TogetherDrawBtnState[0]);
+		int items80 = Depot.getAmount(80);
+		for (int n = 1; n <= 3; n++) {
+			tapRect(get(TogetherDrawTask.class, "rightrowParticipateBtns"));
+			ok(); // 是否继续参与
+			int joined = n;
+			assertTrue(until(() -> CpConsumption.TogetherDrawJoinCount[0] == joined && get(Consumption.class, "status_main").equals(0), 200));
+		}
+		assertEquals(items80 - 3, Depot.getAmount(80));
+		assertEquals(2, CpConsumption.TogetherDrawStatus[0]);
+		assertEquals(2, CpConsumption.TogetherDrawBtnState[0]);
+		assertArrayEquals(new String[] { "benefit1", "benefit1", "benefit1" }, CpConsumption.TogetherDrawNameLists[0]);
+		int items108 = Depot.getAmount(108);
+		tapRect(get(TogetherDrawTask.class, "rightrowParticipateBtns")); // now the claim
+		assertTrue(until(() -> "道具108×1 铜钱+1000".equals(UtilAPI.getTipString()), 200), UtilAPI.getTipString());
+		assertEquals(items108 + 1, Depot.getAmount(108));
+		ok();
+		assertTrue(until(() -> CpConsumption.TogetherDrawBtnState[0] == 3, 200), "claimed");
 		leave();
 	}
 }
