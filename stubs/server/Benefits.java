@@ -40,11 +40,27 @@ final class Benefits {
 	}
 
 	/** The consumption activities besides the gold-spent tiers (Shop.CONSUMPTION): ids, names and types as CpConsumption reads them. */
-	static final long SINGLE = 5002, TOGETHER = 5003, STRONG = 5004, DETERMINISTIC = 5007, RANDOM_EXCHANGE = 5008, JIFEN = 5009;
-	static final long[] CONSUMPTION_IDS = { SINGLE, TOGETHER, STRONG, DETERMINISTIC, RANDOM_EXCHANGE, JIFEN };
-	static final String[] CONSUMPTION_NAMES = { "消费开福袋", "全服夺宝", "强化有礼", "道具兑换", "随机兑换", "积分兑换" },
-			CONSUMPTION_TYPES = { "ConsmeGoldOrSilverSingleTaskV164", "TogetherDrawV164", "EquipStrongTaskV164",
+	static final long SINGLE = 5002, TOGETHER = 5003, STRONG = 5004, JUBAO = 5005, DETERMINISTIC = 5007, RANDOM_EXCHANGE = 5008,
+			JIFEN = 5009;
+	static final long[] CONSUMPTION_IDS = { SINGLE, TOGETHER, STRONG, JUBAO, DETERMINISTIC, RANDOM_EXCHANGE, JIFEN };
+	static final String[] CONSUMPTION_NAMES = { "消费开福袋", "全服夺宝", "强化有礼", "聚宝盆", "道具兑换", "随机兑换", "积分兑换" },
+			CONSUMPTION_TYPES = { "ConsmeGoldOrSilverSingleTaskV164", "TogetherDrawV164", "EquipStrongTaskV164", "JiBaoPenTaskV164",
 					"DeterministicExchangeTaskV164", "RandomExchangeTaskV164", "JifenExchangeTaskV164" };
+	/**
+	 * 聚宝盆: the item each round uses, the rounds that may be bought at once and their cost in that item, the rounds a
+	 * role may make; each round draws one of JUBAO_AWARDS, and the JUBAO_BIG-th round of a role gives JUBAO_BIG_AWARD.
+	 */
+	static final int JUBAO_ITEM = 80, JUBAO_ROUNDS = 10, JUBAO_BIG = 3;
+	static final int[][] JUBAO_OPTIONS = { { 1, 1 }, { 3, 3 } }, JUBAO_AWARDS = { { COIN, 500, 60 }, { FOOD, 500, 30 }, { 83, 1, 10 } };
+	static final int[] JUBAO_BIG_AWARD = { 108, 1, 0 };
+
+	/** A big award of 聚宝盆: when (s), who, the round it came with, what. */
+	record BigAward(int time, Role role, int round, int[] award) {
+	}
+
+	/** Each area's big awards of 聚宝盆, newest first, and its rounds made. */
+	static final Map<Area, List<BigAward>> JUBAO_LOG = new IdentityHashMap<>();
+	static final Map<Area, Integer> JUBAO_AREA_ROUNDS = new IdentityHashMap<>();
 	/**
 	 * 全服夺宝: the entries of an area's draw (its roles join by paying JOIN_COST, JOIN_LIMIT times each at most); when
 	 * DRAW_ENTRIES are in, one entry drawn wins BIG_AWARDS, every entrant may claim JOIN_AWARDS.
@@ -69,7 +85,7 @@ final class Benefits {
 			{ COIN, 2000, 10 }, { FOOD, 1000, 10 }, { FOOD, 2000, 5 }, { SILVER, 50, 8 }, { SILVER, 100, 5 }, { 83, 2, 2 } };
 	/** 道具兑换 rows: key, exchanges a role may make, exchanges the area may make, what it costs, what it gives. */
 	static final Object[][] EXCHANGES = { { 1, 2, 50, new int[][] { { 80, 2 } }, new int[][] { { 83, 1 } } },
-			{ 2, 1, 20, new int[][] { { 83, 3 } }, new int[][] { { COIN, 5000 } } } };
+			{ 2, 1, 20, new int[][] { { 108, 5 } }, new int[][] { { COIN, 5000 } } } };
 	/** 随机兑换: exchanges per role and per area, the cost of one, the table drawn from (item, count, weight). */
 	static final int RANDOM_ROLE = 3, RANDOM_AREA = 100;
 	static final int[][] RANDOM_COST = { { 80, 1 } }, RANDOM_AWARDS = { { 83, 1, 40 }, { COIN, 500, 60 } };
@@ -89,6 +105,7 @@ final class Benefits {
 		Shop.TAKE_AWARDS.put(SINGLE, Benefits::openBag);
 		Shop.TAKE_AWARDS.put(TOGETHER, Benefits::together);
 		Shop.TAKE_AWARDS.put(STRONG, Benefits::strongAward);
+		Shop.TAKE_AWARDS.put(JUBAO, Benefits::jubao);
 		Shop.TAKE_AWARDS.put(DETERMINISTIC, Benefits::exchange);
 		Shop.TAKE_AWARDS.put(RANDOM_EXCHANGE, Benefits::randomExchange);
 		Shop.TAKE_AWARDS.put(JIFEN, Benefits::jifenExchange);
@@ -335,6 +352,12 @@ final class Benefits {
 		awards(o, items);
 	}
 
+	/** short n × (int item, int count, int weight): 聚宝盆's award lists. */
+	static void list16(DataOutputStream o, int[][] items) throws IOException {
+		o.writeShort(items.length);
+		awards(o, items);
+	}
+
 	/** State of an exchange row (the loaders' states): 0 can, -1 lacks what it costs, -2 the role's limit, -3 the area's. */
 	static int exchangeState(int mine, int perRole, int area, int perArea, boolean has) {
 		return area >= perArea ? -3 : mine >= perRole ? -2 : has ? 0 : -1;
@@ -353,6 +376,11 @@ final class Benefits {
 	 * drawn without the role, 3 claimed), UTF state, int n × UTF the names of the entries made.</li>
 	 * <li>EquipStrongTaskV164 (loadEquipStrong): title, notes, short info, progress (the best strengthening), award
 	 * title, notes, the twelve awards of its grid, byte state (-1 not reached, 0 to claim, -2 claimed).</li>
+	 * <li>JiBaoPenTaskV164 (loadCornucopia): short n × (short rounds (0 the random table, else the round that gives
+	 * it), short n × (int item, int count, int weight)), short item used, short n × (short rounds, short cost), short
+	 * the role's items, short rounds a role may make, short its rounds, int the area's, short n × (int time s, long role,
+	 * UTF name, short round, int item, short count) the area's big awards, short n × (int time, short round, int item,
+	 * short count) the role's, byte 0 (not reset daily).</li>
 	 * <li>DeterministicExchangeTaskV164: title, notes, short info, int n × (short key, int per role, int per area,
 	 * int role's exchanges, int area's, cost list, award list, byte state).</li>
 	 * <li>RandomExchangeTaskV164: title, notes, short info, int per role, int per area, int role's exchanges, int 0,
@@ -433,6 +461,46 @@ final class Benefits {
 			o.writeUTF("");
 			list(o, STRONG_AWARDS);
 			o.writeByte(rec.paid.contains(id + ":gain") ? -2 : strengthened(role) < STRONG_LEVEL ? -1 : 0);
+		} else if (id == JUBAO) {
+			o.writeUTF("活动期间消耗道具聚宝，每次随机获得一件奖品，累计" + JUBAO_BIG + "次必得大奖。");
+			o.writeUTF("");
+			o.writeShort(2);
+			o.writeShort(0);
+			list16(o, JUBAO_AWARDS);
+			o.writeShort(JUBAO_BIG);
+			list16(o, new int[][] { JUBAO_BIG_AWARD });
+			o.writeShort(JUBAO_ITEM);
+			o.writeShort(JUBAO_OPTIONS.length);
+			for (int[] t : JUBAO_OPTIONS) {
+				o.writeShort(t[0]);
+				o.writeShort(t[1]);
+			}
+			o.writeShort(role.items.getOrDefault((short) JUBAO_ITEM, (short) 0));
+			o.writeShort(JUBAO_ROUNDS);
+			o.writeShort(rec.exchanged.getOrDefault(id + ":", 0));
+			o.writeInt(JUBAO_AREA_ROUNDS.getOrDefault(r.area, 0));
+			List<BigAward> log = JUBAO_LOG.getOrDefault(r.area, List.of());
+			o.writeShort(log.size());
+			for (BigAward b : log) {
+				o.writeInt(b.time());
+				o.writeLong(b.role().id);
+				o.writeUTF(b.role().name);
+				o.writeShort(b.round());
+				o.writeInt(b.award()[0]);
+				o.writeShort(b.award()[1]);
+			}
+			List<BigAward> mine = new ArrayList<>();
+			for (BigAward b : log)
+				if (b.role() == role)
+					mine.add(b);
+			o.writeShort(mine.size());
+			for (BigAward b : mine) {
+				o.writeInt(b.time());
+				o.writeShort(b.round());
+				o.writeInt(b.award()[0]);
+				o.writeShort(b.award()[1]);
+			}
+			o.writeByte(0);
 		} else if (id == DETERMINISTIC) {
 			o.writeUTF("活动期间可用道具兑换奖励，每项有个人与本服兑换上限。");
 			o.writeUTF("");
@@ -528,6 +596,36 @@ final class Benefits {
 				awards = d.winner == role ? new int[][] { BIG_AWARDS[0], JOIN_AWARDS[0] } : JOIN_AWARDS;
 		} else
 			why = "奖励不存在";
+		take(r, role, id, key, why, awards);
+	}
+
+	/**
+	 * 0x6332 long id, UTF rounds (one of JUBAO_OPTIONS): their cost in JUBAO_ITEM taken, one award drawn for each
+	 * round, the big one for the role's JUBAO_BIG-th (kept in the area's log), within the rounds a role may make.
+	 */
+	static void jubao(Req r, Role role, long id, String key) throws IOException {
+		int[] option = null;
+		for (int[] t : JUBAO_OPTIONS)
+			if (key.equals(String.valueOf(t[0])))
+				option = t;
+		String k = id + ":";
+		int done = rec(role).exchanged.getOrDefault(k, 0);
+		int[][] cost = option == null ? null : new int[][] { { JUBAO_ITEM, option[1] } };
+		String why = option == null ? "奖励不存在" : done + option[0] > JUBAO_ROUNDS ? "聚宝已满" : !has(role, cost) ? "道具不足" : null;
+		int[][] awards = null;
+		if (why == null) {
+			spend(role, cost);
+			awards = new int[option[0]][];
+			for (int i = 0; i < option[0]; i++) {
+				int round = ++done;
+				awards[i] = round == JUBAO_BIG ? JUBAO_BIG_AWARD : draw(JUBAO_AWARDS);
+				if (round == JUBAO_BIG)
+					JUBAO_LOG.computeIfAbsent(r.area, a -> new ArrayList<>()).add(0,
+							new BigAward((int) (System.currentTimeMillis() / 1000), role, round, JUBAO_BIG_AWARD));
+			}
+			rec(role).exchanged.put(k, done);
+			JUBAO_AREA_ROUNDS.merge(r.area, option[0], Integer::sum);
+		}
 		take(r, role, id, key, why, awards);
 	}
 

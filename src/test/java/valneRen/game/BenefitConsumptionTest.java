@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import scriptAPI.baseAPI.BaseInput;
 import valneRen.PageMain;
 import valneRen.data.Depot;
 import valneRen.data.Player;
@@ -27,6 +28,7 @@ import valneRen.game.activity.consumption.CpConsumption;
 import valneRen.game.activity.consumption.DeterministicExchangeTask;
 import valneRen.game.activity.consumption.EquipStrongTask;
 import valneRen.game.activity.consumption.JifenExchangeTask;
+import valneRen.game.activity.consumption.JuBaoPenTask;
 import valneRen.game.activity.consumption.RandomExchangeTask;
 import valneRen.game.activity.consumption.TogetherDrawTask;
 import valneRen.game.comUI.ItemList;
@@ -52,10 +54,15 @@ public class BenefitConsumptionTest {
 		GameDriver.home();
 	}
 
-	/** A tap on row i of an ItemList. */
+	/** A tap on row i of an ItemList, scrolled down with the mouse wheel over it until the row shows. */
 	static void tapRow(String name, int i) {
-		int[] list = ItemList.getPosInfo(name);
-		GameDriver.hold(list[0] + 20, list[1] + ItemList.getItemPos(name, i) + 10);
+		int[] list = ItemList.getPosInfo(name); // x, y, w, h, scroll
+		for (int n = 0; n < 50 && ItemList.getItemPos(name, i) - list[4] + 40 > list[3]; n++) {
+			BaseInput.mouseMoved(list[0] + 20, list[1] + 20);
+			BaseInput.mouseWheel(-1);
+			GameDriver.frame();
+		}
+		GameDriver.hold(list[0] + 20, list[1] + ItemList.getItemPos(name, i) - list[4] + 10);
 	}
 
 	/** FrontUI's benefit button, then the list's row of that type once the list came. */
@@ -201,7 +208,7 @@ public class BenefitConsumptionTest {
 
 	/**
 	 * 道具兑换: the first row (2 of item 80 for one 83) is exchanged after the confirmation: the depot pays and gains, the
-	 * counts go up; the second (3 of item 83) is short of items.
+	 * counts go up; the second (5 of item 108) is short of items.
 	 */
 	@Test
 	@Order(7)
@@ -275,6 +282,26 @@ public class BenefitConsumptionTest {
 		assertEquals(items108 + 1, Depot.getAmount(108));
 		ok();
 		assertTrue(until(() -> CpConsumption.TogetherDrawBtnState[0] == 3, 200), "claimed");
+		leave();
+	}
+
+	/** 聚宝盆: three rounds bought at once (three items 80, confirmed): the third gives the big award, which the area's log then names. */
+	@Test
+	@Order(11)
+	void jubaoThreeRoundsGiveTheBigAwardThatTheAreasLogShows() {
+		openConsumption("JiBaoPenTaskV164", JuBaoPenTask.class);
+		assertEquals(0, CpConsumption.cornucopiaAwardCurFinishCount[0]);
+		assertEquals(0, CpConsumption.cornucopiaAwardServerPlayerNames[0].length);
+		int items80 = Depot.getAmount(80), items108 = Depot.getAmount(108);
+		tapRect(((int[][]) get(JuBaoPenTask.class, "cornucopiaContinueBtnPos"))[1]); // 3 rounds
+		ok(); // 是否花费福袋聚宝
+		assertTrue(until(() -> UtilAPI.getTipString() != null && UtilAPI.getTipString().contains("道具108×1"), 200), UtilAPI.getTipString());
+		assertEquals(items80 - 3, Depot.getAmount(80));
+		assertEquals(items108 + 1, Depot.getAmount(108));
+		ok();
+		assertTrue(until(() -> CpConsumption.cornucopiaAwardCurFinishCount[0] == 3, 200));
+		assertArrayEquals(new String[] { "benefit1" }, CpConsumption.cornucopiaAwardServerPlayerNames[0]);
+		assertArrayEquals(new int[] { 108 }, CpConsumption.cornucopiaAwardPersonItemIds[0]);
 		leave();
 	}
 }
