@@ -40,12 +40,18 @@ final class Benefits {
 	}
 
 	/** The consumption activities besides the gold-spent tiers (Shop.CONSUMPTION): ids, names and types as CpConsumption reads them. */
-	static final long SINGLE = 5002, TOGETHER = 5003, STRONG = 5004, JUBAO = 5005, DETERMINISTIC = 5007, RANDOM_EXCHANGE = 5008,
-			JIFEN = 5009;
-	static final long[] CONSUMPTION_IDS = { SINGLE, TOGETHER, STRONG, JUBAO, DETERMINISTIC, RANDOM_EXCHANGE, JIFEN };
-	static final String[] CONSUMPTION_NAMES = { "消费开福袋", "全服夺宝", "强化有礼", "聚宝盆", "道具兑换", "随机兑换", "积分兑换" },
+	static final long SINGLE = 5002, TOGETHER = 5003, STRONG = 5004, JUBAO = 5005, RECYCLE = 5006, DETERMINISTIC = 5007,
+			RANDOM_EXCHANGE = 5008, JIFEN = 5009;
+	static final long[] CONSUMPTION_IDS = { SINGLE, TOGETHER, STRONG, JUBAO, RECYCLE, DETERMINISTIC, RANDOM_EXCHANGE, JIFEN };
+	static final String[] CONSUMPTION_NAMES = { "消费开福袋", "全服夺宝", "强化有礼", "聚宝盆", "装备兑换", "道具兑换", "随机兑换", "积分兑换" },
 			CONSUMPTION_TYPES = { "ConsmeGoldOrSilverSingleTaskV164", "TogetherDrawV164", "EquipStrongTaskV164", "JiBaoPenTaskV164",
-					"DeterministicExchangeTaskV164", "RandomExchangeTaskV164", "JifenExchangeTaskV164" };
+					"EquipRecycleV164", "DeterministicExchangeTaskV164", "RandomExchangeTaskV164", "JifenExchangeTaskV164" };
+	/**
+	 * 装备兑换 rows: key, pieces to hand in, their scriptEquip.sc type (a piece's def - 1 here), level from, to, quality,
+	 * strengthening from, to, exchanges a role may make, the piece given (EQUIPMENT - def, quality).
+	 */
+	static final int EQUIPMENT = -1000;
+	static final int[][] RECYCLE_ROWS = { { 1, 1, 0, 1, 10, 1, 0, 10, 1, EQUIPMENT - 2, 1 }, { 2, 2, 2, 1, 10, 1, 0, 10, 1, EQUIPMENT - 4, 1 } };
 	/**
 	 * 聚宝盆: the item each round uses, the rounds that may be bought at once and their cost in that item, the rounds a
 	 * role may make; each round draws one of JUBAO_AWARDS, and the JUBAO_BIG-th round of a role gives JUBAO_BIG_AWARD.
@@ -106,6 +112,7 @@ final class Benefits {
 		Shop.TAKE_AWARDS.put(TOGETHER, Benefits::together);
 		Shop.TAKE_AWARDS.put(STRONG, Benefits::strongAward);
 		Shop.TAKE_AWARDS.put(JUBAO, Benefits::jubao);
+		Shop.TAKE_AWARDS.put(RECYCLE, Benefits::recycle);
 		Shop.TAKE_AWARDS.put(DETERMINISTIC, Benefits::exchange);
 		Shop.TAKE_AWARDS.put(RANDOM_EXCHANGE, Benefits::randomExchange);
 		Shop.TAKE_AWARDS.put(JIFEN, Benefits::jifenExchange);
@@ -142,11 +149,18 @@ final class Benefits {
 		}
 	}
 
-	/** Awards as the benefit and consumption loaders read them: int item, int count, int rate (no equipment's ids here). */
+	/**
+	 * Awards as the benefit and consumption loaders read them: int item, int count, [byte strengthening 0, UTF ""
+	 * (no soul) for a piece of equipment, EQUIPMENT - def, its count the quality,] int rate.
+	 */
 	static void awards(DataOutputStream o, int[]... awards) throws IOException {
 		for (int[] a : awards) {
 			o.writeInt(a[0]);
 			o.writeInt(a[1]);
+			if (a[0] <= EQUIPMENT && a[0] >= -99999) {
+				o.writeByte(0);
+				o.writeUTF("");
+			}
 			o.writeInt(a.length > 2 ? a[2] : 0);
 		}
 	}
@@ -274,7 +288,7 @@ final class Benefits {
 		o.writeLong(0);
 	}
 
-	/** Gives the awards (client ids: COIN, FOOD, SILVER, GOLD, else a depot item) → the notice: 铜钱+n 道具名... */
+	/** Gives the awards (client ids: COIN, FOOD, SILVER, GOLD, EQUIPMENT - def a new piece, else a depot item) → the notice. */
 	static String pay(Role role, int[]... awards) {
 		StringBuilder notice = new StringBuilder();
 		for (int[] a : awards) {
@@ -286,7 +300,11 @@ final class Benefits {
 				role.silver += a[1];
 			else if (a[0] == GOLD)
 				role.gold += a[1];
-			else
+			else if (a[0] <= EQUIPMENT) {
+				Generals.equipment(role).add(new Generals.Equipment(GameServer.state.nextId(), EQUIPMENT - a[0]));
+				notice.append("装备").append(Generals.EQUIP_NAMES[EQUIPMENT - a[0] - 1]).append(' ');
+				continue;
+			} else
 				role.items.merge((short) a[0], (short) a[1], (x, y) -> (short) (x + y));
 			notice.append(a[0] == COIN ? "铜钱" : a[0] == FOOD ? "粮食" : a[0] == SILVER ? "白银" : a[0] == GOLD ? "黄金" : "道具" + a[0] + "×")
 					.append(a[0] < 0 ? "+" : "").append(a[1]).append(' ');
@@ -381,6 +399,9 @@ final class Benefits {
 	 * the role's items, short rounds a role may make, short its rounds, int the area's, short n × (int time s, long role,
 	 * UTF name, short round, int item, short count) the area's big awards, short n × (int time, short round, int item,
 	 * short count) the role's, byte 0 (not reset daily).</li>
+	 * <li>EquipRecycleV164 (loadEquipExchange): title, notes, short n × (int key, byte pieces, byte type, byte level
+	 * from, byte to, byte quality, byte strengthening from, byte to, UTF award text, byte exchanges a role may make,
+	 * byte its exchanges, long begin, long end, byte 1 × the piece given).</li>
 	 * <li>DeterministicExchangeTaskV164: title, notes, short info, int n × (short key, int per role, int per area,
 	 * int role's exchanges, int area's, cost list, award list, byte state).</li>
 	 * <li>RandomExchangeTaskV164: title, notes, short info, int per role, int per area, int role's exchanges, int 0,
@@ -501,6 +522,24 @@ final class Benefits {
 				o.writeShort(b.award()[1]);
 			}
 			o.writeByte(0);
+		} else if (id == RECYCLE) {
+			o.writeUTF("活动期间上交符合条件的装备即可兑换新装备。");
+			o.writeUTF("");
+			o.writeUTF(CONSUMPTION_NAMES[i]);
+			o.writeUTF("上交装备兑换新装备");
+			o.writeShort(RECYCLE_ROWS.length);
+			for (int[] e : RECYCLE_ROWS) {
+				o.writeInt(e[0]);
+				for (int j = 1; j <= 7; j++)
+					o.writeByte(e[j]);
+				o.writeUTF("上交" + e[1] + "件" + Generals.EQUIP_NAMES[e[2]] + "类装备");
+				o.writeByte(e[8]);
+				o.writeByte(rec.exchanged.getOrDefault(id + ":" + e[0], 0));
+				o.writeLong(Shop.startOfToday());
+				o.writeLong(Shop.startOfToday() + 30 * Shop.DAY);
+				o.writeByte(1);
+				awards(o, new int[] { e[9], e[10] });
+			}
 		} else if (id == DETERMINISTIC) {
 			o.writeUTF("活动期间可用道具兑换奖励，每项有个人与本服兑换上限。");
 			o.writeUTF("");
@@ -627,6 +666,36 @@ final class Benefits {
 			JUBAO_AREA_ROUNDS.merge(r.area, option[0], Integer::sum);
 		}
 		take(r, role, id, key, why, awards);
+	}
+
+	/**
+	 * 0x6332 long id, UTF "key,piece,piece,...,": the pieces (the role's, in its depot, each of the row's type,
+	 * level, quality and strengthening, as many as the row asks) taken for the row's piece, within the role's exchanges.
+	 */
+	static void recycle(Req r, Role role, long id, String key) throws IOException {
+		String[] parts = key.split(",");
+		int[] row = null;
+		for (int[] e : RECYCLE_ROWS)
+			if (parts[0].equals(String.valueOf(e[0])))
+				row = e;
+		String k = id + ":" + parts[0];
+		List<Generals.Equipment> pieces = new ArrayList<>();
+		for (int i = 1; i < parts.length; i++)
+			for (Generals.Equipment e : Generals.equipment(role))
+				if (String.valueOf(e.id).equals(parts[i]) && e.general == -1 && !pieces.contains(e))
+					pieces.add(e);
+		String why = row == null ? "奖励不存在" : rec(role).exchanged.getOrDefault(k, 0) >= row[8] ? "已达兑换上限" : null;
+		if (why == null && (pieces.size() != row[1] || pieces.size() != parts.length - 1))
+			why = "请勾选足够的装备";
+		// every stand-in piece is of level 1, quality 1 and not strengthened (Generals.equipRecord)
+		for (Generals.Equipment e : pieces)
+			if (why == null && (e.def - 1 != row[2] || 1 < row[3] || 1 > row[4] || 1 != row[5] || 0 < row[6]))
+				why = "装备不符合兑换条件";
+		if (why == null) {
+			Generals.equipment(role).removeAll(pieces);
+			rec(role).exchanged.merge(k, 1, Integer::sum);
+		}
+		take(r, role, id, key, why, why != null ? null : new int[][] { { row[9], row[10] } });
 	}
 
 	/** 0x6332 long id, "gain": one award of the grid, once a piece of equipment is strengthened to STRONG_LEVEL. */

@@ -26,6 +26,7 @@ import valneRen.game.activity.consumption.ConsmeGoldOrSilverSingleTask;
 import valneRen.game.activity.consumption.Consumption;
 import valneRen.game.activity.consumption.CpConsumption;
 import valneRen.game.activity.consumption.DeterministicExchangeTask;
+import valneRen.game.activity.consumption.EquipExchangeTask;
 import valneRen.game.activity.consumption.EquipStrongTask;
 import valneRen.game.activity.consumption.JifenExchangeTask;
 import valneRen.game.activity.consumption.JuBaoPenTask;
@@ -302,6 +303,34 @@ public class BenefitConsumptionTest {
 		assertTrue(until(() -> CpConsumption.cornucopiaAwardCurFinishCount[0] == 3, 200));
 		assertArrayEquals(new String[] { "benefit1" }, CpConsumption.cornucopiaAwardServerPlayerNames[0]);
 		assertArrayEquals(new int[] { 108 }, CpConsumption.cornucopiaAwardPersonItemIds[0]);
+		leave();
+	}
+
+	/**
+	 * 装备兑换: the first row takes a weapon: its button lists the depot's iron sword, which, ticked and confirmed, is
+	 * handed in for an iron helmet; the row shows its one exchange made.
+	 */
+	@Test
+	@Order(12)
+	void equipRecycleHandsInTheSwordForAHelmet() {
+		openConsumption("EquipRecycleV164", EquipExchangeTask.class);
+		assertArrayEquals(new int[] { 0, 1 }, CpConsumption.equipExchangeTask_ProgresssInfo[0][0]);
+		long[] before = valneRen.data.Equip.getDepotEquip();
+		assertEquals(1, before.length);
+		assertEquals(1, valneRen.data.Equip.getEquipDefId(before[0]));
+		tapRect(((int[][]) get(EquipExchangeTask.class, "openBagBtn"))[0]);
+		assertArrayEquals(before, (long[]) get(EquipExchangeTask.class, "chooseEquipIds"));
+		short[] box = ((short[][]) get(EquipExchangeTask.class, "chooseCheckBoxPos"))[0];
+		GameDriver.tap(box[0] + box[2] / 2, box[1] + box[3] / 2);
+		assertEquals(1, get(EquipExchangeTask.class, "chooseCheckBoxNum"));
+		tapRect(get(EquipExchangeTask.class, "chooseEquipSureBtnPos"));
+		ok(); // 确定使用兑换
+		assertTrue(until(() -> "装备铁盔".equals(UtilAPI.getTipString()), 200), UtilAPI.getTipString());
+		ok();
+		assertTrue(until(() -> CpConsumption.equipExchangeTask_ProgresssInfo[0][0][0] == 1, 200));
+		long[] after = valneRen.data.Equip.getDepotEquip();
+		assertEquals(1, after.length);
+		assertEquals(2, valneRen.data.Equip.getEquipDefId(after[0]));
 		leave();
 	}
 }
