@@ -27,7 +27,7 @@ final class Benefits {
 	/** Coin given per gold recharged (充值返利), and credit per gold recharged (充值换点券). */
 	static final int REBATE_COIN = 10, CREDIT_RATE = 1;
 
-	/** Per role: the claims paid (id:key), the gold and silver spent, and the exchanges made by id:key. */
+	/** Per role: the claims paid and the exchanges (bags, rounds) made, by id:key. */
 	static final class Record {
 		final Set<String> paid = new HashSet<>();
 		final Map<String, Integer> exchanged = new HashMap<>();
@@ -221,7 +221,7 @@ final class Benefits {
 			o.writeInt(LOTTERY_AWARDS.length);
 			awards(o, LOTTERY_AWARDS);
 			o.writeInt(0);
-			int opened = Shop.rec(role).log.getOrDefault(LOTTERY, List.of()).size();
+			int opened = Shop.rec(role).log.getOrDefault(LOTTERY, List.of()).size(); // the boxes paid
 			o.writeInt(opened);
 			o.writeInt(paid / LOTTERY_GOLD - opened);
 			o.writeInt(0);
@@ -257,9 +257,19 @@ final class Benefits {
 		take(r, role, id, key, why, why != null ? null : new int[][] { { section[1], section[2] } });
 	}
 
-	/** 0x1134 long id → 0x8134 refused: no box to open, none having been recharged for. */
+	/**
+	 * 0x1134 long id → 0x8134 (Shop.award): one box opened, its award drawn, for each LOTTERY_GOLD recharged; refused
+	 * when every box recharged for is open (none: nothing is recharged).
+	 */
 	static void openBox(Req r, Role role, long id, String key) throws IOException {
-		Shop.award(r, role, null, "充值黄金不足，没有可翻开的宝箱");
+		if (recharged(role) / LOTTERY_GOLD <= Shop.rec(role).log.getOrDefault(id, List.of()).size()) {
+			Shop.award(r, role, null, "充值黄金不足，没有可翻开的宝箱");
+			return;
+		}
+		int[] a = draw(LOTTERY_AWARDS);
+		int[][] paid = { { a[0] == COIN ? -4 : a[0], a[1] } }; // Shop.award's ids: -4 coin
+		Shop.award(r, role, paid, null);
+		Shop.logAward(role, id, Shop.notice(paid));
 	}
 
 	/**

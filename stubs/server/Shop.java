@@ -694,7 +694,8 @@ final class Shop {
 
 	/**
 	 * long id, byte hasCode [UTF code] → 0x8134: the award of a main task that is done, of the activity (once
-	 * a role) or of today's sign-in (once the day is signed), through award().
+	 * a role) or of today's sign-in (once the day is signed), through award(); an id that is no task's and has a
+	 * claim in GAIN_AWARDS goes to it.
 	 */
 	static void taskAward(Req r) throws IOException {
 		Role role = r.role();
