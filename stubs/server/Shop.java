@@ -1057,7 +1057,7 @@ final class Shop {
 	/**
 	 * long id → 0x813A (CpConsumption.respDetail): byte 0, long id, UTF type, UTF name, three rule texts,
 	 * title, notes, short info, progress (the role's gold spent), byte 0, int n tiers × (long gold, short 1 ×
-	 * (int -4 coin, int count, int 0 rate), byte state: -1 not reached, 0 to claim, 1 claimed), byte 0; the other
+	 * (int -1 coin (Common.ID_COIN), int count, int 0 rate), byte state: -1 not reached, 0 to claim, 1 claimed), byte 0; the other
 	 * activities' by Benefits.consumptionDetail; byte 1 for another id.
 	 */
 	static void consumptionDetail(Req r) throws IOException {
@@ -1087,7 +1087,7 @@ final class Shop {
 		for (int t : SPEND_TIERS) {
 			o.writeLong(t);
 			o.writeShort(1);
-			o.writeInt(-4);
+			o.writeInt(Benefits.COIN);
 			o.writeInt(t * 100);
 			o.writeInt(0);
 			o.writeByte(spent < t ? -1 : rec(role).tiersPaid.contains((long) t) ? 1 : 0);

@@ -155,13 +155,14 @@ public class BenefitConsumptionTest {
 	}
 
 	/**
-	 * 消费开福袋: with no gold spent its bag is refused; 20 gold spent in the HD mall (the first task's reward gives the
+	 * 消费开福袋 (opened over the gold-spent tiers, whose coin shows as coin): with no gold spent its bag is refused; 20 gold spent in the HD mall (the first task's reward gives the
 	 * gold) open two bags, each paying one award of its table.
 	 */
 	@Test
 	@Order(5)
 	void singleTaskRefusesABagUntilGoldIsSpentThenOpensOne() {
 		openConsumption("ConsmeGoldOrSilverSingleTaskV164", ConsmeGoldOrSilverSingleTask.class);
+		assertEquals(Common.ID_COIN, CpConsumption.goldOrSilverMultipleTask_AwardIds[0][0][0], "the gold-spent tiers (shown first) pay coin");
 		assertEquals("已消费黄金：0", CpConsumption.goldOrSilverSingleTask_ProgresssInfo[0]);
 		assertEquals(-1, CpConsumption.goldOrSilverSingleTask_Status[0]);
 		tapRect(get(ConsmeGoldOrSilverSingleTask.class, "openBagBtn"));
