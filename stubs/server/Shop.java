@@ -1004,12 +1004,12 @@ final class Shop {
 
 	/* ------------------------------ benefit and consumption ------------------------------ */
 
-	/** byte 0 → 0x8131 (CpBenefit.respBenefitList): int 1 × (UTF name, long id, UTF type, long begin, long end, boolean mark, UTF error). */
+	/** byte 0 → 0x8131 (CpBenefit.respBenefitList): int n × (UTF name, long id, UTF type, long begin, long end, boolean mark, UTF error). */
 	static void benefitList(Req r) throws IOException {
 		if (r.role() == null)
 			return;
 		DataOutputStream o = r.reply();
-		o.writeInt(1);
+		o.writeInt(1 + Benefits.BENEFIT_IDS.length);
 		o.writeUTF("首充高返");
 		o.writeLong(BENEFIT);
 		o.writeUTF("ChargeGainOnceAward");
@@ -1017,18 +1017,21 @@ final class Shop {
 		o.writeLong(startOfToday() + 30 * DAY);
 		o.writeBoolean(false);
 		o.writeUTF("");
+		Benefits.benefitList(o);
 	}
 
 	/**
 	 * long id → 0x8137 (CpBenefit.respDetail): byte 0, long id, UTF type, UTF name, three rule texts, two
 	 * unused texts, UTF description, int gold to recharge, int gold the role recharged (none: the billing stand-in
-	 * leaves every order unpaid), int n × (int item, int count, int 0), byte 0 (subject); byte 1 and the id for
-	 * another id.
+	 * leaves every order unpaid), int n × (int item, int count, int 0), byte 0 (subject); the other benefits'
+	 * by Benefits.benefitDetail; byte 1 and the id for another id.
 	 */
 	static void benefitDetail(Req r) throws IOException {
 		if (r.role() == null)
 			return;
 		long id = r.in.readLong();
+		if (Benefits.benefitDetail(r, r.role(), id))
+			return;
 		DataOutputStream o = r.reply();
 		o.writeByte(id == BENEFIT ? 0 : 1);
 		o.writeLong(id);
@@ -1056,7 +1059,7 @@ final class Shop {
 		if (r.role() == null)
 			return;
 		DataOutputStream o = r.reply();
-		o.writeInt(1);
+		o.writeInt(1 + Benefits.CONSUMPTION_IDS.length);
 		o.writeUTF("消费赠铜钱");
 		o.writeLong(CONSUMPTION);
 		o.writeUTF("ConsmeGoldOrSilverMultipleTaskV164");
@@ -1064,6 +1067,7 @@ final class Shop {
 		o.writeLong(startOfToday() + 30 * DAY);
 		o.writeBoolean(false);
 		o.writeUTF("");
+		Benefits.consumptionList(o);
 	}
 
 	/** Gold-spent tiers of the consumption activity and their coin awards. */
@@ -1072,14 +1076,16 @@ final class Shop {
 	/**
 	 * long id → 0x813A (CpConsumption.respDetail): byte 0, long id, UTF type, UTF name, three rule texts,
 	 * title, notes, short info, progress (the role's gold spent), byte 0, int n tiers × (long gold, short 1 ×
-	 * (int -4 coin, int count, int 0 rate), byte state: -1 not reached, 0 to claim, 1 claimed), byte 0; byte 1 for
-	 * another id.
+	 * (int -1 coin (Common.ID_COIN), int count, int 0 rate), byte state: -1 not reached, 0 to claim, 1 claimed), byte 0; the other
+	 * activities' by Benefits.consumptionDetail; byte 1 for another id.
 	 */
 	static void consumptionDetail(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		long id = r.in.readLong();
+		if (Benefits.consumptionDetail(r, role, id))
+			return;
 		DataOutputStream o = r.reply();
 		o.writeByte(id == CONSUMPTION ? 0 : 1);
 		o.writeLong(id);
@@ -1100,7 +1106,7 @@ final class Shop {
 		for (int t : SPEND_TIERS) {
 			o.writeLong(t);
 			o.writeShort(1);
-			o.writeInt(-4);
+			o.writeInt(Benefits.COIN);
 			o.writeInt(t * 100);
 			o.writeInt(0);
 			o.writeByte(spent < t ? -1 : rec(role).tiersPaid.contains((long) t) ? 1 : 0);

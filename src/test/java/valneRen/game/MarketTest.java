@@ -166,7 +166,7 @@ public class MarketTest {
 		GameDriver.tapHud("benefit_pos");
 		assertEquals(95, PageMain.getStatus());
 		assertTrue(until(() -> CpBenefit.firstRecharge_needGolds != null && CpBenefit.firstRecharge_needGolds[0] == 10, 200));
-		assertArrayEquals(new String[] { "首充高返" }, CpBenefit.benefitList_name);
+		assertEquals("首充高返", CpBenefit.benefitList_name[0]);
 		assertEquals(0, CpBenefit.firstRecharge_golds[0]);
 		tapRect(get(BenefitFirstRecharge.class, "rechargeBtn"));
 		assertEquals(0, get(BenefitFirstRecharge.class, "popMenuType"), "the recharge page opened");
@@ -240,7 +240,7 @@ public class MarketTest {
 		GameDriver.tapHud("consumption_pos");
 		assertEquals(96, PageMain.getStatus());
 		assertTrue(until(() -> consumed() != null, 200));
-		assertArrayEquals(new String[] { "消费赠铜钱" }, CpConsumption.consumptionList_name);
+		assertEquals("消费赠铜钱", CpConsumption.consumptionList_name[0]);
 		assertEquals("已消费黄金：0", consumed());
 		assertArrayEquals(new int[] { -1, -1 }, CpConsumption.goldOrSilverMultipleTask_States[0]);
 		leave();
