@@ -2,7 +2,7 @@
 // 0x190E, a city's defenders 0x1910, its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930,
 // 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on
 // to Armies), arena (0x6260, 0x6268, 0x626A, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410..0x6413), challenge
-// (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played
+// (0x6330, its tasks 0x6331, 0x6332) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played
 // through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the armies'
 // fights (0x1114 for a report, other mail goes on to Social; their course 0x111D, from the battlefield 0x1916;
 // replay 0x1707). Each role's progress is kept here, keyed by the role.
@@ -45,6 +45,9 @@ final class Contests {
 		h.put(0x6412, Contests::ggzjConfirm);
 		h.put(0x6413, Contests::ggzjCancel);
 		h.put(0x6330, Contests::challenge);
+		h.put(0x6331, Contests::taskDetail);
+		for (long id = TREND; id <= ASSIST; id++)
+			Shop.TAKE_AWARDS.put(id, Contests::challengeAward);
 		h.put(0x1921, Contests::signUpTargets);
 		h.put(0x1923, Contests::signUpRoles);
 		h.put(0x1925, Contests::signUp);
@@ -1304,7 +1307,7 @@ final class Contests {
 
 	/**
 	 * byte 0 → 0xE330: UTF challenge key, long end, byte n × (long countryId, UTF name, UTF flag, short cities),
-	 * byte 3 × (UTF task, long taskId, UTF text, byte 0), UTF award, UTF rule.
+	 * byte 3 × (UTF task, long taskId, UTF text, byte 1 when the role has an award of it to claim), UTF award, UTF rule.
 	 */
 	static void challenge(Req r) throws IOException {
 		if (r.role() == null)
@@ -1320,16 +1323,222 @@ final class Contests {
 			o.writeUTF(c.name);
 			o.writeShort(c.cities.size());
 		}
-		String[][] tasks = { { "ASCountryCityTask", "国势之择" }, { "ASCountryDongZhuoTask", "国势之压" }, { "ASCountryFigCreditRank", "日拱之功" } };
-		o.writeByte(tasks.length);
-		for (int i = 0; i < tasks.length; i++) {
-			o.writeUTF(tasks[i][0]);
-			o.writeLong(i + 1);
-			o.writeUTF(tasks[i][1]);
-			o.writeByte(0);
+		o.writeByte(CHALLENGE_TASKS.length);
+		for (int i = 0; i < CHALLENGE_TASKS.length; i++) {
+			o.writeUTF(CHALLENGE_TASKS[i][0]);
+			o.writeLong(TREND + i);
+			o.writeUTF(CHALLENGE_TASKS[i][1]);
+			o.writeByte(claimable(r.area, r.role(), TREND + i) ? 1 : 0);
 		}
 		o.writeUTF("按国家城池数排名发放奖励");
 		o.writeUTF("活动期间攻占城池为国家积分");
+	}
+
+	/* ------------------------------ the challenge's tasks ------------------------------ */
+
+	/** The challenge's three tasks (CpAs3's keys) and their ids: the country's cities, its tasks, the daily aid. */
+	static final String[][] CHALLENGE_TASKS = { { "ASCountryCityTask", "国势之择" }, { "ASCountryDongZhuoTask", "国势之压" },
+			{ "ASCountryFigCreditRank", "日拱之功" } };
+	static final long TREND = 7001, DONGZHUO = 7002, ASSIST = 7003;
+	/** The country's city tiers (cities held, ascending); tier i pays (i + 1) × 1000 coin and i + 1 copy tokens. */
+	static final int[] CITY_TIERS = { 1, 2, 4, 6 };
+	/** The country tasks {title, description}: bands beaten, cities attacked and won, battles fought; and how many each needs. */
+	static final String[][] DONGZHUO_TASKS = { { "剿灭山贼", "出征击败一伙山贼" }, { "攻城略地", "出征攻下一座城池" }, { "百战之师", "出征作战五次" } };
+	static final int[] DONGZHUO_NEEDS = { 1, 1, 5 };
+	/** Coin a point of credit gives in the daily aid. */
+	static final int ASSIST_COIN = 10;
+	/** Per role: the challenge awards paid ("id:key"; the daily aid's key is the day, yyyymmdd). */
+	static final Map<Role, Set<String>> CHALLENGE_PAID = new HashMap<>();
+
+	static Set<String> paid(Role role) {
+		return CHALLENGE_PAID.computeIfAbsent(role, k -> new HashSet<>());
+	}
+
+	/** The role's armies' fights (Armies' battles with their report mail): {won, against a city} each. */
+	static List<boolean[]> battles(Area area, Role role) {
+		List<boolean[]> l = new ArrayList<>();
+		for (Object[] rep : REPORTS.values()) {
+			Armies.Battle b = (Armies.Battle) rep[0];
+			if (b.sides[0].isEmpty() || !role.generals.contains(b.sides[0].get(0).general))
+				continue;
+			boolean city = false;
+			for (City c : area.cities)
+				city |= c.name.equals(rep[1]);
+			l.add(new boolean[] { b.winner == 0, city });
+		}
+		return l;
+	}
+
+	/** The role's credit: the enemy soldiers its armies killed in their fights. */
+	static long credit(Role role) {
+		long credit = 0;
+		for (Object[] rep : REPORTS.values()) {
+			Armies.Battle b = (Armies.Battle) rep[0];
+			if (!b.sides[0].isEmpty() && role.generals.contains(b.sides[0].get(0).general))
+				for (Armies.Fighter f : b.sides[1])
+					credit += f.start - f.soldiers;
+		}
+		return credit;
+	}
+
+	/** The role's rank by credit among the area's roles (0 without credit). */
+	static int creditRank(Area area, Role role) {
+		long credit = credit(role);
+		if (credit == 0)
+			return 0;
+		int rank = 1;
+		for (Role o : area.roles.values())
+			if (o != role && credit(o) > credit)
+				rank++;
+		return rank;
+	}
+
+	static String today() {
+		return new java.text.SimpleDateFormat("yyyyMMdd").format(new Date());
+	}
+
+	/** A country task's progress: bands beaten, cities won, battles fought. */
+	static int[] dongZhuoDone(Area area, Role role) {
+		int[] done = new int[DONGZHUO_TASKS.length];
+		for (boolean[] b : battles(area, role)) {
+			done[0] += b[0] && !b[1] ? 1 : 0;
+			done[1] += b[0] && b[1] ? 1 : 0;
+			done[2]++;
+		}
+		return done;
+	}
+
+	/** A task's state for the key: 0 not reached, 1 to claim, 2 paid. */
+	static byte state(Area area, Role role, long id, int i) {
+		String key = id == ASSIST ? today() : String.valueOf(i + 1);
+		boolean reached = id == TREND ? role.country != null && role.country.cities.size() >= CITY_TIERS[i]
+				: id == DONGZHUO ? dongZhuoDone(area, role)[i] >= DONGZHUO_NEEDS[i] : credit(role) > 0;
+		return (byte) (paid(role).contains(id + ":" + key) ? 2 : reached ? 1 : 0);
+	}
+
+	static boolean claimable(Area area, Role role, long id) {
+		int n = id == TREND ? CITY_TIERS.length : id == DONGZHUO ? DONGZHUO_TASKS.length : 1;
+		for (int i = 0; i < n; i++)
+			if (state(area, role, id, i) == 1)
+				return true;
+		return false;
+	}
+
+	/** A task's awards {currency (-1 coin) or item, count}. */
+	static int[][] challengeAwards(Role role, long id, int i) {
+		if (id == TREND)
+			return new int[][] { { -1, (i + 1) * 1000 }, { COPY_ITEM, i + 1 } };
+		if (id == DONGZHUO)
+			return new int[][] { { -1, DONGZHUO_NEEDS[i] * 1000 }, { COPY_ITEM, 1 } };
+		return new int[][] { { -1, (int) Math.min(Integer.MAX_VALUE / ASSIST_COIN, credit(role)) * ASSIST_COIN } };
+	}
+
+	/**
+	 * The task's detail as CpAs3 loads it. Cities (loadCountryTrendInfo): byte n × (int key, UTF title, UTF text, int
+	 * cities needed, byte k × (short award, int count), byte state), int the country's cities, int the role's fief
+	 * cities. Country tasks (loadCountryTaskInfo): as the cities with int done, int needed for the cities needed. Daily
+	 * aid (loadDailyAssistInfo): UTF text, long credit, int rank, byte 1 paid today.
+	 */
+	static void taskDetail(Area area, Role role, long id, DataOutputStream o) throws IOException {
+		if (id == ASSIST) {
+			o.writeUTF("每日可按出征杀敌所得战功领取援助，每点战功" + ASSIST_COIN + "铜钱，一天一次。");
+			o.writeLong(credit(role));
+			o.writeInt(creditRank(area, role));
+			o.writeByte(state(area, role, id, 0) == 2 ? 1 : 0);
+			return;
+		}
+		int[] done = dongZhuoDone(area, role);
+		int n = id == TREND ? CITY_TIERS.length : DONGZHUO_TASKS.length;
+		o.writeByte(n);
+		for (int i = 0; i < n; i++) {
+			o.writeInt(i + 1);
+			if (id == TREND) {
+				o.writeUTF("据城" + CITY_TIERS[i] + "座");
+				o.writeUTF("本国占有" + CITY_TIERS[i] + "座城池");
+				o.writeInt(CITY_TIERS[i]);
+			} else {
+				o.writeUTF(DONGZHUO_TASKS[i][0]);
+				o.writeUTF(DONGZHUO_TASKS[i][1]);
+				o.writeInt(Math.min(done[i], DONGZHUO_NEEDS[i]));
+				o.writeInt(DONGZHUO_NEEDS[i]);
+			}
+			int[][] awards = challengeAwards(role, id, i);
+			o.writeByte(awards.length);
+			for (int[] a : awards) {
+				o.writeShort(a[0]);
+				o.writeInt(a[1]);
+			}
+			o.writeByte(state(area, role, id, i));
+		}
+		o.writeInt(role.country == null ? 0 : role.country.cities.size());
+		o.writeInt(role.fief == null ? 0 : 1);
+	}
+
+	/**
+	 * long taskId → 0xE331 (CpChallenge.respTakDetail): byte 0, UTF "", long id, UTF task key, long 0, the task's detail;
+	 * byte 1, UTF why, long id for an id that is none of the challenge's tasks.
+	 */
+	static void taskDetail(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		boolean known = id >= TREND && id <= ASSIST;
+		DataOutputStream o = r.reply();
+		o.writeByte(known ? 0 : 1);
+		o.writeUTF(known ? "" : "任务不存在");
+		o.writeLong(id);
+		if (!known)
+			return;
+		o.writeUTF(CHALLENGE_TASKS[(int) (id - TREND)][0]);
+		o.writeLong(0);
+		taskDetail(r.area, role, id, o);
+	}
+
+	/**
+	 * A claim of a challenge task (0x6332: long id, UTF key, the tier's or task's key, "" for the daily aid) → 0xE332
+	 * (CpChallenge.respTakAward): byte 0, UTF the awards, long id, byte level, long honor 0, long coin, long food, long
+	 * credit 0, the depot, UTF key, long 0, the task's detail; or byte 1, UTF why, long id. A tier or task reached is
+	 * paid once, the daily aid once a day while the role has credit.
+	 */
+	static void challengeAward(Req r, Role role, long id, String key) throws IOException {
+		int n = id == TREND ? CITY_TIERS.length : id == DONGZHUO ? DONGZHUO_TASKS.length : 1, i = -1;
+		for (int k = 0; k < n; k++)
+			if (id == ASSIST || key.equals(String.valueOf(k + 1)))
+				i = k;
+		byte state = i < 0 ? -1 : state(r.area, role, id, i);
+		String why = i < 0 ? "奖励不存在" : state == 0 ? (id == ASSIST ? "没有战功可领援助" : "任务尚未完成") : state == 2 ? (id == ASSIST ? "今日援助已领取" : "奖励已领取") : null;
+		role.settle();
+		DataOutputStream o = r.reply();
+		if (why != null) {
+			o.writeByte(1);
+			o.writeUTF(why);
+			o.writeLong(id);
+			return;
+		}
+		int[][] awards = challengeAwards(role, id, i);
+		StringBuilder notice = new StringBuilder();
+		for (int[] a : awards) {
+			if (a[0] == -1)
+				role.coin += a[1];
+			else
+				role.items.merge((short) a[0], (short) a[1], (x, y) -> (short) (x + y));
+			notice.append(a[0] == -1 ? "铜钱" : "副本令").append('+').append(a[1]).append(' ');
+		}
+		paid(role).add(id + ":" + (id == ASSIST ? today() : key));
+		Shop.logAward(role, id, notice.toString().trim());
+		o.writeByte(0);
+		o.writeUTF(notice.toString().trim());
+		o.writeLong(id);
+		o.writeByte(role.level);
+		o.writeLong(0);
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		o.writeLong(0);
+		Generals.depot(role, o);
+		o.writeUTF(key);
+		o.writeLong(0);
+		taskDetail(r.area, role, id, o);
 	}
 
 	/** Empty → 0x8921: byte 1, byte n × (UTF areaKey, UTF name, int 0, UTF "", long start, long end, UTF text): the other areas. */
