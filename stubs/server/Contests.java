@@ -1328,7 +1328,7 @@ final class Contests {
 			o.writeUTF(CHALLENGE_TASKS[i][0]);
 			o.writeLong(TREND + i);
 			o.writeUTF(CHALLENGE_TASKS[i][1]);
-			o.writeByte(claimable(r.area, r.role(), TREND + i) ? 1 : 0);
+			o.writeByte(claimable(r.role(), TREND + i) ? 1 : 0);
 		}
 		o.writeUTF("按国家城池数排名发放奖励");
 		o.writeUTF("活动期间攻占城池为国家积分");
@@ -1355,15 +1355,16 @@ final class Contests {
 	}
 
 	/** The role's armies' fights (Armies' battles with their report mail): {won, against a city} each. */
-	static List<boolean[]> battles(Area area, Role role) {
+	static List<boolean[]> battles(Role role) {
 		List<boolean[]> l = new ArrayList<>();
 		for (Object[] rep : REPORTS.values()) {
 			Armies.Battle b = (Armies.Battle) rep[0];
 			if (b.sides[0].isEmpty() || !role.generals.contains(b.sides[0].get(0).general))
 				continue;
 			boolean city = false;
-			for (City c : area.cities)
-				city |= c.name.equals(rep[1]);
+			for (Area area : GameServer.state.areas)
+				for (City c : area.cities)
+					city |= c.name.equals(rep[1]);
 			l.add(new boolean[] { b.winner == 0, city });
 		}
 		return l;
@@ -1398,9 +1399,9 @@ final class Contests {
 	}
 
 	/** A country task's progress: bands beaten, cities won, battles fought. */
-	static int[] dongZhuoDone(Area area, Role role) {
+	static int[] dongZhuoDone(Role role) {
 		int[] done = new int[DONGZHUO_TASKS.length];
-		for (boolean[] b : battles(area, role)) {
+		for (boolean[] b : battles(role)) {
 			done[0] += b[0] && !b[1] ? 1 : 0;
 			done[1] += b[0] && b[1] ? 1 : 0;
 			done[2]++;
@@ -1409,17 +1410,17 @@ final class Contests {
 	}
 
 	/** A task's state for the key: 0 not reached, 1 to claim, 2 paid. */
-	static byte state(Area area, Role role, long id, int i) {
+	static byte state(Role role, long id, int i) {
 		String key = id == ASSIST ? today() : String.valueOf(i + 1);
 		boolean reached = id == TREND ? role.country != null && role.country.cities.size() >= CITY_TIERS[i]
-				: id == DONGZHUO ? dongZhuoDone(area, role)[i] >= DONGZHUO_NEEDS[i] : credit(role) > 0;
+				: id == DONGZHUO ? dongZhuoDone(role)[i] >= DONGZHUO_NEEDS[i] : credit(role) > 0;
 		return (byte) (paid(role).contains(id + ":" + key) ? 2 : reached ? 1 : 0);
 	}
 
-	static boolean claimable(Area area, Role role, long id) {
+	static boolean claimable(Role role, long id) {
 		int n = id == TREND ? CITY_TIERS.length : id == DONGZHUO ? DONGZHUO_TASKS.length : 1;
 		for (int i = 0; i < n; i++)
-			if (state(area, role, id, i) == 1)
+			if (state(role, id, i) == 1)
 				return true;
 		return false;
 	}
@@ -1444,10 +1445,10 @@ final class Contests {
 			o.writeUTF("每日可按出征杀敌所得战功领取援助，每点战功" + ASSIST_COIN + "铜钱，一天一次。");
 			o.writeLong(credit(role));
 			o.writeInt(creditRank(area, role));
-			o.writeByte(state(area, role, id, 0) == 2 ? 1 : 0);
+			o.writeByte(state(role, id, 0) == 2 ? 1 : 0);
 			return;
 		}
-		int[] done = dongZhuoDone(area, role);
+		int[] done = dongZhuoDone(role);
 		int n = id == TREND ? CITY_TIERS.length : DONGZHUO_TASKS.length;
 		o.writeByte(n);
 		for (int i = 0; i < n; i++) {
@@ -1468,7 +1469,7 @@ final class Contests {
 				o.writeShort(a[0]);
 				o.writeInt(a[1]);
 			}
-			o.writeByte(state(area, role, id, i));
+			o.writeByte(state(role, id, i));
 		}
 		o.writeInt(role.country == null ? 0 : role.country.cities.size());
 		o.writeInt(role.fief == null ? 0 : 1);
@@ -1506,7 +1507,7 @@ final class Contests {
 		for (int k = 0; k < n; k++)
 			if (id == ASSIST || key.equals(String.valueOf(k + 1)))
 				i = k;
-		byte state = i < 0 ? -1 : state(r.area, role, id, i);
+		byte state = i < 0 ? -1 : state(role, id, i);
 		String why = i < 0 ? "奖励不存在" : state == 0 ? (id == ASSIST ? "没有战功可领援助" : "任务尚未完成") : state == 2 ? (id == ASSIST ? "今日援助已领取" : "奖励已领取") : null;
 		role.settle();
 		DataOutputStream o = r.reply();

@@ -616,31 +616,57 @@ final class Shop {
 			{ 1002L, "扩建官府", "把官府升到2级，提高铜钱产量。", "官府达到2级", "在主城点击官府升级" } };
 	static final int[][][] TASK_AWARDS = { { { -2, 100 }, { -4, 1000 }, { 54, 1 } }, { { -2, 50 }, { -3, 1000 } } };
 
+	/**
+	 * The tasks of the task screen's other tabs (TaskMainModule shows groups 0, 2 and 3) {id, group, title,
+	 * description, target, guide}, done from the role's armies' fights and the challenge's awards; their awards in
+	 * GROUP_AWARDS, as TASK_AWARDS.
+	 */
+	static final Object[][] GROUP_TASKS = { { 8201L, 2, "剿灭山贼", "出征击败一伙山贼，保一方平安。", "击败山贼1次", "在出征界面选择山贼出征" },
+			{ 8202L, 2, "攻城拔寨", "出征攻下一座城池。", "攻下城池1座", "在出征界面选择城池出征" },
+			{ 8301L, 3, "挑战之功", "领取一次挑战赛任务的奖励。", "领取挑战赛奖励1次", "在主城点击挑战赛按钮" },
+			{ 8302L, 3, "百战之师", "出征作战五次。", "出征作战5次", "在出征界面选择目标出征" } };
+	static final int[][][] GROUP_AWARDS = { { { -4, 2000 } }, { { -4, 5000 }, { 80, 2 } }, { { -3, 3000 } }, { { -4, 5000 } } };
+
 	/** Whether a main task's goal is met by the role now. */
 	static boolean done(Role role, int i) {
 		return i == 0 ? role.country != null : role.buildLevel(Role.HALL) >= 2;
 	}
 
+	/** Whether a task of groups 2 and 3 is done: a band beaten, a city won, a challenge award paid, five fights. */
+	static boolean groupDone(Role role, int i) {
+		List<boolean[]> fights = Contests.battles(role);
+		if (i == 2)
+			return !Contests.paid(role).isEmpty();
+		if (i == 3)
+			return fights.size() >= 5;
+		for (boolean[] f : fights)
+			if (f[0] && f[1] == (i == 1))
+				return true;
+		return false;
+	}
+
 	/**
 	 * TaskManage.loadTask: 4 groups × (byte done, byte open, done then open × (long id, UTF title, boolean
-	 * false)), short achievements done. Group 0 holds the main tasks not yet claimed; the others are empty.
+	 * false)), short achievements done. Group 0 holds the main tasks not yet claimed, groups 2 and 3 GROUP_TASKS not
+	 * yet claimed; group 1 (not on the HD screen) is empty.
 	 */
 	static void tasks(Role role, DataOutputStream o) throws IOException {
-		List<Integer> finished = new ArrayList<>(), open = new ArrayList<>();
-		for (int i = 0; i < TASKS.length; i++)
-			if (!rec(role).claimed.contains(TASKS[i][0]))
-				(done(role, i) ? finished : open).add(i);
-		o.writeByte(finished.size());
-		o.writeByte(open.size());
-		for (List<Integer> l : List.of(finished, open))
-			for (int i : l) {
-				o.writeLong((Long) TASKS[i][0]);
-				o.writeUTF((String) TASKS[i][1]);
-				o.writeBoolean(false);
-			}
-		for (int g = 1; g < 4; g++) {
-			o.writeByte(0);
-			o.writeByte(0);
+		for (int g = 0; g < 4; g++) {
+			List<Object[]> finished = new ArrayList<>(), open = new ArrayList<>();
+			for (int i = 0; g == 0 && i < TASKS.length; i++)
+				if (!rec(role).claimed.contains(TASKS[i][0]))
+					(done(role, i) ? finished : open).add(TASKS[i]);
+			for (int i = 0; g > 0 && i < GROUP_TASKS.length; i++)
+				if ((Integer) GROUP_TASKS[i][1] == g && !rec(role).claimed.contains(GROUP_TASKS[i][0]))
+					(groupDone(role, i) ? finished : open).add(GROUP_TASKS[i]);
+			o.writeByte(finished.size());
+			o.writeByte(open.size());
+			for (List<Object[]> l : List.of(finished, open))
+				for (Object[] t : l) {
+					o.writeLong((Long) t[0]);
+					o.writeUTF((String) t[g == 0 ? 1 : 2]);
+					o.writeBoolean(false);
+				}
 		}
 		o.writeShort(0);
 	}
@@ -648,6 +674,13 @@ final class Shop {
 	static int taskIdx(long id) {
 		for (int i = 0; i < TASKS.length; i++)
 			if ((Long) TASKS[i][0] == id)
+				return i;
+		return -1;
+	}
+
+	static int groupIdx(long id) {
+		for (int i = 0; i < GROUP_TASKS.length; i++)
+			if ((Long) GROUP_TASKS[i][0] == id)
 				return i;
 		return -1;
 	}
@@ -662,15 +695,26 @@ final class Shop {
 	/**
 	 * byte group, long taskId → 0x8132 (TaskManage.reqTaskInfoResult): byte 0, byte group, long id, UTF
 	 * description, byte 1 target, UTF guide, byte n × (short type, int count for money | short count for
-	 * items); byte 1 when there is no such task.
+	 * items); groups 2 and 3 the awards as one UTF text instead; byte 1 when there is no such task in the group.
 	 */
 	static void taskInfo(Req r) throws IOException {
 		if (r.role() == null)
 			return;
 		byte group = r.in.readByte();
 		long id = r.in.readLong();
-		int i = taskIdx(id);
+		int i = taskIdx(id), k = groupIdx(id);
 		DataOutputStream o = r.reply();
+		if (group != 0 && k >= 0 && (Integer) GROUP_TASKS[k][1] == group) {
+			o.writeByte(0);
+			o.writeByte(group);
+			o.writeLong(id);
+			o.writeUTF((String) GROUP_TASKS[k][3]);
+			o.writeByte(1);
+			o.writeUTF((String) GROUP_TASKS[k][4]);
+			o.writeUTF((String) GROUP_TASKS[k][5]);
+			o.writeUTF(notice(GROUP_AWARDS[k]));
+			return;
+		}
 		if (group != 0 || i < 0) {
 			o.writeByte(1);
 			return;
@@ -693,20 +737,24 @@ final class Shop {
 	}
 
 	/**
-	 * long id, byte hasCode [UTF code] → 0x8134: the award of a main task that is done, of the activity (once
-	 * a role) or of today's sign-in (once the day is signed), through award().
+	 * long id, byte hasCode [UTF code] → 0x8134: the award of a main task or a task of groups 2 and 3 that is done
+	 * (once, logged for 0x1138), of the activity (once a role) or of today's sign-in (once the day is signed), through
+	 * award().
 	 */
 	static void taskAward(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		long id = r.in.readLong();
-		int i = taskIdx(id), today = dayKey(Calendar.getInstance());
+		int i = taskIdx(id), k = groupIdx(id), today = dayKey(Calendar.getInstance());
 		Record rec = rec(role);
 		int[][] awards = null;
 		if (i >= 0 && done(role, i) && rec.claimed.add(id))
 			awards = TASK_AWARDS[i];
-		else if (id == ACTIVITY && !rec.activityPaid) {
+		else if (k >= 0 && groupDone(role, k) && rec.claimed.add(id)) {
+			awards = GROUP_AWARDS[k];
+			logAward(role, id, notice(awards));
+		} else if (id == ACTIVITY && !rec.activityPaid) {
 			rec.activityPaid = true;
 			awards = ACTIVITY_AWARDS;
 		} else if (id == SIGN && rec.signed.contains(today) && rec.signPaid.add(today))

@@ -18,6 +18,7 @@ import valneRen.data.Role;
 import valneRen.game.Challenge.CpChallenge;
 import valneRen.game.Challenge.as3.As3;
 import valneRen.game.Challenge.as3.CpAs3;
+import valneRen.gameHD.TaskMainModule;
 
 /** The challenge's three task pages (the phone HUD's challenge button, As3's function buttons) and their claims. */
 @TestMethodOrder(OrderAnnotation.class)
@@ -124,5 +125,44 @@ public class ChallengeTasksTest {
 		assertEquals(coin + 900, Role.getCoin());
 		assertTrue(until(() -> ((Number) get(valneRen.game.Challenge.as3.As3DailyAssist.class, "taskState")).intValue() == 1, 100), "paid today");
 		assertFalse(CpAs3.isHongdian_dailyAssist);
+	}
+
+	/** Tab i of the task screen (groups 0, 2, 3), by a tap on its label; its first task's detail came. */
+	static void taskTab(int tab, int group) {
+		tapRect(valneRen.gameHD.comUI.LablePanel.getSelTabPoss((String) get(TaskMainModule.class, "lableTaskMain"), tab));
+		assertTrue(until(() -> TaskMainModule.taskDecs[group].length > 0 && TaskMainModule.taskDecs[group][0] != null, 300),
+				"the tab's first task's detail came");
+	}
+
+	@Test
+	@Order(3)
+	void theTaskScreensOtherTabsListTasksDoneFromWhatTheRoleDidAndPayThemOnce() {
+		GameDriver.menu(9, 2);
+		assertEquals(80, PageMain.getStatus());
+		assertTrue(until(() -> TaskMainModule.taskIds != null && TaskMainModule.taskIds[0].length > 0, 300));
+
+		// the second tab (group 2): the band beaten above is done, no city won
+		taskTab(1, 2);
+		assertArrayEquals(new long[] { 8201, 8202 }, TaskManage.taskIds[2]);
+		assertArrayEquals(new byte[] { 1, 0 }, TaskManage.taskStatus[2]);
+		assertEquals("剿灭山贼", TaskManage.taskTitles[2][0]);
+		assertEquals("铜钱+2000", TaskMainModule.actTaskAwards[2][0]);
+		long coin = Role.getCoin();
+		GameDriver.tapCmd("comlisttaskmain", 0); // 领取
+		assertTrue(until(() -> TaskManage.taskIds[2].length == 1, 300), "claimed");
+		assertEquals(coin + 2000, Role.getCoin());
+		assertArrayEquals(new long[] { 8202 }, TaskManage.taskIds[2]);
+		assertTrue((Boolean) get(valneRen.gameHD.UtilAPI.class, "isTip"), "the notice is shown");
+		tapRect(valneRen.gameHD.UtilAPI.getComTipCmdPos(0));
+		assertFalse((Boolean) get(valneRen.gameHD.UtilAPI.class, "isTip"), "the notice is closed");
+
+		// the third tab (group 3): the challenge's awards claimed above are done, one fight of five is not
+		taskTab(2, 3);
+		assertArrayEquals(new long[] { 8301, 8302 }, TaskManage.taskIds[3]);
+		assertArrayEquals(new byte[] { 1, 0 }, TaskManage.taskStatus[3]);
+		long food = Role.getFood();
+		GameDriver.tapCmd("comlisttaskmain", 0);
+		assertTrue(until(() -> TaskManage.taskIds[3].length == 1, 300), "claimed");
+		assertEquals(food + 3000, Role.getFood());
 	}
 }
