@@ -165,4 +165,29 @@ public class ChallengeTasksTest {
 		assertTrue(until(() -> TaskManage.taskIds[3].length == 1, 300), "claimed");
 		assertEquals(food + 3000, Role.getFood());
 	}
+
+	/**
+	 * The chat's world channel needs a horn: a line sent without one opens the buy prompt, whose buy button opens the
+	 * horn's buy panel (FiefManager.drawBuy), which names the item and tells what it does from the item table.
+	 */
+	@Test
+	@Order(4)
+	void theChatsHornBuyPanelNamesTheHorn() {
+		GameDriver.menu(8, 4);
+		assertEquals(30, PageMain.getStatus());
+		assertTrue(until(() -> get(Chat.class, "set_types") != null, 300), "the chat opened");
+		GameDriver.tapCmd("Chat_Show_Btn_List", 1); // the next channel: world
+		short[] in = (short[]) get(Chat.class, "inputPos");
+		int icon = scriptAPI.baseAPI.BaseRes.getResHeight(10371, 0) + 10;
+		GameDriver.hold(in[0] + icon + (in[2] - icon) / 2, in[1] + in[3] / 2);
+		scriptAPI.baseAPI.BaseInput.typeText("喇叭\n");
+		GameDriver.tapCmd("Chat_Show_Btn_List", 0);
+		assertEquals(25, get(Chat.class, "showMenuType"), "the buy prompt");
+		tapRect(UtilAPI.getComTipCmdPos(0));
+		assertEquals(26, get(Chat.class, "showMenuType"), "the horn's buy panel");
+		assertTrue(until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 300), "its price");
+		assertEquals(9, FiefManager.buyItemId);
+		assertEquals("传音符", valneRen.data.Item.getName(FiefManager.buyItemId));
+		assertEquals("在世界频道发言时消耗一个。", valneRen.data.Item.getDec(FiefManager.buyItemId));
+	}
 }
