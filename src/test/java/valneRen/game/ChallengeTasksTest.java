@@ -20,7 +20,10 @@ import valneRen.game.Challenge.as3.As3;
 import valneRen.game.Challenge.as3.CpAs3;
 import valneRen.gameHD.TaskMainModule;
 
-/** The challenge's three task pages (the phone HUD's challenge button, As3's function buttons) and their claims. */
+/**
+ * The challenge's three task pages (the phone HUD's challenge button, As3's function buttons) and their claims; the task
+ * screen's other tabs, whose tasks are done by the battle and the claims before; the chat's horn buy panel.
+ */
 @TestMethodOrder(OrderAnnotation.class)
 public class ChallengeTasksTest {
 	@BeforeAll
@@ -45,7 +48,7 @@ public class ChallengeTasksTest {
 		return (byte[]) get(CpAs3.class, field);
 	}
 
-	/** The result of a claim came and its panel (a tap outside it closes it) or tip is closed. */
+	/** The result of a claim came and its panel is closed by a tap outside it. */
 	static void claimed(Class<?> page) {
 		assertTrue(until(() -> CpAs3.respTaskAwardTime_pre > 0, 300), "the claim was answered");
 		assertEquals(0, CpAs3.respTaskAward_result, CpAs3.respTaskAward_resultInfo);
