@@ -12,7 +12,7 @@ import server.State.*;
 
 final class Social {
 	/** Social list types of data/Social (0 friend, 1 stranger, 5 black list) and the size of a list. */
-	static final int ENEMY = 2, CLAN = 3, BROTHER = 4, FOCUS = 6, LIST_MAX = 100;
+	static final int ENEMY = 2, CLAN = 3, BROTHER = 4, BLACK = 5, FOCUS = 6, LIST_MAX = 100;
 	/** Chat channels (Chat.MESSAGE_TYPE bits): world, city, private, country. */
 	static final short WORLD = 2, CITY = 4, PRIVATE = 8, COUNTRY = 16;
 	/** The horn item a world line costs; mail types: received, sent. */
@@ -59,6 +59,9 @@ final class Social {
 		final List<String> lines = new ArrayList<>();
 		final List<Long> times = new ArrayList<>();
 		byte status;
+		/** The player's evaluation (1..3) and opinion, once evaluated. */
+		short evaluation;
+		String opinion;
 
 		Question(long id, String title) {
 			this.id = id;
@@ -66,9 +69,22 @@ final class Social {
 		}
 	}
 
-	/** What the stand-in keeps per role: relations, mail boxes, questions, the last chat line handed on, chat filter. */
+	/**
+	 * What the stand-in keeps per role: relations, mail boxes, questions, the last chat line handed on, chat filter; master
+	 * and disciples (each disciple's level and time at joining), the requests received (roles asking this one to be their
+	 * master, roles inviting it to be their disciple, roles inviting it to swear brotherhood) and its sworn brothers (the
+	 * whole group, itself too, as every member lists it).
+	 */
 	static final class Box {
 		final List<List<Role>> relations = new ArrayList<>();
+		final List<Role> disciples = new ArrayList<>(), askMaster = new ArrayList<>(), askDisciple = new ArrayList<>(),
+				askBrother = new ArrayList<>();
+		final Map<Role, long[]> joined = new HashMap<>();
+		List<Role> brothers = new ArrayList<>();
+		Role master;
+		/** What the last 0x880D told the client (news()): null before the first keep-alive of a session. */
+		int[] told;
+		long toldSession;
 		final List<Mail> inbox = new ArrayList<>(), outbox = new ArrayList<>();
 		final List<Question> questions = new ArrayList<>();
 		final Set<Short> filtered = new HashSet<>();
@@ -90,6 +106,13 @@ final class Social {
 
 	static void register(Map<Integer, Game.Handler> h) {
 		h.put(0x1800, Social::socialInfo);
+		h.put(0x1802, Social::clanRequests);
+		h.put(0x1804, Social::clanCandidates);
+		h.put(0x1124, Social::clanCtrl);
+		h.put(0x1808, Social::brotherRequests);
+		h.put(0x1126, Social::brotherCtrl);
+		h.put(0x130F, Social::roleCities);
+		h.put(0x1310, Social::roleFiefs);
 		h.put(0x1122, Social::relation);
 		h.put(0x1120, Social::roleInfo);
 		h.put(0x6287, Social::chatSet);
@@ -99,6 +122,11 @@ final class Social {
 		h.put(0x1118, Social::sendMail);
 		h.put(0x111A, Social::outbox);
 		h.put(0x6289, Social::mailSet);
+		h.put(0x180A, Social::lastMailRoles);
+		h.put(0x111F, Social::reportDetail);
+		h.put(0x6314, Social::tipReasons);
+		h.put(0x6313, Social::tipOff);
+		h.put(0x6237, Social::solve);
 		h.put(0x6230, Social::serviceList);
 		h.put(0x6232, Social::question);
 		h.put(0x6234, Social::ask);
@@ -124,33 +152,343 @@ final class Social {
 		list(r.area, role, r.in.readByte(), r.reply());
 	}
 
-	/** byte type, then the list: roles (short n × long id, UTF name, short head, byte sex, byte level, UTF flag); none for clan. */
+	/**
+	 * byte type, then the list: roles (short n × role()); clan: byte 2 (no master nor disciples), short roles asking to be
+	 * disciples, short roles inviting to be a disciple; or byte 0 (a master: itself, short requests, its disciples, short n
+	 * × (byte 0, byte level at joining, long time, long merit 0)) or 1 (a disciple: its master, the master's disciples, the
+	 * same n × join records); brothers: the group, short requests.
+	 */
 	static void list(Area area, Role role, int type, DataOutputStream o) throws IOException {
 		o.writeByte(type);
+		Box b = box(role);
 		if (type == CLAN) {
-			o.writeByte(2); // no master, no disciples, no requests
-			o.writeShort(0);
-			o.writeShort(0);
+			Role master = !b.disciples.isEmpty() ? role : b.master;
+			o.writeByte(master == null ? 2 : master == role ? 0 : 1);
+			if (master == null) {
+				o.writeShort(b.askMaster.size());
+				o.writeShort(b.askDisciple.size());
+				return;
+			}
+			role(master, o);
+			if (master == role)
+				o.writeShort(b.askMaster.size());
+			List<Role> members = box(master).disciples;
+			o.writeShort(members.size());
+			for (Role k : members)
+				role(k, o);
+			o.writeShort(members.size());
+			for (Role k : members) {
+				long[] j = box(master).joined.get(k);
+				o.writeByte(0);
+				o.writeByte((byte) j[0]);
+				o.writeLong(j[1]);
+				o.writeLong(0);
+			}
 			return;
 		}
-		List<Role> list = type <= FOCUS ? box(role).relations.get(type) : List.of();
+		List<Role> list = type == BROTHER ? b.brothers : type <= FOCUS ? b.relations.get(type) : List.of();
 		o.writeShort(list.size());
 		for (Role k : list) {
-			o.writeLong(k.id);
-			o.writeUTF(k.name);
-			o.writeShort(k.head);
-			o.writeByte(k.sex);
-			o.writeByte(k.level);
-			o.writeUTF(k.country == null ? "" : k.country.name);
+			role(k, o);
 			if (type == ENEMY)
 				o.writeInt(0);
 			else if (type == FOCUS)
 				o.writeUTF("");
 		}
 		if (type == BROTHER)
-			o.writeShort(0); // brother requests
+			o.writeShort(b.askBrother.size());
 		else if (type == FOCUS)
 			o.writeShort(0); // warned roles
+	}
+
+	/** long id, UTF name, short head, byte sex, byte level, UTF flag (the country's name). */
+	static void role(Role k, DataOutputStream o) throws IOException {
+		o.writeLong(k.id);
+		o.writeUTF(k.name);
+		o.writeShort(k.head);
+		o.writeByte(k.sex);
+		o.writeByte(k.level);
+		o.writeUTF(k.country == null ? "" : k.country.name);
+	}
+
+	/** short n × role() (FriendManage.flushClanReqList). */
+	static void roles(List<Role> roles, DataOutputStream o) throws IOException {
+		o.writeShort(roles.size());
+		for (Role k : roles)
+			role(k, o);
+	}
+
+	/** byte 1 + UTF name or byte 0 + long id: the role of the area, or null. */
+	static Role named(Req r) throws IOException {
+		if (r.in.readByte() == 1)
+			return r.area.roleNamed(r.in.readUTF());
+		long id = r.in.readLong();
+		for (Role k : r.area.roles.values())
+			if (k.id == id)
+				return k;
+		return null;
+	}
+
+	/* ------------------------------ master and disciples ------------------------------ */
+
+	/** Disciples a master may have. */
+	static final int DISCIPLES_MAX = 10;
+
+	/**
+	 * byte type (0 roles asking to be disciples, 1 roles inviting to be a disciple, 2 brotherhood invitations) → 0x8802
+	 * (FriendManage.reqClanReqListResult): byte type, the roles (roles()).
+	 */
+	static void clanRequests(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		byte type = r.in.readByte();
+		if (type < 0 || type > 2)
+			return;
+		Box b = box(role);
+		DataOutputStream o = r.reply();
+		o.writeByte(type);
+		roles(type == 0 ? b.askMaster : type == 1 ? b.askDisciple : b.askBrother, o);
+	}
+
+	/**
+	 * byte type (0, 1 masters to ask: roles of the country with disciples, then the others who may take one; 2 disciples to
+	 * invite) → 0x8804 (FriendManage.reqClanReqRoleListResult): byte type, byte n × role().
+	 */
+	static void clanCandidates(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		byte type = r.in.readByte();
+		if (type < 0 || type > 2)
+			return;
+		List<Role> l = new ArrayList<>();
+		for (Role k : ranked(r.area, x -> x.level))
+			if (k != role && k.country == role.country && box(k).master == null
+					&& (type == 2 ? box(k).disciples.isEmpty() : (type == 0) == !box(k).disciples.isEmpty()) && l.size() < Byte.MAX_VALUE)
+				l.add(k);
+		DataOutputStream o = r.reply();
+		o.writeByte(type);
+		o.writeByte(l.size());
+		for (Role k : l)
+			role(k, o);
+	}
+
+	/**
+	 * byte 1 + UTF name or byte 0 + long id, byte op → 0x8124 (FriendManage.reqActClanCtrlResult): byte result (0 ok, -1
+	 * oneself, -2 no such role, -3 no such request or disciple, -6 already has a master, -7 the other is a disciple, -8 full,
+	 * -9 the other has a master, -10 a disciple takes none, -12 another country, -15 already a master), byte op, the
+	 * clan list (list()), byte 1 + list 0 or 2 + list 1 (flushClanReqList) when one changed, else 0. Ops: 0 ask to be the
+	 * other's disciple, 2 invite the other as a disciple (each waits for the other's answer), 1 accept an asking role as a
+	 * disciple, 3 accept an invitation to be a disciple, 5 and 6 refuse one of them, 20 and 21 refuse all, 4 leave the
+	 * master (a master disbands), 7 dismiss a disciple.
+	 */
+	static void clanCtrl(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Role k = named(r);
+		byte op = r.in.readByte();
+		Box b = box(role), kb = k == null ? null : box(k);
+		boolean master = !b.disciples.isEmpty();
+		int result = 0, changed = 0;
+		if (op == 20 || op == 21 || op == 4) {
+			changed = op == 20 ? 1 : op == 21 ? 2 : 0;
+			if (op == 20)
+				b.askMaster.clear();
+			else if (op == 21)
+				b.askDisciple.clear();
+			else if (master) {
+				for (Role d : b.disciples)
+					box(d).master = null;
+				b.disciples.clear();
+				b.joined.clear();
+			} else if (b.master != null) {
+				box(b.master).disciples.remove(role);
+				box(b.master).joined.remove(role);
+				b.master = null;
+			} else
+				result = -3;
+		} else if (k == null)
+			result = -2;
+		else if (k == role)
+			result = op == 7 ? -11 : -1;
+		else if (op == 0 || op == 2) {
+			Role m = op == 0 ? k : role, d = op == 0 ? role : k;
+			result = k.country != role.country ? -12 : box(d).master != null ? (op == 0 ? -6 : -9)
+					: !box(d).disciples.isEmpty() ? (op == 0 ? -15 : -7) : box(m).master != null ? (op == 0 ? -7 : -10)
+							: box(m).disciples.size() >= DISCIPLES_MAX ? -8 : 0;
+			List<Role> asks = op == 0 ? kb.askMaster : kb.askDisciple;
+			if (result == 0 && !asks.contains(role))
+				asks.add(role);
+		} else if (op == 1 || op == 5) {
+			changed = 1;
+			result = !b.askMaster.remove(k) ? -3 : op == 5 ? 0 : kb.master != null ? -9 : !kb.disciples.isEmpty() ? -7
+					: b.master != null ? -10 : b.disciples.size() >= DISCIPLES_MAX ? -8 : 0;
+			if (result == 0 && op == 1)
+				disciple(role, k);
+		} else if (op == 3 || op == 6) {
+			changed = 2;
+			result = !b.askDisciple.remove(k) ? -3 : op == 6 ? 0 : b.master != null ? -6 : master ? -15
+					: kb.master != null ? -10 : kb.disciples.size() >= DISCIPLES_MAX ? -8 : 0;
+			if (result == 0 && op == 3)
+				disciple(k, role);
+		} else if (op == 7) {
+			result = kb.master != role ? -3 : 0;
+			if (result == 0) {
+				b.disciples.remove(k);
+				b.joined.remove(k);
+				kb.master = null;
+			}
+		} else
+			result = -3;
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeByte(op);
+		list(r.area, role, CLAN, o);
+		o.writeByte(changed);
+		if (changed != 0)
+			roles(changed == 1 ? b.askMaster : b.askDisciple, o);
+	}
+
+	/** The disciple joins the master: its level and the time kept; the requests between them go. */
+	static void disciple(Role master, Role disciple) {
+		Box m = box(master), d = box(disciple);
+		d.master = master;
+		m.disciples.add(disciple);
+		m.joined.put(disciple, new long[] { disciple.level, System.currentTimeMillis() });
+		m.askMaster.remove(disciple);
+		m.askDisciple.remove(disciple);
+		d.askMaster.remove(master);
+		d.askDisciple.remove(master);
+	}
+
+	/* ------------------------------ sworn brothers ------------------------------ */
+
+	/** Roles of a sworn group. */
+	static final int BROTHERS_MAX = 5;
+
+	/** byte 0 → 0x8808 (FriendManage.reqBrotherReqListResult): the roles inviting this one (roles()). */
+	static void brotherRequests(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readByte();
+		roles(box(role).askBrother, r.reply());
+	}
+
+	/**
+	 * byte 1 + UTF name or byte 0 + long id, byte op (0 invite, 1 accept, 2 leave the group, 3 refuse one, 10 refuse all) →
+	 * 0x8126 (FriendManage.ReqActBrotherCtrlResult): byte result (0 ok, 1 refused), byte op, UTF why; accept: the brother
+	 * list (list()) and the invitations (roles()); leave: the brother list; refuse one: the invitations. An accepted
+	 * invitation joins the two groups, each member listing all.
+	 */
+	static void brotherCtrl(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Role k = named(r);
+		byte op = r.in.readByte();
+		Box b = box(role);
+		String why = "";
+		if (op == 10)
+			b.askBrother.clear();
+		else if (op == 2) {
+			if (b.brothers.isEmpty())
+				why = "尚未结拜";
+			else
+				leave(role);
+		} else if (k == null)
+			why = "君主不存在";
+		else if (k == role)
+			why = "不能与自己结拜";
+		else if (op == 0) {
+			if (b.brothers.contains(k))
+				why = "已经结拜";
+			else if (!box(k).askBrother.contains(role))
+				box(k).askBrother.add(role);
+		} else if (op == 1 || op == 3) {
+			Set<Role> group = new LinkedHashSet<>(box(k).brothers.isEmpty() ? List.of(k) : box(k).brothers);
+			group.addAll(b.brothers.isEmpty() ? List.of(role) : b.brothers);
+			if (!b.askBrother.remove(k))
+				why = "没有此结拜请求";
+			else if (op == 1 && group.size() > BROTHERS_MAX)
+				why = "结拜人数已满";
+			else if (op == 1)
+				for (Role x : group) {
+					box(x).brothers = new ArrayList<>(group);
+					box(x).askBrother.removeAll(group);
+				}
+		} else
+			why = "操作失败";
+		DataOutputStream o = r.reply();
+		o.writeByte(why.isEmpty() ? 0 : 1);
+		o.writeByte(op);
+		o.writeUTF(why);
+		if (op == 1 || op == 2)
+			list(r.area, role, BROTHER, o);
+		if (op == 1 || op == 3)
+			roles(b.askBrother, o);
+	}
+
+	/** The role leaves its sworn group; a group of one left is no group. */
+	static void leave(Role role) {
+		List<Role> rest = new ArrayList<>(box(role).brothers);
+		rest.remove(role);
+		box(role).brothers = new ArrayList<>();
+		for (Role x : rest)
+			box(x).brothers = rest.size() > 1 ? new ArrayList<>(rest) : new ArrayList<>();
+	}
+
+	/* ------------------------------ another lord's cities and fiefs ------------------------------ */
+
+	/**
+	 * byte 1 + UTF name or byte 0 + long id, byte page → 0x830F (FriendManage.reqRoleCityListResult): page 0 (City's own
+	 * city): byte 0, byte 1 (no city owned); else byte 1, byte 0, byte pages 1, byte page 1, byte 0 cities (no role owns a
+	 * city: Cities), or byte 1, byte 1 for no such role.
+	 */
+	static void roleCities(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		Role k = named(r);
+		byte page = r.in.readByte();
+		DataOutputStream o = r.reply();
+		o.writeByte(page == 0 ? 0 : 1);
+		o.writeByte(k == null || page == 0 ? 1 : 0);
+		if (k == null || page == 0)
+			return;
+		o.writeByte(1);
+		o.writeByte(1);
+		o.writeByte(0);
+	}
+
+	/**
+	 * byte from (0 a lord's panel, 1 the expedition's enemies), byte 1 + UTF name or byte 0 + long id → 0x8310: byte from,
+	 * byte 0, UTF lord, UTF country, byte n × (long id, UTF name, byte level (its hall's), UTF city, byte city type, short x,
+	 * short y); byte from, byte 1 for no such role.
+	 */
+	static void roleFiefs(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		byte from = r.in.readByte();
+		Role k = named(r);
+		DataOutputStream o = r.reply();
+		o.writeByte(from);
+		o.writeByte(k == null || k.country == null ? 1 : 0);
+		if (k == null || k.country == null)
+			return;
+		o.writeUTF(k.name);
+		o.writeUTF(k.country.name);
+		o.writeByte(k.fief == null ? 0 : 1);
+		if (k.fief == null)
+			return;
+		o.writeLong(k.fief.id);
+		o.writeUTF(k.fief.name);
+		o.writeByte(k.buildLevel(Role.HALL));
+		o.writeUTF(k.fief.city.name);
+		o.writeByte(k.fief.city.type);
+		o.writeShort(k.fief.city.x);
+		o.writeShort(k.fief.city.y);
 	}
 
 	/**
@@ -380,8 +718,12 @@ final class Social {
 		}
 	}
 
-	/** The keep-alive's mail part: the received mail not yet handed on in this game session, newest first. */
+	/**
+	 * The keep-alive's mail part: the received mail not yet handed on in this game session, newest first; then, in a
+	 * packet of its own, the social news (news()).
+	 */
 	static void mail(Req r, Role role, DataOutputStream o) throws IOException {
+		news(r, role);
 		Box b = box(role);
 		if (b.session != r.session) {
 			b.session = r.session;
@@ -395,6 +737,39 @@ final class Social {
 				news.add(0, m);
 			}
 		mails(news, o);
+	}
+
+	/**
+	 * What changed in the role's relations since the client was last told, as the server pushes it → 0x880D
+	 * (FriendManage.reqSocialNeedUpdateInfoResult): byte n × (byte 1 + short roles asking to be disciples, 2 + short
+	 * invitations to be a disciple, 3 master or disciples changed, 4 + short brotherhood invitations, 5 the sworn group
+	 * changed), boolean in a master's school, boolean sworn; nothing when nothing changed.
+	 */
+	static void news(Req r, Role role) throws IOException {
+		Box b = box(role);
+		Role master = !b.disciples.isEmpty() ? role : b.master;
+		int[] now = { b.askMaster.size(), b.askDisciple.size(), master == null ? 0 : Objects.hash(master, box(master).disciples),
+				b.askBrother.size(), b.brothers.hashCode() };
+		if (b.told == null || b.toldSession != r.session) {
+			b.told = new int[] { 0, 0, now[2], 0, now[4] }; // the lists the client asks for itself, the counts it does not know
+			b.toldSession = r.session;
+		}
+		List<Integer> changed = new ArrayList<>();
+		for (int i = 0; i < now.length; i++)
+			if (now[i] != b.told[i])
+				changed.add(i);
+		b.told = now;
+		if (changed.isEmpty())
+			return;
+		DataOutputStream o = r.reply(0x880D);
+		o.writeByte(changed.size());
+		for (int i : changed) {
+			o.writeByte(i + 1);
+			if (i != 2 && i != 4)
+				o.writeShort(now[i]);
+		}
+		o.writeBoolean(master != null);
+		o.writeBoolean(!b.brothers.isEmpty());
 	}
 
 	/** long id → 0x8114: byte box (0 received, 1 sent), long id, UTF text, boolean false (no depot); the mail is read. */
@@ -519,6 +894,155 @@ final class Social {
 			mails(box(role).outbox, r.reply());
 	}
 
+	/** Recent contacts listed (MessageManage.reqLastMailRolesResult). */
+	static final int CONTACTS_MAX = 10;
+
+	/**
+	 * byte 0 → 0x880A: byte n × role() (Social.role): the roles of the role's mail, sent or received, the latest first,
+	 * each once.
+	 */
+	static void lastMailRoles(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		List<Mail> all = new ArrayList<>(box(role).inbox);
+		all.addAll(box(role).outbox);
+		all.sort(Comparator.comparingLong((Mail m) -> m.time).thenComparingLong(m -> m.id).reversed());
+		Set<Role> contacts = new LinkedHashSet<>();
+		for (Mail m : all)
+			if (m.other != role && contacts.size() < CONTACTS_MAX)
+				contacts.add(m.other);
+		DataOutputStream o = r.reply();
+		o.writeByte(contacts.size());
+		for (Role k : contacts)
+			role(k, o);
+	}
+
+	/**
+	 * long id → 0x811F (MessageManage.reqFightResultResult): byte 0, long id, UTF the fight told side by side (each
+	 * general's soldiers before and after) from the role's report (Contests.REPORTS); byte 1 for no such report.
+	 */
+	static void reportDetail(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		Object[] rep = Contests.REPORTS.get(id);
+		DataOutputStream o = r.reply();
+		if (rep == null || find(box(role).inbox, id) == null) {
+			o.writeByte(1);
+			return;
+		}
+		Armies.Battle b = (Armies.Battle) rep[0];
+		StringBuilder t = new StringBuilder("攻打").append(rep[1]).append("：").append(b.winner == 0 ? "我军胜利" : "我军失败");
+		for (int side = 0; side < 2; side++) {
+			t.append(side == 0 ? "\n我军：" : "\n敌军：");
+			for (Armies.Fighter f : b.sides[side])
+				t.append(f.name).append(" 兵力").append(f.start).append("→").append(f.soldiers).append("  ");
+		}
+		o.writeByte(0);
+		o.writeLong(id);
+		o.writeUTF(t.toString().trim());
+	}
+
+	/** Reasons for a tip-off (id, name) the tip-off screen offers. */
+	static final String[] REASONS = { "辱骂他人", "广告刷屏", "诈骗钱财", "其他" };
+
+	/** A tip-off kept: who told of whom, the mail or line it was about and why. */
+	record TipOff(Role from, Role about, long item, int reason) {
+	}
+
+	static final List<TipOff> TIPOFFS = new ArrayList<>();
+
+	/** Empty → 0xE314 (Chat.respTipReasonList): byte n × (int id, UTF reason). */
+	static void tipReasons(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(REASONS.length);
+		for (int i = 0; i < REASONS.length; i++) {
+			o.writeInt(i + 1);
+			o.writeUTF(REASONS[i]);
+		}
+	}
+
+	/**
+	 * byte kind, long mail or line, int reason, long role told of, boolean black list too → 0xE313 (Chat.respTipoffCont):
+	 * short result (0 kept, -1 no such reason or role), UTF message, the black list (list()), with the role in it when asked.
+	 */
+	static void tipOff(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readByte();
+		long item = r.in.readLong();
+		int reason = r.in.readInt();
+		long about = r.in.readLong();
+		boolean black = r.in.readBoolean();
+		Role k = null;
+		for (Role x : r.area.roles.values())
+			if (x.id == about)
+				k = x;
+		boolean ok = k != null && k != role && reason >= 1 && reason <= REASONS.length;
+		if (ok) {
+			TIPOFFS.add(new TipOff(role, k, item, reason));
+			List<Role> list = box(role).relations.get(BLACK);
+			if (black && !list.contains(k) && list.size() < LIST_MAX) {
+				for (List<Role> l : box(role).relations)
+					l.remove(k);
+				list.add(k);
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeShort(ok ? 0 : -1);
+		o.writeUTF(!ok ? (k == null || k == role ? "举报对象不存在" : "请选择举报原因") : black ? "举报成功，已将其拉入黑名单" : "举报成功");
+		list(r.area, role, BLACK, o);
+	}
+
+	/** Question states (MessageManage.MSG_STATUS_NAME): resolved, not evaluated yet; evaluated. Opinion length. */
+	static final byte RESOLVED = 3, EVALUATED = 5;
+	static final int OPINION_MAX = 100;
+
+	/**
+	 * long id, byte step (0 mark resolved, 1 evaluate), short evaluation (1..3), UTF opinion → 0xE230 (RespCSList): short
+	 * result (0, -1002 no such question, -1 not resolved yet, -3 already evaluated, -1010 opinion too long), byte type 3
+	 * (resolved: the evaluation page) or 4 (evaluated: the thanks); on result 0 byte 1, long id, UTF subject, byte state,
+	 * byte 1, long time.
+	 */
+	static void solve(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		byte step = r.in.readByte();
+		short evaluation = r.in.readShort();
+		String opinion = r.in.readUTF();
+		Question q = null;
+		for (Question k : box(role).questions)
+			if (k.id == id)
+				q = k;
+		int result = q == null ? -1002 : q.status == EVALUATED ? -3 : step == 1 && q.status != RESOLVED ? -1
+				: step == 1 && (evaluation < 1 || evaluation > 3) ? -1 : opinion.length() > OPINION_MAX ? -1010 : 0;
+		if (result == 0 && step == 0)
+			q.status = RESOLVED;
+		else if (result == 0) {
+			q.status = EVALUATED;
+			q.evaluation = evaluation;
+			q.opinion = opinion;
+		}
+		DataOutputStream o = r.reply(0xE230);
+		o.writeShort(result);
+		o.writeByte(step == 0 ? 3 : 4);
+		if (result != 0)
+			return;
+		o.writeByte(1);
+		o.writeLong(q.id);
+		o.writeUTF(q.title);
+		o.writeByte(q.status);
+		o.writeByte(1);
+		o.writeLong(q.times.get(q.times.size() - 1));
+	}
+
 	/** Empty → 0xE230 (RespCSList): the role's questions, through questions(). */
 	static void serviceList(Req r) throws IOException {
 		Role role = r.role();
@@ -581,7 +1105,7 @@ final class Social {
 			if (k.id == id)
 				q = k;
 		long open = b.questions.stream().filter(k -> k.status < 3).count();
-		int result = more && q == null ? -1002 : !more && title.isEmpty() ? -1005 : text.isEmpty() ? -1007
+		int result = more && q == null ? -1002 : more && q.status == EVALUATED ? -3 : !more && title.isEmpty() ? -1005 : text.isEmpty() ? -1007
 				: text.length() > QUESTION_MAX ? -1008 : !more && open >= QUESTIONS_OPEN ? -2 : 0;
 		if (result == 0) {
 			if (!more) {
