@@ -90,11 +90,58 @@ public class RelationsTest {
 		assertEquals(-3, clanCtrl(pupil, "rel1", 3), "no invitation left to accept");
 	}
 
+	/**
+	 * 结拜: two roles invite the role (0x1126 op 0); the tab counts them, its request button lists them (0x1808); one's
+	 * panel's 同意 swears brotherhood (op 1): both roles list the two; the other's 拒绝 and its confirm refuse it (op 3).
+	 */
+	@Test
+	@Order(2)
+	void brotherhoodInvitationsAreAcceptedAndRefused() throws Exception {
+		assertEquals(0, brotherCtrl(pupil, "rel1", 0));
+		assertEquals(0, brotherCtrl(foe, "rel1", 0));
+		GameDriver.menu(8, 3);
+		assertTrue(until(() -> Social.getIds(4) != null), "the brother list");
+		assertEquals(0, Social.getIds(4).length);
+		assertEquals(2, Social.getBrotherReqNum(), "two invitations counted");
+		tapCmd("brother", "bro_req");
+		assertTrue(until(() -> FriendManage.reqIds != null && FriendManage.reqIds[2] != null && FriendManage.reqIds[2].length == 2), "the invitations listed");
+		row("broMana", 0);
+		assertTrue(until(() -> "rel2".equals(FriendManage.kingName) && FriendManage.getFindResult() == 1), "its panel");
+		tapCmd("kinginfo", "kinginfo_agree");
+		assertTrue(until(() -> Social.getIds(4).length == 2), "sworn");
+		assertEquals(Arrays.asList("rel2", "rel1"), Arrays.asList(Social.getName(4, Social.getIds(4)[0]), Social.getName(4, Social.getIds(4)[1])));
+		assertEquals(1, FriendManage.reqIds[2].length, "one invitation left");
+		DataInputStream in = pupil.send(0x1800, o -> o.writeByte(4));
+		assertEquals(4, in.readByte());
+		assertEquals(2, in.readShort(), "the other lists both");
+
+		row("broMana", 0);
+		assertTrue(until(() -> "rel4".equals(FriendManage.kingName) && FriendManage.getFindResult() == 1), "the other's panel");
+		tapCmd("kinginfo", "king_rejust");
+		confirm();
+		assertTrue(until(() -> FriendManage.reqIds[2].length == 0), "refused");
+		assertEquals(2, Social.getIds(4).length);
+		in = foe.send(0x1800, o -> o.writeByte(4));
+		assertEquals(4, in.readByte());
+		assertEquals(0, in.readShort(), "the refused role is no brother");
+		assertEquals(1, brotherCtrl(pupil, "rel1", 0), "sworn brothers are not invited again");
+	}
+
 	/* ------------------------------ helpers ------------------------------ */
 
 	/** The other role's master and disciple operation (0x1124) on a role named: its result. */
 	static int clanCtrl(SocialTest.Other other, String name, int op) throws IOException {
 		DataInputStream in = other.send(0x1124, o -> {
+			o.writeByte(1);
+			o.writeUTF(name);
+			o.writeByte(op);
+		});
+		return in.readByte();
+	}
+
+	/** The other role's brotherhood operation (0x1126) on a role named: its result. */
+	static int brotherCtrl(SocialTest.Other other, String name, int op) throws IOException {
+		DataInputStream in = other.send(0x1126, o -> {
 			o.writeByte(1);
 			o.writeUTF(name);
 			o.writeByte(op);
@@ -120,12 +167,10 @@ public class RelationsTest {
 		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
 	}
 
-	/** A row of a list of the game's own item lists: tapped until it is chosen. */
+	/** A tap on a row of a list of the game's own item lists. */
 	static void row(String list, int i) {
 		int[] p = ItemList.getPosInfo(list);
 		GameDriver.hold(p[0] + 20, p[1] + ItemList.getItemPos(list, i) - p[4] + 10);
-		if (ItemList.getSelectIdx(list) == i && PageMain.getStatus() == 20 && FriendManage.getFindResult() == 0)
-			GameDriver.hold(p[0] + 20, p[1] + ItemList.getItemPos(list, i) - p[4] + 10);
 	}
 
 	static void tapCmd(String group, String cmd) {
