@@ -127,6 +127,38 @@ public class RelationsTest {
 		assertEquals(1, brotherCtrl(pupil, "rel1", 0), "sworn brothers are not invited again");
 	}
 
+	/**
+	 * Another lord's panel (the friends tab's add button, its name found): 查看城池 lists the cities it owns (0x130F: none,
+	 * no role owns a city), 查看封地 its fiefs (0x1310); the expedition's 敌人 list, a role's 进入, lists them too.
+	 */
+	@Test
+	@Order(3)
+	void anotherLordsCitiesAndFiefs() {
+		GameDriver.menu(8, 0);
+		assertTrue(until(() -> Social.getIds(0) != null), "friend list arrived");
+		short[] add = FriendManage.player_addBtn;
+		GameDriver.tap(add[0] + add[2] / 2, add[1] + add[3] / 2);
+		assertTrue(until(() -> FriendManage.relationStatus == 6), "the find box opened");
+		SocialTest.findKing("rel4");
+		assertTrue(until(() -> FriendManage.relationStatus == 4 && "rel4".equals(FriendManage.kingName)), "the lord's panel");
+		tapCmd("kinginfo", "kinginfo_citycheck");
+		assertTrue(until(() -> FriendManage.kingStatus == 1), "its city list");
+		assertEquals(0, FriendManage.RoleCity_ID.length);
+		tapCmd("king_citylist", "king_citylist_return");
+		assertTrue(until(() -> FriendManage.kingStatus == 0), "back on the panel");
+		tapCmd("kinginfo", "kinginfo_fiefcheck");
+		assertTrue(until(() -> FriendManage.kingStatus == 3), "its fief list");
+		assertEquals(Arrays.asList("rel4领地"), Arrays.asList(FriendManage.PlayerFief_name));
+		assertEquals("rel4", FriendManage.PlayerFief_king);
+
+		ExpeditionTest.openTargets(4); // 敌人: the roles of the other countries
+		assertEquals(Arrays.asList("rel4"), Arrays.asList(Expedition.pt_names));
+		ExpeditionTest.tapCmd(Expedition.POINT_GROUP, "NewExpeditionjiaomie");
+		assertTrue(until(() -> Expedition.PointType == Expedition.PT_ENEMYFIEF && !Expedition.isReqPoint), "its fiefs");
+		assertEquals(Arrays.asList("rel4领地"), Arrays.asList(Expedition.pt_names));
+		assertTrue(Expedition.pt_title.endsWith(" rel4"), Expedition.pt_title);
+	}
+
 	/* ------------------------------ helpers ------------------------------ */
 
 	/** The other role's master and disciple operation (0x1124) on a role named: its result. */
