@@ -65,6 +65,30 @@ public class MailReportTest {
 		assertTrue(until(() -> "mail2".equals(MessageManage.mailreceiver)), "the contact is the receiver");
 	}
 
+	/**
+	 * A received mail opened from the inbox, its 举报: the reasons (0x6314) and the black list shown; a reason and 拉黑 ticked
+	 * and confirmed tip off its sender (0x6313), who is then in the black list.
+	 */
+	@Test
+	@Order(2)
+	void aReceivedMailsSenderIsToldOfAndBlackListed() {
+		GameDriver.tapRect(MessageManage.mailRecBtn); // the inbox
+		assertEquals(0, MessageManage.maillabel_idx);
+		int i = Arrays.asList(MessageManage.acterNames[0]).indexOf("mail2");
+		int[] p = ItemList.getPosInfo("mail");
+		GameDriver.hold(p[0] + 20, p[1] + ItemList.getItemPos("mail", i) - p[4] + 10);
+		assertTrue(until(() -> "mail2".equals(get(MessageManage.class, "mesDetailKingName")) && "明日出征".equals(MessageManage.contents[0][i])), "the mail read");
+		SocialTest.tapCmd("mesDetail", "mesDetail_report");
+		assertTrue(until(() -> get(Chat.class, "reportOptions_pos") != null && ((short[][]) get(Chat.class, "reportOptions_pos")).length == 4),
+				"the reasons shown");
+		GameDriver.tapRect(((short[][]) get(Chat.class, "reportOptions_pos"))[1]);
+		GameDriver.tapRect(get(Chat.class, "reportBlackUserPos"));
+		GameDriver.tapCmd("chatreportSet", 0);
+		assertTrue(until(() -> Social.getIds(5) != null && Social.getIds(5).length == 1), "the sender black-listed");
+		assertEquals("mail2", Social.getName(5, Social.getIds(5)[0]));
+		assertEquals("举报成功，已将其拉入黑名单", UtilAPI.fontString);
+	}
+
 	/* ------------------------------ helpers ------------------------------ */
 
 	/** A tap on a label of a label panel of the game's own (valneRen.game.comUI.LablePanel), where the panel placed it. */
