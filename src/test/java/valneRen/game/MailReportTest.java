@@ -89,6 +89,43 @@ public class MailReportTest {
 		assertEquals("举报成功，已将其拉入黑名单", UtilAPI.fontString);
 	}
 
+	/**
+	 * Customer service: a question asked (its kind and question from the FAQ, its text typed), opened from the list; its
+	 * 标记已解决 and the confirm resolve it (0x6237), which opens the evaluation; 非常满意 and its submit evaluate it: the
+	 * thanks, and the question is evaluated.
+	 */
+	@Test
+	@Order(3)
+	void aResolvedQuestionIsEvaluated() {
+		GameDriver.menu(10, 0);
+		assertTrue(until(() -> MessageManage.msg_id != null), "customer service list arrived");
+		GameDriver.tap(MessageManage.AddNewFAQ_pos[0] + 5, MessageManage.AddNewFAQ_pos[1] + 5);
+		assertTrue(until(() -> MessageManage.faq_title != null), "the FAQ list arrived");
+		short[] tab = MessageManage.contentTabPos;
+		int bh = UtilAPI.getButtonHeight(12);
+		GameDriver.tap(tab[0] + 20, tab[1] + bh + 20); // the kind
+		GameDriver.tap(SocialTest.faqChoice(1)[0], SocialTest.faqChoice(1)[1]);
+		GameDriver.tap(tab[0] + 20, tab[1] + 2 * bh + 30); // the question
+		GameDriver.tap(SocialTest.faqChoice(1)[0], SocialTest.faqChoice(1)[1]);
+		GameDriver.tap(tab[0] + 20, tab[1] + 3 * bh + 45); // the text
+		BaseInput.typeText("充值六十黄金未到账\n");
+		GameDriver.frame();
+		GameDriver.tap(MessageManage.NEWFAQ_send_pos[0] + 5, MessageManage.NEWFAQ_send_pos[1] + 5);
+		assertTrue(until(() -> MessageManage.msg_id.length == 1 && MessageManage.now_csconns_status == 0), "the question is listed");
+		GameDriver.tap(tab[0] + 20, tab[1] + bh + scriptAPI.baseAPI.BasePaint.getFontHeight() + 30); // its row
+		assertTrue(until(() -> MessageManage.now_csconns_status == 2), "its lines are shown");
+
+		GameDriver.tapRect(MessageManage.NEWWFAQ_answered_pos); // 标记已解决
+		GameDriver.tapRect(valneRen.gameHD.UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> MessageManage.IsShowEvaluate), "the evaluation page");
+		assertEquals(3, MessageManage.msg_status[0], "resolved, not evaluated");
+		GameDriver.tapRect(MessageManage.eva_perfect_pos);
+		GameDriver.tapRect(MessageManage.eve_sure_pos);
+		assertTrue(until(() -> MessageManage.msg_status[0] == 5), "evaluated");
+		assertFalse(MessageManage.IsShowEvaluate);
+		assertEquals(sentence(2491, "di_感谢评价"), UtilAPI.fontString);
+	}
+
 	/* ------------------------------ helpers ------------------------------ */
 
 	/** A tap on a label of a label panel of the game's own (valneRen.game.comUI.LablePanel), where the panel placed it. */
