@@ -126,6 +126,29 @@ public class MailReportTest {
 		assertEquals(sentence(2491, "di_感谢评价"), UtilAPI.fontString);
 	}
 
+	/**
+	 * Last (its army is out): an army sent against the nearest enemy city fights on arrival; the report comes with the
+	 * keep-alive. Opened from the 战报 tab, its 详情 tells the fight (0x111F) from the server's report.
+	 */
+	@Test
+	@Order(Integer.MAX_VALUE)
+	void aBattleReportsDetailsTellTheFight() {
+		ExpeditionTest.openTargets(2); // the cities
+		assertEquals("洛阳", Expedition.pt_names[0]);
+		ExpeditionTest.send();
+		GameDriver.home();
+		assertTrue(GameDriver.until(() -> report() >= 0, 2500), "the report came with the keep-alive");
+		GameDriver.menu(3, 4); // 战报
+		assertTrue(until(() -> ItemList.getItemNum("doc") > 0), "the report listed");
+		int[] p = ItemList.getPosInfo("doc");
+		GameDriver.hold(p[0] + 20, p[1] + ItemList.getItemPos("doc", 0) - p[4] + 10);
+		assertTrue(until(() -> MessageManage.fightRecord_result[report()] != null), "the report read");
+		String details = valneRen.game.comUI.CommandList.getCmdName("battle", 0);
+		SocialTest.tapCmd("battle", details);
+		assertTrue(until(() -> MessageManage.fightResults[report()] != null), "its details");
+		assertTrue(MessageManage.fightResults[report()].startsWith("攻打洛阳：我军胜利"), MessageManage.fightResults[report()]);
+	}
+
 	/* ------------------------------ helpers ------------------------------ */
 
 	/** A tap on a label of a label panel of the game's own (valneRen.game.comUI.LablePanel), where the panel placed it. */
@@ -146,6 +169,16 @@ public class MailReportTest {
 			o.writeUTF(title);
 			o.writeUTF(text);
 		}).readByte());
+	}
+
+	/** The index of the first battle report (mail type 16) received, -1 none. */
+	static int report() {
+		if (MessageManage.types == null || MessageManage.types[0] == null)
+			return -1;
+		for (int i = 0; i < MessageManage.types[0].length; i++)
+			if (MessageManage.types[0][i] == 16)
+				return i;
+		return -1;
 	}
 
 	static boolean until(BooleanSupplier done) {
