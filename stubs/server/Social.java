@@ -1,7 +1,10 @@
-// Social screens of the server stand-in (server.GameServer): friends (0x1800, 0x1122), a role's info (0x1120), chat settings and lines
-// (0x6287, 0x1112; the keep-alive 0x3110 carries the lines and the new mail through chat() and mail()), mail
-// (0x1114, 0x1116, 0x1118, 0x111A), customer service (0x6230..0x6235), rankings (0x1170..0x1178), ban-you (0x1022, 0x1023) and
-// share (0x6272). Each reply is written in the order the client's handler reads it.
+// Social screens of the server stand-in (server.GameServer): friends (0x1800, 0x1122), a role's info (0x1120), masters and
+// disciples (0x1802, 0x1804, 0x1124), sworn brothers (0x1808, 0x1126), another lord's cities and fiefs (0x130F, 0x1310,
+// the expedition's enemies too), chat settings and lines (0x6287, 0x1112; the keep-alive 0x3110 carries the lines, the new
+// mail and the social news 0x880D through chat() and mail()), mail (0x1114, 0x1116, 0x1118, 0x111A; recent contacts
+// 0x180A, a report's details 0x111F, tip-offs 0x6314, 0x6313), customer service (0x6230..0x6237), rankings
+// (0x1170..0x1178), ban-you (0x1022, 0x1023) and share (0x6272). Each reply is written in the order the client's handler
+// reads it.
 package server;
 
 import java.io.DataOutputStream;
