@@ -3,6 +3,7 @@
 // 0x1223, 0x1225, 0x1224), the
 // famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103), the generals'
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
+// the soldiers a general leads, from and back to the fief (0x1226),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -35,6 +36,7 @@ final class Generals {
 		h.put(0x1216, Generals::expItem);
 		h.put(0x121D, Generals::resetPoints);
 		h.put(0x6250, Generals::troops);
+		h.put(0x1226, Generals::soldiers);
 		h.put(0x1233, Generals::prisonPrice);
 		for (int act : new int[] { LURE, RELEASE, RESCUE, GIVE_UP })
 			h.put(act, r -> prison(r, act));
@@ -142,7 +144,7 @@ final class Generals {
 		o.writeShort(100 + plus[1]);
 		o.writeShort(100);
 		o.writeShort(100);
-		o.writeInt(10 * g.lead + plus[3]); // army max (mount)
+		o.writeInt(armyMax(role, g)); // army max (mount)
 		o.writeByte(100); // fealty, its max
 		o.writeByte(100);
 		o.writeShort(10 * g.level); // salary
@@ -863,6 +865,51 @@ final class Generals {
 			o.writeInt(t.soldiers);
 			o.writeByte(fighting ? 2 : 0);
 		}
+	}
+
+	/** The most soldiers the general leads: ten a point of leadership, and what a mount adds. */
+	static int armyMax(Role role, General g) {
+		int n = 10 * g.lead;
+		for (Equipment e : equipment(role))
+			if (e.general == g.id && e.def == 4)
+				n += EQUIP_BASE[3];
+		return n;
+	}
+
+	/**
+	 * long generalId, byte 0, short soldierType, int n → 0x8226 (GeneralManage.generalWithSoldierResult): byte result (1
+	 * done, 0 refused), long id, short 0, short 0, short soldierType, short soldiers the general leads, then on 1 the
+	 * fief's soldiers (byte n × (byte type, int num), every type it has had). The general's soldiers go back to the fief
+	 * and n of the type come from it: refused for a general not idle, a type the fief lacks that many of, or more than he
+	 * leads (armyMax); 0 releases them all.
+	 */
+	static void soldiers(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		r.in.readByte();
+		byte type = (byte) r.in.readShort();
+		int n = r.in.readInt();
+		Armies.Troop t = g == null ? null : Armies.troop(r.area, g);
+		Fiefs.Work w = role.fief == null ? null : Fiefs.work(role.fief);
+		boolean ok = t != null && w != null && status(role, g) == Armies.IDLE && Fiefs.SOLDIERS.containsKey((int) type) && n >= 0
+				&& n <= armyMax(role, g) && n <= w.soldiers.getOrDefault(type, 0) + (t.soldierType == type ? t.soldiers : 0);
+		if (ok) {
+			w.soldiers.merge(t.soldierType, t.soldiers, Integer::sum);
+			w.soldiers.merge(type, -n, Integer::sum);
+			t.soldierType = type;
+			t.soldiers = n;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 1 : 0);
+		o.writeLong(g == null ? -1 : g.id);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeShort(t == null ? -1 : t.soldierType);
+		o.writeShort(t == null ? 0 : t.soldiers);
+		if (ok)
+			Fiefs.counts(w.soldiers, true, o);
 	}
 
 	/* ------------------------------ prisoners ------------------------------ */
