@@ -3,7 +3,7 @@
 // 0x1223, 0x1225, 0x1224), the
 // famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103), the generals'
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
-// the soldiers a general leads, from and back to the fief (0x1226),
+// the soldiers a general leads, from and back to the fief (0x1226), raising a general's loyalty (0x121F),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -37,6 +37,7 @@ final class Generals {
 		h.put(0x121D, Generals::resetPoints);
 		h.put(0x6250, Generals::troops);
 		h.put(0x1226, Generals::soldiers);
+		h.put(0x121F, Generals::fealty);
 		h.put(0x1233, Generals::prisonPrice);
 		for (int act : new int[] { LURE, RELEASE, RESCUE, GIVE_UP })
 			h.put(act, r -> prison(r, act));
@@ -103,7 +104,7 @@ final class Generals {
 		Area area = area(role);
 		byte status = status(role, g);
 		fields(role, g, role.fief == null ? -1 : role.fief.id, area == null ? -1 : Armies.troop(area, g).armyId, status, o);
-		o.writeInt(0); // fealty upgrade need, leadership time, leadership item
+		o.writeInt(FEALTY_COIN * g.level); // fealty upgrade need (coin a point), leadership time, leadership item
 		o.writeInt(0);
 		o.writeShort(0);
 		Captor c = TAKEN.get(g);
@@ -145,8 +146,8 @@ final class Generals {
 		o.writeShort(100);
 		o.writeShort(100);
 		o.writeInt(armyMax(role, g)); // army max (mount)
-		o.writeByte(100); // fealty, its max
-		o.writeByte(100);
+		o.writeByte(FEALTY.getOrDefault(g, FEALTY_JOIN)); // fealty, its max
+		o.writeByte(FEALTY_MAX);
 		o.writeShort(10 * g.level); // salary
 		o.writeShort(0); // escape ability
 		o.writeByte(0); // be-caught rate
@@ -910,6 +911,49 @@ final class Generals {
 		o.writeShort(t == null ? 0 : t.soldiers);
 		if (ok)
 			Fiefs.counts(w.soldiers, true, o);
+	}
+
+	/** Loyalty: of a general who has just joined, its most, the coin a point costs by level (gold: a piece a 10000 coin). */
+	static final int FEALTY_JOIN = 60, FEALTY_MAX = 100, FEALTY_COIN = 100;
+	static final Map<General, Integer> FEALTY = new HashMap<>();
+
+	/**
+	 * long generalId, byte type (0 one general), short points, byte pay (0 coin, 1 gold) → 0x821F
+	 * (GeneralManage.generalIncreaseFealtyResult): byte result (0 raised, 2 refused), byte type, long id, long roleId,
+	 * long coin, long gold, long silver, on 0 short fealty, short its most. Refused for more points than are missing or
+	 * too little coin or gold.
+	 */
+	static void fealty(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		role.settle();
+		General g = general(role, r.in.readLong());
+		byte type = r.in.readByte();
+		int points = r.in.readShort();
+		boolean gold = r.in.readByte() == 1;
+		int now = g == null ? 0 : FEALTY.getOrDefault(g, FEALTY_JOIN);
+		long coin = g == null ? 0 : (long) FEALTY_COIN * g.level * points, cost = gold ? Math.max(1, (coin + 9999) / 10000) : coin;
+		boolean ok = g != null && type == 0 && points > 0 && now + points <= FEALTY_MAX && cost <= (gold ? role.gold : role.coin);
+		if (ok) {
+			if (gold)
+				role.gold -= cost;
+			else
+				role.coin -= cost;
+			FEALTY.put(g, now + points);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 2);
+		o.writeByte(type);
+		o.writeLong(g == null ? -1 : g.id);
+		o.writeLong(role.id);
+		o.writeLong(role.coin);
+		o.writeLong(role.gold);
+		o.writeLong(role.silver);
+		if (ok) {
+			o.writeShort(FEALTY.get(g));
+			o.writeShort(FEALTY_MAX);
+		}
 	}
 
 	/* ------------------------------ prisoners ------------------------------ */

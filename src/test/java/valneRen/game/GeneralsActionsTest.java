@@ -49,6 +49,26 @@ public class GeneralsActionsTest {
 		GameDriver.hold(at[0] + 5, at[1] + 5);
 	}
 
+	/** Item i of a list (not a group) of the game's own command lists: the list's height shared out as run() does. */
+	static void listItem(String list, int i) {
+		short[] at = valneRen.game.comUI.CommandList.getPosInfo(list);
+		int n = valneRen.game.comUI.CommandList.getCmdListSize(list), total = 0, y = 0;
+		for (int j = 0; j < n; j++) {
+			int h = valneRen.game.comUI.Command.getCmdHeight(valneRen.game.comUI.CommandList.getCmdName(list, j));
+			total += h;
+			if (j < i)
+				y += h;
+		}
+		int gap = Math.max(0, (at[3] - total) / (n + 1));
+		GameDriver.hold(at[0] + at[2] / 2, at[1] + gap * (i + 1) + y + 3);
+	}
+
+	/** The confirm button of the game's tip open. */
+	static void confirm() {
+		short[] ok = UtilAPI.getComTipCmdPos(0);
+		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+	}
+
 	@Test
 	@Order(1)
 	void theSoldiersTabReleasesTheGeneralsSoldiersToTheFiefAndFillsThemAgain() {
@@ -70,5 +90,23 @@ public class GeneralsActionsTest {
 		until(() -> Army.getSoldierNum(army) == led, "filled");
 		assertEquals(inFief, Fief.getSoldierNumBySoldierType(fief, type));
 		assertEquals(type, Army.getSoldierType(army));
+	}
+
+	@Test
+	@Order(2)
+	void theLoyaltyButtonRaisesANewGeneralsLoyaltyForCoin() {
+		long id = generals();
+		int idx = General.getIdx(0, id);
+		assertEquals(60, General.getFealty(0, idx), "a general who has just joined");
+		int cost = General.getFealtyUpgradeNeed(0, idx, 40);
+		long coin = valneRen.data.Role.getCoin();
+		// the loyalty button, the most points in the count box, pay with coin, confirm
+		GameDriver.tapCmd("GENERAL_MANAGER_M_PF_ADD_CMD_LIST", 1);
+		GameDriver.tapCmd("cm_adjust", "cm_adjust_max");
+		GameDriver.tapCmd("cm_adjust", "cm_adjust_sure");
+		listItem("prousetype", 1);
+		confirm();
+		until(() -> General.getFealty(0, General.getIdx(0, id)) == 100, "loyalty full");
+		assertEquals(coin - cost, valneRen.data.Role.getCoin());
 	}
 }
