@@ -516,9 +516,10 @@ final class Fiefs {
 	static final short BUILD_SPEEDUP = 301, RECRUIT_SPEEDUP = 302;
 	static final short BUILD_QUEUE = 303, COIN_ADD = 304, FOOD_ADD = 305;
 	static final short[][] ACT_ITEMS = { { 0, BUILD_SPEEDUP }, { 6, RECRUIT_SPEEDUP }, { 7, COIN_ADD }, { 8, FOOD_ADD }, { 9, BUILD_QUEUE } };
-	/** The items FiefManager's buy panel sells (the fief's, and the chat's horn), laid out as Shop.GOODS {goodId, mall type, itemId, gold, silver}. */
+	/** The items FiefManager's buy panel sells (the fief's, the chat's horn, a general's 将神魂 (Generals.GROW_ITEM)), laid out as Shop.GOODS {goodId, mall type, itemId, gold, silver}. */
 	static final int[][] GOODS = { { 101, 0, BUILD_SPEEDUP, 10, 100 }, { 102, 0, RECRUIT_SPEEDUP, 10, 100 }, { 103, 0, BUILD_QUEUE, 20, 200 },
-			{ 104, 0, COIN_ADD, 10, 100 }, { 105, 0, FOOD_ADD, 10, 100 }, { 106, 0, Social.HORN, 5, 50 } };
+			{ 104, 0, COIN_ADD, 10, 100 }, { 105, 0, FOOD_ADD, 10, 100 }, { 106, 0, Social.HORN, 5, 50 },
+			{ 107, 0, Generals.GROW_ITEM, 10, 100 } };
 	/** How long a coin, food or build-queue item adds its bonus. */
 	static final int QUEUE_SECONDS = 24 * 3600;
 	/** Curing one wounded soldier: coin, or gold. */

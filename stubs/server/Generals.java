@@ -3,7 +3,8 @@
 // 0x1223, 0x1225, 0x1224), the
 // famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103), the generals'
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
-// the soldiers a general leads, from and back to the fief (0x1226), raising a general's loyalty (0x121F),
+// the soldiers a general leads, from and back to the fief (0x1226), raising a general's loyalty (0x121F), cultivating
+// one with 将神魂 (0x1275),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -38,6 +39,7 @@ final class Generals {
 		h.put(0x6250, Generals::troops);
 		h.put(0x1226, Generals::soldiers);
 		h.put(0x121F, Generals::fealty);
+		h.put(0x1275, Generals::growUp);
 		h.put(0x1233, Generals::prisonPrice);
 		for (int act : new int[] { LURE, RELEASE, RESCUE, GIVE_UP })
 			h.put(act, r -> prison(r, act));
@@ -132,7 +134,7 @@ final class Generals {
 		o.writeByte(0); // sex
 		o.writeByte(g.prof);
 		o.writeShort(g.head);
-		o.writeShort(10); // growing
+		o.writeShort(GROWING + GROWN.getOrDefault(g, 0)); // growing
 		o.writeByte(g.level);
 		o.writeInt(EXP.getOrDefault(g, 0)); // exp, its max
 		o.writeInt(100 * g.level);
@@ -165,8 +167,8 @@ final class Generals {
 		o.writeShort(0);
 		o.writeLong(0); // sack time left
 		o.writeByte(0); // name colour
-		o.writeShort(0); // grow-up times, max
-		o.writeShort(0);
+		o.writeShort(GROWN.getOrDefault(g, 0)); // grow-up times, max
+		o.writeShort(GROW_MAX);
 	}
 
 	/** Ends a training whose time is over (its exp gained, levels up at 100 × level); the training still running. */
@@ -954,6 +956,34 @@ final class Generals {
 			o.writeShort(FEALTY.get(g));
 			o.writeShort(FEALTY_MAX);
 		}
+	}
+
+	/** Cultivating (培养): the item each time takes (将神魂), a general's growing before it, the times it may be done. */
+	static final short GROW_ITEM = 286;
+	static final int GROWING = 10, GROW_MAX = 10;
+	/** The times each general has been cultivated: its growing goes up one each. */
+	static final Map<General, Integer> GROWN = new HashMap<>();
+
+	/**
+	 * long generalId, short times → 0x8275 (GeneralManager_M.respGrowUPresult): byte result (1 once, 2 more times, -1 no
+	 * such general, -2 too few 将神魂, -3 the most times reached), on 1 or 2 long id and the general (long id, record).
+	 */
+	static void growUp(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		int n = r.in.readShort();
+		int done = g == null ? 0 : GROWN.getOrDefault(g, 0);
+		int result = g == null || n <= 0 ? -1 : done + n > GROW_MAX ? -3 : !take(role, GROW_ITEM, n) ? -2 : n == 1 ? 1 : 2;
+		if (result > 0)
+			GROWN.put(g, done + n);
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		if (result < 0)
+			return;
+		o.writeLong(g.id);
+		record(role, g, o);
 	}
 
 	/* ------------------------------ prisoners ------------------------------ */

@@ -109,4 +109,29 @@ public class GeneralsActionsTest {
 		until(() -> General.getFealty(0, General.getIdx(0, id)) == 100, "loyalty full");
 		assertEquals(coin - cost, valneRen.data.Role.getCoin());
 	}
+
+	@Test
+	@Order(3)
+	void cultivatingWantsA将神魂WhichTheBuyPanelSellsThenGrowsTheGeneral() {
+		long id = generals();
+		int growing = General.getGrowing(0, General.getIdx(0, id));
+		long silver = valneRen.data.Player.getSilver();
+		rightTab(2);
+		// 培养 with none: the tip offers to buy one, its confirm opens the buy panel, silver buys it
+		GameDriver.tapCmd("GrowUp_Cmd_BtnHD", 3);
+		until(() -> valneRen.gameHD.UtilAPI.isHaveTip() && valneRen.gameHD.UtilAPI.getTipCmdNum() == 2, "the offer to buy");
+		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
+		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, "price");
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("fiefbuy", "fiefbuy_silver") + UtilAPI.getButtonWidth(40) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("fiefbuy", "fiefbuy_silver") + UtilAPI.getButtonHeight(40) / 2);
+		until(() -> valneRen.data.Depot.getAmount(286) == 1, "bought");
+		assertEquals(silver - 100, valneRen.data.Player.getSilver());
+		valneRen.game.UtilAPI.setIsTip(false);
+		valneRen.gameHD.UtilAPI.setIsTip(false);
+		// 培养 again: it takes the 将神魂 and the general grows
+		GameDriver.tapCmd("GrowUp_Cmd_BtnHD", 3);
+		until(() -> General.getGrowing(0, General.getIdx(0, id)) == growing + 1, "grown");
+		assertEquals(1, General.getGrowUpTimes(0, General.getIdx(0, id)));
+	}
 }
