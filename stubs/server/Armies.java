@@ -610,6 +610,7 @@ final class Armies {
 		for (Fighter f : att) {
 			troop(area, f.general).soldiers = f.soldiers;
 			Fiefs.wound(role, (byte) f.soldierType, wounded(f.start - f.soldiers));
+			Generals.tire(role, f.general);
 		}
 		Targets.Thief thief = city == null ? (Targets.Thief) m.aim : null;
 		if (city != null)

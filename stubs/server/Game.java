@@ -341,7 +341,8 @@ final class Game {
 		o.writeByte(1);
 		o.writeLong(f.id);
 		fief(role, o);
-		o.writeByte(0); // leadership items
+		o.writeByte(1); // General.loadStateUseItems: the use type of the command items (Generals.command)
+		o.writeShort(Generals.COMMAND_TYPE);
 		Generals.write(role, o); // own generals
 		Generals.captives(role, o); // captured generals
 		o.writeByte(0); // general equipment

@@ -4,7 +4,7 @@
 // famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103), the generals'
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
 // the soldiers a general leads, from and back to the fief (0x1226), raising a general's loyalty (0x121F), cultivating
-// one with 将神魂 (0x1275),
+// one with 将神魂 (0x1275), the stamina battles spend and its item (0x1218), command mode (0x122A),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -40,6 +40,8 @@ final class Generals {
 		h.put(0x1226, Generals::soldiers);
 		h.put(0x121F, Generals::fealty);
 		h.put(0x1275, Generals::growUp);
+		h.put(0x1218, Generals::stamina);
+		h.put(0x122A, Generals::command);
 		h.put(0x1233, Generals::prisonPrice);
 		for (int act : new int[] { LURE, RELEASE, RESCUE, GIVE_UP })
 			h.put(act, r -> prison(r, act));
@@ -106,9 +108,10 @@ final class Generals {
 		Area area = area(role);
 		byte status = status(role, g);
 		fields(role, g, role.fief == null ? -1 : role.fief.id, area == null ? -1 : Armies.troop(area, g).armyId, status, o);
-		o.writeInt(FEALTY_COIN * g.level); // fealty upgrade need (coin a point), leadership time, leadership item
-		o.writeInt(0);
-		o.writeShort(0);
+		long[] command = commanding(g);
+		o.writeInt(FEALTY_COIN * g.level); // fealty upgrade need (coin a point), command mode's seconds left, its item (-1 none)
+		o.writeInt(command == null ? 0 : (int) ((command[0] - System.currentTimeMillis()) / 1000));
+		o.writeShort(command == null ? -1 : (short) command[1]);
 		Captor c = TAKEN.get(g);
 		if (status == Armies.CAPTURED) {
 			o.writeInt(0); // time to the next rescue
@@ -143,7 +146,7 @@ final class Generals {
 		o.writeShort(g.lead);
 		o.writeShort(plus[0]); // att, def plus: weapon, armour
 		o.writeShort(plus[2]);
-		o.writeShort(100); // health, its max (helmet), energy, its max
+		o.writeShort(stamina(role, g)); // health, its max (helmet), energy, its max
 		o.writeShort(100 + plus[1]);
 		o.writeShort(100);
 		o.writeShort(100);
@@ -876,7 +879,7 @@ final class Generals {
 		for (Equipment e : equipment(role))
 			if (e.general == g.id && e.def == 4)
 				n += EQUIP_BASE[3];
-		return n;
+		return commanding(g) == null ? n : n * 3 / 2;
 	}
 
 	/**
@@ -984,6 +987,95 @@ final class Generals {
 			return;
 		o.writeLong(g.id);
 		record(role, g, o);
+	}
+
+	/** Stamina: what a battle spends of each general's, what a stamina item (活血丹) gives back. */
+	static final int FIGHT_STAMINA = 20, STAMINA_ITEM_GIVES = 50;
+	static final short STAMINA_ITEM = 12;
+	/** Each general's stamina, where less than its most (100, more with a helmet). */
+	static final Map<General, Integer> STAMINA = new HashMap<>();
+
+	static int staminaMax(Role role, General g) {
+		Equipment helmet = worn(role, g, 1);
+		return 100 + (helmet == null ? 0 : EQUIP_BASE[1]);
+	}
+
+	static int stamina(Role role, General g) {
+		return Math.min(STAMINA.getOrDefault(g, Integer.MAX_VALUE), staminaMax(role, g));
+	}
+
+	/** A battle the general fought spends some of his stamina. */
+	static void tire(Role role, General g) {
+		STAMINA.put(g, Math.max(0, stamina(role, g) - FIGHT_STAMINA));
+	}
+
+	/**
+	 * long generalId, short item, short n → 0x8218 (GeneralManage.generalAddHealthResult): byte result (0 given, 1
+	 * refused), the depot, on 0 long id, short stamina, short its most. Refused for a general not idle or at his most, or
+	 * an item not of the stamina use type (5) or not in the depot.
+	 */
+	static void stamina(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		short item = r.in.readShort();
+		int n = r.in.readShort();
+		boolean ok = g != null && status(role, g) == Armies.IDLE && stamina(role, g) < staminaMax(role, g) && Fiefs.useItem(role, 5, item, n);
+		if (ok)
+			STAMINA.put(g, Math.min(staminaMax(role, g), stamina(role, g) + STAMINA_ITEM_GIVES * n));
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		depot(role, o);
+		if (!ok)
+			return;
+		o.writeLong(g.id);
+		o.writeShort(stamina(role, g));
+		o.writeShort(staminaMax(role, g));
+	}
+
+	/** Command mode (统帅): the use type of its items (Item.ACTTYPE_GENERAL_LEADERSHIP), the item (兵符), the hours one gives. */
+	static final short COMMAND_TYPE = 31, COMMAND_ITEM = 89;
+	static final int COMMAND_HOURS = 24;
+	/** The generals in command mode: {until, item}. While in it a general leads half as many soldiers again (armyMax). */
+	static final Map<General, long[]> COMMAND = new HashMap<>();
+
+	static long[] commanding(General g) {
+		long[] c = COMMAND.get(g);
+		if (c != null && c[0] <= System.currentTimeMillis()) {
+			COMMAND.remove(g);
+			c = null;
+		}
+		return c;
+	}
+
+	/**
+	 * long generalId, short item, short n → 0x822A (GeneralManage.reqGeneralUseItemResult): byte result (0 used, 1
+	 * refused), the depot, byte 0 and the general (long id, record); byte 1 and the general list for no such general.
+	 * The item opens command mode, or adds its hours to it. Refused for a general not idle or an item not of the
+	 * command use type or not in the depot.
+	 */
+	static void command(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		short item = r.in.readShort();
+		int n = r.in.readShort();
+		boolean ok = g != null && status(role, g) == Armies.IDLE && Fiefs.useItem(role, COMMAND_TYPE, item, n);
+		if (ok) {
+			long[] c = commanding(g);
+			long from = c == null ? System.currentTimeMillis() : c[0];
+			COMMAND.put(g, new long[] { from + Fiefs.ms(COMMAND_HOURS * 3600) * n, item });
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		depot(role, o);
+		o.writeByte(g == null ? 1 : 0);
+		if (g == null)
+			write(role, o);
+		else
+			record(role, g, o);
 	}
 
 	/* ------------------------------ prisoners ------------------------------ */

@@ -69,6 +69,25 @@ public class GeneralsActionsTest {
 		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
 	}
 
+	/** The item list's one item (a general's, FiefManager.initProp): its use button opens the buy panel, silver buys one, the use button uses it. */
+	static short buyWithSilverAndUse() {
+		until(() -> FiefManager.PropItemIdS != null && FiefManager.PropItemIdS.length == 1, "the item list");
+		short item = FiefManager.PropItemIdS[0];
+		int have = valneRen.data.Depot.getAmount(item);
+		tapCmd("propmain", "prop_use");
+		until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, "price");
+		tapCmd("fiefbuy", "fiefbuy_silver");
+		until(() -> valneRen.data.Depot.getAmount(item) == have + 1, "bought");
+		UtilAPI.setIsTip(false);
+		tapCmd("propmain", "prop_use");
+		return item;
+	}
+
+	static void tapCmd(String group, String cmd) {
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + UtilAPI.getButtonWidth(40) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + UtilAPI.getButtonHeight(40) / 2);
+	}
+
 	@Test
 	@Order(1)
 	void theSoldiersTabReleasesTheGeneralsSoldiersToTheFiefAndFillsThemAgain() {
@@ -133,5 +152,62 @@ public class GeneralsActionsTest {
 		GameDriver.tapCmd("GrowUp_Cmd_BtnHD", 3);
 		until(() -> General.getGrowing(0, General.getIdx(0, id)) == growing + 1, "grown");
 		assertEquals(1, General.getGrowUpTimes(0, General.getIdx(0, id)));
+	}
+
+	@Test
+	@Order(4)
+	void theCommandButtonsItemPutsTheGeneralInCommandModeWhereHeLeadsMore() {
+		long id = generals();
+		int idx = General.getIdx(0, id), most = General.getArmyMax(0, idx);
+		assertEquals(-1, General.getLeadershipUseItem(idx));
+		// the attribute panel's first button (统帅): its item list, bought with silver and used
+		GameDriver.tapCmd("GENERAL_MANAGER_M_ATB_SELF_CMD_LIST", 0);
+		short item = buyWithSilverAndUse();
+		until(() -> General.getLeadershipUseItem(General.getIdx(0, id)) == item, "in command mode");
+		assertEquals(most * 3 / 2, General.getArmyMax(0, General.getIdx(0, id)));
+		assertEquals(0, valneRen.data.Depot.getAmount(item));
+	}
+
+	/**
+	 * The HUD bar's expedition icon, the thieves near the fief (the first menu button), the first band attacked by the
+	 * general; then the generals screen, opened again until he is back.
+	 */
+	@Test
+	@Order(5)
+	void aBattleSpendsStaminaWhichTheStaminaButtonsItemGivesBack() {
+		long id = General.getGenerals(0)[0];
+		GameDriver.home();
+		GameDriver.tapBar(0);
+		assertEquals(PageMain.STATUS_EXPEDITION, PageMain.getStatus());
+		tapAt(Expedition.MENU_GROUP, Expedition.MENU_GROUP + 0);
+		until(() -> !Expedition.isReqPoint, "the bands");
+		tapAt(Expedition.POINT_GROUP, "NewExpeditionjiaomie");
+		int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		GameDriver.tap(list[0] + 40, list[1] + 20);
+		short[][] choose = CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
+		GameDriver.tap(choose[0][0] + 5, choose[0][1] + 5);
+		until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip, "the pre-battle tip");
+		tapAt(Expedition.INFO_GROUP, "exped_sure");
+		until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, "sent");
+		int full = General.getHealthMax(0, General.getIdx(0, id));
+		for (int i = 0; i < 40 && !(General.getStatus(0, General.getIdx(0, id)) == 0 && General.getHealth(0, General.getIdx(0, id)) < full); i++) {
+			GameDriver.home();
+			for (int f = 0; f < 50; f++)
+				GameDriver.frame();
+			generals();
+			for (int f = 0; f < 10; f++)
+				GameDriver.frame();
+		}
+		int idx = General.getIdx(0, id);
+		assertEquals(0, General.getStatus(0, idx), "back");
+		assertEquals(full - 20, General.getHealth(0, idx), "a battle's stamina spent");
+		// the stamina button: its item list, bought with silver and used
+		GameDriver.tapCmd("GENERAL_MANAGER_M_PF_ADD_CMD_LIST", 3);
+		buyWithSilverAndUse();
+		until(() -> General.getHealth(0, General.getIdx(0, id)) == full, "stamina back");
+	}
+
+	static void tapAt(String group, String cmd) {
+		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5, valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
 	}
 }
