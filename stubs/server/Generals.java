@@ -4,7 +4,7 @@
 // famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103), the generals'
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
 // the soldiers a general leads, from and back to the fief (0x1226), raising a general's loyalty (0x121F), cultivating
-// one with 将神魂 (0x1275), the stamina battles spend and its item (0x1218), command mode (0x122A),
+// one with 将神魂 (0x1275), the stamina battles spend and its item (0x1218), command mode (0x122A), the teams (0x1280),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -42,6 +42,7 @@ final class Generals {
 		h.put(0x1275, Generals::growUp);
 		h.put(0x1218, Generals::stamina);
 		h.put(0x122A, Generals::command);
+		h.put(0x1280, Generals::teams);
 		h.put(0x1233, Generals::prisonPrice);
 		for (int act : new int[] { LURE, RELEASE, RESCUE, GIVE_UP })
 			h.put(act, r -> prison(r, act));
@@ -1076,6 +1077,65 @@ final class Generals {
 			write(role, o);
 		else
 			record(role, g, o);
+	}
+
+	/** The role's general teams (编队): five of five places, each a general's id or -1 for none. */
+	static final Map<Role, long[][]> TEAMS = new HashMap<>();
+	static final String[] TEAM_NAMES = { "第一队", "第二队", "第三队", "第四队", "第五队" };
+
+	static long[][] teams(Role role) {
+		return TEAMS.computeIfAbsent(role, k -> {
+			long[][] t = new long[TEAM_NAMES.length][5];
+			for (long[] team : t)
+				Arrays.fill(team, -1);
+			return t;
+		});
+	}
+
+	/**
+	 * byte mode (2 save), byte n × (byte team, byte k × long generalId (0 or -1 none)) → 0x8280 (General.loadGeneralTeam):
+	 * byte result (0 saved, 1 only the teams, -1 refused), byte n × (byte team, UTF name, byte k × (byte place, long
+	 * generalId)). Refused for a general not the role's or in two places, or more teams or places than there are.
+	 */
+	static void teams(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long[][] teams = teams(role);
+		byte mode = r.in.readByte();
+		int result = mode == 2 ? 0 : 1;
+		if (mode == 2) {
+			long[][] save = new long[teams.length][teams[0].length];
+			Set<Long> seen = new HashSet<>();
+			for (long[] team : save)
+				Arrays.fill(team, -1);
+			for (int n = r.in.readByte(); n > 0; n--) {
+				int t = r.in.readByte(), k = r.in.readByte();
+				for (int i = 0; i < k; i++) {
+					long id = r.in.readLong();
+					if (t < 0 || t >= save.length || i >= save[t].length)
+						result = -1;
+					else if (id > 0 && (general(role, id) == null || !seen.add(id)))
+						result = -1;
+					else if (id > 0)
+						save[t][i] = id;
+				}
+			}
+			if (result == 0)
+				TEAMS.put(role, teams = save);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeByte(teams.length);
+		for (int t = 0; t < teams.length; t++) {
+			o.writeByte(t);
+			o.writeUTF(TEAM_NAMES[t]);
+			o.writeByte(teams[t].length);
+			for (int i = 0; i < teams[t].length; i++) {
+				o.writeByte(i);
+				o.writeLong(teams[t][i]);
+			}
+		}
 	}
 
 	/* ------------------------------ prisoners ------------------------------ */
