@@ -5,6 +5,8 @@
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
 // the soldiers a general leads, from and back to the fief (0x1226), raising a general's loyalty (0x121F), cultivating
 // one with 将神魂 (0x1275), the stamina battles spend and its item (0x1218), command mode (0x122A), the teams (0x1280),
+// the famous-general catalogue: its list, search, exchanging or buying a picture, the pictures held and where the general
+// of one is (0x1270, 0x1272, 0x1274, 0x1278, 0x1276),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -43,6 +45,11 @@ final class Generals {
 		h.put(0x1218, Generals::stamina);
 		h.put(0x122A, Generals::command);
 		h.put(0x1280, Generals::teams);
+		h.put(0x1270, Generals::albumList);
+		h.put(0x1272, Generals::albumSearch);
+		h.put(0x1274, Generals::albumBuy);
+		h.put(0x1278, Generals::albumOwn);
+		h.put(0x1276, Generals::albumDetail);
 		h.put(0x1233, Generals::prisonPrice);
 		for (int act : new int[] { LURE, RELEASE, RESCUE, GIVE_UP })
 			h.put(act, r -> prison(r, act));
@@ -499,6 +506,188 @@ final class Generals {
 		famousPage(r.area, page, size, o);
 		if (ok)
 			write(role, o);
+	}
+
+	/* ------------------------------ famous-general catalogue (名将画册) ------------------------------ */
+
+	/**
+	 * The catalogue's pictures of famous generals: {name, tab (0 名将, 1 史诗: guanhuan 1), level, the 勇士令 it is
+	 * exchanged for, the gold it is bought for (战功 on tab 1)}; a picture is held ALBUM_DAYS days.
+	 */
+	static final String[][] ALBUM = { { "关羽", "0", "30", "3", "60" }, { "赵云", "0", "20", "2", "40" }, { "张辽", "0", "10", "1", "20" },
+			{ "甘宁", "0", "10", "1", "20" }, { "吕布", "1", "40", "5", "500" } };
+	static final short ALBUM_ITEM = 117;
+	static final int ALBUM_DAYS = 7, ALBUM_PAGE = 6;
+	/** The pictures each role holds, by name: until when. */
+	static final Map<Role, Map<String, Long>> ALBUMS = new HashMap<>();
+
+	static String[] album(String name) {
+		for (String[] a : ALBUM)
+			if (a[0].equals(name))
+				return a;
+		return null;
+	}
+
+	/** The role's pictures still held. */
+	static Map<String, Long> albums(Role role) {
+		Map<String, Long> m = ALBUMS.computeIfAbsent(role, k -> new LinkedHashMap<>());
+		m.values().removeIf(t -> t <= System.currentTimeMillis());
+		return m;
+	}
+
+	/** UTF name, short guanhuan, [short head,] byte level, short force, short mind, short leadership, short item, short n, short gold. */
+	static void albumFields(String[] a, boolean head, DataOutputStream o) throws IOException {
+		int level = Integer.parseInt(a[2]);
+		o.writeUTF(a[0]);
+		o.writeShort(Integer.parseInt(a[1]));
+		if (head)
+			o.writeShort(0);
+		o.writeByte(level);
+		o.writeShort(60 + level);
+		o.writeShort(50 + level);
+		o.writeShort(40 + level);
+		o.writeShort(ALBUM_ITEM);
+		o.writeShort(Integer.parseInt(a[3]));
+		o.writeShort(Integer.parseInt(a[4]));
+	}
+
+	/** short page, byte tab → 0x8270: byte tab, short pages, short page, byte n × (albumFields with the head). */
+	static void albumList(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		int page = r.in.readShort(), tab = r.in.readByte();
+		List<String[]> l = new ArrayList<>();
+		for (String[] a : ALBUM)
+			if (Integer.parseInt(a[1]) == tab)
+				l.add(a);
+		int pages = Math.max(1, (l.size() + ALBUM_PAGE - 1) / ALBUM_PAGE);
+		page = Math.max(1, Math.min(page, pages));
+		List<String[]> shown = l.subList(Math.min(l.size(), (page - 1) * ALBUM_PAGE), Math.min(l.size(), page * ALBUM_PAGE));
+		DataOutputStream o = r.reply();
+		o.writeByte(tab);
+		o.writeShort(pages);
+		o.writeShort(page);
+		o.writeByte(shown.size());
+		for (String[] a : shown)
+			albumFields(a, true, o);
+	}
+
+	/** byte 1, UTF name → 0x8272: byte 1 for none of the name, else byte 0, albumFields, boolean the role holds it. */
+	static void albumSearch(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readByte();
+		String[] a = album(r.in.readUTF().trim());
+		DataOutputStream o = r.reply();
+		o.writeByte(a == null ? 1 : 0);
+		if (a == null)
+			return;
+		albumFields(a, false, o);
+		o.writeBoolean(albums(role).containsKey(a[0]));
+	}
+
+	/** GeneralManage.flushOwnFamous: short n × (UTF name, short guanhuan, short head, byte level, long ms it is still held). */
+	static void albumOwn(Role role, DataOutputStream o) throws IOException {
+		Map<String, Long> m = albums(role);
+		o.writeShort(m.size());
+		for (Map.Entry<String, Long> e : m.entrySet()) {
+			String[] a = album(e.getKey());
+			o.writeUTF(a[0]);
+			o.writeShort(Integer.parseInt(a[1]));
+			o.writeShort(0);
+			o.writeByte(Integer.parseInt(a[2]));
+			o.writeLong(e.getValue() - System.currentTimeMillis());
+		}
+	}
+
+	/** byte 0 → 0x8278 (GeneralManage.reqOwnFamousList): albumOwn. */
+	static void albumOwn(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		albumOwn(role, r.reply());
+	}
+
+	/**
+	 * byte 1, UTF name, byte pay (0 勇士令, 1 gold; 战功 for a picture of tab 1) → 0x8274 (GeneralManage.reqFamousBuyResult):
+	 * byte result, UTF name or why; on 0 the depot and albumOwn. -3 too few 勇士令, 1 too little gold or 战功 or no such
+	 * picture. The picture is held ALBUM_DAYS days, more days for one held already.
+	 */
+	static void albumBuy(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readByte();
+		String[] a = album(r.in.readUTF().trim());
+		boolean item = r.in.readByte() == 0;
+		int result = 0;
+		String tip = a == null ? "" : a[0];
+		if (a == null) {
+			result = 1;
+			tip = "没有这名名将的画册";
+		} else if (item && !take(role, ALBUM_ITEM, Integer.parseInt(a[3])))
+			result = -3;
+		else if (!item && (Integer.parseInt(a[1]) > 0 || role.gold < Integer.parseInt(a[4]))) {
+			result = 1;
+			tip = Integer.parseInt(a[1]) > 0 ? "战功不足" : "黄金不足";
+		} else if (!item)
+			role.gold -= Integer.parseInt(a[4]);
+		if (result == 0) {
+			Map<String, Long> m = albums(role);
+			long from = Math.max(System.currentTimeMillis(), m.getOrDefault(a[0], 0L));
+			m.put(a[0], from + Fiefs.ms(ALBUM_DAYS * 24 * 3600));
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeUTF(tip);
+		if (result != 0)
+			return;
+		depot(role, o);
+		albumOwn(role, o);
+	}
+
+	/**
+	 * byte 1, UTF name of a picture held → 0x8276 (GeneralManage.reqFamousDetailResult): byte 1 when no role of the area
+	 * leads a general of the name, else byte 0, UTF name, long fiefId and its fief (UTF name, long cityId, UTF city,
+	 * byte city type, short x, short y), UTF status, UTF lord, byte 1 (in the fief) and the fief again.
+	 */
+	static void albumDetail(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readByte();
+		String name = r.in.readUTF().trim();
+		Role lord = null;
+		General g = null;
+		for (Role k : r.area.roles.values())
+			for (General h : k.generals)
+				if (h.name.equals(name) && k.fief != null && albums(role).containsKey(name)) {
+					lord = k;
+					g = h;
+				}
+		DataOutputStream o = r.reply();
+		o.writeByte(g == null ? 1 : 0);
+		if (g == null)
+			return;
+		o.writeUTF(g.name);
+		o.writeLong(lord.fief.id);
+		albumFief(lord.fief, o);
+		o.writeUTF(status(lord, g) == Armies.IDLE ? "空闲" : "出征");
+		o.writeUTF(lord.name);
+		o.writeByte(1);
+		o.writeLong(lord.fief.id);
+		albumFief(lord.fief, o);
+	}
+
+	/** UTF fief, long cityId, UTF city, byte city type, short x, short y. */
+	static void albumFief(Fief f, DataOutputStream o) throws IOException {
+		o.writeUTF(f.name);
+		o.writeLong(f.city.id);
+		o.writeUTF(f.city.name);
+		o.writeByte(f.city.type);
+		o.writeShort(f.city.x);
+		o.writeShort(f.city.y);
 	}
 
 	/* ------------------------------ depot items ------------------------------ */

@@ -48,7 +48,8 @@ final class Shop {
 
 	/** Goods {goodId, mall type, itemId, gold, silver}: types 1..8 the gold mall, 9 the legacy silver mall, 10.. the HD silver mall. */
 	static final int[][] GOODS = { { 1, 1, 80, 5, 50 }, { 2, 3, 54, 20, 200 }, { 3, 3, 83, 20, 200 }, { 4, 4, 108, 50, 0 },
-			{ 5, 9, 80, 0, 60 }, { 6, 10, 80, 0, 60 } };
+			{ 5, 9, 80, 0, 60 }, { 6, 10, 80, 0, 60 },
+			{ 7, 2, Generals.ALBUM_ITEM, 10, 100 } };
 
 	static void register(Map<Integer, Game.Handler> h) {
 		h.put(0x1101, Shop::legacyMallGoods);

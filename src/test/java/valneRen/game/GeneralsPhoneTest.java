@@ -11,6 +11,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import scriptAPI.baseAPI.BaseRes;
 import valneRen.PageMain;
 import valneRen.data.General;
+import valneRen.data.SentenceExtraction;
 import valneRen.gameHD.GeneralManager;
 
 /** The phone's generals page (its teams) and famous-general catalogue, reached from the HD menu by taps. */
@@ -52,5 +53,62 @@ public class GeneralsPhoneTest {
 		assertEquals(id, General.GetTeams()[0][0]);
 		assertEquals(5, General.GetTeams().length);
 		assertFalse((Boolean) GameDriver.get(GeneralManager.class, "IsShowTeam"));
+	}
+
+	/** A row of a list of the game's own item lists, tapped until the screen's state moves on. */
+	static void tapRow(String list, int row, java.util.function.BooleanSupplier done) {
+		int[] at = valneRen.game.comUI.ItemList.getPosInfo(list);
+		for (int i = 0; i < 3 && !done.getAsBoolean(); i++)
+			GameDriver.hold(at[0] + 20, at[1] + valneRen.game.comUI.ItemList.getItemPos(list, row) + 10);
+		until(done, list + " row " + row);
+	}
+
+	static void tapButton(Class<?> c, String field) {
+		GameDriver.tapRect(GameDriver.get(c, field));
+	}
+
+	static short[][] mall() {
+		return (short[][]) GameDriver.get(valneRen.gameHD.MallNew.class, "items");
+	}
+
+	static int drawStatus() {
+		return ((Number) GameDriver.get(GeneralManage.class, "GenralDrawStatus")).intValue();
+	}
+
+	/**
+	 * A 勇士令 bought in the HD mall (menu tile 1 item 0, its second tab, the good's cell, the buy panel's silver), then
+	 * the catalogue (menu tile 5 item 2): its list, 张辽's row, 交换 and its confirm; the picture is held, and its detail
+	 * tells that no lord leads him.
+	 */
+	@Test
+	@Order(2)
+	void aPictureOfTheCatalogueIsExchangedForA勇士令BoughtInTheMall() {
+		GameDriver.menu(1, 0);
+		until(() -> mall() != null && mall()[1] != null, "the mall");
+		GameDriver.tapCmd("typeCommand", 1);
+		until(() -> mall()[2] != null, "the second tab");
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("purchaseCommand", "buy117") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("purchaseCommand", "buy117") + 5);
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("fiefbuy", "fiefbuy_silver") + UtilAPI.getButtonWidth(40) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("fiefbuy", "fiefbuy_silver") + UtilAPI.getButtonHeight(40) / 2);
+		until(() -> valneRen.data.Depot.getAmount(117) == 1, "a 勇士令 bought");
+
+		GameDriver.menu(5, 2);
+		assertEquals(24, drawStatus());
+		GameDriver.tapCmd("GeralDrawList", "cmd1");
+		until(() -> drawStatus() == 44 && valneRen.game.comUI.ItemList.getItemNum("FamousGenralItemList") == 4, "the list");
+		tapRow("FamousGenralItemList", 2, () -> drawStatus() == 28);
+		assertEquals("张辽", GameDriver.get(GeneralManage.class, "Famous_Name"));
+		tapButton(GeneralManage.class, "button_sureChange");
+		assertEquals(47, drawStatus());
+		tapButton(RoleManager.class, "buttonSure");
+		until(() -> drawStatus() == 48, "exchanged");
+		assertEquals(0, valneRen.data.Depot.getAmount(117));
+		assertArrayEquals(new String[] { "张辽" }, (String[]) GameDriver.get(GeneralManage.class, "ownFamousNames"));
+		// the panel's 查看: the pictures held, 张辽's row: where he is
+		tapButton(RoleManager.class, "buttonSure");
+		until(() -> drawStatus() == 42, "the pictures held");
+		String absent = SentenceExtraction.getSentenceByTitle(1350, "di_提示查将不在", null);
+		tapRow("genraldrawlist", 0, () -> absent.equals(UtilAPI.fontString));
 	}
 }
