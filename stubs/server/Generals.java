@@ -6,7 +6,8 @@
 // the soldiers a general leads, from and back to the fief (0x1226), raising a general's loyalty (0x121F), cultivating
 // one with 将神魂 (0x1275), the stamina battles spend and its item (0x1218), command mode (0x122A), the teams (0x1280),
 // the famous-general catalogue: its list, search, exchanging or buying a picture, the pictures held and where the general
-// of one is (0x1270, 0x1272, 0x1274, 0x1278, 0x1276),
+// of one is (0x1270, 0x1272, 0x1274, 0x1278, 0x1276), strengthening a piece with 玉石 (0x1254), opening a material pack
+// (0x1144), renaming the lord with 名帖 (0x1148),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -30,7 +31,10 @@ final class Generals {
 		h.put(0x1225, Generals::trainCancel);
 		h.put(0x3271, Generals::famousList);
 		h.put(0x3273, Generals::famousVisit);
-		h.put(0x3144, Generals::useItem);
+		h.put(0x3144, r -> useItem(r, true));
+		h.put(0x1144, r -> useItem(r, false));
+		h.put(0x1148, Generals::renameRole);
+		h.put(0x1254, Generals::strengthen);
 		h.put(0x1103, Generals::dropItem);
 		h.put(0x1250, Generals::equipInfo);
 		h.put(0x1252, r -> equipCtrl(r, false));
@@ -138,7 +142,7 @@ final class Generals {
 		int[] plus = new int[EQUIP_BASE.length];
 		for (Equipment e : equipment(role))
 			if (e.general == g.id)
-				plus[e.def - 1] += EQUIP_BASE[e.def - 1];
+				plus[e.def - 1] += worth(e);
 		o.writeLong(g.id);
 		o.writeUTF(g.name);
 		o.writeShort(0); // guanhuan
@@ -692,6 +696,37 @@ final class Generals {
 
 	/* ------------------------------ depot items ------------------------------ */
 
+	/** The lord's rename item (名帖). */
+	static final short RENAME_ITEM = 31;
+
+	/**
+	 * UTF name → 0x8148 (RoleManager.reqRoleRenameResult): byte result (0 renamed, 1 refused), UTF tip, on 0 UTF the new
+	 * name. Takes one 名帖; refused without one, for a name of no or more than 6 characters or one a role of the area has.
+	 */
+	static void renameRole(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		String name = r.in.readUTF().trim();
+		String tip;
+		if (name.isEmpty() || name.length() > 6)
+			tip = "君主名须为1至6个字";
+		else if (r.area.roleNamed(name) != null)
+			tip = "该名字已被使用";
+		else if (!take(role, RENAME_ITEM, 1))
+			tip = "没有名帖";
+		else {
+			role.name = name;
+			tip = "";
+		}
+		boolean ok = tip.isEmpty();
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeUTF(ok ? "君主改名为" + name : tip);
+		if (ok)
+			o.writeUTF(name);
+	}
+
 	/** Depot.loadDepot: long gold, long silver, short n × (short id, short amount, long 0), the equipment, space. */
 	static void depot(Role role, DataOutputStream o) throws IOException {
 		o.writeLong(role.gold);
@@ -722,24 +757,47 @@ final class Generals {
 	}
 
 	/**
-	 * short itemId [, short n] → 0xA144 (CpRole.reqUseItemResult): byte result, UTF tip, the depot, long coin, long
-	 * food, the role's state list (none). Item 54 gives 5000 food, 83 5000 coin, 95 50 silver; others cannot be used.
+	 * The strengthening materials' packs (GeneralManage.metrial): {material, small pack, big pack}; a small pack holds
+	 * PACK_SMALL of the material, a big one PACK_BIG.
 	 */
-	static void useItem(Req r) throws IOException {
+	static final short[][] PACKS = { { 3, 178, 198 }, { 34, 179, 199 }, { 35, 180, 200 }, { 119, 181, 201 }, { 120, 182, 202 },
+			{ 121, 183, 203 }, { 122, 184, 204 }, { 123, 185, 205 } };
+	static final int PACK_SMALL = 10, PACK_BIG = 50;
+
+	/** The pack's {material, how many it holds}, or null for an item not a pack. */
+	static int[] pack(short item) {
+		for (short[] p : PACKS)
+			for (int i = 1; i < p.length; i++)
+				if (p[i] == item)
+					return new int[] { p[0], i == 1 ? PACK_SMALL : PACK_BIG };
+		return null;
+	}
+
+	/**
+	 * short itemId [, short n (0x3144) or the depot slot (0x1144)] → 0xA144 (CpRole.reqUseItemResult) / 0x8144
+	 * (RoleManager.reqUseItemResult): byte result,
+	 * UTF tip, the depot, long coin, long food, the role's state list (none). Item 54 gives 5000 food, 83 5000 coin, 95
+	 * 50 silver, a material pack its material; others cannot be used.
+	 */
+	static void useItem(Req r, boolean many) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		short item = r.in.readShort();
-		int n = r.in.available() >= 2 ? r.in.readShort() : 1;
+		int n = many && r.in.available() >= 2 ? r.in.readShort() : 1;
 		String tip;
 		boolean ok = false;
-		if (item != 54 && item != 83 && item != 95)
+		int[] pack = pack(item);
+		if (item != 54 && item != 83 && item != 95 && pack == null)
 			tip = "该道具不能直接使用";
 		else if (!take(role, item, n))
 			tip = "道具数量不足";
 		else {
 			ok = true;
-			if (item == 54) {
+			if (pack != null) {
+				role.items.merge((short) pack[0], (short) (pack[1] * n), (a, b) -> (short) (a + b));
+				tip = "获得材料" + pack[1] * n;
+			} else if (item == 54) {
 				role.food += 5000L * n;
 				tip = "获得粮草" + 5000 * n;
 			} else if (item == 83) {
@@ -784,6 +842,8 @@ final class Generals {
 		final long id;
 		final short def;
 		long general = -1;
+		/** Times strengthened (强化). */
+		int enhanced;
 
 		Equipment(long id, int def) {
 			this.id = id;
@@ -803,13 +863,13 @@ final class Generals {
 		return EQUIPMENT.computeIfAbsent(role, k -> new ArrayList<>(List.of(new Equipment(GameServer.state.nextId(), 1))));
 	}
 
-	/** Equip.loadDepotEquip / addGeneralEquip record after the id: short def, byte 2 × (quality 1, enhanced 0), short 0, byte 0, byte 0, short 0, short 0, short 0, UTF "". */
+	/** Equip.loadDepotEquip / addGeneralEquip record after the id: short def, byte 2 × (quality 1, times strengthened), short 0, byte 0, byte 0, short 0, short 0, short 0, UTF "". */
 	static void equipRecord(Equipment e, DataOutputStream o) throws IOException {
 		o.writeLong(e.id);
 		o.writeShort(e.def);
 		o.writeByte(2);
 		o.writeByte(1);
-		o.writeByte(0);
+		o.writeByte(e.enhanced);
 		o.writeShort(0);
 		o.writeByte(0);
 		o.writeByte(0);
@@ -828,6 +888,57 @@ final class Generals {
 		o.writeShort(l.size());
 		for (Equipment e : l)
 			equipRecord(e, o);
+	}
+
+	/** What the piece adds to its general: its base, and a tenth more for each time it was strengthened. */
+	static int worth(Equipment e) {
+		return EQUIP_BASE[e.def - 1] * (10 + e.enhanced) / 10;
+	}
+
+	/** Strengthening: the material each time takes (玉石, scriptEquipType.sc), the most times. */
+	static final short STRENGTHEN_ITEM = 399;
+	static final int STRENGTHEN_MAX = 30;
+
+	/**
+	 * long generalId (-1 a piece in the depot), long pieceId, byte type → 0x8254 (GeneralManage.reqGeneralEquipLevelupReuslt):
+	 * boolean done, UTF tip, byte 0 with the general's equipment and record (a piece a general wears) or 2 (one in the
+	 * depot), the depot. Takes one 玉石 and strengthens the piece once; refused without one, at the most times or for
+	 * no such piece.
+	 */
+	static void strengthen(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readLong();
+		long id = r.in.readLong();
+		r.in.readByte();
+		Equipment piece = null;
+		for (Equipment e : equipment(role))
+			if (e.id == id)
+				piece = e;
+		String tip;
+		boolean ok = false;
+		if (piece == null)
+			tip = "没有此装备";
+		else if (piece.enhanced >= STRENGTHEN_MAX)
+			tip = "装备已强化到最高";
+		else if (!take(role, STRENGTHEN_ITEM, 1))
+			tip = "强化材料不足";
+		else {
+			ok = true;
+			piece.enhanced++;
+			tip = EQUIP_NAMES[piece.def - 1] + "强化成功，强化等级→" + piece.enhanced;
+		}
+		General g = piece == null || piece.general == -1 ? null : general(role, piece.general);
+		DataOutputStream o = r.reply();
+		o.writeBoolean(ok);
+		o.writeUTF(tip);
+		o.writeByte(g == null ? 2 : 0);
+		if (g != null) {
+			generalEquipment(role, g, o);
+			record(role, g, o);
+		}
+		depot(role, o);
 	}
 
 	static Equipment worn(Role role, General g, int slot) {

@@ -173,7 +173,8 @@ final class State {
 		/** Building types of the fief: hall (coin), house (population), farm (food). */
 		static final byte HALL = 0, HOUSE = 1, FARM = 2;
 		final long id, created = System.currentTimeMillis();
-		final String name;
+		/** Renamed with 名帖 (Generals.renameRole). */
+		String name;
 		final byte sex;
 		final short head;
 		final Map<Short, Short> items = new LinkedHashMap<>();

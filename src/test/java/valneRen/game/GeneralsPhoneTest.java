@@ -67,6 +67,41 @@ public class GeneralsPhoneTest {
 		GameDriver.tapRect(GameDriver.get(c, field));
 	}
 
+	/** The HD mall (menu tile 1 item 0), its second tab, the item's cell, the buy panel's silver button: one bought. */
+	static void buyInMall(int item) {
+		int have = valneRen.data.Depot.getAmount(item);
+		GameDriver.menu(1, 0);
+		until(() -> mall() != null && mall()[1] != null, "the mall");
+		GameDriver.tapCmd("typeCommand", 1);
+		until(() -> mall()[2] != null, "the second tab");
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("purchaseCommand", "buy" + item) + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("purchaseCommand", "buy" + item) + 5);
+		tapCmd("fiefbuy", "fiefbuy_silver");
+		until(() -> valneRen.data.Depot.getAmount(item) == have + 1, "bought " + item);
+		UtilAPI.setIsTip(false);
+	}
+
+	static void tapCmd(String group, String cmd) {
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + UtilAPI.getButtonWidth(40) / 2,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + UtilAPI.getButtonHeight(40) / 2);
+	}
+
+	/** The depot (menu tile 4 item 2) and its tab. */
+	static void depot(int tab) {
+		GameDriver.menu(4, 2);
+		assertEquals(76, PageMain.getStatus());
+		GameDriver.tapRect(valneRen.gameHD.comUI.LablePanel.getSelTabPoss("HD_DEPOT_MANAGE_BASEUI_LABELPANEL_NAME", tab));
+	}
+
+	/** The depot grid's cell, then the cell's button given. */
+	static void depotCell(int cell, int button) {
+		String grid = "HD_DEPOT_MANAGE_GRID_COMMANDLIST_NAME";
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX(grid, grid + "_INDEX_" + cell + "_0") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(grid, grid + "_INDEX_" + cell + "_0") + 5);
+		short[][] buttons = valneRen.gameHD.comUI.CommandList.getCmdPoss("RIGHTRECTCMD");
+		GameDriver.hold(buttons[button][0] + 5, buttons[button][1] + 5);
+	}
+
 	static short[][] mall() {
 		return (short[][]) GameDriver.get(valneRen.gameHD.MallNew.class, "items");
 	}
@@ -83,15 +118,7 @@ public class GeneralsPhoneTest {
 	@Test
 	@Order(2)
 	void aPictureOfTheCatalogueIsExchangedForA勇士令BoughtInTheMall() {
-		GameDriver.menu(1, 0);
-		until(() -> mall() != null && mall()[1] != null, "the mall");
-		GameDriver.tapCmd("typeCommand", 1);
-		until(() -> mall()[2] != null, "the second tab");
-		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("purchaseCommand", "buy117") + 5,
-				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("purchaseCommand", "buy117") + 5);
-		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("fiefbuy", "fiefbuy_silver") + UtilAPI.getButtonWidth(40) / 2,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY("fiefbuy", "fiefbuy_silver") + UtilAPI.getButtonHeight(40) / 2);
-		until(() -> valneRen.data.Depot.getAmount(117) == 1, "a 勇士令 bought");
+		buyInMall(117);
 
 		GameDriver.menu(5, 2);
 		assertEquals(24, drawStatus());
@@ -110,5 +137,54 @@ public class GeneralsPhoneTest {
 		until(() -> drawStatus() == 42, "the pictures held");
 		String absent = SentenceExtraction.getSentenceByTitle(1350, "di_提示查将不在", null);
 		tapRow("genraldrawlist", 0, () -> absent.equals(UtilAPI.fontString));
+	}
+
+	/** A 玉石 bought in the mall; the depot's equipment tab, the new role's sword, 强化, then the screen's 强化. */
+	@Test
+	@Order(3)
+	void theSwordIsStrengthenedWithA玉石BoughtInTheMall() {
+		long sword = valneRen.data.Equip.getDepotEquip()[0];
+		assertEquals(0, valneRen.data.Equip.getEquipEnhancedNum(sword));
+		buyInMall(399);
+		depot(1);
+		depotCell(0, 1);
+		tapCmd("equipstronger", "equipstronger_str");
+		until(() -> valneRen.data.Equip.getEquipEnhancedNum(sword) == 1, "strengthened");
+		assertEquals(0, valneRen.data.Depot.getAmount(399));
+	}
+
+	/** A 名帖 bought in the mall; the depot, its cell, 使用: the new name typed and confirmed renames the lord. */
+	@Test
+	@Order(4)
+	void the名帖RenamesTheLord() {
+		buyInMall(31);
+		depot(0);
+		GameDriver.tapCmd("HD_DEPOT_MANAGE_PROPS_COMMANDLIST_NAME", 0); // the small tab of the items of type 0
+		short[] shown = (short[]) GameDriver.get(valneRen.gameHD.DepotManage.class, "propIds");
+		int cell = 0;
+		while (shown[cell] != 31)
+			cell++;
+		depotCell(cell, 0);
+		short[][][] pos = (short[][][]) GameDriver.get(GeneralManage.class, "buttonListChangeName_pos");
+		short[][][] size = (short[][][]) GameDriver.get(GeneralManage.class, "buttonListChangeName_size");
+		GameDriver.hold(pos[0][0][0] + size[0][0][0] / 2, pos[0][0][1] + size[0][0][1] / 2);
+		scriptAPI.baseAPI.BaseInput.typeText("\b".repeat(20) + "新君主\n");
+		GameDriver.hold(pos[1][0][0] + size[1][0][0] / 2, pos[1][0][1] + size[1][0][1] / 2);
+		until(() -> "新君主".equals(valneRen.data.Role.getName()), "renamed");
+	}
+
+	/** A 镔铁材料包 bought in the mall, opened from the depot's boxes: its 10 铁矿. */
+	@Test
+	@Order(5)
+	void aMaterialPackOpensIntoItsMaterial() {
+		buyInMall(178);
+		depot(0);
+		short[] shown = (short[]) GameDriver.get(valneRen.gameHD.DepotManage.class, "propIds");
+		int cell = 0;
+		while (shown[cell] != 178)
+			cell++;
+		depotCell(cell, 0);
+		until(() -> valneRen.data.Depot.getAmount(3) == 10, "the pack's 铁矿");
+		assertEquals(0, valneRen.data.Depot.getAmount(178));
 	}
 }
