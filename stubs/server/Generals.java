@@ -7,7 +7,7 @@
 // one with 将神魂 (0x1275), the stamina battles spend and its item (0x1218), command mode (0x122A), the teams (0x1280),
 // the famous-general catalogue: its list, search, exchanging or buying a picture, the pictures held and where the general
 // of one is (0x1270, 0x1272, 0x1274, 0x1278, 0x1276), strengthening a piece with 玉石 (0x1254), opening a material pack
-// (0x1144), renaming the lord with 名帖 (0x1148),
+// (0x1144), renaming the lord with 名帖 (0x1148), the depot's 扩容 (0x1160),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -34,6 +34,7 @@ final class Generals {
 		h.put(0x3144, r -> useItem(r, true));
 		h.put(0x1144, r -> useItem(r, false));
 		h.put(0x1148, Generals::renameRole);
+		h.put(0x1160, Generals::depotSpaceUp);
 		h.put(0x1254, Generals::strengthen);
 		h.put(0x1103, Generals::dropItem);
 		h.put(0x1250, Generals::equipInfo);
@@ -738,10 +739,35 @@ final class Generals {
 			o.writeLong(0);
 		}
 		depotEquipment(role, o);
-		o.writeShort(50);
-		o.writeShort(200);
-		o.writeShort(10);
-		o.writeByte(10);
+		o.writeShort(SPACE.getOrDefault(role, SPACE_START)); // places, their most, the gold of 扩容, the places it adds
+		o.writeShort(SPACE_MAX);
+		o.writeShort(SPACE_GOLD);
+		o.writeByte(SPACE_STEP);
+	}
+
+	/** The depot's places: a new role's, the most, the gold 扩容 costs and the places it adds. */
+	static final int SPACE_START = 50, SPACE_MAX = 200, SPACE_GOLD = 10, SPACE_STEP = 10;
+	static final Map<Role, Integer> SPACE = new HashMap<>();
+
+	/** byte 0 → 0x8160 (RoleManager.reqDepotSpaceUpResult): UTF what was done, the depot. Refused at the most or with too little gold. */
+	static void depotSpaceUp(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int space = SPACE.getOrDefault(role, SPACE_START);
+		String tip;
+		if (space >= SPACE_MAX)
+			tip = "背包已达上限";
+		else if (role.gold < SPACE_GOLD)
+			tip = "黄金不足，无法扩容";
+		else {
+			role.gold -= SPACE_GOLD;
+			SPACE.put(role, space = Math.min(SPACE_MAX, space + SPACE_STEP));
+			tip = "背包扩容成功，现有" + space + "格";
+		}
+		DataOutputStream o = r.reply();
+		o.writeUTF(tip);
+		depot(role, o);
 	}
 
 	/** Takes n of the item; false (nothing taken) when the role has fewer. */

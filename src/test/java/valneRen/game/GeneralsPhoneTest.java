@@ -187,4 +187,32 @@ public class GeneralsPhoneTest {
 		until(() -> valneRen.data.Depot.getAmount(3) == 10, "the pack's 铁矿");
 		assertEquals(0, valneRen.data.Depot.getAmount(178));
 	}
+
+	/**
+	 * Gold from the task page (menu tile 9 item 2: the joined-country task's award), then the depot's 扩容 and its
+	 * confirm: ten more places for ten gold.
+	 */
+	@Test
+	@Order(6)
+	void theDepots扩容AddsPlacesForGold() {
+		GameDriver.menu(9, 2);
+		assertEquals(80, PageMain.getStatus());
+		until(() -> TaskManage.taskIds != null && TaskManage.taskIds[0] != null, "the tasks");
+		String list = (String) GameDriver.get(valneRen.gameHD.TaskMainModule.class, "comlistTaskMain");
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX(list, "getAwordBtn") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(list, "getAwordBtn") + 5);
+		until(() -> valneRen.data.Player.getGold() >= 10, "gold");
+		long gold = valneRen.data.Player.getGold();
+		int places = valneRen.data.Depot.getCurDepotMax();
+		if (valneRen.gameHD.UtilAPI.isHaveTip()) { // the award's tip: its OK
+			short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
+			GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		}
+		depot(0);
+		String bar = "HD_DEPOT_MANAGE_BACKGROUND_COMMANDLIST_NAME";
+		GameDriver.tapCmd(bar, 0); // 扩容
+		tapButton(RoleManager.class, "buttonSure");
+		until(() -> valneRen.data.Depot.getCurDepotMax() == places + 10, "ten more places");
+		assertEquals(gold - 10, valneRen.data.Player.getGold());
+	}
 }
