@@ -7,7 +7,7 @@
 // one with 将神魂 (0x1275), the stamina battles spend and its item (0x1218), command mode (0x122A), the teams (0x1280),
 // the famous-general catalogue: its list, search, exchanging or buying a picture, the pictures held and where the general
 // of one is (0x1270, 0x1272, 0x1274, 0x1278, 0x1276), strengthening a piece with 玉石 (0x1254), opening a material pack
-// (0x1144), renaming the lord with 名帖 (0x1148), the depot's 扩容 (0x1160),
+// (0x1144), renaming the lord with 名帖 (0x1148), the depot's 扩容 (0x1160), changing the lord's head (0x1149),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -35,6 +35,7 @@ final class Generals {
 		h.put(0x1144, r -> useItem(r, false));
 		h.put(0x1148, Generals::renameRole);
 		h.put(0x1160, Generals::depotSpaceUp);
+		h.put(0x1149, Generals::changeHead);
 		h.put(0x1254, Generals::strengthen);
 		h.put(0x1103, Generals::dropItem);
 		h.put(0x1250, Generals::equipInfo);
@@ -743,6 +744,32 @@ final class Generals {
 		o.writeShort(SPACE_MAX);
 		o.writeShort(SPACE_GOLD);
 		o.writeByte(SPACE_STEP);
+	}
+
+	/** The heads a lord may take (gameHD.RoleManager.initRoleChangeHead): by sex, 0 man, 1 woman. */
+	static final int[][] HEADS = { { 4, 5, 6, 7, 8, 9, 10, 11 }, { 0, 1, 2, 3, 12, 13, 14, 15 } };
+
+	/**
+	 * byte head → 0x8149 (gameHD.RoleManager.reqRoleReChangeHeadResult): byte result (0 changed, 1 refused), UTF tip, on
+	 * 0 byte sex and short the head. Refused for a head not of the lord's sex.
+	 */
+	static void changeHead(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int head = r.in.readByte();
+		boolean ok = false;
+		for (int h : HEADS[role.sex == 1 ? 1 : 0])
+			ok |= h == head;
+		if (ok)
+			role.head = (short) head;
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeUTF(ok ? "头像更换成功" : "不能更换为该头像");
+		if (!ok)
+			return;
+		o.writeByte(role.sex);
+		o.writeShort(role.head);
 	}
 
 	/** The depot's places: a new role's, the most, the gold 扩容 costs and the places it adds. */

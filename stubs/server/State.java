@@ -176,7 +176,8 @@ final class State {
 		/** Renamed with 名帖 (Generals.renameRole). */
 		String name;
 		final byte sex;
-		final short head;
+		/** Changed by Generals.changeHead. */
+		short head;
 		final Map<Short, Short> items = new LinkedHashMap<>();
 		final List<General> generals = new ArrayList<>();
 		Country country;

@@ -210,4 +210,19 @@ public class GeneralsActionsTest {
 	static void tapAt(String group, String cmd) {
 		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5, valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
 	}
+
+	/** The desktop bar's role icon, the 资料 tab's 更换头像, a head of the choice: the lord's head is changed. */
+	@Test
+	@Order(6)
+	void theRoleScreensChangeHeadChangesTheLordsHead() {
+		GameDriver.home();
+		GameDriver.tapBar(1);
+		assertEquals(75, PageMain.getStatus());
+		GameDriver.tapCmd((String) GameDriver.get(valneRen.gameHD.RoleManager.class, "roleInfoPanelCommand"), 5);
+		short[][] heads = (short[][]) GameDriver.get(valneRen.gameHD.RoleManager.class, "changeHeadBtnPoss");
+		byte[] ids = (byte[]) GameDriver.get(valneRen.gameHD.RoleManager.class, "changeHeadIdxs");
+		int pick = ids[2] == valneRen.data.Role.getHeadIdx() ? 3 : 2;
+		GameDriver.hold(heads[pick][0] + heads[pick][2] / 2, heads[pick][1] + heads[pick][3] / 2);
+		until(() -> valneRen.data.Role.getHeadIdx() == ids[pick], "the new head");
+	}
 }
