@@ -516,11 +516,12 @@ final class Fiefs {
 	static final short BUILD_SPEEDUP = 301, RECRUIT_SPEEDUP = 302;
 	static final short BUILD_QUEUE = 303, COIN_ADD = 304, FOOD_ADD = 305;
 	static final short[][] ACT_ITEMS = { { 0, BUILD_SPEEDUP }, { 6, RECRUIT_SPEEDUP }, { 7, COIN_ADD }, { 8, FOOD_ADD }, { 9, BUILD_QUEUE },
-			{ 5, Generals.STAMINA_ITEM }, { Generals.COMMAND_TYPE, Generals.COMMAND_ITEM } };
-	/** The items FiefManager's buy panel sells (the fief's, the chat's horn, a general's 将神魂, stamina and command items (Generals)), laid out as Shop.GOODS {goodId, mall type, itemId, gold, silver}. */
+			{ 5, Generals.STAMINA_ITEM }, { Generals.COMMAND_TYPE, Generals.COMMAND_ITEM }, { 14, 21 }, { 15, 64 }, { 16, 66 } };
+	/** The items FiefManager's buy panel sells (the fief's, the chat's horn, a general's 将神魂, stamina and command items (Generals), the role states' items (RoleInfo.ITEM_STATES)), laid out as Shop.GOODS {goodId, mall type, itemId, gold, silver}. */
 	static final int[][] GOODS = { { 101, 0, BUILD_SPEEDUP, 10, 100 }, { 102, 0, RECRUIT_SPEEDUP, 10, 100 }, { 103, 0, BUILD_QUEUE, 20, 200 },
 			{ 104, 0, COIN_ADD, 10, 100 }, { 105, 0, FOOD_ADD, 10, 100 }, { 106, 0, Social.HORN, 5, 50 },
-			{ 107, 0, Generals.GROW_ITEM, 10, 100 }, { 108, 0, Generals.STAMINA_ITEM, 5, 50 }, { 109, 0, Generals.COMMAND_ITEM, 10, 100 } };
+			{ 107, 0, Generals.GROW_ITEM, 10, 100 }, { 108, 0, Generals.STAMINA_ITEM, 5, 50 }, { 109, 0, Generals.COMMAND_ITEM, 10, 100 },
+			{ 110, 0, 21, 10, 100 }, { 111, 0, 64, 10, 100 }, { 112, 0, 66, 10, 100 } };
 	/** How long a coin, food or build-queue item adds its bonus. */
 	static final int QUEUE_SECONDS = 24 * 3600;
 	/** Curing one wounded soldier: coin, or gold. */

@@ -829,7 +829,7 @@ final class Generals {
 	/**
 	 * short itemId [, short n (0x3144) or the depot slot (0x1144)] → 0xA144 (CpRole.reqUseItemResult) / 0x8144
 	 * (RoleManager.reqUseItemResult): byte result,
-	 * UTF tip, the depot, long coin, long food, the role's state list (none). Item 54 gives 5000 food, 83 5000 coin, 95
+	 * UTF tip, the depot, long coin, long food, the role's state list (RoleInfo.states, 0x1144's without items). Item 54 gives 5000 food, 83 5000 coin, 95
 	 * 50 silver, a material pack its material; others cannot be used.
 	 */
 	static void useItem(Req r, boolean many) throws IOException {
@@ -867,7 +867,7 @@ final class Generals {
 		depot(role, o);
 		o.writeLong(role.coin);
 		o.writeLong(role.food);
-		RoleInfo.states(role, o);
+		RoleInfo.states(role, o, many);
 	}
 
 	/**

@@ -1,4 +1,5 @@
-// Role screen of the server stand-in (server.GameServer): the role's states (0x3130), daily salary (0x314B), titles
+// Role screen of the server stand-in (server.GameServer): the role's states, those items open, extending and
+// cancelling them (0x3130, 0x1142, 0x3131), daily salary (0x314B), titles
 // and achievements of the HD role screen (0x3180..0x3187) and of the older achievement screen (0x1180..0x118B), the
 // commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B, 0x640C), advancing, upgrading and
 // resetting a tactic (0x6402, 0x6403, 0x6404), the screens' rules and explanations (0x1018), the internal affairs departments, their upgrade and the officer
@@ -15,6 +16,8 @@ import server.State.*;
 final class RoleInfo {
 	static void register(Map<Integer, Game.Handler> h) {
 		h.put(0x3130, RoleInfo::stateList);
+		h.put(0x1142, r -> setState(r, false));
+		h.put(0x3131, r -> setState(r, true));
 		h.put(0x314B, RoleInfo::salary);
 		h.put(0x3180, r -> achievements(r, true));
 		h.put(0x1180, r -> achievements(r, false));
@@ -82,12 +85,46 @@ final class RoleInfo {
 			states(role, r.reply());
 	}
 
-	/**
-	 * CpRole.flushRoleStatusList: byte 0 item states; byte 3 privileges (boolean open, UTF text): new-hand
-	 * protection for the first three days, the two others closed.
-	 */
+	/** A state an item gives (Item.ACTTYPE_ROLESTATE_*): its effect id, the item (免战牌, 战鼓, 八阵图), use type, text, hours. */
+	record ItemState(short effect, short item, byte actType, String text, int hours) {
+	}
+
+	static final ItemState[] ITEM_STATES = { new ItemState((short) 1, (short) 21, (byte) 14, "免战：不会被攻击", 8),
+			new ItemState((short) 2, (short) 64, (byte) 15, "进攻力提高10%", 24), new ItemState((short) 3, (short) 66, (byte) 16, "防御力提高10%", 24) };
+	/** The states each role has open, by effect id: {state id, until}. */
+	static final Map<Role, Map<Short, long[]>> OPEN_STATES = new HashMap<>();
+
+	/** The role's open states, those run out gone. */
+	static Map<Short, long[]> openStates(Role role) {
+		Map<Short, long[]> m = OPEN_STATES.computeIfAbsent(role, k -> new HashMap<>());
+		m.values().removeIf(t -> t[1] <= System.currentTimeMillis());
+		return m;
+	}
+
+	/** CpRole.flushRoleStatusList (HD): with each state's item; RoleManager.flushRoleStatusList (0x1142, 0x1144): without. */
 	static void states(Role role, DataOutputStream o) throws IOException {
-		o.writeByte(0);
+		states(role, o, true);
+	}
+
+	/**
+	 * byte n item states (short effect, [short item,] byte use type, UTF text, long state id or -1 when not open, on an
+	 * open one long ms left); byte 3 privileges (boolean open, UTF text): new-hand protection for the first three days,
+	 * the two others closed.
+	 */
+	static void states(Role role, DataOutputStream o, boolean hd) throws IOException {
+		Map<Short, long[]> open = openStates(role);
+		o.writeByte(ITEM_STATES.length);
+		for (ItemState st : ITEM_STATES) {
+			long[] t = open.get(st.effect());
+			o.writeShort(st.effect());
+			if (hd)
+				o.writeShort(st.item());
+			o.writeByte(st.actType());
+			o.writeUTF(st.text());
+			o.writeLong(t == null ? -1 : t[0]);
+			if (t != null)
+				o.writeLong(t[1] - System.currentTimeMillis());
+		}
 		o.writeByte(3);
 		o.writeBoolean(System.currentTimeMillis() - role.created < 3 * 86400000L);
 		o.writeUTF("新建角色三日内不会被攻击");
@@ -95,6 +132,53 @@ final class RoleInfo {
 		o.writeUTF("");
 		o.writeBoolean(false);
 		o.writeUTF("");
+	}
+
+	/**
+	 * Opening, extending or cancelling a state. 0x1142: long state id or use type, short use type, byte type (0 open or
+	 * extend with the state's item, 1 cancel), int item → 0x8142 (RoleManager.reqRoleStatusSetResult): byte result (0
+	 * done, 1 no item, -1 no such state), UTF text, the depot, the states. 0x3131: long state id, short item or use type,
+	 * byte type (0 extend, 1 cancel) → 0xA131 (CpRole.reqRoleStatusSetResult): byte result (0 done, 6 refused), UTF why,
+	 * the depot, the states (HD). An item adds its state's hours; cancelling closes the state.
+	 */
+	static void setState(Req r, boolean hd) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		short type = r.in.readShort();
+		boolean cancel = r.in.readByte() == 1;
+		Map<Short, long[]> open = openStates(role);
+		ItemState st = null;
+		for (ItemState k : ITEM_STATES) {
+			long[] t = open.get(k.effect());
+			if (t != null && t[0] == id || !hd && k.actType() == type)
+				st = k;
+		}
+		long[] t = st == null ? null : open.get(st.effect());
+		int result;
+		String text;
+		if (st == null || cancel && t == null) {
+			result = -1;
+			text = "没有这个状态";
+		} else if (cancel) {
+			open.remove(st.effect());
+			result = 0;
+			text = st.text() + "已取消";
+		} else if (!Generals.take(role, st.item(), 1)) {
+			result = 1;
+			text = "道具不足";
+		} else {
+			long from = t == null ? System.currentTimeMillis() : t[1];
+			open.put(st.effect(), new long[] { t == null ? r.area.state.nextId() : t[0], from + Fiefs.ms(st.hours() * 3600) });
+			result = 0;
+			text = st.text() + "，" + st.hours() + "小时";
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(hd && result != 0 ? 6 : result);
+		o.writeUTF(text);
+		Generals.depot(role, o);
+		states(role, o, hd);
 	}
 
 	/** The daily salary: 200 coin and 200 food per role level. */

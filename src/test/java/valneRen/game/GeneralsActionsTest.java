@@ -225,4 +225,42 @@ public class GeneralsActionsTest {
 		GameDriver.hold(heads[pick][0] + heads[pick][2] / 2, heads[pick][1] + heads[pick][3] / 2);
 		until(() -> valneRen.data.Role.getHeadIdx() == ids[pick], "the new head");
 	}
+
+	static long[] stateIds() {
+		return (long[]) GameDriver.get(valneRen.gameHD.RoleManager.class, "stateIds");
+	}
+
+	/**
+	 * The role screen's 状态 tab (desktop bar role icon, tab 2): the 免战牌 row's open button, its item bought with
+	 * silver and used, opens the state (0x1142); the row's cancel button and the tip's confirm close it (0x3131).
+	 */
+	@Test
+	@Order(7)
+	void aStatesItemOpensItAndTheStateTabCancelsIt() {
+		GameDriver.home();
+		GameDriver.tapBar(1);
+		assertEquals(75, PageMain.getStatus());
+		GameDriver.frame();
+		GameDriver.tapRect(LablePanel.getSelTabPoss("roleMainlablepanel", 2));
+		until(() -> stateIds() != null && stateIds().length == 3, "the item states");
+		assertEquals(-1, stateIds()[0]);
+		int row = ((String[]) GameDriver.get(valneRen.gameHD.RoleManager.class, "SpeStateTitle")).length;
+		tapGroup("rolestatecomm", "rolestatelal" + row + "weidakai");
+		buyWithSilverAndUse();
+		until(() -> RoleManager.stateIds != null && RoleManager.stateIds[0] != -1, "免战 open");
+		UtilAPI.setIsTip(false);
+		tapCmd("propmain", "prop_return"); // back to the tab, which asks for the states again
+		until(() -> stateIds() != null && stateIds()[0] != -1, "the tab shows it");
+		valneRen.gameHD.UtilAPI.setIsTip(false);
+		UtilAPI.setIsTip(false);
+		tapGroup("rolestatecomm", "rolestatelal" + row + "kaiqi2");
+		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
+		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		until(() -> stateIds() != null && stateIds()[0] == -1, "免战 cancelled");
+	}
+
+	static void tapGroup(String group, String cmd) {
+		GameDriver.hold(CommandList.getGroupCmdPosX(group, cmd) + valneRen.gameHD.comUI.Command.getCmdWidth(cmd) / 2,
+				CommandList.getGroupCmdPosY(group, cmd) + valneRen.gameHD.comUI.Command.getCmdHeight(cmd) / 2);
+	}
 }
