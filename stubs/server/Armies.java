@@ -612,6 +612,7 @@ final class Armies {
 		for (Fighter f : att) {
 			troop(area, f.general).soldiers = f.soldiers;
 			Fiefs.wound(role, (byte) f.soldierType, wounded(f.start - f.soldiers));
+			Generals.tire(role, f.general);
 		}
 		for (Fighter f : def)
 			Activities.killed(role, f.start - f.soldiers);

@@ -3,6 +3,11 @@
 // 0x1223, 0x1225, 0x1224), the
 // famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103), the generals'
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
+// the soldiers a general leads, from and back to the fief (0x1226), raising a general's loyalty (0x121F), cultivating
+// one with 将神魂 (0x1275), the stamina battles spend and its item (0x1218), command mode (0x122A), the teams (0x1280),
+// the famous-general catalogue: its list, search, exchanging or buying a picture, the pictures held and where the general
+// of one is (0x1270, 0x1272, 0x1274, 0x1278, 0x1276), strengthening a piece with 玉石 (0x1254), opening a material pack
+// (0x1144), renaming the lord with 名帖 (0x1148), the depot's 扩容 (0x1160), changing the lord's head (0x1149),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
 // rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
@@ -26,7 +31,12 @@ final class Generals {
 		h.put(0x1225, Generals::trainCancel);
 		h.put(0x3271, Generals::famousList);
 		h.put(0x3273, Generals::famousVisit);
-		h.put(0x3144, Generals::useItem);
+		h.put(0x3144, r -> useItem(r, true));
+		h.put(0x1144, r -> useItem(r, false));
+		h.put(0x1148, Generals::renameRole);
+		h.put(0x1160, Generals::depotSpaceUp);
+		h.put(0x1149, Generals::changeHead);
+		h.put(0x1254, Generals::strengthen);
 		h.put(0x1103, Generals::dropItem);
 		h.put(0x1250, Generals::equipInfo);
 		h.put(0x1252, r -> equipCtrl(r, false));
@@ -35,6 +45,17 @@ final class Generals {
 		h.put(0x1216, Generals::expItem);
 		h.put(0x121D, Generals::resetPoints);
 		h.put(0x6250, Generals::troops);
+		h.put(0x1226, Generals::soldiers);
+		h.put(0x121F, Generals::fealty);
+		h.put(0x1275, Generals::growUp);
+		h.put(0x1218, Generals::stamina);
+		h.put(0x122A, Generals::command);
+		h.put(0x1280, Generals::teams);
+		h.put(0x1270, Generals::albumList);
+		h.put(0x1272, Generals::albumSearch);
+		h.put(0x1274, Generals::albumBuy);
+		h.put(0x1278, Generals::albumOwn);
+		h.put(0x1276, Generals::albumDetail);
 		h.put(0x1233, Generals::prisonPrice);
 		for (int act : new int[] { LURE, RELEASE, RESCUE, GIVE_UP })
 			h.put(act, r -> prison(r, act));
@@ -101,9 +122,10 @@ final class Generals {
 		Area area = area(role);
 		byte status = status(role, g);
 		fields(role, g, role.fief == null ? -1 : role.fief.id, area == null ? -1 : Armies.troop(area, g).armyId, status, o);
-		o.writeInt(0); // fealty upgrade need, leadership time, leadership item
-		o.writeInt(0);
-		o.writeShort(0);
+		long[] command = commanding(g);
+		o.writeInt(FEALTY_COIN * g.level); // fealty upgrade need (coin a point), command mode's seconds left, its item (-1 none)
+		o.writeInt(command == null ? 0 : (int) ((command[0] - System.currentTimeMillis()) / 1000));
+		o.writeShort(command == null ? -1 : (short) command[1]);
 		Captor c = TAKEN.get(g);
 		if (status == Armies.CAPTURED) {
 			o.writeInt(0); // time to the next rescue
@@ -122,14 +144,14 @@ final class Generals {
 		int[] plus = new int[EQUIP_BASE.length];
 		for (Equipment e : equipment(role))
 			if (e.general == g.id)
-				plus[e.def - 1] += EQUIP_BASE[e.def - 1];
+				plus[e.def - 1] += worth(e);
 		o.writeLong(g.id);
 		o.writeUTF(g.name);
 		o.writeShort(0); // guanhuan
 		o.writeByte(0); // sex
 		o.writeByte(g.prof);
 		o.writeShort(g.head);
-		o.writeShort(10); // growing
+		o.writeShort(GROWING + GROWN.getOrDefault(g, 0)); // growing
 		o.writeByte(g.level);
 		o.writeInt(EXP.getOrDefault(g, 0)); // exp, its max
 		o.writeInt(100 * g.level);
@@ -138,13 +160,13 @@ final class Generals {
 		o.writeShort(g.lead);
 		o.writeShort(plus[0]); // att, def plus: weapon, armour
 		o.writeShort(plus[2]);
-		o.writeShort(100); // health, its max (helmet), energy, its max
+		o.writeShort(stamina(role, g)); // health, its max (helmet), energy, its max
 		o.writeShort(100 + plus[1]);
 		o.writeShort(100);
 		o.writeShort(100);
-		o.writeInt(10 * g.lead + plus[3]); // army max (mount)
-		o.writeByte(100); // fealty, its max
-		o.writeByte(100);
+		o.writeInt(armyMax(role, g)); // army max (mount)
+		o.writeByte(FEALTY.getOrDefault(g, FEALTY_JOIN)); // fealty, its max
+		o.writeByte(FEALTY_MAX);
 		o.writeShort(10 * g.level); // salary
 		o.writeShort(0); // escape ability
 		o.writeByte(0); // be-caught rate
@@ -162,8 +184,8 @@ final class Generals {
 		o.writeShort(0);
 		o.writeLong(0); // sack time left
 		o.writeByte(0); // name colour
-		o.writeShort(0); // grow-up times, max
-		o.writeShort(0);
+		o.writeShort(GROWN.getOrDefault(g, 0)); // grow-up times, max
+		o.writeShort(GROW_MAX);
 	}
 
 	/** Ends a training whose time is over (its exp gained, levels up at 100 × level); the training still running. */
@@ -492,7 +514,220 @@ final class Generals {
 			write(role, o);
 	}
 
+	/* ------------------------------ famous-general catalogue (名将画册) ------------------------------ */
+
+	/**
+	 * The catalogue's pictures of famous generals: {name, tab (0 名将, 1 史诗: guanhuan 1), level, the 勇士令 it is
+	 * exchanged for, the gold it is bought for (战功 on tab 1)}; a picture is held ALBUM_DAYS days.
+	 */
+	static final String[][] ALBUM = { { "关羽", "0", "30", "3", "60" }, { "赵云", "0", "20", "2", "40" }, { "张辽", "0", "10", "1", "20" },
+			{ "甘宁", "0", "10", "1", "20" }, { "吕布", "1", "40", "5", "500" } };
+	static final short ALBUM_ITEM = 117;
+	static final int ALBUM_DAYS = 7, ALBUM_PAGE = 6;
+	/** The pictures each role holds, by name: until when. */
+	static final Map<Role, Map<String, Long>> ALBUMS = new HashMap<>();
+
+	static String[] album(String name) {
+		for (String[] a : ALBUM)
+			if (a[0].equals(name))
+				return a;
+		return null;
+	}
+
+	/** The role's pictures still held. */
+	static Map<String, Long> albums(Role role) {
+		Map<String, Long> m = ALBUMS.computeIfAbsent(role, k -> new LinkedHashMap<>());
+		m.values().removeIf(t -> t <= System.currentTimeMillis());
+		return m;
+	}
+
+	/** UTF name, short guanhuan, [short head,] byte level, short force, short mind, short leadership, short item, short n, short gold. */
+	static void albumFields(String[] a, boolean head, DataOutputStream o) throws IOException {
+		int level = Integer.parseInt(a[2]);
+		o.writeUTF(a[0]);
+		o.writeShort(Integer.parseInt(a[1]));
+		if (head)
+			o.writeShort(0);
+		o.writeByte(level);
+		o.writeShort(60 + level);
+		o.writeShort(50 + level);
+		o.writeShort(40 + level);
+		o.writeShort(ALBUM_ITEM);
+		o.writeShort(Integer.parseInt(a[3]));
+		o.writeShort(Integer.parseInt(a[4]));
+	}
+
+	/** short page, byte tab → 0x8270: byte tab, short pages, short page, byte n × (albumFields with the head). */
+	static void albumList(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		int page = r.in.readShort(), tab = r.in.readByte();
+		List<String[]> l = new ArrayList<>();
+		for (String[] a : ALBUM)
+			if (Integer.parseInt(a[1]) == tab)
+				l.add(a);
+		int pages = Math.max(1, (l.size() + ALBUM_PAGE - 1) / ALBUM_PAGE);
+		page = Math.max(1, Math.min(page, pages));
+		List<String[]> shown = l.subList(Math.min(l.size(), (page - 1) * ALBUM_PAGE), Math.min(l.size(), page * ALBUM_PAGE));
+		DataOutputStream o = r.reply();
+		o.writeByte(tab);
+		o.writeShort(pages);
+		o.writeShort(page);
+		o.writeByte(shown.size());
+		for (String[] a : shown)
+			albumFields(a, true, o);
+	}
+
+	/** byte 1, UTF name → 0x8272: byte 1 for none of the name, else byte 0, albumFields, boolean the role holds it. */
+	static void albumSearch(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readByte();
+		String[] a = album(r.in.readUTF().trim());
+		DataOutputStream o = r.reply();
+		o.writeByte(a == null ? 1 : 0);
+		if (a == null)
+			return;
+		albumFields(a, false, o);
+		o.writeBoolean(albums(role).containsKey(a[0]));
+	}
+
+	/** GeneralManage.flushOwnFamous: short n × (UTF name, short guanhuan, short head, byte level, long ms it is still held). */
+	static void albumOwn(Role role, DataOutputStream o) throws IOException {
+		Map<String, Long> m = albums(role);
+		o.writeShort(m.size());
+		for (Map.Entry<String, Long> e : m.entrySet()) {
+			String[] a = album(e.getKey());
+			o.writeUTF(a[0]);
+			o.writeShort(Integer.parseInt(a[1]));
+			o.writeShort(0);
+			o.writeByte(Integer.parseInt(a[2]));
+			o.writeLong(e.getValue() - System.currentTimeMillis());
+		}
+	}
+
+	/** byte 0 → 0x8278 (GeneralManage.reqOwnFamousList): albumOwn. */
+	static void albumOwn(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		albumOwn(role, r.reply());
+	}
+
+	/**
+	 * byte 1, UTF name, byte pay (0 勇士令, 1 gold; 战功 for a picture of tab 1) → 0x8274 (GeneralManage.reqFamousBuyResult):
+	 * byte result, UTF name or why; on 0 the depot and albumOwn. -3 too few 勇士令, 1 too little gold or 战功 or no such
+	 * picture. The picture is held ALBUM_DAYS days, more days for one held already.
+	 */
+	static void albumBuy(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readByte();
+		String[] a = album(r.in.readUTF().trim());
+		boolean item = r.in.readByte() == 0;
+		int result = 0;
+		String tip = a == null ? "" : a[0];
+		if (a == null) {
+			result = 1;
+			tip = "没有这名名将的画册";
+		} else if (item && !take(role, ALBUM_ITEM, Integer.parseInt(a[3])))
+			result = -3;
+		else if (!item && (Integer.parseInt(a[1]) > 0 || role.gold < Integer.parseInt(a[4]))) {
+			result = 1;
+			tip = Integer.parseInt(a[1]) > 0 ? "战功不足" : "黄金不足";
+		} else if (!item)
+			role.gold -= Integer.parseInt(a[4]);
+		if (result == 0) {
+			Map<String, Long> m = albums(role);
+			long from = Math.max(System.currentTimeMillis(), m.getOrDefault(a[0], 0L));
+			m.put(a[0], from + Fiefs.ms(ALBUM_DAYS * 24 * 3600));
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeUTF(tip);
+		if (result != 0)
+			return;
+		depot(role, o);
+		albumOwn(role, o);
+	}
+
+	/**
+	 * byte 1, UTF name of a picture held → 0x8276 (GeneralManage.reqFamousDetailResult): byte 1 when no role of the area
+	 * leads a general of the name, else byte 0, UTF name, long fiefId and its fief (UTF name, long cityId, UTF city,
+	 * byte city type, short x, short y), UTF status, UTF lord, byte 1 (in the fief) and the fief again.
+	 */
+	static void albumDetail(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readByte();
+		String name = r.in.readUTF().trim();
+		Role lord = null;
+		General g = null;
+		for (Role k : r.area.roles.values())
+			for (General h : k.generals)
+				if (h.name.equals(name) && k.fief != null && albums(role).containsKey(name)) {
+					lord = k;
+					g = h;
+				}
+		DataOutputStream o = r.reply();
+		o.writeByte(g == null ? 1 : 0);
+		if (g == null)
+			return;
+		o.writeUTF(g.name);
+		o.writeLong(lord.fief.id);
+		albumFief(lord.fief, o);
+		o.writeUTF(status(lord, g) == Armies.IDLE ? "空闲" : "出征");
+		o.writeUTF(lord.name);
+		o.writeByte(1);
+		o.writeLong(lord.fief.id);
+		albumFief(lord.fief, o);
+	}
+
+	/** UTF fief, long cityId, UTF city, byte city type, short x, short y. */
+	static void albumFief(Fief f, DataOutputStream o) throws IOException {
+		o.writeUTF(f.name);
+		o.writeLong(f.city.id);
+		o.writeUTF(f.city.name);
+		o.writeByte(f.city.type);
+		o.writeShort(f.city.x);
+		o.writeShort(f.city.y);
+	}
+
 	/* ------------------------------ depot items ------------------------------ */
+
+	/** The lord's rename item (名帖). */
+	static final short RENAME_ITEM = 31;
+
+	/**
+	 * UTF name → 0x8148 (RoleManager.reqRoleRenameResult): byte result (0 renamed, 1 refused), UTF tip, on 0 UTF the new
+	 * name. Takes one 名帖; refused without one, for a name of no or more than 6 characters or one a role of the area has.
+	 */
+	static void renameRole(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		String name = r.in.readUTF().trim();
+		String tip;
+		if (name.isEmpty() || name.length() > 6)
+			tip = "君主名须为1至6个字";
+		else if (r.area.roleNamed(name) != null)
+			tip = "该名字已被使用";
+		else if (!take(role, RENAME_ITEM, 1))
+			tip = "没有名帖";
+		else {
+			role.name = name;
+			tip = "";
+		}
+		boolean ok = tip.isEmpty();
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeUTF(ok ? "君主改名为" + name : tip);
+		if (ok)
+			o.writeUTF(name);
+	}
 
 	/** Depot.loadDepot: long gold, long silver, short n × (short id, short amount, long 0), the equipment, space. */
 	static void depot(Role role, DataOutputStream o) throws IOException {
@@ -505,10 +740,61 @@ final class Generals {
 			o.writeLong(0);
 		}
 		depotEquipment(role, o);
-		o.writeShort(50);
-		o.writeShort(200);
-		o.writeShort(10);
-		o.writeByte(10);
+		o.writeShort(SPACE.getOrDefault(role, SPACE_START)); // places, their most, the gold of 扩容, the places it adds
+		o.writeShort(SPACE_MAX);
+		o.writeShort(SPACE_GOLD);
+		o.writeByte(SPACE_STEP);
+	}
+
+	/** The heads a lord may take (gameHD.RoleManager.initRoleChangeHead): by sex, 0 man, 1 woman. */
+	static final int[][] HEADS = { { 4, 5, 6, 7, 8, 9, 10, 11 }, { 0, 1, 2, 3, 12, 13, 14, 15 } };
+
+	/**
+	 * byte head → 0x8149 (gameHD.RoleManager.reqRoleReChangeHeadResult): byte result (0 changed, 1 refused), UTF tip, on
+	 * 0 byte sex and short the head. Refused for a head not of the lord's sex.
+	 */
+	static void changeHead(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int head = r.in.readByte();
+		boolean ok = false;
+		for (int h : HEADS[role.sex == 1 ? 1 : 0])
+			ok |= h == head;
+		if (ok)
+			role.head = (short) head;
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeUTF(ok ? "头像更换成功" : "不能更换为该头像");
+		if (!ok)
+			return;
+		o.writeByte(role.sex);
+		o.writeShort(role.head);
+	}
+
+	/** The depot's places: a new role's, the most, the gold 扩容 costs and the places it adds. */
+	static final int SPACE_START = 50, SPACE_MAX = 200, SPACE_GOLD = 10, SPACE_STEP = 10;
+	static final Map<Role, Integer> SPACE = new HashMap<>();
+
+	/** byte 0 → 0x8160 (RoleManager.reqDepotSpaceUpResult): UTF what was done, the depot. Refused at the most or with too little gold. */
+	static void depotSpaceUp(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int space = SPACE.getOrDefault(role, SPACE_START);
+		String tip;
+		if (space >= SPACE_MAX)
+			tip = "背包已达上限";
+		else if (role.gold < SPACE_GOLD)
+			tip = "黄金不足，无法扩容";
+		else {
+			role.gold -= SPACE_GOLD;
+			SPACE.put(role, space = Math.min(SPACE_MAX, space + SPACE_STEP));
+			tip = "背包扩容成功，现有" + space + "格";
+		}
+		DataOutputStream o = r.reply();
+		o.writeUTF(tip);
+		depot(role, o);
 	}
 
 	/** Takes n of the item; false (nothing taken) when the role has fewer. */
@@ -524,24 +810,47 @@ final class Generals {
 	}
 
 	/**
-	 * short itemId [, short n] → 0xA144 (CpRole.reqUseItemResult): byte result, UTF tip, the depot, long coin, long
-	 * food, the role's state list (none). Item 54 gives 5000 food, 83 5000 coin, 95 50 silver; others cannot be used.
+	 * The strengthening materials' packs (GeneralManage.metrial): {material, small pack, big pack}; a small pack holds
+	 * PACK_SMALL of the material, a big one PACK_BIG.
 	 */
-	static void useItem(Req r) throws IOException {
+	static final short[][] PACKS = { { 3, 178, 198 }, { 34, 179, 199 }, { 35, 180, 200 }, { 119, 181, 201 }, { 120, 182, 202 },
+			{ 121, 183, 203 }, { 122, 184, 204 }, { 123, 185, 205 } };
+	static final int PACK_SMALL = 10, PACK_BIG = 50;
+
+	/** The pack's {material, how many it holds}, or null for an item not a pack. */
+	static int[] pack(short item) {
+		for (short[] p : PACKS)
+			for (int i = 1; i < p.length; i++)
+				if (p[i] == item)
+					return new int[] { p[0], i == 1 ? PACK_SMALL : PACK_BIG };
+		return null;
+	}
+
+	/**
+	 * short itemId [, short n (0x3144) or the depot slot (0x1144)] → 0xA144 (CpRole.reqUseItemResult) / 0x8144
+	 * (RoleManager.reqUseItemResult): byte result,
+	 * UTF tip, the depot, long coin, long food, the role's state list (RoleInfo.states, 0x1144's without items). Item 54 gives 5000 food, 83 5000 coin, 95
+	 * 50 silver, a material pack its material; others cannot be used.
+	 */
+	static void useItem(Req r, boolean many) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		short item = r.in.readShort();
-		int n = r.in.available() >= 2 ? r.in.readShort() : 1;
+		int n = many && r.in.available() >= 2 ? r.in.readShort() : 1;
 		String tip;
 		boolean ok = false;
-		if (item != 54 && item != 83 && item != 95)
+		int[] pack = pack(item);
+		if (item != 54 && item != 83 && item != 95 && pack == null)
 			tip = "该道具不能直接使用";
 		else if (!take(role, item, n))
 			tip = "道具数量不足";
 		else {
 			ok = true;
-			if (item == 54) {
+			if (pack != null) {
+				role.items.merge((short) pack[0], (short) (pack[1] * n), (a, b) -> (short) (a + b));
+				tip = "获得材料" + pack[1] * n;
+			} else if (item == 54) {
 				role.food += 5000L * n;
 				tip = "获得粮草" + 5000 * n;
 			} else if (item == 83) {
@@ -558,7 +867,7 @@ final class Generals {
 		depot(role, o);
 		o.writeLong(role.coin);
 		o.writeLong(role.food);
-		RoleInfo.states(role, o);
+		RoleInfo.states(role, o, many);
 	}
 
 	/**
@@ -586,6 +895,8 @@ final class Generals {
 		final long id;
 		final short def;
 		long general = -1;
+		/** Times strengthened (强化). */
+		int enhanced;
 
 		Equipment(long id, int def) {
 			this.id = id;
@@ -605,13 +916,13 @@ final class Generals {
 		return EQUIPMENT.computeIfAbsent(role, k -> new ArrayList<>(List.of(new Equipment(GameServer.state.nextId(), 1))));
 	}
 
-	/** Equip.loadDepotEquip / addGeneralEquip record after the id: short def, byte 2 × (quality 1, enhanced 0), short 0, byte 0, byte 0, short 0, short 0, short 0, UTF "". */
+	/** Equip.loadDepotEquip / addGeneralEquip record after the id: short def, byte 2 × (quality 1, times strengthened), short 0, byte 0, byte 0, short 0, short 0, short 0, UTF "". */
 	static void equipRecord(Equipment e, DataOutputStream o) throws IOException {
 		o.writeLong(e.id);
 		o.writeShort(e.def);
 		o.writeByte(2);
 		o.writeByte(1);
-		o.writeByte(0);
+		o.writeByte(e.enhanced);
 		o.writeShort(0);
 		o.writeByte(0);
 		o.writeByte(0);
@@ -630,6 +941,57 @@ final class Generals {
 		o.writeShort(l.size());
 		for (Equipment e : l)
 			equipRecord(e, o);
+	}
+
+	/** What the piece adds to its general: its base, and a tenth more for each time it was strengthened. */
+	static int worth(Equipment e) {
+		return EQUIP_BASE[e.def - 1] * (10 + e.enhanced) / 10;
+	}
+
+	/** Strengthening: the material each time takes (玉石, scriptEquipType.sc), the most times. */
+	static final short STRENGTHEN_ITEM = 399;
+	static final int STRENGTHEN_MAX = 30;
+
+	/**
+	 * long generalId (-1 a piece in the depot), long pieceId, byte type → 0x8254 (GeneralManage.reqGeneralEquipLevelupReuslt):
+	 * boolean done, UTF tip, byte 0 with the general's equipment and record (a piece a general wears) or 2 (one in the
+	 * depot), the depot. Takes one 玉石 and strengthens the piece once; refused without one, at the most times or for
+	 * no such piece.
+	 */
+	static void strengthen(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readLong();
+		long id = r.in.readLong();
+		r.in.readByte();
+		Equipment piece = null;
+		for (Equipment e : equipment(role))
+			if (e.id == id)
+				piece = e;
+		String tip;
+		boolean ok = false;
+		if (piece == null)
+			tip = "没有此装备";
+		else if (piece.enhanced >= STRENGTHEN_MAX)
+			tip = "装备已强化到最高";
+		else if (!take(role, STRENGTHEN_ITEM, 1))
+			tip = "强化材料不足";
+		else {
+			ok = true;
+			piece.enhanced++;
+			tip = EQUIP_NAMES[piece.def - 1] + "强化成功，强化等级→" + piece.enhanced;
+		}
+		General g = piece == null || piece.general == -1 ? null : general(role, piece.general);
+		DataOutputStream o = r.reply();
+		o.writeBoolean(ok);
+		o.writeUTF(tip);
+		o.writeByte(g == null ? 2 : 0);
+		if (g != null) {
+			generalEquipment(role, g, o);
+			record(role, g, o);
+		}
+		depot(role, o);
 	}
 
 	static Equipment worn(Role role, General g, int slot) {
@@ -862,6 +1224,270 @@ final class Generals {
 			o.writeByte(t.soldierType);
 			o.writeInt(t.soldiers);
 			o.writeByte(fighting ? 2 : 0);
+		}
+	}
+
+	/** The most soldiers the general leads: ten a point of leadership, and what a mount adds. */
+	static int armyMax(Role role, General g) {
+		int n = 10 * g.lead;
+		for (Equipment e : equipment(role))
+			if (e.general == g.id && e.def == 4)
+				n += EQUIP_BASE[3];
+		return commanding(g) == null ? n : n * 3 / 2;
+	}
+
+	/**
+	 * long generalId, byte 0, short soldierType, int n → 0x8226 (GeneralManage.generalWithSoldierResult): byte result (1
+	 * done, 0 refused), long id, short 0, short 0, short soldierType, short soldiers the general leads, then on 1 the
+	 * fief's soldiers (byte n × (byte type, int num), every type it has had). The general's soldiers go back to the fief
+	 * and n of the type come from it: refused for a general not idle, a type the fief lacks that many of, or more than he
+	 * leads (armyMax); 0 releases them all.
+	 */
+	static void soldiers(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		r.in.readByte();
+		byte type = (byte) r.in.readShort();
+		int n = r.in.readInt();
+		Armies.Troop t = g == null ? null : Armies.troop(r.area, g);
+		Fiefs.Work w = role.fief == null ? null : Fiefs.work(role.fief);
+		boolean ok = t != null && w != null && status(role, g) == Armies.IDLE && Fiefs.SOLDIERS.containsKey((int) type) && n >= 0
+				&& n <= armyMax(role, g) && n <= w.soldiers.getOrDefault(type, 0) + (t.soldierType == type ? t.soldiers : 0);
+		if (ok) {
+			w.soldiers.merge(t.soldierType, t.soldiers, Integer::sum);
+			w.soldiers.merge(type, -n, Integer::sum);
+			t.soldierType = type;
+			t.soldiers = n;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 1 : 0);
+		o.writeLong(g == null ? -1 : g.id);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeShort(t == null ? -1 : t.soldierType);
+		o.writeShort(t == null ? 0 : t.soldiers);
+		if (ok)
+			Fiefs.counts(w.soldiers, true, o);
+	}
+
+	/** Loyalty: of a general who has just joined, its most, the coin a point costs by level (gold: a piece a 10000 coin). */
+	static final int FEALTY_JOIN = 60, FEALTY_MAX = 100, FEALTY_COIN = 100;
+	static final Map<General, Integer> FEALTY = new HashMap<>();
+
+	/**
+	 * long generalId, byte type (0 one general), short points, byte pay (0 coin, 1 gold) → 0x821F
+	 * (GeneralManage.generalIncreaseFealtyResult): byte result (0 raised, 2 refused), byte type, long id, long roleId,
+	 * long coin, long gold, long silver, on 0 short fealty, short its most. Refused for more points than are missing or
+	 * too little coin or gold.
+	 */
+	static void fealty(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		role.settle();
+		General g = general(role, r.in.readLong());
+		byte type = r.in.readByte();
+		int points = r.in.readShort();
+		boolean gold = r.in.readByte() == 1;
+		int now = g == null ? 0 : FEALTY.getOrDefault(g, FEALTY_JOIN);
+		long coin = g == null ? 0 : (long) FEALTY_COIN * g.level * points, cost = gold ? Math.max(1, (coin + 9999) / 10000) : coin;
+		boolean ok = g != null && type == 0 && points > 0 && now + points <= FEALTY_MAX && cost <= (gold ? role.gold : role.coin);
+		if (ok) {
+			if (gold)
+				role.gold -= cost;
+			else
+				role.coin -= cost;
+			FEALTY.put(g, now + points);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 2);
+		o.writeByte(type);
+		o.writeLong(g == null ? -1 : g.id);
+		o.writeLong(role.id);
+		o.writeLong(role.coin);
+		o.writeLong(role.gold);
+		o.writeLong(role.silver);
+		if (ok) {
+			o.writeShort(FEALTY.get(g));
+			o.writeShort(FEALTY_MAX);
+		}
+	}
+
+	/** Cultivating (培养): the item each time takes (将神魂), a general's growing before it, the times it may be done. */
+	static final short GROW_ITEM = 286;
+	static final int GROWING = 10, GROW_MAX = 10;
+	/** The times each general has been cultivated: its growing goes up one each. */
+	static final Map<General, Integer> GROWN = new HashMap<>();
+
+	/**
+	 * long generalId, short times → 0x8275 (GeneralManager_M.respGrowUPresult): byte result (1 once, 2 more times, -1 no
+	 * such general, -2 too few 将神魂, -3 the most times reached), on 1 or 2 long id and the general (long id, record).
+	 */
+	static void growUp(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		int n = r.in.readShort();
+		int done = g == null ? 0 : GROWN.getOrDefault(g, 0);
+		int result = g == null || n <= 0 ? -1 : done + n > GROW_MAX ? -3 : !take(role, GROW_ITEM, n) ? -2 : n == 1 ? 1 : 2;
+		if (result > 0)
+			GROWN.put(g, done + n);
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		if (result < 0)
+			return;
+		o.writeLong(g.id);
+		record(role, g, o);
+	}
+
+	/** Stamina: what a battle spends of each general's, what a stamina item (活血丹) gives back. */
+	static final int FIGHT_STAMINA = 20, STAMINA_ITEM_GIVES = 50;
+	static final short STAMINA_ITEM = 12;
+	/** Each general's stamina, where less than its most (100, more with a helmet). */
+	static final Map<General, Integer> STAMINA = new HashMap<>();
+
+	static int staminaMax(Role role, General g) {
+		Equipment helmet = worn(role, g, 1);
+		return 100 + (helmet == null ? 0 : EQUIP_BASE[1]);
+	}
+
+	static int stamina(Role role, General g) {
+		return Math.min(STAMINA.getOrDefault(g, Integer.MAX_VALUE), staminaMax(role, g));
+	}
+
+	/** A battle the general fought spends some of his stamina. */
+	static void tire(Role role, General g) {
+		STAMINA.put(g, Math.max(0, stamina(role, g) - FIGHT_STAMINA));
+	}
+
+	/**
+	 * long generalId, short item, short n → 0x8218 (GeneralManage.generalAddHealthResult): byte result (0 given, 1
+	 * refused), the depot, on 0 long id, short stamina, short its most. Refused for a general not idle or at his most, or
+	 * an item not of the stamina use type (5) or not in the depot.
+	 */
+	static void stamina(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		short item = r.in.readShort();
+		int n = r.in.readShort();
+		boolean ok = g != null && status(role, g) == Armies.IDLE && stamina(role, g) < staminaMax(role, g) && Fiefs.useItem(role, 5, item, n);
+		if (ok)
+			STAMINA.put(g, Math.min(staminaMax(role, g), stamina(role, g) + STAMINA_ITEM_GIVES * n));
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		depot(role, o);
+		if (!ok)
+			return;
+		o.writeLong(g.id);
+		o.writeShort(stamina(role, g));
+		o.writeShort(staminaMax(role, g));
+	}
+
+	/** Command mode (统帅): the use type of its items (Item.ACTTYPE_GENERAL_LEADERSHIP), the item (兵符), the hours one gives. */
+	static final short COMMAND_TYPE = 31, COMMAND_ITEM = 89;
+	static final int COMMAND_HOURS = 24;
+	/** The generals in command mode: {until, item}. While in it a general leads half as many soldiers again (armyMax). */
+	static final Map<General, long[]> COMMAND = new HashMap<>();
+
+	static long[] commanding(General g) {
+		long[] c = COMMAND.get(g);
+		if (c != null && c[0] <= System.currentTimeMillis()) {
+			COMMAND.remove(g);
+			c = null;
+		}
+		return c;
+	}
+
+	/**
+	 * long generalId, short item, short n → 0x822A (GeneralManage.reqGeneralUseItemResult): byte result (0 used, 1
+	 * refused), the depot, byte 0 and the general (long id, record); byte 1 and the general list for no such general.
+	 * The item opens command mode, or adds its hours to it. Refused for a general not idle or an item not of the
+	 * command use type or not in the depot.
+	 */
+	static void command(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		short item = r.in.readShort();
+		int n = r.in.readShort();
+		boolean ok = g != null && status(role, g) == Armies.IDLE && Fiefs.useItem(role, COMMAND_TYPE, item, n);
+		if (ok) {
+			long[] c = commanding(g);
+			long from = c == null ? System.currentTimeMillis() : c[0];
+			COMMAND.put(g, new long[] { from + Fiefs.ms(COMMAND_HOURS * 3600) * n, item });
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		depot(role, o);
+		o.writeByte(g == null ? 1 : 0);
+		if (g == null)
+			write(role, o);
+		else
+			record(role, g, o);
+	}
+
+	/** The role's general teams (编队): five of five places, each a general's id or -1 for none. */
+	static final Map<Role, long[][]> TEAMS = new HashMap<>();
+	static final String[] TEAM_NAMES = { "第一队", "第二队", "第三队", "第四队", "第五队" };
+
+	static long[][] teams(Role role) {
+		return TEAMS.computeIfAbsent(role, k -> {
+			long[][] t = new long[TEAM_NAMES.length][5];
+			for (long[] team : t)
+				Arrays.fill(team, -1);
+			return t;
+		});
+	}
+
+	/**
+	 * byte mode (2 save), byte n × (byte team, byte k × long generalId (0 or -1 none)) → 0x8280 (General.loadGeneralTeam):
+	 * byte result (0 saved, 1 only the teams, -1 refused), byte n × (byte team, UTF name, byte k × (byte place, long
+	 * generalId)). Refused for a general not the role's or in two places, or more teams or places than there are.
+	 */
+	static void teams(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long[][] teams = teams(role);
+		byte mode = r.in.readByte();
+		int result = mode == 2 ? 0 : 1;
+		if (mode == 2) {
+			long[][] save = new long[teams.length][teams[0].length];
+			Set<Long> seen = new HashSet<>();
+			for (long[] team : save)
+				Arrays.fill(team, -1);
+			for (int n = r.in.readByte(); n > 0; n--) {
+				int t = r.in.readByte(), k = r.in.readByte();
+				for (int i = 0; i < k; i++) {
+					long id = r.in.readLong();
+					if (t < 0 || t >= save.length || i >= save[t].length)
+						result = -1;
+					else if (id > 0 && (general(role, id) == null || !seen.add(id)))
+						result = -1;
+					else if (id > 0)
+						save[t][i] = id;
+				}
+			}
+			if (result == 0)
+				TEAMS.put(role, teams = save);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeByte(teams.length);
+		for (int t = 0; t < teams.length; t++) {
+			o.writeByte(t);
+			o.writeUTF(TEAM_NAMES[t]);
+			o.writeByte(teams[t].length);
+			for (int i = 0; i < teams[t].length; i++) {
+				o.writeByte(i);
+				o.writeLong(teams[t][i]);
+			}
 		}
 	}
 
