@@ -1,7 +1,8 @@
 // Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab (list
 // 0x190E, a city's defenders 0x1910, its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930,
 // 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on
-// to Armies), arena (0x6260, 0x6268, 0x626A, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410..0x6413), challenge
+// to Armies), arena (0x6260, 0x6268, 0x626A, 0x626E; ranking 0x6262, shop 0x6264, challenges, cooldown and
+// opponents 0x626C, strategy 0x6270, records read 0x6261), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410..0x6413), challenge
 // (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played
 // through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the armies'
 // fights (0x1114 for a report, other mail goes on to Social; their course 0x111D, from the battlefield 0x1916;
@@ -37,6 +38,11 @@ final class Contests {
 		h.put(0x626E, Contests::arenaBattle);
 		h.put(0x6268, Contests::arenaSoldiers);
 		h.put(0x626A, Contests::arenaLineUp);
+		h.put(0x6261, Contests::arenaReadAll);
+		h.put(0x6262, Contests::arenaTop);
+		h.put(0x6264, Contests::arenaShop);
+		h.put(0x626C, Contests::arenaTimes);
+		h.put(0x6270, Contests::arenaStrategy);
 		h.put(0x6273, Contests::escorts);
 		h.put(0x6274, Contests::myEscorts);
 		h.put(0x6276, Contests::escort);
@@ -313,8 +319,17 @@ final class Contests {
 		Armies.Battle copyFight;
 		final Map<Short, Byte> stars = new HashMap<>();
 		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, ggzjState = DONE, escortKeys = 3;
+		/** Arena records, newest first: {won, ranks gained, opponent, id, read}. */
 		final List<Object[]> arenaRecords = new ArrayList<>();
 		long[][][] arenaTeams;
+		/** Arena: the strategy of each team (0 attack, 1 defence), coin, challenges bought, end of the cooldown, the shop. */
+		final byte[] strategies = new byte[2];
+		int arenaCoin, vsBought, shopRefreshes;
+		long cooldownEnd;
+		/** The opponents' ranks a refresh drew (null: the three ranks above). */
+		int[] opponents;
+		/** The shop's grids: index in ARENA_GOODS, bought. */
+		int[][] shop;
 	}
 
 	static final Map<Role, Progress> PROGRESS = new HashMap<>();
@@ -857,7 +872,7 @@ final class Contests {
 
 	/**
 	 * ArenaManage.ReadArenaTeam: the defence team, then the attack team, 5 slots × (long general, short soldier type,
-	 * short soldiers); their two strategies 0.
+	 * short soldiers); their two strategies (defence, attack).
 	 */
 	static void arenaTeams(Role role, DataOutputStream o) throws IOException {
 		long[][][] teams = arenaTeams(role);
@@ -869,8 +884,8 @@ final class Contests {
 				o.writeShort((short) slot[2]);
 			}
 		}
-		o.writeByte(0);
-		o.writeByte(0);
+		o.writeByte(of(role).strategies[1]);
+		o.writeByte(of(role).strategies[0]);
 	}
 
 	/**
@@ -924,14 +939,65 @@ final class Contests {
 			arenaTeams(role, o);
 	}
 
+	/** Challenges a day; gold of a bought challenge, the most bought a day; a lost challenge's cooldown, the gold that clears it. */
+	static final int VS_TIMES = 5, VS_GOLD = 10, VS_BUY_MAX = 5, CD_GOLD = 5;
+	static final long ARENA_CD = 10 * 60000L;
+	/** Arena coin a won and a lost challenge bring; a keeper's soldiers are GUARD_SOLDIERS / its rank, of type 1. */
+	static final int WIN_COIN = 20, LOSE_COIN = 10, GUARD_SOLDIERS = 3000;
+
+	static General general(Role role, long id) {
+		for (General g : role.generals)
+			if (g.id == id)
+				return g;
+		return null;
+	}
+
+	/**
+	 * A role's arena team (0 attack, 1 defence) as fighters: the slots whose general is still the role's, each with its
+	 * soldiers as far as the role has them of that type (the slots before it taking theirs first).
+	 */
+	static List<Armies.Fighter> lineUp(Area area, Role role, int team) {
+		List<Armies.Fighter> l = new ArrayList<>();
+		if (role.fief == null)
+			return l;
+		Map<Byte, Integer> left = arenaSoldiers(area, role);
+		for (long[] slot : arenaTeams(role)[team]) {
+			General g = general(role, slot[0]);
+			int n = g == null ? 0 : (int) Math.min(slot[2], left.getOrDefault((byte) slot[1], 0));
+			if (n > 0) {
+				left.merge((byte) slot[1], -n, Integer::sum);
+				l.add(new Armies.Fighter(g.id, g.name, (int) slot[1], n, g));
+			}
+		}
+		return l;
+	}
+
+	/** The defence of a rank: its role's defence team, or its keeper leading GUARD_SOLDIERS / rank soldiers. */
+	static List<Armies.Fighter> defence(Area area, int rank) {
+		Role holder = RANKS.get(area).get(rank);
+		if (holder != null)
+			return lineUp(area, holder, 1);
+		return new ArrayList<>(List.of(new Armies.Fighter(ARENA_NPC + rank, "擂台守将" + rank, 1, Math.max(10, GUARD_SOLDIERS / rank), null)));
+	}
+
+	/** The ranks the role may challenge: those a refresh drew, else up to three right above its own. */
+	static int[] opponentRanks(Progress p) {
+		if (p.opponents != null)
+			return p.opponents;
+		int[] ranks = new int[Math.min(3, p.rank - 1)];
+		for (int i = 0; i < ranks.length; i++)
+			ranks[i] = p.rank - 1 - i;
+		return ranks;
+	}
+
 	/**
 	 * byte n × (long id, short level, int head, int rank, UTF name, byte state 0 (idle: a fight here is decided at once,
-	 * so no holder is ever fighting), byte 1 × (short type, short soldiers)).
+	 * so no holder is ever fighting), byte m × (short type, short soldiers) of its defence).
 	 */
 	static void opponents(Req r, Progress p, DataOutputStream o) throws IOException {
-		int n = Math.min(3, p.rank - 1);
-		o.writeByte(n);
-		for (int k = p.rank - 1; k >= p.rank - n; k--) {
+		int[] ranks = opponentRanks(p);
+		o.writeByte(ranks.length);
+		for (int k : ranks) {
 			Role holder = RANKS.get(r.area).get(k);
 			o.writeLong(holder == null ? ARENA_NPC + k : holder.id);
 			o.writeShort(holder == null ? 1 : holder.level);
@@ -939,20 +1005,31 @@ final class Contests {
 			o.writeInt(k);
 			o.writeUTF(holder == null ? "擂台守将" + k : holder.name);
 			o.writeByte(0);
-			o.writeByte(1);
-			o.writeShort(1);
-			o.writeShort(100);
+			List<Armies.Fighter> def = defence(r.area, k);
+			o.writeByte(def.size());
+			for (Armies.Fighter f : def) {
+				o.writeShort(f.soldierType);
+				o.writeShort(f.start);
+			}
 		}
 	}
 
-	/** int rank, short challenges left, short 10 (gold per bought challenge), byte 0, byte 0, long 0, the records. */
+	static long cooldown(Progress p) {
+		return Math.max(0, p.cooldownEnd - System.currentTimeMillis());
+	}
+
+	/**
+	 * int rank, short challenges left, short VS_GOLD, byte challenges bought today, byte CD_GOLD, long ms of cooldown
+	 * left, the records: byte n × (byte won, int ranks gained, UTF opponent, byte 1, long 0, long id, UTF title, long id,
+	 * byte read).
+	 */
 	static void arenaMain(Progress p, DataOutputStream o) throws IOException {
 		o.writeInt(p.rank);
 		o.writeShort(p.vsTimes);
-		o.writeShort(10);
-		o.writeByte(0);
-		o.writeByte(0);
-		o.writeLong(0);
+		o.writeShort(VS_GOLD);
+		o.writeByte(p.vsBought);
+		o.writeByte(CD_GOLD);
+		o.writeLong(cooldown(p));
 		o.writeByte(p.arenaRecords.size());
 		for (Object[] rec : p.arenaRecords) {
 			o.writeByte((Boolean) rec[0] ? 1 : 0);
@@ -963,14 +1040,15 @@ final class Contests {
 			o.writeLong((Long) rec[3]);
 			o.writeUTF((Boolean) rec[0] ? "挑战胜利" : "挑战失败");
 			o.writeLong((Long) rec[3]);
-			o.writeByte(1);
+			o.writeByte((Boolean) rec[4] ? 1 : 0);
 		}
 	}
 
 	/**
 	 * long targetId, int targetRank, int ownRank, long, long → 0xE26E: short result, then on 0 (and on -7/-9, the
-	 * ranks having moved) the main data and the opponents. -3 no challenges left. The role wins against a level not
-	 * above its own and then takes the target's rank.
+	 * ranks having moved) the main data and the opponents. Refused: -3 no challenges left, -4 cooling down, -2 no
+	 * soldiers in the attack team. The attack team fights the holder's defence (Armies.fight); the winner takes the
+	 * target's rank and WIN_COIN arena coin, a loser LOSE_COIN and the cooldown.
 	 */
 	static void arenaBattle(Req r) throws IOException {
 		Role role = r.role();
@@ -982,29 +1060,206 @@ final class Contests {
 		Map<Integer, Role> ranks = RANKS.get(r.area);
 		Role holder = ranks.get(targetRank);
 		long holderId = holder == null ? ARENA_NPC + targetRank : holder.id;
-		short result = (short) (p.vsTimes <= 0 ? -3 : ownRank != p.rank ? -9
-				: holderId != target || targetRank >= p.rank || targetRank < 1 ? -7 : 0);
+		List<Armies.Fighter> att = lineUp(r.area, role, 0);
+		short result = (short) (p.vsTimes <= 0 ? -3 : cooldown(p) > 0 ? -4 : ownRank != p.rank ? -9
+				: holderId != target || targetRank >= p.rank || targetRank < 1 ? -7 : att.isEmpty() ? -2 : 0);
 		DataOutputStream o = r.reply();
 		o.writeShort(result);
 		if (result == 0) {
 			p.vsTimes--;
-			boolean win = (holder == null ? 1 : holder.level) <= role.level;
+			boolean win = Armies.fight(r.area.state.nextId(), System.currentTimeMillis(), att, defence(r.area, targetRank)).winner == 0;
 			String name = holder == null ? "擂台守将" + targetRank : holder.name;
-			p.arenaRecords.add(0, new Object[] { win, win ? p.rank - targetRank : 0, name, r.area.state.nextId() });
+			p.arenaRecords.add(0, new Object[] { win, win ? p.rank - targetRank : 0, name, r.area.state.nextId(), false });
+			p.arenaCoin += win ? WIN_COIN : LOSE_COIN;
+			p.opponents = null;
 			if (win) {
 				ranks.remove(p.rank);
 				if (holder != null) {
 					of(holder).rank = p.rank;
+					of(holder).opponents = null;
 					ranks.put(p.rank, holder);
 				}
 				p.rank = targetRank;
 				ranks.put(targetRank, role);
-			}
+			} else
+				p.cooldownEnd = System.currentTimeMillis() + ARENA_CD;
 		}
 		if (result == 0 || result == -7 || result == -9) {
 			arenaMain(p, o);
 			opponents(r, p, o);
 		}
+	}
+
+	/**
+	 * byte type → 0xE26C (ArenaManage.RespArenaAttTimes): byte type, short result, long gold, on 0: type 0 (buy a
+	 * challenge for VS_GOLD) short challenges left, short VS_GOLD, byte bought today; type 1 (clear the cooldown for
+	 * CD_GOLD) the same, byte CD_GOLD, long cooldown left; type 2 (new opponents, drawn among the ranks above) the
+	 * opponents, int rank. Refused: -1 no such type, -2 too little gold, -3 VS_BUY_MAX bought today, -5 no cooldown.
+	 */
+	static void arenaTimes(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = arenaOf(r, role);
+		byte type = r.in.readByte();
+		int gold = type == 0 ? VS_GOLD : type == 1 ? CD_GOLD : 0;
+		short result = (short) (type < 0 || type > 2 ? -1 : type == 0 && p.vsBought >= VS_BUY_MAX ? -3
+				: type == 1 && cooldown(p) == 0 ? -5 : role.gold < gold ? -2 : 0);
+		if (result == 0) {
+			role.gold -= gold;
+			Shop.rec(role).goldSpent += gold;
+			if (type == 0) {
+				p.vsTimes++;
+				p.vsBought++;
+			} else if (type == 1)
+				p.cooldownEnd = 0;
+			else {
+				List<Integer> above = new ArrayList<>();
+				for (int k = 1; k < p.rank; k++)
+					above.add(k);
+				Collections.shuffle(above);
+				List<Integer> drawn = above.subList(0, Math.min(3, above.size()));
+				drawn.sort(Collections.reverseOrder());
+				p.opponents = drawn.stream().mapToInt(Integer::intValue).toArray();
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(type);
+		o.writeShort(result);
+		o.writeLong(role.gold);
+		if (result != 0)
+			return;
+		if (type == 2) {
+			opponents(r, p, o);
+			o.writeInt(p.rank);
+			return;
+		}
+		o.writeShort(p.vsTimes);
+		o.writeShort(VS_GOLD);
+		o.writeByte(p.vsBought);
+		if (type == 1) {
+			o.writeByte(CD_GOLD);
+			o.writeLong(cooldown(p));
+		}
+	}
+
+	/** Empty → 0xE261 (ArenaManage.respReadAllRecord): byte 0; the role's arena records are read. */
+	static void arenaReadAll(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		for (Object[] rec : of(role).arenaRecords)
+			rec[4] = true;
+		r.reply().writeByte(0);
+	}
+
+	/**
+	 * Empty → 0xE262 (ArenaManage.RespArenaToplistInfo): short n × (int rank, UTF name, UTF country, int level), every
+	 * rank of the area down to the last a role holds; a keeper's country is "无".
+	 */
+	static void arenaTop(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		arenaOf(r, role);
+		Map<Integer, Role> ranks = RANKS.get(r.area);
+		int last = Collections.max(ranks.keySet());
+		DataOutputStream o = r.reply();
+		o.writeShort(last);
+		for (int k = 1; k <= last; k++) {
+			Role holder = ranks.get(k);
+			o.writeInt(k);
+			o.writeUTF(holder == null ? "擂台守将" + k : holder.name);
+			o.writeUTF(holder == null || holder.country == null ? "无" : holder.country.name);
+			o.writeInt(holder == null ? 1 : holder.level);
+		}
+	}
+
+	/** The arena shop's goods {item, arena coin, name, what it does}; it shows SHOP_GRIDS of them. */
+	static final Object[][] ARENA_GOODS = { { 80, 10, "副本令", "进入副本所需" }, { 54, 20, "粮草", "使用获得5000粮食" },
+			{ 83, 20, "铜钱", "使用获得5000铜钱" }, { 95, 15, "白银", "使用获得50白银" } };
+	static final int SHOP_GRIDS = 9, SHOP_REFRESH_COIN = 10;
+
+	/**
+	 * short type (1 open, 2 refresh for SHOP_REFRESH_COIN, 3 buy), byte grid (buy) → 0xE264 (ArenaManage.RespArenaShopInfo):
+	 * byte result, short type, byte SHOP_GRIDS, int arena coin, short SHOP_REFRESH_COIN, short refreshes today, per grid
+	 * (short grid, short item, int coin, byte bought, byte 0 (an item), byte 0, short item, UTF name, UTF text). A
+	 * refresh draws every grid anew; a good bought is paid in arena coin and put in the depot. Refused: -1 no such
+	 * type, -2 too little arena coin, -5 bought already, -6 no such grid.
+	 */
+	static void arenaShop(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = arenaOf(r, role);
+		short type = r.in.readShort();
+		int grid = r.in.readByte();
+		if (p.shop == null) {
+			p.shop = new int[SHOP_GRIDS][];
+			for (int i = 0; i < SHOP_GRIDS; i++)
+				p.shop[i] = new int[] { i % ARENA_GOODS.length, 0 };
+		}
+		int result = 0;
+		if (type == 2) {
+			result = p.arenaCoin < SHOP_REFRESH_COIN ? -2 : 0;
+			if (result == 0) {
+				p.arenaCoin -= SHOP_REFRESH_COIN;
+				p.shopRefreshes++;
+				Random rnd = new Random();
+				for (int[] g : p.shop) {
+					g[0] = rnd.nextInt(ARENA_GOODS.length);
+					g[1] = 0;
+				}
+			}
+		} else if (type == 3) {
+			Object[] good = grid < 0 || grid >= SHOP_GRIDS ? null : ARENA_GOODS[p.shop[grid][0]];
+			result = good == null ? -6 : p.shop[grid][1] == 1 ? -5 : p.arenaCoin < (Integer) good[1] ? -2 : 0;
+			if (result == 0) {
+				p.arenaCoin -= (Integer) good[1];
+				p.shop[grid][1] = 1;
+				role.items.merge((short) (int) (Integer) good[0], (short) 1, (a, b) -> (short) (a + b));
+			}
+		} else if (type != 1)
+			result = -1;
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeShort(type);
+		o.writeByte(SHOP_GRIDS);
+		o.writeInt(p.arenaCoin);
+		o.writeShort(SHOP_REFRESH_COIN);
+		o.writeShort(p.shopRefreshes);
+		for (int i = 0; i < SHOP_GRIDS; i++) {
+			Object[] good = ARENA_GOODS[p.shop[i][0]];
+			o.writeShort(i);
+			o.writeShort((Integer) good[0]);
+			o.writeInt((Integer) good[1]);
+			o.writeByte(p.shop[i][1]);
+			o.writeByte(0);
+			o.writeByte(0);
+			o.writeShort((Integer) good[0]);
+			o.writeUTF((String) good[2]);
+			o.writeUTF((String) good[3]);
+		}
+	}
+
+	/**
+	 * byte team (0 attack, 1 defence), byte strategy (ArenaManage.STRATEGY_*, 0..3) → 0xE270
+	 * (ArenaManage.RespArenaTeamStrategy): byte result (0 kept, 1 refused), byte team, byte the team's strategy.
+	 */
+	static void arenaStrategy(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		byte team = r.in.readByte(), strategy = r.in.readByte();
+		boolean ok = team >= 0 && team <= 1 && strategy >= 0 && strategy <= 3;
+		if (ok)
+			p.strategies[team] = strategy;
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeByte(team);
+		if (team >= 0 && team <= 1)
+			o.writeByte(p.strategies[team]);
 	}
 
 	/** The soldiers an arena line-up may take, by type: the role's, in its fief and led by its generals. */
