@@ -2,11 +2,12 @@
 // 0x190E, a city's defenders 0x1910, its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930,
 // 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on
 // to Armies), arena (0x6260, 0x6268, 0x626A, 0x626E; ranking 0x6262, shop 0x6264, challenges, cooldown and
-// opponents 0x626C, strategy 0x6270, records read 0x6261), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410..0x6413), challenge
-// (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played
-// through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the armies'
-// fights (0x1114 for a report, other mail goes on to Social; their course 0x111D, from the battlefield 0x1916;
-// replay 0x1707). Each role's progress is kept here, keyed by the role.
+// opponents 0x626C, strategy 0x6270, records read 0x6261), escort (0x6273, 0x6274, 0x6276; rules 0x6275, keys
+// bought 0x6277), GGZJ (0x6410..0x6413), challenge (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle
+// simulator (0x640D); the fights these decide, played through the battle info (0x1702 as Armies writes it; 0x1707
+// for the simulator); the report mails of the armies' fights (0x1114 for a report, other mail goes on to Social;
+// their course 0x111D, from the battlefield 0x1916; replay 0x1707). Each role's progress is kept here, keyed by the
+// role.
 package server;
 
 import java.io.DataInputStream;
@@ -46,6 +47,8 @@ final class Contests {
 		h.put(0x6273, Contests::escorts);
 		h.put(0x6274, Contests::myEscorts);
 		h.put(0x6276, Contests::escort);
+		h.put(0x6275, Contests::escortRules);
+		h.put(0x6277, Contests::escortKeys);
 		h.put(0x6410, Contests::ggzj);
 		h.put(0x6411, Contests::ggzjRoll);
 		h.put(0x6412, Contests::ggzjConfirm);
@@ -1306,7 +1309,7 @@ final class Contests {
 
 	/**
 	 * byte label (0 all, 1 own), short type (-1 all), short page → 0xE273: soldier limits (none), the escort types,
-	 * one open window of today, the window, short keys, short keyMax 5, short 10 (gold per key), byte label,
+	 * one open window of today, the window, short keys, short KEY_MAX, short the gold that fills the keys up, byte label,
 	 * short page, short 1, the escorts on the way.
 	 */
 	static void escorts(Req r) throws IOException {
@@ -1329,8 +1332,8 @@ final class Contests {
 		o.writeLong(start);
 		o.writeLong(end);
 		o.writeShort(p.escortKeys);
-		o.writeShort(5);
-		o.writeShort(10);
+		o.writeShort(KEY_MAX);
+		o.writeShort(keysGold(p));
 		o.writeByte(label);
 		o.writeShort(page);
 		o.writeShort(1);
@@ -1359,6 +1362,46 @@ final class Contests {
 			o.writeShort(0);
 			o.writeByte(0);
 		}
+	}
+
+	/** Escort keys a role holds at most, and the gold of each key bought. */
+	static final int KEY_MAX = 5, KEY_GOLD = 10;
+
+	/** The gold that fills the role's keys up to KEY_MAX. */
+	static int keysGold(Progress p) {
+		return KEY_GOLD * Math.max(0, KEY_MAX - p.escortKeys);
+	}
+
+	/** 0x6275 byte 0 → 0xE275 (Escorts.respEscortRule): UTF the rules, from the escort's own numbers. */
+	static void escortRules(Req r) throws IOException {
+		StringBuilder b = new StringBuilder("每次押镖消耗1个镖令，派出自己的将领护送镖车，" + ESCORT_MS / 60000 + "分钟后镖车到达。\n");
+		for (Object[] t : ESCORT_TYPES)
+			b.append(t[0]).append("：民生").append(t[1]).append("，军团积分").append(t[2]).append("\n");
+		b.append("镖令最多" + KEY_MAX + "个，用完后可花费黄金补满，每个" + KEY_GOLD + "黄金。");
+		r.reply().writeUTF(b.toString());
+	}
+
+	/**
+	 * 0x6277 byte 0 → 0xE277 (Escorts.respBuyKey): int result (0 filled up, 1 too little gold, 2 keys full), UTF message,
+	 * short keys, short KEY_MAX, short the gold that fills them up (keysGold). The keys are filled up for keysGold.
+	 */
+	static void escortKeys(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		int gold = keysGold(p), result = gold == 0 ? 2 : role.gold < gold ? 1 : 0;
+		if (result == 0) {
+			role.gold -= gold;
+			Shop.rec(role).goldSpent += gold;
+			p.escortKeys = KEY_MAX;
+		}
+		DataOutputStream o = r.reply();
+		o.writeInt(result);
+		o.writeUTF(new String[] { "镖令已补满", "黄金不足", "镖令已满" }[result]);
+		o.writeShort(p.escortKeys);
+		o.writeShort(KEY_MAX);
+		o.writeShort(keysGold(p));
 	}
 
 	/** The carts a role may send: one of each type, id = type. */

@@ -1,0 +1,106 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static valneRen.game.GameDriver.get;
+import static valneRen.game.GameDriver.tapCmd;
+import static valneRen.game.GameDriver.until;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import valneRen.PageMain;
+import valneRen.data.Country;
+import valneRen.data.Player;
+
+/** Escort's rules and keys, hurdles' results and bought attempts, copies' records, of a new role on the phone HUD. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class HurdlesCopiesTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		System.setProperty("platform", "1");
+		GameDriver.enterGame("hurdle1");
+		GameDriver.skipGuide();
+		GameDriver.toCity();
+	}
+
+	@BeforeEach
+	void home() {
+		UtilAPI.shutColorFontTip();
+		GameDriver.home();
+	}
+
+	/** The first row of a list of the game's own item lists. */
+	private static void tapFirstRow(String list) {
+		int[] p = valneRen.game.comUI.ItemList.getPosInfo(list);
+		GameDriver.tap(p[0] + 40, p[1] + 15);
+	}
+
+	private static void openEscort() {
+		GameDriver.home();
+		GameDriver.tapHud("ZhangeChang_pos");
+		GameDriver.tapHud("Yabiao_pos");
+		assertEquals(PageMain.STATUS_YABIAO, PageMain.getStatus());
+		assertTrue(until(() -> (Byte) get(Escorts.class, "mainStatus") == 0 && get(Escorts.class, "nextEscortTime") != null, 200), "the escort opened");
+	}
+
+	/**
+	 * FrontUI's escort button leads a role in no corps to the corps tab, where it founds one; then the escort's rules
+	 * button shows the rules; the three keys of the day go on three own carts (我的押镖, a cart, the role's general, 出征),
+	 * and then 我的押镖 offers to fill the keys up for gold: refused without gold, done with the first task's.
+	 */
+	@Test
+	@Order(1)
+	void escortShowsItsRulesAndKeysAreBoughtForGold() {
+		GameDriver.tapHud("ZhangeChang_pos");
+		GameDriver.tapHud("Yabiao_pos");
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CORPLIST] != null, 200));
+		tapCmd(CountryManager.TAB, CountryManager.TAB + "_corpcreate");
+		scriptAPI.baseAPI.BaseInput.typeText("飞熊军\n");
+		tapCmd(CountryManager.INPUT, CountryManager.INPUT + "_ok");
+		assertTrue(until(() -> Country.getCurCountryCorpsId() != -1, 200));
+
+		openEscort();
+		GameDriver.tapRect(get(Escorts.class, "main_ruleButton"));
+		assertTrue(until(() -> (Byte) get(Escorts.class, "mainStatus") == 2, 200), "the rules opened");
+		assertTrue(((String) get(Escorts.class, "rule")).startsWith("每次押镖消耗1个镖令"));
+
+		for (int k = 3; k > 0; k--) {
+			openEscort();
+			assertEquals(k, get(Escorts.class, "keyNum"));
+			GameDriver.tapRect(get(Escorts.class, "escortButton"));
+			assertTrue(until(() -> (Byte) get(Escorts.class, "mainStatus") == 5 && valneRen.game.comUI.ItemList.getItemNum("myEscortList") > 0, 200), "my carts");
+			tapFirstRow("myEscortList");
+			int[] p = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.RIGHT_LIST);
+			GameDriver.tap(p[0] + 40, p[1] + 20);
+			assertEquals(1, Expedition.GetExpeditonNum());
+			GameDriver.tapRect(get(Escorts.class, "toEscortReq_expeditionButton"));
+			assertTrue(until(() -> (Long) get(Escorts.class, "respEscort_time_pre") > 0, 200), "escorted");
+			assertEquals(0, get(Escorts.class, "respEscort_result"));
+		}
+
+		openEscort();
+		assertEquals(0, get(Escorts.class, "keyNum"));
+		assertEquals(50, get(Escorts.class, "keyGold"));
+		GameDriver.tapRect(get(Escorts.class, "escortButton"));
+		assertEquals((byte) 7, get(Escorts.class, "mainStatus"));
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> (Long) get(Escorts.class, "respBuyKeyTime_pre") > 0, 200));
+		assertEquals("黄金不足", UtilAPI.fontString);
+		assertEquals(0, get(Escorts.class, "keyNum"));
+
+		GameDriver.menu(9, 2); // the task screen: the first task's reward brings 100 gold
+		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("comlisttaskmain", "getAwordBtn") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("comlisttaskmain", "getAwordBtn") + 5);
+		assertTrue(until(() -> Player.getGold() == 100, 300));
+		openEscort();
+		GameDriver.tapRect(get(Escorts.class, "escortButton"));
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> (Long) get(Escorts.class, "respBuyKeyTime_pre") > 0, 200));
+		assertEquals("镖令已补满", UtilAPI.fontString);
+		assertEquals(5, get(Escorts.class, "keyNum"));
+	}
+}
