@@ -1,13 +1,13 @@
-// Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab (list
-// 0x190E, a city's defenders 0x1910, its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930,
-// 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on
-// to Armies), arena (0x6260, 0x6268, 0x626A, 0x626E; ranking 0x6262, shop 0x6264, challenges, cooldown and
-// opponents 0x626C, strategy 0x6270, records read 0x6261), escort (0x6273, 0x6274, 0x6276; rules 0x6275, keys
-// bought 0x6277), GGZJ (0x6410..0x6413), challenge (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle
-// simulator (0x640D); the fights these decide, played through the battle info (0x1702 as Armies writes it; 0x1707
-// for the simulator); the report mails of the armies' fights (0x1114 for a report, other mail goes on to Social;
-// their course 0x111D, from the battlefield 0x1916; replay 0x1707). Each role's progress is kept here, keyed by the
-// role.
+// Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908; the rest after a lost
+// attempt ended for gold 0x190A, today's results 0x190C) and the city grab (list 0x190E, a city's defenders 0x1910,
+// its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930, 0x193E; records 0x193C), the armies sent
+// to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on to Armies), arena (0x6260,
+// 0x6268, 0x626A, 0x626E; ranking 0x6262, shop 0x6264, challenges, cooldown and opponents 0x626C, strategy 0x6270,
+// records read 0x6261), escort (0x6273, 0x6274, 0x6276; rules 0x6275, keys bought 0x6277), GGZJ (0x6410..0x6413),
+// challenge (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide,
+// played through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the
+// armies' fights (0x1114 for a report, other mail goes on to Social; their course 0x111D, from the battlefield
+// 0x1916; replay 0x1707). Each role's progress is kept here, keyed by the role.
 package server;
 
 import java.io.DataInputStream;
@@ -24,6 +24,8 @@ final class Contests {
 		h.put(0x1904, Contests::hurdleLevels);
 		h.put(0x1906, Contests::hurdleDetail);
 		h.put(0x1908, Contests::hurdleSelect);
+		h.put(0x190A, Contests::hurdleGold);
+		h.put(0x190C, Contests::hurdleToday);
 		h.put(0x190E, Contests::grabCities);
 		h.put(0x1910, Contests::grabDetail);
 		h.put(0x1912, Contests::grabBattle);
@@ -33,6 +35,7 @@ final class Contests {
 		h.put(0x1938, Contests::copyStatus);
 		h.put(0x1930, Contests::copyChapters);
 		h.put(0x193E, Contests::copyResult);
+		h.put(0x193C, Contests::copyRecords);
 		h.put(0x1520, r -> copyOr(r, Armies::preTip));
 		h.put(0x1522, r -> copyOr(r, Armies::send));
 		h.put(0x6260, Contests::arena);
@@ -315,11 +318,16 @@ final class Contests {
 	static final class Progress {
 		int hurdle = -1, guard, hurdleLeft = 3, fightHurdle, fightGuard;
 		Armies.Battle hurdleFight;
+		/** End of the rest after a lost attempt; today's attempts, each its guard fights {fight, hurdle, guard, generals}. */
+		long hurdleRest;
+		final List<List<Object[]>> hurdleDay = new ArrayList<>();
 		byte copyStatus;
 		short copySection;
 		int copyLoss, copyEnemyLoss;
 		boolean copyFirst;
 		Armies.Battle copyFight;
+		Role copyRole;
+		Area copyArea;
 		final Map<Short, Byte> stars = new HashMap<>();
 		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, ggzjState = DONE, escortKeys = 3;
 		/** Arena records, newest first: {won, ranks gained, opponent, id, read}. */
@@ -352,10 +360,19 @@ final class Contests {
 		return (short) (hurdle * 10 + guard + 1);
 	}
 
+	/** After a lost attempt the role rests HURDLE_REST ms before the next, or pays HURDLE_GOLD to go on at once. */
+	static final long HURDLE_REST = 30 * 60000L;
+	static final int HURDLE_GOLD = 10;
+
+	static long rest(Progress p) {
+		return Math.max(0, p.hurdleRest - System.currentTimeMillis());
+	}
+
 	/**
-	 * → 0x8900: long fightId (-1 none), byte state (1 open, 3 a fight being played, 4 no attempt left), byte attempts left,
-	 * byte attempts used, byte vip auto (0), boolean unread report, long hurdleId (-1 none), short guardId (-1 none); in
-	 * state 3 the fight's hurdle and guard, byte level, UTF hurdle name.
+	 * → 0x8900: long fightId (-1 none), byte state (0 resting, 1 open, 3 a fight being played, 4 no attempt left), byte
+	 * attempts left, byte attempts used, byte vip auto (0), boolean unread report; in state 0 long ms of rest left, int
+	 * HURDLE_GOLD; in state 3 the fight's hurdle and guard, byte level, UTF hurdle name; else long hurdleId (-1 none),
+	 * short guardId (-1 none).
 	 */
 	static void hurdleInfo(Req r) throws IOException {
 		Role role = r.role();
@@ -365,11 +382,17 @@ final class Contests {
 		boolean fighting = hurdleFighting(p);
 		DataOutputStream o = r.reply();
 		o.writeLong(fighting ? p.hurdleFight.id : -1);
-		o.writeByte(fighting ? 3 : p.hurdleLeft > 0 ? 1 : 4);
+		boolean resting = !fighting && p.hurdleLeft > 0 && rest(p) > 0;
+		o.writeByte(fighting ? 3 : p.hurdleLeft <= 0 ? 4 : resting ? 0 : 1);
 		o.writeByte(p.hurdleLeft);
 		o.writeByte(3 - p.hurdleLeft);
 		o.writeByte(0);
 		o.writeBoolean(false);
+		if (resting) {
+			o.writeLong(rest(p));
+			o.writeInt(HURDLE_GOLD);
+			return;
+		}
 		if (fighting) {
 			o.writeLong(p.fightHurdle + 1);
 			o.writeShort(guardId(p.fightHurdle, p.fightGuard));
@@ -456,6 +479,64 @@ final class Contests {
 			o.writeInt(level);
 			o.writeUTF("步兵");
 			o.writeInt(guardSoldiers(p) / 2);
+		}
+	}
+
+	/**
+	 * byte 0 → 0x890A (BattleField.reqHurdleUseGoldResult): int result (0 the rest is over, 1 no rest to end, 2 too little
+	 * gold), UTF message, long gold. HURDLE_GOLD ends the rest after a lost attempt.
+	 */
+	static void hurdleGold(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		int result = p.hurdleLeft <= 0 || rest(p) == 0 ? 1 : role.gold < HURDLE_GOLD ? 2 : 0;
+		if (result == 0) {
+			role.gold -= HURDLE_GOLD;
+			Shop.rec(role).goldSpent += HURDLE_GOLD;
+			p.hurdleRest = 0;
+		}
+		DataOutputStream o = r.reply();
+		o.writeInt(result);
+		o.writeUTF(new String[] { "闯关已开启", "无需花费黄金", "黄金不足" }[result]);
+		o.writeLong(role.gold);
+	}
+
+	/**
+	 * byte 0 → 0x890C (BattleField.reqHurdleMailResult): int -1 when no guard was fought today; else int 0, int n
+	 * attempts × (int m fights × (long fightId (its course: 0x1916), UTF hurdle, UTF 胜利/失败, UTF hurdle, UTF guard,
+	 * UTF award, int k × UTF general sent)).
+	 */
+	static void hurdleToday(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		List<List<Object[]>> day = new ArrayList<>();
+		for (List<Object[]> attempt : of(role).hurdleDay)
+			if (attempt != null)
+				day.add(attempt);
+		DataOutputStream o = r.reply();
+		o.writeInt(day.isEmpty() ? -1 : 0);
+		if (day.isEmpty())
+			return;
+		o.writeInt(day.size());
+		for (List<Object[]> attempt : day) {
+			o.writeInt(attempt.size());
+			for (Object[] f : attempt) {
+				Armies.Battle b = (Armies.Battle) f[0];
+				o.writeLong(b.id);
+				o.writeUTF((String) f[1]);
+				o.writeUTF(b.winner == 0 ? "胜利" : "失败");
+				o.writeUTF((String) f[1]);
+				o.writeUTF((String) f[2]);
+				o.writeUTF("无");
+				@SuppressWarnings("unchecked")
+				List<String> names = (List<String>) f[3];
+				o.writeInt(names.size());
+				for (String n : names)
+					o.writeUTF(n);
+			}
 		}
 	}
 
@@ -604,7 +685,7 @@ final class Contests {
 				}
 		}
 		String error = p.hurdle < 0 ? "请先选择关卡" : sent.isEmpty() ? "请选择出征将领" : p.hurdleLeft <= 0 ? "今日闯关次数已满"
-				: hurdleFighting(p) ? "正在闯关" : null;
+				: hurdleFighting(p) ? "正在闯关" : rest(p) > 0 ? "闯关休整中" : null;
 		DataOutputStream o = r.reply();
 		o.writeByte(error == null ? 0 : 1);
 		if (error != null) {
@@ -627,9 +708,18 @@ final class Contests {
 		p.fightGuard = p.guard;
 		boolean win = p.hurdleFight.winner == 0;
 		String msg = win ? "击败" + guard : "挑战" + guard + "失败";
-		if (!win)
+		REPORTS.put(p.hurdleFight.id, new Object[] { p.hurdleFight, guard });
+		if (p.hurdleDay.isEmpty() || p.hurdleDay.get(p.hurdleDay.size() - 1) == null)
+			p.hurdleDay.add(new ArrayList<>());
+		List<String> names = new ArrayList<>();
+		for (General g : sent)
+			names.add(g.name);
+		p.hurdleDay.get(p.hurdleDay.size() - 1).add(new Object[] { p.hurdleFight, HURDLES[p.hurdle][0], guard, names });
+		if (!win) {
 			p.hurdleLeft--;
-		else if (++p.guard == GUARDS.length) {
+			p.hurdleRest = System.currentTimeMillis() + HURDLE_REST;
+			p.hurdleDay.add(null);
+		} else if (++p.guard == GUARDS.length) {
 			p.hurdle = -1;
 			p.guard = 0;
 		}
@@ -662,6 +752,9 @@ final class Contests {
 			p.copyFirst = win && !p.stars.containsKey(p.copySection);
 			if (win)
 				p.stars.put(p.copySection, (byte) (own > 2 * enemy ? 3 : own > 3 * enemy / 2 ? 2 : 1));
+			List<Object[]> clears = COPY_CLEARS.computeIfAbsent(p.copyArea, k -> new HashMap<>()).computeIfAbsent(p.copySection, k -> new ArrayList<>());
+			if (p.copyFirst && clears.size() < COPY_CLEARS_KEPT)
+				clears.add(new Object[] { p.copyRole, p.copyFight.start, p.copyFight.id });
 		}
 		return p;
 	}
@@ -781,6 +874,8 @@ final class Contests {
 		Armies.Battle b = fight(r.area, fighters(r.area, sent),
 				List.of(new Armies.Fighter(r.area.state.nextId(), FB_NAMES[section - 1] + "守军", 1, enemy, null)));
 		p.copyFight = b;
+		p.copyRole = role;
+		p.copyArea = r.area;
 		p.copySection = section;
 		p.copyStatus = 1;
 		p.copyLoss = 0;
@@ -833,6 +928,37 @@ final class Contests {
 			role.items.merge(COPY_ITEM, (short) (box + 1 + (p.copyFirst ? 2 : 0)), (a, b) -> (short) (a + b));
 		}
 		p.copyStatus = 0;
+	}
+
+	/** The first clears of each section in each area, the first COPY_CLEARS_KEPT: {role, time, fightId}. */
+	static final Map<Area, Map<Short, List<Object[]>>> COPY_CLEARS = new HashMap<>();
+	static final int COPY_CLEARS_KEPT = 10;
+
+	/**
+	 * short section → 0x893C (GameCopyer.respFBRecords): short section (-1 no such section), byte n × (long roleId, UTF
+	 * name, UTF country, long time, long fightId (its replay while it lasts)): the section's first clears in the area.
+	 */
+	static void copyRecords(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		short section = r.in.readShort();
+		DataOutputStream o = r.reply();
+		if (section < 1 || section > FB_NAMES.length) {
+			o.writeShort(-1);
+			return;
+		}
+		List<Object[]> clears = COPY_CLEARS.getOrDefault(r.area, Collections.emptyMap()).getOrDefault(section, Collections.emptyList());
+		o.writeShort(section);
+		o.writeByte(clears.size());
+		for (Object[] c : clears) {
+			Role who = (Role) c[0];
+			o.writeLong(who.id);
+			o.writeUTF(who.name);
+			o.writeUTF(who.country == null ? "" : who.country.name);
+			o.writeLong((Long) c[1]);
+			o.writeLong((Long) c[2]);
+		}
 	}
 
 	static boolean sectionOpen(Progress p, short section) {

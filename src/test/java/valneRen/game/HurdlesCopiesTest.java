@@ -15,6 +15,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import valneRen.PageMain;
 import valneRen.data.Country;
 import valneRen.data.Player;
+import valneRen.gameHD.comUI.CommandList;
 
 /** Escort's rules and keys, hurdles' results and bought attempts, copies' records, of a new role on the phone HUD. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -102,5 +103,70 @@ public class HurdlesCopiesTest {
 		assertTrue(until(() -> (Long) get(Escorts.class, "respBuyKeyTime_pre") > 0, 200));
 		assertEquals("镖令已补满", UtilAPI.fontString);
 		assertEquals(5, get(Escorts.class, "keyNum"));
+	}
+
+	/** The battlefield's hurdles (menu tile 6 item 2), once no hurdle fight is being played. */
+	private static void openHurdles() {
+		for (int i = 0; i < 40; i++) {
+			GameDriver.menu(6, 2);
+			assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleState != -1 && !UtilAPI.isTip(), 200), "the hurdles opened");
+			if (BattleField.hurdleState != 3)
+				return;
+			for (int f = 0; f < 50; f++)
+				GameDriver.frame();
+		}
+		fail("the hurdle fight did not end");
+	}
+
+	/** The guard's cell, the role's general on its kill-guard screen, 出征 and the expedition's confirm. */
+	private static String challengeGuard(int guard) {
+		GameDriver.tap(CommandList.getGroupCmdPosX("choosepointlist", "choosepointlist" + guard) + 5,
+				CommandList.getGroupCmdPosY("choosepointlist", "choosepointlist" + guard) + 5);
+		assertTrue(until(() -> (Byte) get(BattleField.class, "ContinuPointStatus") == 11 && !UtilAPI.isTip(), 200), "the guard's line-up");
+		int[] p = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.RIGHT_LIST);
+		GameDriver.tap(p[0] + 40, p[1] + 20);
+		assertEquals(1, Expedition.GetExpeditonNum());
+		GameDriver.tap(CommandList.getGroupCmdPosX("KillListCmd", "KillListCmd1") + 5, CommandList.getGroupCmdPosY("KillListCmd", "KillListCmd1") + 5);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), "the expedition's info");
+		tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		return Expedition.expedResultInfo;
+	}
+
+	/**
+	 * A lost attempt rests the hurdles (state 0: the time left and the gold that ends it); the rest screen's today's
+	 * results list the attempt's fights; its 当前 button ends the rest for the gold (the escort test's task gold is left).
+	 */
+	@Test
+	@Order(2)
+	void hurdlesRestAfterALossShowTodaysResultsAndGoldEndsTheRest() {
+		openHurdles();
+		assertEquals(1, BattleField.selHurdId);
+		assertEquals("击败黄巾之乱先锋", challengeGuard(0));
+		openHurdles();
+		assertEquals("挑战黄巾之乱副将失败", challengeGuard(1));
+		openHurdles();
+		assertEquals(0, BattleField.hurdleState);
+		assertEquals(2, BattleField.hurdleLeftTime);
+		assertTrue(BattleField.hurdleRemainTime > 0);
+		assertEquals(10, BattleField.GoldNeed);
+		assertEquals((byte) 3, get(BattleField.class, "ContinuPointStatus"));
+
+		GameDriver.tapRect(get(BattleField.class, "PointTodayButton"));
+		assertTrue(until(() -> (Byte) get(BattleField.class, "ContinuPointStatus") == 9, 200), "today's results");
+		assertEquals(1, BattleField.today_sel);
+		assertArrayEquals(new String[] { "胜利", "失败" }, BattleField.today_resutl[0]);
+		assertArrayEquals(new String[] { "黄巾之乱先锋", "黄巾之乱副将" }, BattleField.today_guard[0]);
+
+		openHurdles();
+		long gold = Player.getGold();
+		GameDriver.tapRect(get(BattleField.class, "PointNowButton"));
+		assertEquals((byte) 15, get(BattleField.class, "ContinuPointStatus"));
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> (Byte) get(BattleField.class, "ContinuPointStatus") == 25, 200), "the rest was bought off");
+		assertEquals(gold - 10, Player.getGold());
+		openHurdles();
+		assertEquals(1, BattleField.hurdleState);
+		assertEquals(2, BattleField.hurdleLeftTime);
 	}
 }
