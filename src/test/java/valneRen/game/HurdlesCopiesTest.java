@@ -169,4 +169,52 @@ public class HurdlesCopiesTest {
 		assertEquals(1, BattleField.hurdleState);
 		assertEquals(2, BattleField.hurdleLeftTime);
 	}
+
+	/** The copy screen (menu tile 6 item 1), its chapter's section box (0 the first) and the section's enter button. */
+	private static void openSection(int box) {
+		GameDriver.menu(6, 1);
+		assertTrue(until(() -> PageMain.getStatus() == PageMain.STATUS_GAMECOPYER && GameCopyer.STATELESS == 1 && !UtilAPI.isTip(), 300), "the copies opened");
+		if (box >= 0)
+			GameDriver.tap(CommandList.getGroupCmdPosX("copyerchoosesel", "copyerchoosesel" + box) + 5,
+					CommandList.getGroupCmdPosY("copyerchoosesel", "copyerchoosesel" + box) + 5);
+		GameDriver.tap(CommandList.getGroupCmdPosX("ChooseCrossEnterCMD", "ChooseCrossEnterCMD0") + 5,
+				CommandList.getGroupCmdPosY("ChooseCrossEnterCMD", "ChooseCrossEnterCMD0") + 5);
+		assertEquals(3, GameCopyer.STATELESS);
+	}
+
+	/**
+	 * A section's 攻略 lists its first clears in the area: none at first; the role's own once it has won the section
+	 * (its general, 进攻, the expedition's confirm; the fight played out, the won copy's chest taken).
+	 */
+	@Test
+	@Order(3)
+	void aCopysRecordsListItsFirstClears() {
+		openSection(-1);
+		tapCmd("ChooseSelCom", "gonglei");
+		assertTrue(until(() -> GameCopyer.records_cname != null, 200), "the records came");
+		assertEquals(0, GameCopyer.records_cname.length);
+
+		openSection(-1);
+		int[] p = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.RIGHT_LIST);
+		GameDriver.tap(p[0] + 40, p[1] + 20);
+		assertEquals(1, Expedition.GetExpeditonNum());
+		tapCmd("ChooseSelCom", "attaclk");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), "the expedition's info");
+		tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		assertEquals("副本战斗开始", Expedition.expedResultInfo);
+		GameDriver.home();
+		for (int f = 0; f < 700; f++)
+			GameDriver.frame();
+		GameDriver.menu(6, 1);
+		assertTrue(until(() -> GameCopyer.chapter_status == 4 && GameCopyer.ButtonTre != null, 300), "the won copy's chests");
+		short[] chest = GameCopyer.ButtonTre[0];
+		GameDriver.tap(chest[0] + chest[2] / 2, chest[1] + chest[3] / 2);
+		assertTrue(until(() -> GameCopyer.gotBoxIdx != null, 200));
+
+		openSection(0);
+		tapCmd("ChooseSelCom", "gonglei");
+		assertTrue(until(() -> GameCopyer.records_cname != null, 200), "the records came");
+		assertArrayEquals(new String[] { "hurdle1" }, GameCopyer.records_cname);
+	}
 }
