@@ -186,8 +186,34 @@ public class HurdlesCopiesTest {
 	 * A section's 攻略 lists its first clears in the area: none at first; the role's own once it has won the section
 	 * (its general, 进攻, the expedition's confirm; the fight played out, the won copy's chest taken).
 	 */
+	/**
+	 * The day's other two attempts lost (the rest between them ended for gold), the hurdles are used up (state 4); the
+	 * used-up screen's today's results list the three attempts.
+	 */
 	@Test
 	@Order(3)
+	void usedUpHurdlesShowTodaysThreeAttempts() {
+		openHurdles();
+		assertEquals("挑战黄巾之乱副将失败", challengeGuard(1));
+		openHurdles();
+		assertEquals(0, BattleField.hurdleState);
+		GameDriver.tapRect(get(BattleField.class, "PointNowButton"));
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> (Byte) get(BattleField.class, "ContinuPointStatus") == 25, 200), "the rest was bought off");
+		openHurdles();
+		assertEquals("挑战黄巾之乱副将失败", challengeGuard(1));
+		openHurdles();
+		assertEquals(4, BattleField.hurdleState);
+		assertEquals(0, BattleField.hurdleLeftTime);
+
+		GameDriver.tapRect(get(BattleField.class, "button_TodayScore"));
+		assertTrue(until(() -> (Byte) get(BattleField.class, "UseUpStatus") == 3, 200), "today's results");
+		assertEquals(3, BattleField.today_sel);
+		assertArrayEquals(new String[] { "失败" }, BattleField.today_resutl[2]);
+	}
+
+	@Test
+	@Order(4)
 	void aCopysRecordsListItsFirstClears() {
 		openSection(-1);
 		tapCmd("ChooseSelCom", "gonglei");
