@@ -1,13 +1,14 @@
 // Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908; the rest after a lost
 // attempt ended for gold 0x190A, today's results 0x190C) and the city grab (list 0x190E, a city's defenders 0x1910,
-// its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930, 0x193E; records 0x193C), the armies sent
-// to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on to Armies), arena (0x6260,
-// 0x6268, 0x626A, 0x626E; ranking 0x6262, shop 0x6264, challenges, cooldown and opponents 0x626C, strategy 0x6270,
-// records read 0x6261), escort (0x6273, 0x6274, 0x6276; rules 0x6275, keys bought 0x6277), GGZJ (0x6410..0x6413),
-// challenge (0x6330) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide,
-// played through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the
-// armies' fights (0x1114 for a report, other mail goes on to Social; their course 0x111D, from the battlefield
-// 0x1916; replay 0x1707). Each role's progress is kept here, keyed by the role.
+// its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930, 0x193E; records 0x193C; the group
+// sections' teams 0x1932, 0x1934, 0x1936, 0x193A, 0x193B), the armies sent to a hurdle guard or a copy (0x1520/0x1522
+// with action 11/14; every other action goes on to Armies), arena (0x6260, 0x6268, 0x626A, 0x626E; ranking 0x6262,
+// shop 0x6264, challenges, cooldown and opponents 0x626C, strategy 0x6270, records read 0x6261), escort (0x6273,
+// 0x6274, 0x6276; rules 0x6275, keys bought 0x6277), GGZJ (0x6410..0x6413), challenge (0x6330) and its sign-up
+// (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played through the battle info
+// (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the armies' fights (0x1114 for a
+// report, other mail goes on to Social; their course 0x111D, from the battlefield 0x1916; replay 0x1707). Each
+// role's progress is kept here, keyed by the role.
 package server;
 
 import java.io.DataInputStream;
@@ -36,6 +37,11 @@ final class Contests {
 		h.put(0x1930, Contests::copyChapters);
 		h.put(0x193E, Contests::copyResult);
 		h.put(0x193C, Contests::copyRecords);
+		h.put(0x1932, Contests::copyTeams);
+		h.put(0x1934, Contests::copyJoin);
+		h.put(0x1936, Contests::copyTeam);
+		h.put(0x193A, Contests::copyLeave);
+		h.put(0x193B, Contests::copyStart);
 		h.put(0x1520, r -> copyOr(r, Armies::preTip));
 		h.put(0x1522, r -> copyOr(r, Armies::send));
 		h.put(0x6260, Contests::arena);
@@ -328,6 +334,8 @@ final class Contests {
 		Armies.Battle copyFight;
 		Role copyRole;
 		Area copyArea;
+		/** The group copy team the role is in (null none). */
+		Team team;
 		final Map<Short, Byte> stars = new HashMap<>();
 		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, ggzjState = DONE, escortKeys = 3;
 		/** Arena records, newest first: {won, ranks gained, opponent, id, read}. */
@@ -733,12 +741,23 @@ final class Contests {
 	/** Chapters {name, first section, last section} over the copy table's sections 1..6; the second has none yet. */
 	static final Object[][] CHAPTERS = { { "黄巾之乱", 1, 6 }, { "群雄讨董", 7, 6 } };
 
-	/** → 0x8938: byte status (0 idle, 1 fighting, 3 lost, 4 won). */
+	/**
+	 * → 0x8938: byte status (0 idle, 1 fighting, 3 lost, 4 won; idle in a team: 9 its leader, 10 a member who has sent
+	 * no general yet, 11 one who has, then short section, int teamId).
+	 */
 	static void copyStatus(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
-		r.reply().writeByte(settle(of(role)).copyStatus);
+		Progress p = settle(of(role));
+		DataOutputStream o = r.reply();
+		if (p.copyStatus != 0 || p.team == null) {
+			o.writeByte(p.copyStatus);
+			return;
+		}
+		o.writeByte(p.team.leader == role ? 9 : p.team.sent.containsKey(role) ? 11 : 10);
+		o.writeShort(p.team.section);
+		o.writeInt(p.team.id);
 	}
 
 	/** A copy fight whose end has been played is won (4, the section gets its stars) or lost (3). */
@@ -827,10 +846,13 @@ final class Contests {
 	}
 
 	/**
-	 * 0x1520 / 0x1522 with action 14: byte 14, long fiefId, long aimId (section in the low 16 bits), byte n × long
-	 * generalId, … → 0x8520 byte 0, UTF section, short 0, short 0, int 0, byte win %, UTF defenders; or 0x8522
-	 * byte 0, UTF message, long armyId, the army actions; refused: byte 1, UTF why. The copy's fight is decided
-	 * at once (Armies.fight) and played from now on (status 1); when its end is played it is won (4) or lost (3).
+	 * 0x1520 / 0x1522 with action 14: byte 14, long fiefId, long aimId (GameCopyer.getFBArmyID: section in the low 16
+	 * bits, a new team's restriction in the next 8, the team in the high 32, -1 for none), byte n × long generalId, … →
+	 * 0x8520 byte 0, UTF section, short 0, short 0, int 0, byte win %, UTF defenders; or 0x8522 byte 0, UTF message,
+	 * long armyId, the army actions; refused: byte 1, UTF why. A single section's fight is decided at once
+	 * (Armies.fight) and played from now on (status 1); when its end is played it is won (4) or lost (3). On a group
+	 * section (GROUP_SECTIONS) the generals go to a team: a new one the role leads, or the team it has joined; the
+	 * team's start fights (copyStart).
 	 */
 	static void copyArmy(Req r) throws IOException {
 		Role role = r.role();
@@ -840,7 +862,8 @@ final class Contests {
 		DataInputStream in = r.in;
 		in.readByte();
 		in.readLong();
-		short section = (short) in.readLong();
+		long aim = in.readLong();
+		short section = (short) aim;
 		int n = in.readByte(), own = 0;
 		List<General> sent = new ArrayList<>();
 		for (int i = 0; i < n; i++) {
@@ -852,9 +875,13 @@ final class Contests {
 				}
 		}
 		int enemy = COPY_DEFENDERS * section;
-		String error = section < 1 || section > 6 || !sectionOpen(p, section) ? "副本未开启"
+		int[] group = GROUP_SECTIONS.get(section);
+		Team team = group == null ? null : team(r.area, (int) (aim >> 32));
+		String error = section < 1 || section > 6 || !sectionOpen(p, section) && (group == null || (int) (aim >> 32) == -1) ? "副本未开启"
 				: sent.isEmpty() ? "请选择出征将领" : settle(p).copyStatus != 0 ? "副本战斗尚未结束"
-						: role.items.getOrDefault(COPY_ITEM, (short) 0) < 1 ? "副本令不足" : null;
+						: role.items.getOrDefault(COPY_ITEM, (short) 0) < 1 ? "副本令不足"
+								: group == null ? null : (int) (aim >> 32) == -1 ? (p.team != null ? "已在队伍中" : null)
+										: team == null || p.team != team ? "队伍不存在" : team.sent.containsKey(role) ? "已派出将领" : null;
 		DataOutputStream o = r.reply();
 		o.writeByte(error == null ? 0 : 1);
 		if (error != null) {
@@ -871,6 +898,18 @@ final class Contests {
 			return;
 		}
 		role.items.merge(COPY_ITEM, (short) -1, (a, b) -> (short) (a + b));
+		if (group != null) {
+			if (team == null) {
+				team = new Team(++teamIds, section, role, (int) (aim >> 16) & 0xff);
+				TEAMS.computeIfAbsent(r.area, k -> new ArrayList<>()).add(team);
+				p.team = team;
+			}
+			team.sent.put(role, sent);
+			o.writeUTF(team.leader == role ? "队伍已创建" : "将领已派出");
+			o.writeLong(r.area.state.nextId());
+			Armies.actions(r.area, role, o);
+			return;
+		}
 		Armies.Battle b = fight(r.area, fighters(r.area, sent),
 				List.of(new Armies.Fighter(r.area.state.nextId(), FB_NAMES[section - 1] + "守军", 1, enemy, null)));
 		p.copyFight = b;
@@ -959,6 +998,200 @@ final class Contests {
 			o.writeLong((Long) c[1]);
 			o.writeLong((Long) c[2]);
 		}
+	}
+
+	/** The group sections of the copy script (its sections with two fighters or more): section → {min, max} roles. */
+	static final Map<Short, int[]> GROUP_SECTIONS = Map.of((short) 3, new int[] { 2, 3 }, (short) 5, new int[] { 2, 3 });
+	/** A team's restriction as the copy's team set numbers it (GameCopyer.SetChoose: 0 sworn, 1 school, 2 corps, 3 country, 4 none). */
+	static final String[] RESTRICTS = { "仅限结拜", "仅限师门", "仅限本团", "仅限本国", "无限制" };
+
+	/** A group copy team: its leader first among the members; the generals each member has sent. */
+	static final class Team {
+		final int id, restrict;
+		final short section;
+		final Role leader;
+		final List<Role> members = new ArrayList<>();
+		final Map<Role, List<General>> sent = new HashMap<>();
+
+		Team(int id, short section, Role leader, int restrict) {
+			this.id = id;
+			this.section = section;
+			this.leader = leader;
+			this.restrict = Math.max(0, Math.min(4, restrict));
+			members.add(leader);
+		}
+	}
+
+	static final Map<Area, List<Team>> TEAMS = new HashMap<>();
+	static int teamIds;
+
+	static Team team(Area area, int id) {
+		for (Team t : TEAMS.getOrDefault(area, Collections.emptyList()))
+			if (t.id == id)
+				return t;
+		return null;
+	}
+
+	/** short section → 0x8932 (GameCopyer.respFBGroups): byte n, when n > 0 short section, n × (int id, byte members, UTF restriction, UTF leader). */
+	static void copyTeams(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		short section = r.in.readShort();
+		List<Team> teams = new ArrayList<>();
+		for (Team t : TEAMS.getOrDefault(r.area, Collections.emptyList()))
+			if (t.section == section)
+				teams.add(t);
+		DataOutputStream o = r.reply();
+		o.writeByte(teams.size());
+		if (teams.isEmpty())
+			return;
+		o.writeShort(section);
+		for (Team t : teams) {
+			o.writeInt(t.id);
+			o.writeByte(t.members.size());
+			o.writeUTF(RESTRICTS[t.restrict]);
+			o.writeUTF(t.leader.name);
+		}
+	}
+
+	/**
+	 * short section, int teamId → 0x8934 (GameCopyer.respFBJoinTeam): byte result (0 joined), UTF why not: in a team
+	 * already, a copy fight not settled, no such team, the team full, or of another country when it takes only the
+	 * leader's. A team takes in roles that have not reached its section.
+	 */
+	static void copyJoin(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = settle(of(role));
+		short section = r.in.readShort();
+		Team t = team(r.area, r.in.readInt());
+		String error = p.team != null ? "已在队伍中" : p.copyStatus != 0 ? "副本战斗尚未结束" : t == null || t.section != section ? "队伍不存在"
+				: t.members.size() >= GROUP_SECTIONS.get(section)[1] ? "队伍已满"
+						: t.restrict == 3 && t.leader.country != role.country ? "该队伍仅限本国" : null;
+		if (error == null) {
+			t.members.add(role);
+			p.team = t;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(error == null ? 0 : 1);
+		o.writeUTF(error == null ? "" : error);
+	}
+
+	/**
+	 * short section, int teamId, boolean → 0x8936 (GameCopyer.respFBTeamDetail): byte the role's copy status
+	 * (copyStatus), byte 0, int teamId, short section, UTF restriction, byte n members × (long id, UTF name, byte level,
+	 * byte m generals sent × (UTF name, short 0, short head, byte level, byte kind, int 100, int 100, byte soldier type,
+	 * int soldiers, int soldiers)); byte 1 for no such team.
+	 */
+	static void copyTeam(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = settle(of(role));
+		short section = r.in.readShort();
+		Team t = team(r.area, r.in.readInt());
+		DataOutputStream o = r.reply();
+		o.writeByte(p.copyStatus != 0 || p.team == null ? p.copyStatus : p.team.leader == role ? 9 : p.team.sent.containsKey(role) ? 11 : 10);
+		if (t == null || t.section != section) {
+			o.writeByte(1);
+			return;
+		}
+		o.writeByte(0);
+		o.writeInt(t.id);
+		o.writeShort(t.section);
+		o.writeUTF(RESTRICTS[t.restrict]);
+		o.writeByte(t.members.size());
+		for (Role m : t.members) {
+			o.writeLong(m.id);
+			o.writeUTF(m.name);
+			o.writeByte(m.level);
+			List<General> gs = t.sent.getOrDefault(m, Collections.emptyList());
+			o.writeByte(gs.size());
+			for (General g : gs) {
+				Armies.Troop troop = Armies.troop(r.area, g);
+				o.writeUTF(g.name);
+				o.writeShort(0);
+				o.writeShort(g.head);
+				o.writeByte(g.level);
+				o.writeByte(g.prof);
+				o.writeInt(100);
+				o.writeInt(100);
+				o.writeByte(troop.soldierType);
+				o.writeInt(troop.soldiers);
+				o.writeInt(troop.soldiers);
+			}
+		}
+	}
+
+	/**
+	 * short section, int teamId → 0x893A (GameCopyer.respFBExitTeam): byte result (0 left), UTF why not. The leader
+	 * leaving breaks the team up; a member leaves it (the tokens spent stay spent).
+	 */
+	static void copyLeave(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		short section = r.in.readShort();
+		Team t = team(r.area, r.in.readInt());
+		boolean ok = t != null && t == p.team && t.section == section;
+		if (ok && t.leader == role) {
+			for (Role m : t.members)
+				of(m).team = null;
+			TEAMS.get(r.area).remove(t);
+		} else if (ok) {
+			t.members.remove(role);
+			t.sent.remove(role);
+			p.team = null;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeUTF(ok ? "" : "不在该队伍中");
+	}
+
+	/**
+	 * short section, int teamId, boolean alone → 0x893B (GameCopyer.respFBStart): byte result (0 started), UTF why not.
+	 * Only the leader starts: alone (单挑: the team the expedition set up holds only the leader), or with the section's
+	 * least members or more, each having sent generals; the team's generals then fight the section's defenders as a
+	 * single copy is fought (every member's copy status 1, then won or lost).
+	 */
+	static void copyStart(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		short section = r.in.readShort();
+		Team t = team(r.area, r.in.readInt());
+		boolean alone = r.in.readBoolean();
+		String error = t == null || t != p.team || t.section != section ? "队伍不存在" : t.leader != role ? "只有队长可以开启"
+				: t.sent.size() < t.members.size() || (alone ? t.members.size() > 1 : t.members.size() < GROUP_SECTIONS.get(section)[0]) ? "队伍人数不足" : null;
+		if (error == null) {
+			List<General> all = new ArrayList<>();
+			for (Role m : t.members)
+				all.addAll(t.sent.get(m));
+			int enemy = COPY_DEFENDERS * section;
+			Armies.Battle b = fight(r.area, fighters(r.area, all),
+					List.of(new Armies.Fighter(r.area.state.nextId(), FB_NAMES[section - 1] + "守军", 1, enemy, null)));
+			for (Role m : t.members) {
+				Progress mp = of(m);
+				mp.team = null;
+				mp.copyFight = b;
+				mp.copyRole = m;
+				mp.copyArea = r.area;
+				mp.copySection = section;
+				mp.copyStatus = 1;
+				mp.copyLoss = 0;
+				for (Armies.Fighter f : b.sides[0])
+					if (t.sent.get(m).contains(f.general))
+						mp.copyLoss += f.start - f.soldiers;
+				mp.copyEnemyLoss = enemy - b.sides[1].get(0).soldiers;
+			}
+			TEAMS.get(r.area).remove(t);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(error == null ? 0 : 1);
+		o.writeUTF(error == null ? "" : error);
 	}
 
 	static boolean sectionOpen(Progress p, short section) {

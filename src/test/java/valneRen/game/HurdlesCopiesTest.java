@@ -243,4 +243,152 @@ public class HurdlesCopiesTest {
 		assertTrue(until(() -> GameCopyer.records_cname != null, 200), "the records came");
 		assertArrayEquals(new String[] { "hurdle1" }, GameCopyer.records_cname);
 	}
+
+	/** A tap on element i (inputs first) of the login screen; text typed into an input. */
+	private static void tapLogin(int i, String text) {
+		int[] r = LoginNew.rects[0][i];
+		GameDriver.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+		if (text != null) {
+			scriptAPI.baseAPI.BaseInput.typeText("\b".repeat(20) + text + "\n");
+			GameDriver.frame();
+		}
+	}
+
+	/** System item 3 (change account), then the same account logged in again on its server: the game loads the role anew. */
+	private static void relogin() {
+		GameDriver.menu(11, 3);
+		short[] ok = valneRen.gameHD.UtilAPI.getComTipCmdPos(0);
+		GameDriver.hold(ok[0] + ok[2] / 2, ok[1] + ok[3] / 2);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_LOGINNEW, 100));
+		assertTrue(until(() -> LoginNew.STATUS == LoginNew.ST_LOGIN, 100));
+		tapLogin(0, "hurdle1");
+		tapLogin(1, "secret1");
+		tapLogin(2, null);
+		assertTrue(until(() -> LoginNew.STATUS == LoginNew.ST_PARTITION, 300), "logged in");
+		int tabs = LoginNew.targetTypeID.length;
+		tapLogin(2, null);
+		tapLogin(tabs, null);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 1500), "in the main city");
+		if (GameDriver.untilStatus(82, 100)) {
+			short[] c = valneRen.gameHD.UtilAPI.getCloseButtonPos();
+			GameDriver.hold(c[0] + c[2] / 2, c[1] + c[3] / 2);
+		}
+	}
+
+	/** The general list's row i of the expedition's right panel. */
+	private static void chooseGeneral(int i) {
+		int[] p = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.RIGHT_LIST);
+		GameDriver.tap(p[0] + 40, p[1] + 20 + 60 * i);
+	}
+
+	/**
+	 * A second general from the tavern; both win the second section (300 defenders), which opens the third, a group
+	 * section: its 组队 shows the section's teams (none), its 创建 sets up a team sent off with the role's generals;
+	 * the copy screen then shows the role's team (status 9, its leader with the generals sent), which 组队's list
+	 * lists; 解散 breaks it up.
+	 */
+	@Test
+	@Order(5)
+	void aGroupSectionsTeamIsSetUpListedAndBrokenUp() {
+		FiefNewScene.status = FiefNewScene.status_mainmenu;
+		GeneralManage.RecruitGeneral_IDs = null;
+		FiefNewScene.focusMap(FiefNewScene.build_pos[FiefNewScene.posidx_酒馆][0], FiefNewScene.build_pos[FiefNewScene.posidx_酒馆][1]);
+		GameDriver.frame();
+		GameDriver.frame();
+		short[] at = FiefNewScene.posAbsolateSreen(FiefNewScene.build_pos[FiefNewScene.posidx_酒馆]);
+		GameDriver.hold(at[0], at[1]);
+		assertTrue(until(() -> GeneralManage.RecruitGeneral_IDs != null, 200));
+		int[] list = valneRen.game.comUI.ItemList.getPosInfo("itemlist_recruit");
+		GameDriver.hold(list[0] + 20, list[1] + valneRen.game.comUI.ItemList.getItemPos("itemlist_recruit", 0) + 10);
+		assertTrue(until(() -> GeneralManage.GeneralStatus == 17, 200));
+		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("comGeneral", "comGeneral_recruit") + 5,
+				valneRen.game.comUI.CommandList.getGroupCmdPosY("comGeneral", "comGeneral_recruit") + 5);
+		assertTrue(until(() -> valneRen.data.General.getGenerals(0).length == 2, 200), "recruited");
+		relogin();
+
+		openSection(1);
+		chooseGeneral(0);
+		chooseGeneral(1);
+		assertEquals(2, Expedition.GetExpeditonNum());
+		tapCmd("ChooseSelCom", "attaclk");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), "the expedition's info");
+		tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		GameDriver.home();
+		for (int f = 0; f < 1000; f++)
+			GameDriver.frame();
+		GameDriver.menu(6, 1);
+		assertTrue(until(() -> GameCopyer.chapter_status == 4 && GameCopyer.ButtonTre != null, 300), () -> "the won copy's chests " + GameCopyer.chapter_status + " " + PageMain.getStatus());
+		GameDriver.tap(GameCopyer.ButtonTre[0][0] + 5, GameCopyer.ButtonTre[0][1] + 5);
+		assertTrue(until(() -> GameCopyer.gotBoxIdx != null, 200));
+
+		openSection(2);
+		assertEquals((byte) 1, get(GameCopyer.class, "createCopyerStatus"));
+		tapCmd("ChooseSelCom", "createGounpAttack");
+		assertEquals(4, GameCopyer.STATELESS);
+		assertTrue(until(() -> !(Boolean) get(GameCopyer.class, "isCreateQuaeaReq"), 200), "the teams came");
+		assertNull(GameCopyer.Team_TeamIds);
+		tapCmd("createcopyercom", "createselcopy");
+		assertEquals(5, GameCopyer.STATELESS);
+		int[] rows = valneRen.game.comUI.ItemList.getPosInfo("copyunitelist");
+		GameDriver.tap(rows[0] + 40, rows[1] + 15);
+		assertEquals(6, GameCopyer.STATELESS);
+		tapCmd("creategroupsetcom", "createGroupSet");
+		assertEquals(13, GameCopyer.STATELESS);
+		int[] gl = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		GameDriver.tap(gl[0] + 40, gl[1] + 20);
+		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
+		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), () -> "the expedition's info " + Expedition.ExpedStatus + UtilAPI.fontString);
+		tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		assertEquals("队伍已创建", Expedition.expedResultInfo);
+		// the done panel's button back to the group copies, whose return leads to the section's teams
+		GameDriver.tapRect(get(Expedition.class, "armydetail_operBtn"));
+		assertEquals(5, GameCopyer.STATELESS);
+		GameDriver.tapCmd("copyunitelist", 1);
+		assertEquals(4, GameCopyer.STATELESS);
+		assertTrue(until(() -> GameCopyer.Team_TeamName != null, 200), "the teams came");
+		assertArrayEquals(new String[] { "hurdle1" }, GameCopyer.Team_TeamName[0]);
+		assertArrayEquals(new byte[] { 1 }, GameCopyer.Team_TeamSize[0]);
+
+		// the copy screen now shows the role's team
+		GameDriver.menu(6, 1);
+		assertTrue(until(() -> PageMain.getStatus() == 69 && GameCopyer.chapter_status == 9 && GameCopyer.team_c_name != null, 300), "the team");
+		assertArrayEquals(new String[] { "hurdle1" }, GameCopyer.team_c_name);
+		assertEquals(1, GameCopyer.GroupGeneralLength[0]); // the general chosen
+		assertEquals(1, GameCopyer.GroupTeamState);
+		tapCmd("creategroupcom", "creategroup_jiesan");
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> GameCopyer.chapter_status == 0, 300), "broken up");
+		assertTrue(until(() -> PageMain.getStatus() == PageMain.STATUS_GAMECOPYER && GameCopyer.STATELESS == 1, 300), "the chapters again");
+	}
+
+	/**
+	 * 单挑 of the group section: the expedition sets up a team of the role alone, which the copy screen starts at once
+	 * (0x193B); its fight is played as a single copy's: one general's 200 lose to the section's 450, and the copy
+	 * screen shows the lost copy's result.
+	 */
+	@Test
+	@Order(6)
+	void aGroupSectionIsFoughtAlone() {
+		openSection(2);
+		chooseGeneral(0);
+		tapCmd("ChooseSelCom", "singled");
+		assertEquals(19, GameCopyer.STATELESS);
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), "the expedition's info");
+		tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		assertEquals("队伍已创建", Expedition.expedResultInfo);
+
+		GameDriver.menu(6, 1);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_BATTLE, 600), () -> "the fight: status " + PageMain.getStatus() + " " + GameCopyer.chapter_status);
+		assertTrue(until(() -> Fight.status == 1 && Fight.tipType == 0, 1500), "the fight ran to its end");
+		assertEquals(1, Fight.FightOverCmd_winCamp);
+		scriptAPI.baseAPI.BaseInput.keyPressed(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
+		GameDriver.frame();
+		scriptAPI.baseAPI.BaseInput.keyReleased(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
+		assertTrue(until(() -> GameCopyer.chapter_status == 3, 300), () -> "the lost copy " + GameCopyer.chapter_status);
+	}
 }
