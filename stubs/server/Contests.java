@@ -1,11 +1,14 @@
-// Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908) and the city grab (list
-// 0x190E, a city's defenders 0x1910, its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930,
-// 0x193E), the armies sent to a hurdle guard or a copy (0x1520/0x1522 with action 11/14; every other action goes on
-// to Armies), arena (0x6260, 0x6268, 0x626A, 0x626E), escort (0x6273, 0x6274, 0x6276), GGZJ (0x6410..0x6413), challenge
-// (0x6330, its tasks 0x6331, 0x6332) and its sign-up (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played
-// through the battle info (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the armies'
-// fights (0x1114 for a report, other mail goes on to Social; their course 0x111D, from the battlefield 0x1916;
-// replay 0x1707). Each role's progress is kept here, keyed by the role.
+// Battlefield contests of the server stand-in (server.GameServer): hurdles (0x1900..0x1908; the rest after a lost
+// attempt ended for gold 0x190A, today's results 0x190C) and the city grab (list 0x190E, a city's defenders 0x1910,
+// its grab 0x1912, reports 0x1914, rules 0x1918), copies (0x1938, 0x1930, 0x193E; records 0x193C; the group
+// sections' teams 0x1932, 0x1934, 0x1936, 0x193A, 0x193B), the armies sent to a hurdle guard or a copy (0x1520/0x1522
+// with action 11/14; every other action goes on to Armies), arena (0x6260, 0x6268, 0x626A, 0x626E; ranking 0x6262,
+// shop 0x6264, challenges, cooldown and opponents 0x626C, strategy 0x6270, records read 0x6261), escort (0x6273,
+// 0x6274, 0x6276; rules 0x6275, keys bought 0x6277), GGZJ (0x6410..0x6413), challenge (0x6330, its tasks 0x6331, 0x6332) and its sign-up
+// (0x1921, 0x1923, 0x1925), battle simulator (0x640D); the fights these decide, played through the battle info
+// (0x1702 as Armies writes it; 0x1707 for the simulator); the report mails of the armies' fights (0x1114 for a
+// report, other mail goes on to Social; their course 0x111D, from the battlefield 0x1916; replay 0x1707). Each
+// role's progress is kept here, keyed by the role.
 package server;
 
 import java.io.DataInputStream;
@@ -22,6 +25,8 @@ final class Contests {
 		h.put(0x1904, Contests::hurdleLevels);
 		h.put(0x1906, Contests::hurdleDetail);
 		h.put(0x1908, Contests::hurdleSelect);
+		h.put(0x190A, Contests::hurdleGold);
+		h.put(0x190C, Contests::hurdleToday);
 		h.put(0x190E, Contests::grabCities);
 		h.put(0x1910, Contests::grabDetail);
 		h.put(0x1912, Contests::grabBattle);
@@ -31,15 +36,28 @@ final class Contests {
 		h.put(0x1938, Contests::copyStatus);
 		h.put(0x1930, Contests::copyChapters);
 		h.put(0x193E, Contests::copyResult);
+		h.put(0x193C, Contests::copyRecords);
+		h.put(0x1932, Contests::copyTeams);
+		h.put(0x1934, Contests::copyJoin);
+		h.put(0x1936, Contests::copyTeam);
+		h.put(0x193A, Contests::copyLeave);
+		h.put(0x193B, Contests::copyStart);
 		h.put(0x1520, r -> copyOr(r, Armies::preTip));
 		h.put(0x1522, r -> copyOr(r, Armies::send));
 		h.put(0x6260, Contests::arena);
 		h.put(0x626E, Contests::arenaBattle);
 		h.put(0x6268, Contests::arenaSoldiers);
 		h.put(0x626A, Contests::arenaLineUp);
+		h.put(0x6261, Contests::arenaReadAll);
+		h.put(0x6262, Contests::arenaTop);
+		h.put(0x6264, Contests::arenaShop);
+		h.put(0x626C, Contests::arenaTimes);
+		h.put(0x6270, Contests::arenaStrategy);
 		h.put(0x6273, Contests::escorts);
 		h.put(0x6274, Contests::myEscorts);
 		h.put(0x6276, Contests::escort);
+		h.put(0x6275, Contests::escortRules);
+		h.put(0x6277, Contests::escortKeys);
 		h.put(0x6410, Contests::ggzj);
 		h.put(0x6411, Contests::ggzjRoll);
 		h.put(0x6412, Contests::ggzjConfirm);
@@ -309,15 +327,31 @@ final class Contests {
 	static final class Progress {
 		int hurdle = -1, guard, hurdleLeft = 3, fightHurdle, fightGuard;
 		Armies.Battle hurdleFight;
+		/** End of the rest after a lost attempt; today's attempts, each its guard fights {fight, hurdle, guard, generals}. */
+		long hurdleRest;
+		final List<List<Object[]>> hurdleDay = new ArrayList<>();
 		byte copyStatus;
 		short copySection;
 		int copyLoss, copyEnemyLoss;
 		boolean copyFirst;
 		Armies.Battle copyFight;
+		Role copyRole;
+		Area copyArea;
+		/** The group copy team the role is in (null none). */
+		Team team;
 		final Map<Short, Byte> stars = new HashMap<>();
 		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, ggzjState = DONE, escortKeys = 3;
+		/** Arena records, newest first: {won, ranks gained, opponent, id, read}. */
 		final List<Object[]> arenaRecords = new ArrayList<>();
 		long[][][] arenaTeams;
+		/** Arena: the strategy of each team (0 attack, 1 defence), coin, challenges bought, end of the cooldown, the shop. */
+		final byte[] strategies = new byte[2];
+		int arenaCoin, vsBought, shopRefreshes;
+		long cooldownEnd;
+		/** The opponents' ranks a refresh drew (null: the three ranks above). */
+		int[] opponents;
+		/** The shop's grids: index in ARENA_GOODS, bought. */
+		int[][] shop;
 	}
 
 	static final Map<Role, Progress> PROGRESS = new HashMap<>();
@@ -337,10 +371,19 @@ final class Contests {
 		return (short) (hurdle * 10 + guard + 1);
 	}
 
+	/** After a lost attempt the role rests HURDLE_REST ms before the next, or pays HURDLE_GOLD to go on at once. */
+	static final long HURDLE_REST = 30 * 60000L;
+	static final int HURDLE_GOLD = 10;
+
+	static long rest(Progress p) {
+		return Math.max(0, p.hurdleRest - System.currentTimeMillis());
+	}
+
 	/**
-	 * → 0x8900: long fightId (-1 none), byte state (1 open, 3 a fight being played, 4 no attempt left), byte attempts left,
-	 * byte attempts used, byte vip auto (0), boolean unread report, long hurdleId (-1 none), short guardId (-1 none); in
-	 * state 3 the fight's hurdle and guard, byte level, UTF hurdle name.
+	 * → 0x8900: long fightId (-1 none), byte state (0 resting, 1 open, 3 a fight being played, 4 no attempt left), byte
+	 * attempts left, byte attempts used, byte vip auto (0), boolean unread report; in state 0 long ms of rest left, int
+	 * HURDLE_GOLD; in state 3 the fight's hurdle and guard, byte level, UTF hurdle name; else long hurdleId (-1 none),
+	 * short guardId (-1 none).
 	 */
 	static void hurdleInfo(Req r) throws IOException {
 		Role role = r.role();
@@ -350,11 +393,17 @@ final class Contests {
 		boolean fighting = hurdleFighting(p);
 		DataOutputStream o = r.reply();
 		o.writeLong(fighting ? p.hurdleFight.id : -1);
-		o.writeByte(fighting ? 3 : p.hurdleLeft > 0 ? 1 : 4);
+		boolean resting = !fighting && p.hurdleLeft > 0 && rest(p) > 0;
+		o.writeByte(fighting ? 3 : p.hurdleLeft <= 0 ? 4 : resting ? 0 : 1);
 		o.writeByte(p.hurdleLeft);
 		o.writeByte(3 - p.hurdleLeft);
 		o.writeByte(0);
 		o.writeBoolean(false);
+		if (resting) {
+			o.writeLong(rest(p));
+			o.writeInt(HURDLE_GOLD);
+			return;
+		}
 		if (fighting) {
 			o.writeLong(p.fightHurdle + 1);
 			o.writeShort(guardId(p.fightHurdle, p.fightGuard));
@@ -441,6 +490,64 @@ final class Contests {
 			o.writeInt(level);
 			o.writeUTF("步兵");
 			o.writeInt(guardSoldiers(p) / 2);
+		}
+	}
+
+	/**
+	 * byte 0 → 0x890A (BattleField.reqHurdleUseGoldResult): int result (0 the rest is over, 1 no rest to end, 2 too little
+	 * gold), UTF message, long gold. HURDLE_GOLD ends the rest after a lost attempt.
+	 */
+	static void hurdleGold(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		int result = p.hurdleLeft <= 0 || rest(p) == 0 ? 1 : role.gold < HURDLE_GOLD ? 2 : 0;
+		if (result == 0) {
+			role.gold -= HURDLE_GOLD;
+			Shop.rec(role).goldSpent += HURDLE_GOLD;
+			p.hurdleRest = 0;
+		}
+		DataOutputStream o = r.reply();
+		o.writeInt(result);
+		o.writeUTF(new String[] { "闯关已开启", "无需花费黄金", "黄金不足" }[result]);
+		o.writeLong(role.gold);
+	}
+
+	/**
+	 * byte 0 → 0x890C (BattleField.reqHurdleMailResult): int -1 when no guard was fought today; else int 0, int n
+	 * attempts × (int m fights × (long fightId (its course: 0x1916), UTF hurdle, UTF 胜利/失败, UTF hurdle, UTF guard,
+	 * UTF award, int k × UTF general sent)).
+	 */
+	static void hurdleToday(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		List<List<Object[]>> day = new ArrayList<>();
+		for (List<Object[]> attempt : of(role).hurdleDay)
+			if (attempt != null)
+				day.add(attempt);
+		DataOutputStream o = r.reply();
+		o.writeInt(day.isEmpty() ? -1 : 0);
+		if (day.isEmpty())
+			return;
+		o.writeInt(day.size());
+		for (List<Object[]> attempt : day) {
+			o.writeInt(attempt.size());
+			for (Object[] f : attempt) {
+				Armies.Battle b = (Armies.Battle) f[0];
+				o.writeLong(b.id);
+				o.writeUTF((String) f[1]);
+				o.writeUTF(b.winner == 0 ? "胜利" : "失败");
+				o.writeUTF((String) f[1]);
+				o.writeUTF((String) f[2]);
+				o.writeUTF("无");
+				@SuppressWarnings("unchecked")
+				List<String> names = (List<String>) f[3];
+				o.writeInt(names.size());
+				for (String n : names)
+					o.writeUTF(n);
+			}
 		}
 	}
 
@@ -589,7 +696,7 @@ final class Contests {
 				}
 		}
 		String error = p.hurdle < 0 ? "请先选择关卡" : sent.isEmpty() ? "请选择出征将领" : p.hurdleLeft <= 0 ? "今日闯关次数已满"
-				: hurdleFighting(p) ? "正在闯关" : null;
+				: hurdleFighting(p) ? "正在闯关" : rest(p) > 0 ? "闯关休整中" : null;
 		DataOutputStream o = r.reply();
 		o.writeByte(error == null ? 0 : 1);
 		if (error != null) {
@@ -612,9 +719,18 @@ final class Contests {
 		p.fightGuard = p.guard;
 		boolean win = p.hurdleFight.winner == 0;
 		String msg = win ? "击败" + guard : "挑战" + guard + "失败";
-		if (!win)
+		REPORTS.put(p.hurdleFight.id, new Object[] { p.hurdleFight, guard });
+		if (p.hurdleDay.isEmpty() || p.hurdleDay.get(p.hurdleDay.size() - 1) == null)
+			p.hurdleDay.add(new ArrayList<>());
+		List<String> names = new ArrayList<>();
+		for (General g : sent)
+			names.add(g.name);
+		p.hurdleDay.get(p.hurdleDay.size() - 1).add(new Object[] { p.hurdleFight, HURDLES[p.hurdle][0], guard, names });
+		if (!win) {
 			p.hurdleLeft--;
-		else if (++p.guard == GUARDS.length) {
+			p.hurdleRest = System.currentTimeMillis() + HURDLE_REST;
+			p.hurdleDay.add(null);
+		} else if (++p.guard == GUARDS.length) {
 			p.hurdle = -1;
 			p.guard = 0;
 		}
@@ -628,12 +744,23 @@ final class Contests {
 	/** Chapters {name, first section, last section} over the copy table's sections 1..6; the second has none yet. */
 	static final Object[][] CHAPTERS = { { "黄巾之乱", 1, 6 }, { "群雄讨董", 7, 6 } };
 
-	/** → 0x8938: byte status (0 idle, 1 fighting, 3 lost, 4 won). */
+	/**
+	 * → 0x8938: byte status (0 idle, 1 fighting, 3 lost, 4 won; idle in a team: 9 its leader, 10 a member who has sent
+	 * no general yet, 11 one who has, then short section, int teamId).
+	 */
 	static void copyStatus(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
-		r.reply().writeByte(settle(of(role)).copyStatus);
+		Progress p = settle(of(role));
+		DataOutputStream o = r.reply();
+		if (p.copyStatus != 0 || p.team == null) {
+			o.writeByte(p.copyStatus);
+			return;
+		}
+		o.writeByte(p.team.leader == role ? 9 : p.team.sent.containsKey(role) ? 11 : 10);
+		o.writeShort(p.team.section);
+		o.writeInt(p.team.id);
 	}
 
 	/** A copy fight whose end has been played is won (4, the section gets its stars) or lost (3). */
@@ -647,6 +774,9 @@ final class Contests {
 			p.copyFirst = win && !p.stars.containsKey(p.copySection);
 			if (win)
 				p.stars.put(p.copySection, (byte) (own > 2 * enemy ? 3 : own > 3 * enemy / 2 ? 2 : 1));
+			List<Object[]> clears = COPY_CLEARS.computeIfAbsent(p.copyArea, k -> new HashMap<>()).computeIfAbsent(p.copySection, k -> new ArrayList<>());
+			if (p.copyFirst && clears.size() < COPY_CLEARS_KEPT)
+				clears.add(new Object[] { p.copyRole, p.copyFight.start, p.copyFight.id });
 		}
 		return p;
 	}
@@ -719,10 +849,13 @@ final class Contests {
 	}
 
 	/**
-	 * 0x1520 / 0x1522 with action 14: byte 14, long fiefId, long aimId (section in the low 16 bits), byte n × long
-	 * generalId, … → 0x8520 byte 0, UTF section, short 0, short 0, int 0, byte win %, UTF defenders; or 0x8522
-	 * byte 0, UTF message, long armyId, the army actions; refused: byte 1, UTF why. The copy's fight is decided
-	 * at once (Armies.fight) and played from now on (status 1); when its end is played it is won (4) or lost (3).
+	 * 0x1520 / 0x1522 with action 14: byte 14, long fiefId, long aimId (GameCopyer.getFBArmyID: section in the low 16
+	 * bits, a new team's restriction in the next 8, the team in the high 32, -1 for none), byte n × long generalId, … →
+	 * 0x8520 byte 0, UTF section, short 0, short 0, int 0, byte win %, UTF defenders; or 0x8522 byte 0, UTF message,
+	 * long armyId, the army actions; refused: byte 1, UTF why. A single section's fight is decided at once
+	 * (Armies.fight) and played from now on (status 1); when its end is played it is won (4) or lost (3). On a group
+	 * section (GROUP_SECTIONS) the generals go to a team: a new one the role leads, or the team it has joined; the
+	 * team's start fights (copyStart).
 	 */
 	static void copyArmy(Req r) throws IOException {
 		Role role = r.role();
@@ -732,7 +865,8 @@ final class Contests {
 		DataInputStream in = r.in;
 		in.readByte();
 		in.readLong();
-		short section = (short) in.readLong();
+		long aim = in.readLong();
+		short section = (short) aim;
 		int n = in.readByte(), own = 0;
 		List<General> sent = new ArrayList<>();
 		for (int i = 0; i < n; i++) {
@@ -744,9 +878,13 @@ final class Contests {
 				}
 		}
 		int enemy = COPY_DEFENDERS * section;
-		String error = section < 1 || section > 6 || !sectionOpen(p, section) ? "副本未开启"
+		int[] group = GROUP_SECTIONS.get(section);
+		Team team = group == null ? null : team(r.area, (int) (aim >> 32));
+		String error = section < 1 || section > 6 || !sectionOpen(p, section) && (group == null || (int) (aim >> 32) == -1) ? "副本未开启"
 				: sent.isEmpty() ? "请选择出征将领" : settle(p).copyStatus != 0 ? "副本战斗尚未结束"
-						: role.items.getOrDefault(COPY_ITEM, (short) 0) < 1 ? "副本令不足" : null;
+						: role.items.getOrDefault(COPY_ITEM, (short) 0) < 1 ? "副本令不足"
+								: group == null ? null : (int) (aim >> 32) == -1 ? (p.team != null ? "已在队伍中" : null)
+										: team == null || p.team != team ? "队伍不存在" : team.sent.containsKey(role) ? "已派出将领" : null;
 		DataOutputStream o = r.reply();
 		o.writeByte(error == null ? 0 : 1);
 		if (error != null) {
@@ -763,9 +901,23 @@ final class Contests {
 			return;
 		}
 		role.items.merge(COPY_ITEM, (short) -1, (a, b) -> (short) (a + b));
+		if (group != null) {
+			if (team == null) {
+				team = new Team(++teamIds, section, role, (int) (aim >> 16) & 0xff);
+				TEAMS.computeIfAbsent(r.area, k -> new ArrayList<>()).add(team);
+				p.team = team;
+			}
+			team.sent.put(role, sent);
+			o.writeUTF(team.leader == role ? "队伍已创建" : "将领已派出");
+			o.writeLong(r.area.state.nextId());
+			Armies.actions(r.area, role, o);
+			return;
+		}
 		Armies.Battle b = fight(r.area, fighters(r.area, sent),
 				List.of(new Armies.Fighter(r.area.state.nextId(), FB_NAMES[section - 1] + "守军", 1, enemy, null)));
 		p.copyFight = b;
+		p.copyRole = role;
+		p.copyArea = r.area;
 		p.copySection = section;
 		p.copyStatus = 1;
 		p.copyLoss = 0;
@@ -820,6 +972,231 @@ final class Contests {
 		p.copyStatus = 0;
 	}
 
+	/** The first clears of each section in each area, the first COPY_CLEARS_KEPT: {role, time, fightId}. */
+	static final Map<Area, Map<Short, List<Object[]>>> COPY_CLEARS = new HashMap<>();
+	static final int COPY_CLEARS_KEPT = 10;
+
+	/**
+	 * short section → 0x893C (GameCopyer.respFBRecords): short section (-1 no such section), byte n × (long roleId, UTF
+	 * name, UTF country, long time, long fightId (its replay while it lasts)): the section's first clears in the area.
+	 */
+	static void copyRecords(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		short section = r.in.readShort();
+		DataOutputStream o = r.reply();
+		if (section < 1 || section > FB_NAMES.length) {
+			o.writeShort(-1);
+			return;
+		}
+		List<Object[]> clears = COPY_CLEARS.getOrDefault(r.area, Collections.emptyMap()).getOrDefault(section, Collections.emptyList());
+		o.writeShort(section);
+		o.writeByte(clears.size());
+		for (Object[] c : clears) {
+			Role who = (Role) c[0];
+			o.writeLong(who.id);
+			o.writeUTF(who.name);
+			o.writeUTF(who.country == null ? "" : who.country.name);
+			o.writeLong((Long) c[1]);
+			o.writeLong((Long) c[2]);
+		}
+	}
+
+	/** The group sections of the copy script (its sections with two fighters or more): section → {min, max} roles. */
+	static final Map<Short, int[]> GROUP_SECTIONS = Map.of((short) 3, new int[] { 2, 3 }, (short) 5, new int[] { 2, 3 });
+	/** A team's restriction as the copy's team set numbers it (GameCopyer.SetChoose: 0 sworn, 1 school, 2 corps, 3 country, 4 none). */
+	static final String[] RESTRICTS = { "仅限结拜", "仅限师门", "仅限本团", "仅限本国", "无限制" };
+
+	/** A group copy team: its leader first among the members; the generals each member has sent. */
+	static final class Team {
+		final int id, restrict;
+		final short section;
+		final Role leader;
+		final List<Role> members = new ArrayList<>();
+		final Map<Role, List<General>> sent = new HashMap<>();
+
+		Team(int id, short section, Role leader, int restrict) {
+			this.id = id;
+			this.section = section;
+			this.leader = leader;
+			this.restrict = Math.max(0, Math.min(4, restrict));
+			members.add(leader);
+		}
+	}
+
+	static final Map<Area, List<Team>> TEAMS = new HashMap<>();
+	static int teamIds;
+
+	static Team team(Area area, int id) {
+		for (Team t : TEAMS.getOrDefault(area, Collections.emptyList()))
+			if (t.id == id)
+				return t;
+		return null;
+	}
+
+	/** short section → 0x8932 (GameCopyer.respFBGroups): byte n, when n > 0 short section, n × (int id, byte members, UTF restriction, UTF leader). */
+	static void copyTeams(Req r) throws IOException {
+		if (r.role() == null)
+			return;
+		short section = r.in.readShort();
+		List<Team> teams = new ArrayList<>();
+		for (Team t : TEAMS.getOrDefault(r.area, Collections.emptyList()))
+			if (t.section == section)
+				teams.add(t);
+		DataOutputStream o = r.reply();
+		o.writeByte(teams.size());
+		if (teams.isEmpty())
+			return;
+		o.writeShort(section);
+		for (Team t : teams) {
+			o.writeInt(t.id);
+			o.writeByte(t.members.size());
+			o.writeUTF(RESTRICTS[t.restrict]);
+			o.writeUTF(t.leader.name);
+		}
+	}
+
+	/**
+	 * short section, int teamId → 0x8934 (GameCopyer.respFBJoinTeam): byte result (0 joined), UTF why not: in a team
+	 * already, a copy fight not settled, no such team, the team full, or of another country when it takes only the
+	 * leader's. A team takes in roles that have not reached its section.
+	 */
+	static void copyJoin(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = settle(of(role));
+		short section = r.in.readShort();
+		Team t = team(r.area, r.in.readInt());
+		String error = p.team != null ? "已在队伍中" : p.copyStatus != 0 ? "副本战斗尚未结束" : t == null || t.section != section ? "队伍不存在"
+				: t.members.size() >= GROUP_SECTIONS.get(section)[1] ? "队伍已满"
+						: t.restrict == 3 && t.leader.country != role.country ? "该队伍仅限本国" : null;
+		if (error == null) {
+			t.members.add(role);
+			p.team = t;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(error == null ? 0 : 1);
+		o.writeUTF(error == null ? "" : error);
+	}
+
+	/**
+	 * short section, int teamId, boolean → 0x8936 (GameCopyer.respFBTeamDetail): byte the role's copy status
+	 * (copyStatus), byte 0, int teamId, short section, UTF restriction, byte n members × (long id, UTF name, byte level,
+	 * byte m generals sent × (UTF name, short 0, short head, byte level, byte kind, int 100, int 100, byte soldier type,
+	 * int soldiers, int soldiers)); byte 1 for no such team.
+	 */
+	static void copyTeam(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = settle(of(role));
+		short section = r.in.readShort();
+		Team t = team(r.area, r.in.readInt());
+		DataOutputStream o = r.reply();
+		o.writeByte(p.copyStatus != 0 || p.team == null ? p.copyStatus : p.team.leader == role ? 9 : p.team.sent.containsKey(role) ? 11 : 10);
+		if (t == null || t.section != section) {
+			o.writeByte(1);
+			return;
+		}
+		o.writeByte(0);
+		o.writeInt(t.id);
+		o.writeShort(t.section);
+		o.writeUTF(RESTRICTS[t.restrict]);
+		o.writeByte(t.members.size());
+		for (Role m : t.members) {
+			o.writeLong(m.id);
+			o.writeUTF(m.name);
+			o.writeByte(m.level);
+			List<General> gs = t.sent.getOrDefault(m, Collections.emptyList());
+			o.writeByte(gs.size());
+			for (General g : gs) {
+				Armies.Troop troop = Armies.troop(r.area, g);
+				o.writeUTF(g.name);
+				o.writeShort(0);
+				o.writeShort(g.head);
+				o.writeByte(g.level);
+				o.writeByte(g.prof);
+				o.writeInt(100);
+				o.writeInt(100);
+				o.writeByte(troop.soldierType);
+				o.writeInt(troop.soldiers);
+				o.writeInt(troop.soldiers);
+			}
+		}
+	}
+
+	/**
+	 * short section, int teamId → 0x893A (GameCopyer.respFBExitTeam): byte result (0 left), UTF why not. The leader
+	 * leaving breaks the team up; a member leaves it (the tokens spent stay spent).
+	 */
+	static void copyLeave(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		short section = r.in.readShort();
+		Team t = team(r.area, r.in.readInt());
+		boolean ok = t != null && t == p.team && t.section == section;
+		if (ok && t.leader == role) {
+			for (Role m : t.members)
+				of(m).team = null;
+			TEAMS.get(r.area).remove(t);
+		} else if (ok) {
+			t.members.remove(role);
+			t.sent.remove(role);
+			p.team = null;
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeUTF(ok ? "" : "不在该队伍中");
+	}
+
+	/**
+	 * short section, int teamId, boolean alone → 0x893B (GameCopyer.respFBStart): byte result (0 started), UTF why not.
+	 * Only the leader starts: alone (单挑: the team the expedition set up holds only the leader), or with the section's
+	 * least members or more, each having sent generals; the team's generals then fight the section's defenders as a
+	 * single copy is fought (every member's copy status 1, then won or lost).
+	 */
+	static void copyStart(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		short section = r.in.readShort();
+		Team t = team(r.area, r.in.readInt());
+		boolean alone = r.in.readBoolean();
+		String error = t == null || t != p.team || t.section != section ? "队伍不存在" : t.leader != role ? "只有队长可以开启"
+				: t.sent.size() < t.members.size() || (alone ? t.members.size() > 1 : t.members.size() < GROUP_SECTIONS.get(section)[0]) ? "队伍人数不足" : null;
+		if (error == null) {
+			List<General> all = new ArrayList<>();
+			for (Role m : t.members)
+				all.addAll(t.sent.get(m));
+			int enemy = COPY_DEFENDERS * section;
+			Armies.Battle b = fight(r.area, fighters(r.area, all),
+					List.of(new Armies.Fighter(r.area.state.nextId(), FB_NAMES[section - 1] + "守军", 1, enemy, null)));
+			for (Role m : t.members) {
+				Progress mp = of(m);
+				mp.team = null;
+				mp.copyFight = b;
+				mp.copyRole = m;
+				mp.copyArea = r.area;
+				mp.copySection = section;
+				mp.copyStatus = 1;
+				mp.copyLoss = 0;
+				for (Armies.Fighter f : b.sides[0])
+					if (t.sent.get(m).contains(f.general))
+						mp.copyLoss += f.start - f.soldiers;
+				mp.copyEnemyLoss = enemy - b.sides[1].get(0).soldiers;
+			}
+			TEAMS.get(r.area).remove(t);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(error == null ? 0 : 1);
+		o.writeUTF(error == null ? "" : error);
+	}
+
 	static boolean sectionOpen(Progress p, short section) {
 		return section == 1 || p.stars.getOrDefault((short) (section - 1), (byte) 0) > 0;
 	}
@@ -860,7 +1237,7 @@ final class Contests {
 
 	/**
 	 * ArenaManage.ReadArenaTeam: the defence team, then the attack team, 5 slots × (long general, short soldier type,
-	 * short soldiers); their two strategies 0.
+	 * short soldiers); their two strategies (defence, attack).
 	 */
 	static void arenaTeams(Role role, DataOutputStream o) throws IOException {
 		long[][][] teams = arenaTeams(role);
@@ -872,8 +1249,8 @@ final class Contests {
 				o.writeShort((short) slot[2]);
 			}
 		}
-		o.writeByte(0);
-		o.writeByte(0);
+		o.writeByte(of(role).strategies[1]);
+		o.writeByte(of(role).strategies[0]);
 	}
 
 	/**
@@ -927,14 +1304,65 @@ final class Contests {
 			arenaTeams(role, o);
 	}
 
+	/** Challenges a day; gold of a bought challenge, the most bought a day; a lost challenge's cooldown, the gold that clears it. */
+	static final int VS_TIMES = 5, VS_GOLD = 10, VS_BUY_MAX = 5, CD_GOLD = 5;
+	static final long ARENA_CD = 10 * 60000L;
+	/** Arena coin a won and a lost challenge bring; a keeper's soldiers are GUARD_SOLDIERS / its rank, of type 1. */
+	static final int WIN_COIN = 20, LOSE_COIN = 10, GUARD_SOLDIERS = 3000;
+
+	static General general(Role role, long id) {
+		for (General g : role.generals)
+			if (g.id == id)
+				return g;
+		return null;
+	}
+
+	/**
+	 * A role's arena team (0 attack, 1 defence) as fighters: the slots whose general is still the role's, each with its
+	 * soldiers as far as the role has them of that type (the slots before it taking theirs first).
+	 */
+	static List<Armies.Fighter> lineUp(Area area, Role role, int team) {
+		List<Armies.Fighter> l = new ArrayList<>();
+		if (role.fief == null)
+			return l;
+		Map<Byte, Integer> left = arenaSoldiers(area, role);
+		for (long[] slot : arenaTeams(role)[team]) {
+			General g = general(role, slot[0]);
+			int n = g == null ? 0 : (int) Math.min(slot[2], left.getOrDefault((byte) slot[1], 0));
+			if (n > 0) {
+				left.merge((byte) slot[1], -n, Integer::sum);
+				l.add(new Armies.Fighter(g.id, g.name, (int) slot[1], n, g));
+			}
+		}
+		return l;
+	}
+
+	/** The defence of a rank: its role's defence team, or its keeper leading GUARD_SOLDIERS / rank soldiers. */
+	static List<Armies.Fighter> defence(Area area, int rank) {
+		Role holder = RANKS.get(area).get(rank);
+		if (holder != null)
+			return lineUp(area, holder, 1);
+		return new ArrayList<>(List.of(new Armies.Fighter(ARENA_NPC + rank, "擂台守将" + rank, 1, Math.max(10, GUARD_SOLDIERS / rank), null)));
+	}
+
+	/** The ranks the role may challenge: those a refresh drew, else up to three right above its own. */
+	static int[] opponentRanks(Progress p) {
+		if (p.opponents != null)
+			return p.opponents;
+		int[] ranks = new int[Math.min(3, p.rank - 1)];
+		for (int i = 0; i < ranks.length; i++)
+			ranks[i] = p.rank - 1 - i;
+		return ranks;
+	}
+
 	/**
 	 * byte n × (long id, short level, int head, int rank, UTF name, byte state 0 (idle: a fight here is decided at once,
-	 * so no holder is ever fighting), byte 1 × (short type, short soldiers)).
+	 * so no holder is ever fighting), byte m × (short type, short soldiers) of its defence).
 	 */
 	static void opponents(Req r, Progress p, DataOutputStream o) throws IOException {
-		int n = Math.min(3, p.rank - 1);
-		o.writeByte(n);
-		for (int k = p.rank - 1; k >= p.rank - n; k--) {
+		int[] ranks = opponentRanks(p);
+		o.writeByte(ranks.length);
+		for (int k : ranks) {
 			Role holder = RANKS.get(r.area).get(k);
 			o.writeLong(holder == null ? ARENA_NPC + k : holder.id);
 			o.writeShort(holder == null ? 1 : holder.level);
@@ -942,20 +1370,31 @@ final class Contests {
 			o.writeInt(k);
 			o.writeUTF(holder == null ? "擂台守将" + k : holder.name);
 			o.writeByte(0);
-			o.writeByte(1);
-			o.writeShort(1);
-			o.writeShort(100);
+			List<Armies.Fighter> def = defence(r.area, k);
+			o.writeByte(def.size());
+			for (Armies.Fighter f : def) {
+				o.writeShort(f.soldierType);
+				o.writeShort(f.start);
+			}
 		}
 	}
 
-	/** int rank, short challenges left, short 10 (gold per bought challenge), byte 0, byte 0, long 0, the records. */
+	static long cooldown(Progress p) {
+		return Math.max(0, p.cooldownEnd - System.currentTimeMillis());
+	}
+
+	/**
+	 * int rank, short challenges left, short VS_GOLD, byte challenges bought today, byte CD_GOLD, long ms of cooldown
+	 * left, the records: byte n × (byte won, int ranks gained, UTF opponent, byte 1, long 0, long id, UTF title, long id,
+	 * byte read).
+	 */
 	static void arenaMain(Progress p, DataOutputStream o) throws IOException {
 		o.writeInt(p.rank);
 		o.writeShort(p.vsTimes);
-		o.writeShort(10);
-		o.writeByte(0);
-		o.writeByte(0);
-		o.writeLong(0);
+		o.writeShort(VS_GOLD);
+		o.writeByte(p.vsBought);
+		o.writeByte(CD_GOLD);
+		o.writeLong(cooldown(p));
 		o.writeByte(p.arenaRecords.size());
 		for (Object[] rec : p.arenaRecords) {
 			o.writeByte((Boolean) rec[0] ? 1 : 0);
@@ -966,14 +1405,15 @@ final class Contests {
 			o.writeLong((Long) rec[3]);
 			o.writeUTF((Boolean) rec[0] ? "挑战胜利" : "挑战失败");
 			o.writeLong((Long) rec[3]);
-			o.writeByte(1);
+			o.writeByte((Boolean) rec[4] ? 1 : 0);
 		}
 	}
 
 	/**
 	 * long targetId, int targetRank, int ownRank, long, long → 0xE26E: short result, then on 0 (and on -7/-9, the
-	 * ranks having moved) the main data and the opponents. -3 no challenges left. The role wins against a level not
-	 * above its own and then takes the target's rank.
+	 * ranks having moved) the main data and the opponents. Refused: -3 no challenges left, -4 cooling down, -2 no
+	 * soldiers in the attack team. The attack team fights the holder's defence (Armies.fight); the winner takes the
+	 * target's rank and WIN_COIN arena coin, a loser LOSE_COIN and the cooldown.
 	 */
 	static void arenaBattle(Req r) throws IOException {
 		Role role = r.role();
@@ -985,29 +1425,206 @@ final class Contests {
 		Map<Integer, Role> ranks = RANKS.get(r.area);
 		Role holder = ranks.get(targetRank);
 		long holderId = holder == null ? ARENA_NPC + targetRank : holder.id;
-		short result = (short) (p.vsTimes <= 0 ? -3 : ownRank != p.rank ? -9
-				: holderId != target || targetRank >= p.rank || targetRank < 1 ? -7 : 0);
+		List<Armies.Fighter> att = lineUp(r.area, role, 0);
+		short result = (short) (p.vsTimes <= 0 ? -3 : cooldown(p) > 0 ? -4 : ownRank != p.rank ? -9
+				: holderId != target || targetRank >= p.rank || targetRank < 1 ? -7 : att.isEmpty() ? -2 : 0);
 		DataOutputStream o = r.reply();
 		o.writeShort(result);
 		if (result == 0) {
 			p.vsTimes--;
-			boolean win = (holder == null ? 1 : holder.level) <= role.level;
+			boolean win = Armies.fight(r.area.state.nextId(), System.currentTimeMillis(), att, defence(r.area, targetRank)).winner == 0;
 			String name = holder == null ? "擂台守将" + targetRank : holder.name;
-			p.arenaRecords.add(0, new Object[] { win, win ? p.rank - targetRank : 0, name, r.area.state.nextId() });
+			p.arenaRecords.add(0, new Object[] { win, win ? p.rank - targetRank : 0, name, r.area.state.nextId(), false });
+			p.arenaCoin += win ? WIN_COIN : LOSE_COIN;
+			p.opponents = null;
 			if (win) {
 				ranks.remove(p.rank);
 				if (holder != null) {
 					of(holder).rank = p.rank;
+					of(holder).opponents = null;
 					ranks.put(p.rank, holder);
 				}
 				p.rank = targetRank;
 				ranks.put(targetRank, role);
-			}
+			} else
+				p.cooldownEnd = System.currentTimeMillis() + ARENA_CD;
 		}
 		if (result == 0 || result == -7 || result == -9) {
 			arenaMain(p, o);
 			opponents(r, p, o);
 		}
+	}
+
+	/**
+	 * byte type → 0xE26C (ArenaManage.RespArenaAttTimes): byte type, short result, long gold, on 0: type 0 (buy a
+	 * challenge for VS_GOLD) short challenges left, short VS_GOLD, byte bought today; type 1 (clear the cooldown for
+	 * CD_GOLD) the same, byte CD_GOLD, long cooldown left; type 2 (new opponents, drawn among the ranks above) the
+	 * opponents, int rank. Refused: -1 no such type, -2 too little gold, -3 VS_BUY_MAX bought today, -5 no cooldown.
+	 */
+	static void arenaTimes(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = arenaOf(r, role);
+		byte type = r.in.readByte();
+		int gold = type == 0 ? VS_GOLD : type == 1 ? CD_GOLD : 0;
+		short result = (short) (type < 0 || type > 2 ? -1 : type == 0 && p.vsBought >= VS_BUY_MAX ? -3
+				: type == 1 && cooldown(p) == 0 ? -5 : role.gold < gold ? -2 : 0);
+		if (result == 0) {
+			role.gold -= gold;
+			Shop.rec(role).goldSpent += gold;
+			if (type == 0) {
+				p.vsTimes++;
+				p.vsBought++;
+			} else if (type == 1)
+				p.cooldownEnd = 0;
+			else {
+				List<Integer> above = new ArrayList<>();
+				for (int k = 1; k < p.rank; k++)
+					above.add(k);
+				Collections.shuffle(above);
+				List<Integer> drawn = above.subList(0, Math.min(3, above.size()));
+				drawn.sort(Collections.reverseOrder());
+				p.opponents = drawn.stream().mapToInt(Integer::intValue).toArray();
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(type);
+		o.writeShort(result);
+		o.writeLong(role.gold);
+		if (result != 0)
+			return;
+		if (type == 2) {
+			opponents(r, p, o);
+			o.writeInt(p.rank);
+			return;
+		}
+		o.writeShort(p.vsTimes);
+		o.writeShort(VS_GOLD);
+		o.writeByte(p.vsBought);
+		if (type == 1) {
+			o.writeByte(CD_GOLD);
+			o.writeLong(cooldown(p));
+		}
+	}
+
+	/** Empty → 0xE261 (ArenaManage.respReadAllRecord): byte 0; the role's arena records are read. */
+	static void arenaReadAll(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		for (Object[] rec : of(role).arenaRecords)
+			rec[4] = true;
+		r.reply().writeByte(0);
+	}
+
+	/**
+	 * Empty → 0xE262 (ArenaManage.RespArenaToplistInfo): short n × (int rank, UTF name, UTF country, int level), every
+	 * rank of the area down to the last a role holds; a keeper's country is "无".
+	 */
+	static void arenaTop(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		arenaOf(r, role);
+		Map<Integer, Role> ranks = RANKS.get(r.area);
+		int last = Collections.max(ranks.keySet());
+		DataOutputStream o = r.reply();
+		o.writeShort(last);
+		for (int k = 1; k <= last; k++) {
+			Role holder = ranks.get(k);
+			o.writeInt(k);
+			o.writeUTF(holder == null ? "擂台守将" + k : holder.name);
+			o.writeUTF(holder == null || holder.country == null ? "无" : holder.country.name);
+			o.writeInt(holder == null ? 1 : holder.level);
+		}
+	}
+
+	/** The arena shop's goods {item, arena coin, name, what it does}; it shows SHOP_GRIDS of them. */
+	static final Object[][] ARENA_GOODS = { { 80, 10, "副本令", "进入副本所需" }, { 54, 20, "粮草", "使用获得5000粮食" },
+			{ 83, 20, "铜钱", "使用获得5000铜钱" }, { 95, 15, "白银", "使用获得50白银" } };
+	static final int SHOP_GRIDS = 9, SHOP_REFRESH_COIN = 10;
+
+	/**
+	 * short type (1 open, 2 refresh for SHOP_REFRESH_COIN, 3 buy), byte grid (buy) → 0xE264 (ArenaManage.RespArenaShopInfo):
+	 * byte result, short type, byte SHOP_GRIDS, int arena coin, short SHOP_REFRESH_COIN, short refreshes today, per grid
+	 * (short grid, short item, int coin, byte bought, byte 0 (an item), byte 0, short item, UTF name, UTF text). A
+	 * refresh draws every grid anew; a good bought is paid in arena coin and put in the depot. Refused: -1 no such
+	 * type, -2 too little arena coin, -5 bought already, -6 no such grid.
+	 */
+	static void arenaShop(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = arenaOf(r, role);
+		short type = r.in.readShort();
+		int grid = r.in.readByte();
+		if (p.shop == null) {
+			p.shop = new int[SHOP_GRIDS][];
+			for (int i = 0; i < SHOP_GRIDS; i++)
+				p.shop[i] = new int[] { i % ARENA_GOODS.length, 0 };
+		}
+		int result = 0;
+		if (type == 2) {
+			result = p.arenaCoin < SHOP_REFRESH_COIN ? -2 : 0;
+			if (result == 0) {
+				p.arenaCoin -= SHOP_REFRESH_COIN;
+				p.shopRefreshes++;
+				Random rnd = new Random();
+				for (int[] g : p.shop) {
+					g[0] = rnd.nextInt(ARENA_GOODS.length);
+					g[1] = 0;
+				}
+			}
+		} else if (type == 3) {
+			Object[] good = grid < 0 || grid >= SHOP_GRIDS ? null : ARENA_GOODS[p.shop[grid][0]];
+			result = good == null ? -6 : p.shop[grid][1] == 1 ? -5 : p.arenaCoin < (Integer) good[1] ? -2 : 0;
+			if (result == 0) {
+				p.arenaCoin -= (Integer) good[1];
+				p.shop[grid][1] = 1;
+				role.items.merge((short) (int) (Integer) good[0], (short) 1, (a, b) -> (short) (a + b));
+			}
+		} else if (type != 1)
+			result = -1;
+		DataOutputStream o = r.reply();
+		o.writeByte(result);
+		o.writeShort(type);
+		o.writeByte(SHOP_GRIDS);
+		o.writeInt(p.arenaCoin);
+		o.writeShort(SHOP_REFRESH_COIN);
+		o.writeShort(p.shopRefreshes);
+		for (int i = 0; i < SHOP_GRIDS; i++) {
+			Object[] good = ARENA_GOODS[p.shop[i][0]];
+			o.writeShort(i);
+			o.writeShort((Integer) good[0]);
+			o.writeInt((Integer) good[1]);
+			o.writeByte(p.shop[i][1]);
+			o.writeByte(0);
+			o.writeByte(0);
+			o.writeShort((Integer) good[0]);
+			o.writeUTF((String) good[2]);
+			o.writeUTF((String) good[3]);
+		}
+	}
+
+	/**
+	 * byte team (0 attack, 1 defence), byte strategy (ArenaManage.STRATEGY_*, 0..3) → 0xE270
+	 * (ArenaManage.RespArenaTeamStrategy): byte result (0 kept, 1 refused), byte team, byte the team's strategy.
+	 */
+	static void arenaStrategy(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		byte team = r.in.readByte(), strategy = r.in.readByte();
+		boolean ok = team >= 0 && team <= 1 && strategy >= 0 && strategy <= 3;
+		if (ok)
+			p.strategies[team] = strategy;
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeByte(team);
+		if (team >= 0 && team <= 1)
+			o.writeByte(p.strategies[team]);
 	}
 
 	/** The soldiers an arena line-up may take, by type: the role's, in its fief and led by its generals. */
@@ -1054,7 +1671,7 @@ final class Contests {
 
 	/**
 	 * byte label (0 all, 1 own), short type (-1 all), short page → 0xE273: soldier limits (none), the escort types,
-	 * one open window of today, the window, short keys, short keyMax 5, short 10 (gold per key), byte label,
+	 * one open window of today, the window, short keys, short KEY_MAX, short the gold that fills the keys up, byte label,
 	 * short page, short 1, the escorts on the way.
 	 */
 	static void escorts(Req r) throws IOException {
@@ -1077,8 +1694,8 @@ final class Contests {
 		o.writeLong(start);
 		o.writeLong(end);
 		o.writeShort(p.escortKeys);
-		o.writeShort(5);
-		o.writeShort(10);
+		o.writeShort(KEY_MAX);
+		o.writeShort(keysGold(p));
 		o.writeByte(label);
 		o.writeShort(page);
 		o.writeShort(1);
@@ -1107,6 +1724,46 @@ final class Contests {
 			o.writeShort(0);
 			o.writeByte(0);
 		}
+	}
+
+	/** Escort keys a role holds at most, and the gold of each key bought. */
+	static final int KEY_MAX = 5, KEY_GOLD = 10;
+
+	/** The gold that fills the role's keys up to KEY_MAX. */
+	static int keysGold(Progress p) {
+		return KEY_GOLD * Math.max(0, KEY_MAX - p.escortKeys);
+	}
+
+	/** 0x6275 byte 0 → 0xE275 (Escorts.respEscortRule): UTF the rules, from the escort's own numbers. */
+	static void escortRules(Req r) throws IOException {
+		StringBuilder b = new StringBuilder("每次押镖消耗1个镖令，派出自己的将领护送镖车，" + ESCORT_MS / 60000 + "分钟后镖车到达。\n");
+		for (Object[] t : ESCORT_TYPES)
+			b.append(t[0]).append("：民生").append(t[1]).append("，军团积分").append(t[2]).append("\n");
+		b.append("镖令最多" + KEY_MAX + "个，用完后可花费黄金补满，每个" + KEY_GOLD + "黄金。");
+		r.reply().writeUTF(b.toString());
+	}
+
+	/**
+	 * 0x6277 byte 0 → 0xE277 (Escorts.respBuyKey): int result (0 filled up, 1 too little gold, 2 keys full), UTF message,
+	 * short keys, short KEY_MAX, short the gold that fills them up (keysGold). The keys are filled up for keysGold.
+	 */
+	static void escortKeys(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Progress p = of(role);
+		int gold = keysGold(p), result = gold == 0 ? 2 : role.gold < gold ? 1 : 0;
+		if (result == 0) {
+			role.gold -= gold;
+			Shop.rec(role).goldSpent += gold;
+			p.escortKeys = KEY_MAX;
+		}
+		DataOutputStream o = r.reply();
+		o.writeInt(result);
+		o.writeUTF(new String[] { "镖令已补满", "黄金不足", "镖令已满" }[result]);
+		o.writeShort(p.escortKeys);
+		o.writeShort(KEY_MAX);
+		o.writeShort(keysGold(p));
 	}
 
 	/** The carts a role may send: one of each type, id = type. */
