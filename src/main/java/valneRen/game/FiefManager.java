@@ -2406,7 +2406,9 @@ public class FiefManager {
 		GeneralManage.PrisonStatus = 0;
 		if (fiefId >= 0)
 			Prison_IDs = General.getFiefGenerals(fiefId, 1);
-		status = STATUS_MAIN; // the prison view closes: a prisoner persuaded or let go is no longer there to draw
+		status = STATUS_MAIN; // the prison views close: a prisoner persuaded or let go, a general given up, is no longer there to draw
+		if (RoleManager.isInHD() && RoleManager.getHDState() == 1)
+			valneRen.gameHD.GeneralManager_M.resetState(true);
 		refreshTab();
 		tip(okId, okTitle);
 	}

@@ -263,4 +263,48 @@ public class GeneralsActionsTest {
 		GameDriver.hold(CommandList.getGroupCmdPosX(group, cmd) + valneRen.gameHD.comUI.Command.getCmdWidth(cmd) / 2,
 				CommandList.getGroupCmdPosY(group, cmd) + valneRen.gameHD.comUI.Command.getCmdHeight(cmd) / 2);
 	}
+
+	/**
+	 * A general left with one soldier (the soldiers tab's 调整) loses to the nearest band and is taken; the generals
+	 * screen's captive button opens the prison view, whose give-up, confirmed, lets him go and leaves the view.
+	 */
+	@Test
+	@Order(8)
+	void aGeneralTakenInALostBattleIsGivenUpFromThePrisonView() {
+		long id = generals();
+		long army = General.getArmys(0, General.getIdx(0, id));
+		rightTab(1);
+		GameDriver.tapCmd("GENERAL_MANAGER_M_CL_SOLDIER_CMD_LIST_NAME", 0);
+		popItem("GENERAL_MANAGER_M_CL_SOLDIER_POP_MENU_NAME", 2);
+		tapAt(CountryManager.ADJUST, CountryManager.ADJUST + "_min");
+		tapAt(CountryManager.ADJUST, CountryManager.ADJUST + "_add");
+		tapAt(CountryManager.ADJUST, CountryManager.ADJUST + "_sure");
+		until(() -> Army.getSoldierNum(army) == 1, "one soldier left: " + Army.getSoldierNum(army));
+
+		GameDriver.home();
+		GameDriver.tapBar(0);
+		tapAt(Expedition.MENU_GROUP, Expedition.MENU_GROUP + 0);
+		until(() -> !Expedition.isReqPoint, "the bands");
+		tapAt(Expedition.POINT_GROUP, "NewExpeditionjiaomie");
+		int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		GameDriver.tap(list[0] + 40, list[1] + 20);
+		short[][] choose = CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
+		GameDriver.tap(choose[0][0] + 5, choose[0][1] + 5);
+		until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip, "the pre-battle tip");
+		tapAt(Expedition.INFO_GROUP, "exped_sure");
+		until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, "sent");
+		GameDriver.home();
+		assertTrue(GameDriver.until(() -> General.getStatus(0, General.getIdx(0, id)) == 3, 3000), "taken");
+
+		generals();
+		GameDriver.tapCmd("GENERAL_MANAGER_M_ATB_CAPTIVED_CMD_LIST", 0);
+		assertEquals(26, GeneralManage.GeneralStatus, "the prison view");
+		tapCmd("GeneralPrison", "GeneralPrison_giveup");
+		confirm();
+		until(() -> General.getIdx(0, id) < 0, "given up");
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame(); // nothing draws the general that is gone
+		assertEquals(0, GameDriver.get(GeneralManager_M.class, "state"), "the prison view is left");
+		assertEquals(78, PageMain.getStatus());
+	}
 }
