@@ -52,6 +52,7 @@ final class Game {
 		Social.register(HANDLERS);
 		Countries.register(HANDLERS);
 		RoleInfo.register(HANDLERS);
+		Internal.register(HANDLERS);
 		Contests.register(HANDLERS);
 		Targets.register(HANDLERS);
 	}
@@ -397,16 +398,23 @@ final class Game {
 	 */
 	static final byte[][][] BONUSES = { { { 25, 7 }, { 50, 7 } }, { { 25, 8 }, { 50, 8 } }, { { 2, 9 } } };
 
-	/** BattleTactics.readBTConfig: 3 seats and no extra, the gold a tactic's reset costs, other prices 0, no lists. */
+	/**
+	 * BattleTactics.readBTConfig: 3 seats and no extra, the strategy points at start and their top, the mansion's
+	 * prices (Internal: gold of a higher top, 100 over the points and exp a gold buys, 俸禄 a point and an exp), the
+	 * gold a tactic's reset costs, no lists.
+	 */
 	static void tacticsConfig(DataOutputStream o) throws IOException {
 		o.writeShort(3);
 		o.writeByte(0);
-		for (int i = 0; i < 5; i++)
-			o.writeInt(0);
+		o.writeInt(RoleInfo.TACTIC_SP);
+		o.writeInt(RoleInfo.TACTIC_SP);
+		o.writeInt(Internal.SP_MAX_GOLD);
+		o.writeInt(100 / Internal.SP_A_GOLD);
+		o.writeInt(100 / Internal.EXP_A_GOLD);
 		o.writeShort(0);
 		o.writeInt(RoleInfo.RESET_GOLD);
-		o.writeShort(0);
-		o.writeShort(0);
+		o.writeShort(Internal.SP_POOL);
+		o.writeShort(Internal.EXP_POOL);
 		o.writeShort(0);
 		o.writeInt(0);
 		o.writeByte(0);

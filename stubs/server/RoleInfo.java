@@ -2,7 +2,7 @@
 // and achievements of the HD role screen (0x3180..0x3187) and of the older achievement screen (0x1180..0x118B), the
 // commander mansion, its tactics and tactic books (0x6400, 0x6401, 0x6405, 0x640A, 0x640B, 0x640C), advancing, upgrading and
 // resetting a tactic (0x6402, 0x6403, 0x6404), the screens' rules and explanations (0x1018), the internal affairs departments, their upgrade and the officer
-// department (0x6300, 0x6311, 0x6302, 0x6301). Titles and achievements
+// department (0x6300, 0x6311, 0x6302; its officers in Internal). Titles and achievements
 // are worked out from the role's state; what each role claimed, chose, drew and activated is kept here.
 package server;
 
@@ -40,7 +40,6 @@ final class RoleInfo {
 		h.put(0x6300, RoleInfo::departments);
 		h.put(0x6311, RoleInfo::departmentScript);
 		h.put(0x6302, RoleInfo::upgradeDepartment);
-		h.put(0x6301, RoleInfo::officerDepartment);
 	}
 
 	/** What each role chose or claimed. */
@@ -51,14 +50,16 @@ final class RoleInfo {
 		/** Achievements whose award was claimed. */
 		final Set<Long> achievementsPaid = new HashSet<>();
 		/** Commander seats: general id (-1 none), tactic id (-1 none), active. */
-		final long[] seatGenerals = { -1, -1 };
-		final short[] seatTactics = { -1, -1 };
-		final boolean[] seatActive = new boolean[2];
+		long[] seatGenerals = { -1, -1 };
+		short[] seatTactics = { -1, -1 };
+		boolean[] seatActive = new boolean[2];
 		/** Tactic books by book id; activated tactics by tactic id: {star, level}. */
 		final Map<Short, Integer> books = new TreeMap<>();
 		final Map<Short, int[]> tactics = new TreeMap<>();
 		/** Tactic experience the commander has to spend on tactic levels. */
 		long tacticExp = TACTIC_EXP_START;
+		/** Strategy points and their top (Internal.addSp, addSpMax). */
+		int sp = TACTIC_SP, spMax = TACTIC_SP;
 		/** Levels of the departments (DEPARTMENTS order); 0 still locked. */
 		final int[] departments = { 1, 1, 0, 0, 0, 0 };
 	}
@@ -546,8 +547,8 @@ final class RoleInfo {
 	static void expAndSp(Mine m, DataOutputStream o) throws IOException {
 		o.writeLong(m.tacticExp);
 		o.writeLong(1000);
-		o.writeInt(TACTIC_SP);
-		o.writeInt(TACTIC_SP);
+		o.writeInt(m.sp);
+		o.writeInt(m.spMax);
 		o.writeShort(0);
 		o.writeShort(0);
 		o.writeInt(0);
@@ -861,7 +862,7 @@ final class RoleInfo {
 
 	/**
 	 * short 0 → 0xE300 (CpInternal.RespInternalInfo): byte 0, UTF "", byte n × (byte id, UTF name, byte level that
-	 * opens it, byte level, long leader -1, byte 0, int cool-down 0, int 0), short officers (two an officer level).
+	 * opens it, byte level, long head (-1 none, Internal.head), byte 0, int cool-down 0, int head since), short officers (two an officer level).
 	 */
 	static void departments(Req r) throws IOException {
 		Role role = r.role();
@@ -877,16 +878,16 @@ final class RoleInfo {
 			o.writeUTF(DEPARTMENTS[i][0]);
 			o.writeByte(Integer.parseInt(DEPARTMENTS[i][2]));
 			o.writeByte(m.departments[i]);
-			o.writeLong(-1);
+			o.writeLong(Internal.head(role, i + 1));
 			o.writeByte(0);
 			o.writeInt(0);
-			o.writeInt(0);
+			o.writeInt(Internal.headSince(role, i + 1));
 		}
 		o.writeShort(2 * m.departments[0]);
 	}
 
 	/**
-	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; no officers or effect tables; the departments, each
+	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; the officers' jobs (Internal.jobs), no effect tables; the departments, each
 	 * byte levels × (byte level, byte limit, byte quality, short jade, short gold, short cool-down, UTF text); no
 	 * office properties, plants, tasks or houses; the nine figures.
 	 */
@@ -895,7 +896,7 @@ final class RoleInfo {
 			return;
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
-		o.writeShort(0); // officers
+		Internal.jobs(o); // officers' jobs
 		o.writeByte(0); // skill task, skill exp, job effects, award items
 		o.writeByte(0);
 		o.writeByte(0);
@@ -983,47 +984,5 @@ final class RoleInfo {
 		if (i == 0)
 			o.writeShort(2 * (level + 1));
 		Generals.depot(role, o);
-	}
-
-	/** Officer candidates a role may recruit: one per officer place (two a level of the officer department). */
-	static final Map<Role, List<Long>> CANDIDATES = new HashMap<>();
-	/** Candidate refreshes a day, recruits a day, gold a paid refresh, salary of an officer. */
-	static final int REFRESHES = 3, RECRUITS = 3, REFRESH_GOLD = 10, OFFICER_SALARY = 100;
-
-	/**
-	 * Empty → 0xE301 (CpInternal.RespOfficeBaseInfo): byte 0, UTF "", byte refreshes a day, short refreshes left,
-	 * short recruits left, short gold a refresh, int salary paid (no officers); the officers (none); the candidates,
-	 * byte n × (long id, short head, UTF name, byte level, byte 0 jobs, byte 0 skills, short talent, byte state,
-	 * short salary); byte 0 (no officer to point out).
-	 */
-	static void officerDepartment(Req r) throws IOException {
-		Role role = r.role();
-		if (role == null)
-			return;
-		List<Long> ids = CANDIDATES.computeIfAbsent(role, k -> new ArrayList<>());
-		while (ids.size() < 2 * mine(role).departments[0])
-			ids.add(r.area.state.nextId());
-		DataOutputStream o = r.reply();
-		o.writeByte(0);
-		o.writeUTF("");
-		o.writeByte(REFRESHES);
-		o.writeShort(REFRESHES);
-		o.writeShort(RECRUITS);
-		o.writeShort(REFRESH_GOLD);
-		o.writeInt(0);
-		o.writeByte(0);
-		o.writeByte(ids.size());
-		for (int i = 0; i < ids.size(); i++) {
-			o.writeLong(ids.get(i));
-			o.writeShort(0);
-			o.writeUTF(Generals.NAMES[(int) (ids.get(i) % Generals.NAMES.length)]);
-			o.writeByte(1);
-			o.writeByte(0);
-			o.writeByte(0);
-			o.writeShort(0);
-			o.writeByte(0);
-			o.writeShort(OFFICER_SALARY);
-		}
-		o.writeByte(0);
 	}
 }

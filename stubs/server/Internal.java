@@ -1,0 +1,592 @@
+// Internal affairs of the server stand-in (server.GameServer), beside the departments' main page, script and level-up
+// in RoleInfo: the officer department (吏部): its candidates and their refresh, recruiting, dismissing, paying and
+// renaming officers, appointing a department's head (0x6301, 0x6303..0x6306, 0x6308); the revenue department (户部)
+// and its salary pool (俸禄, 0x6320); the commander mansion's seats, strategy points and tactic exp bought with gold
+// or the pool (0x6406..0x6409). What each role recruited, appointed, paid and bought is kept here.
+package server;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.*;
+import server.GameServer.Req;
+import server.State.*;
+
+final class Internal {
+	static void register(Map<Integer, Game.Handler> h) {
+		h.put(0x6301, Internal::officerDepartment);
+		h.put(0x6303, Internal::refresh);
+		h.put(0x6304, Internal::appoint);
+		h.put(0x6305, Internal::control);
+		h.put(0x6306, Internal::officerList);
+		h.put(0x6308, Internal::rename);
+		h.put(0x6320, Internal::revenue);
+		h.put(0x6406, Internal::addSeat);
+		h.put(0x6407, Internal::addSp);
+		h.put(0x6408, Internal::addSpMax);
+		h.put(0x6409, Internal::addExp);
+	}
+
+	/** An officer: a candidate until recruited. */
+	static final class Officer {
+		final long id;
+		final String name;
+		/** The job (InternalScript's job of JOBS[job - 1]): the department the officer may head. */
+		final int job;
+		String shownName;
+		int level = 1, loyal = LOYAL_START, exp, post;
+		boolean paid;
+
+		Officer(long id, int job) {
+			this.id = id;
+			this.job = job;
+			this.name = Generals.NAMES[(int) (id % Generals.NAMES.length)];
+			this.shownName = name;
+		}
+	}
+
+	/** What each role has in its departments. */
+	static final class Office {
+		final List<Officer> candidates = new ArrayList<>(), officers = new ArrayList<>();
+		/** Ids of the candidates recruited from the list shown. */
+		final Set<Long> recruited = new HashSet<>();
+		/** Head of each department (id 1 to 6), 0 none, and since when (seconds). */
+		final long[] heads = new long[RoleInfo.DEPARTMENTS.length + 1];
+		final int[] headSince = new int[RoleInfo.DEPARTMENTS.length + 1];
+		int refreshes = REFRESHES, drawn;
+		long refreshDay = RoleInfo.today();
+		/** The salary pool (俸禄), what the revenue department yields; when it was last settled. */
+		long pool;
+		long poolSettled = System.currentTimeMillis();
+	}
+
+	static final Map<Role, Office> OFFICES = new HashMap<>();
+
+	static Office office(Role role) {
+		Office f = OFFICES.computeIfAbsent(role, k -> new Office());
+		if (f.refreshDay != RoleInfo.today()) {
+			f.refreshDay = RoleInfo.today();
+			f.refreshes = REFRESHES;
+			for (Officer o : f.officers)
+				o.paid = false;
+		}
+		return f;
+	}
+
+	/** Jobs of the script (0x6311): one a department, {name, description}; job id and department id are alike. */
+	static final String[][] JOBS = { { "吏才", "可任吏部尚书" }, { "理财", "可任户部尚书" }, { "礼仪", "可任礼部尚书" },
+			{ "兵法", "可任兵部尚书" }, { "工巧", "可任工部尚书" }, { "刑名", "可任刑部尚书" } };
+	/**
+	 * Candidates a list, paid refreshes a day, jade or gold a refresh, an officer's salary (俸禄), loyalty of a new officer, its top, the
+	 * loyalty a full salary gives, 俸禄 a gold is worth, 俸禄 the revenue department yields an hour a level.
+	 */
+	static final int CANDIDATES = 3, REFRESHES = 3, REFRESH_JADE = 3, REFRESH_GOLD = 10, OFFICER_SALARY = 1000, LOYAL_START = 60,
+			LOYAL_MAX = 100, LOYAL_A_SALARY = 100, POOL_TO_GOLD = 100, POOL_AN_HOUR = 100;
+
+	/** The script's jobs: short n × (short id, UTF name, byte quality, UTF text, byte style, byte job, short 0). */
+	static void jobs(DataOutputStream o) throws IOException {
+		o.writeShort(JOBS.length);
+		for (int i = 0; i < JOBS.length; i++) {
+			o.writeShort(i + 1);
+			o.writeUTF(JOBS[i][0]);
+			o.writeByte(1);
+			o.writeUTF(JOBS[i][1]);
+			o.writeByte(0);
+			o.writeByte(i + 1);
+			o.writeShort(0);
+		}
+	}
+
+	/** The head of a department (id 1 to 6): the officer's id, -1 none. */
+	static long head(Role role, int department) {
+		long id = office(role).heads[department];
+		return id == 0 ? -1 : id;
+	}
+
+	static int headSince(Role role, int department) {
+		return office(role).heads[department] == 0 ? 0 : office(role).headSince[department];
+	}
+
+	/** Officer places: two a level of the officer department. */
+	static int places(Role role) {
+		return 2 * RoleInfo.mine(role).departments[0];
+	}
+
+	/** The salary pool after the revenue department's yield since it was last settled. */
+	static long pool(Role role) {
+		Office f = office(role);
+		long now = System.currentTimeMillis();
+		long hours = (now - f.poolSettled) / 3600000L;
+		if (hours > 0) {
+			f.pool += hours * POOL_AN_HOUR * RoleInfo.mine(role).departments[1];
+			f.poolSettled += hours * 3600000L;
+		}
+		return f.pool;
+	}
+
+	/** Fills the candidate list (the recruit screen's three places), their jobs in the departments' order, list after list. */
+	static void fill(Req r, Office f) {
+		while (f.candidates.size() < CANDIDATES)
+			f.candidates.add(new Officer(r.area.state.nextId(), f.drawn++ % JOBS.length + 1));
+	}
+
+	/** OfficerDepartmentManager.ReadData: byte n × (long id, short head, UTF name, byte level, byte 1 job × short, byte 0 skills, short talent 0, byte state (1 recruited), short salary). */
+	static void candidates(Office f, DataOutputStream o) throws IOException {
+		o.writeByte(f.candidates.size());
+		for (Officer c : f.candidates) {
+			o.writeLong(c.id);
+			o.writeShort(0);
+			o.writeUTF(c.name);
+			o.writeByte(c.level);
+			o.writeByte(1);
+			o.writeShort(c.job);
+			o.writeByte(0);
+			o.writeShort(0);
+			o.writeByte(f.recruited.contains(c.id) ? 1 : 0);
+			o.writeShort(OFFICER_SALARY);
+		}
+	}
+
+	/**
+	 * Internal.ReadOfficerListData: byte n × (long id, short head, UTF name, byte level, byte loyalty, int exp, int 0,
+	 * int 0, byte 1 job × short, byte 0 skills, short talent 0, short department headed (0 none), int task 0, byte paid
+	 * today, short salary, byte 0).
+	 */
+	static void officers(Office f, DataOutputStream o) throws IOException {
+		o.writeByte(f.officers.size());
+		for (Officer c : f.officers) {
+			o.writeLong(c.id);
+			o.writeShort(0);
+			o.writeUTF(c.shownName);
+			o.writeByte(c.level);
+			o.writeByte(c.loyal);
+			o.writeInt(c.exp);
+			o.writeInt(0);
+			o.writeInt(0);
+			o.writeByte(1);
+			o.writeShort(c.job);
+			o.writeByte(0);
+			o.writeShort(0);
+			o.writeShort(c.post);
+			o.writeInt(0);
+			o.writeByte(c.paid ? 1 : 0);
+			o.writeShort(OFFICER_SALARY);
+			o.writeByte(0);
+		}
+	}
+
+	static Officer officer(Office f, long id) {
+		for (Officer c : f.officers)
+			if (c.id == id)
+				return c;
+		return null;
+	}
+
+	/**
+	 * Empty → 0xE301 (CpInternal.RespOfficeBaseInfo): byte 0, UTF "", byte paid refreshes a day, short left today,
+	 * short jade a refresh, short gold a refresh, int salary pool; the officers; the candidates; byte 0 (no officer
+	 * to point out).
+	 */
+	static void officerDepartment(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Office f = office(role);
+		fill(r, f);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeUTF("");
+		o.writeByte(REFRESHES);
+		refreshFigures(role, f, o);
+		officers(f, o);
+		candidates(f, o);
+		o.writeByte(0);
+	}
+
+	static void refreshFigures(Role role, Office f, DataOutputStream o) throws IOException {
+		o.writeShort(f.refreshes);
+		o.writeShort(REFRESH_JADE);
+		o.writeShort(REFRESH_GOLD);
+		o.writeInt((int) pool(role));
+	}
+
+	/**
+	 * byte pay (0 jade, 1 gold) → 0xE303 (CpInternal.RespOfficeListRefresh): byte result (0 new candidates, 1 none
+	 * left today, 2 too little), UTF text; on 0 short left, short jade, short gold, int pool, the candidates, the depot.
+	 */
+	static void refresh(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int pay = r.in.readByte();
+		Office f = office(role);
+		DataOutputStream o = r.reply();
+		if (f.refreshes <= 0) {
+			o.writeByte(1);
+			o.writeUTF("今日刷新次数已用完");
+			return;
+		}
+		boolean paid;
+		if (pay == 1) {
+			paid = role.gold >= REFRESH_GOLD;
+			if (paid)
+				role.gold -= REFRESH_GOLD;
+		} else
+			paid = Generals.take(role, RoleInfo.JADE, REFRESH_JADE);
+		if (!paid) {
+			o.writeByte(2);
+			o.writeUTF(pay == 1 ? "黄金不足" : "玉石不足");
+			return;
+		}
+		f.refreshes--;
+		f.candidates.clear();
+		f.recruited.clear();
+		fill(r, f);
+		o.writeByte(0);
+		o.writeUTF("文官列表已刷新");
+		refreshFigures(role, f, o);
+		candidates(f, o);
+		Generals.depot(role, o);
+	}
+
+	/**
+	 * byte type, long officer, [type 3: byte n × long officer], byte pay → 0xE305 (CpInternal.RespOfficerControl):
+	 * byte result (0 done, negative refused), UTF text; on 0 byte type, long officer, then for 0 (recruit a candidate)
+	 * and 1 (dismiss) the officers; for 2 (pay one) int pool, byte loyalty, byte paid; for 3 (pay those listed, all
+	 * when none is) int pool, byte n × (long officer, byte loyalty, byte paid). Pay 0 takes the salary from the
+	 * pool, else its worth in gold (POOL_TO_GOLD 俸禄 a gold); a salary raises loyalty up to its top.
+	 */
+	static void control(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int type = r.in.readByte();
+		long id = r.in.readLong();
+		List<Long> listed = new ArrayList<>();
+		if (type == 3)
+			for (int n = r.in.readByte(), i = 0; i < n; i++)
+				listed.add(r.in.readLong());
+		int pay = r.in.readByte();
+		Office f = office(role);
+		DataOutputStream o = r.reply();
+		String refused = null, done;
+		List<Officer> toPay = new ArrayList<>();
+		if (type == 0) {
+			Officer c = null;
+			for (Officer k : f.candidates)
+				if (k.id == id && !f.recruited.contains(id))
+					c = k;
+			refused = c == null ? "没有这名文官" : f.officers.size() >= places(role) ? "文官已满，请提升吏部等级" : null;
+			done = c == null ? "" : "成功招募" + c.name;
+			if (refused == null) {
+				f.recruited.add(id);
+				f.officers.add(c);
+			}
+		} else if (type == 1) {
+			Officer c = officer(f, id);
+			refused = c == null ? "没有这名文官" : null;
+			done = c == null ? "" : c.shownName + "已被解雇";
+			if (refused == null) {
+				f.officers.remove(c);
+				if (c.post > 0)
+					f.heads[c.post] = 0;
+			}
+		} else {
+			if (type == 2 && officer(f, id) != null)
+				toPay.add(officer(f, id));
+			else if (type == 3)
+				for (Officer c : f.officers)
+					if (listed.isEmpty() || listed.contains(c.id))
+						toPay.add(c);
+			toPay.removeIf(c -> c.loyal >= LOYAL_MAX);
+			long salary = 0;
+			for (Officer c : toPay)
+				salary += gain(c) * OFFICER_SALARY / LOYAL_A_SALARY;
+			long gold = (salary + POOL_TO_GOLD - 1) / POOL_TO_GOLD;
+			refused = toPay.isEmpty() ? "没有需要发放俸禄的文官" : pay == 0 && pool(role) < salary ? "俸禄不足"
+					: pay != 0 && role.gold < gold ? "黄金不足" : null;
+			done = pay == 0 ? "发放俸禄" + salary : "花费黄金" + gold + "发放俸禄";
+			if (refused == null) {
+				if (pay == 0)
+					f.pool -= salary;
+				else
+					role.gold -= gold;
+				for (Officer c : toPay) {
+					c.loyal += gain(c);
+					c.paid = true;
+				}
+			}
+		}
+		if (refused != null) {
+			o.writeByte(-1);
+			o.writeUTF(refused);
+			return;
+		}
+		o.writeByte(0);
+		o.writeUTF(done);
+		o.writeByte(type);
+		o.writeLong(id);
+		if (type <= 1) {
+			officers(f, o);
+			return;
+		}
+		o.writeInt((int) pool(role));
+		if (type == 3)
+			o.writeByte(toPay.size());
+		for (Officer c : toPay) {
+			if (type == 3)
+				o.writeLong(c.id);
+			o.writeByte(c.loyal);
+			o.writeByte(c.paid ? 1 : 0);
+		}
+	}
+
+	/** Loyalty a salary gives the officer: LOYAL_A_SALARY, no higher than the top. */
+	static int gain(Officer c) {
+		return Math.min(LOYAL_A_SALARY, LOYAL_MAX - c.loyal);
+	}
+
+	/** Empty → 0xE306 (CpInternal.RespOfficerList): byte 0, UTF "", the officers. */
+	static void officerList(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeUTF("");
+		officers(office(role), o);
+	}
+
+	/**
+	 * byte department, byte type (1 appoint, 2 relieve), long officer → 0xE304 (CpInternal.RespOfficeAppoint): byte
+	 * result (0 done, 1 refused), UTF text; on 0 byte department, byte type, long officer, byte level, int exp, int 0,
+	 * byte loyalty, int 0, int since (seconds), then for the officer department short officer places, for soldiers
+	 * byte 0, int 0, for industry int 0, int 0, for rites int 0. An officer heads only the department of his job,
+	 * one at a time; a new head replaces the one before.
+	 */
+	static void appoint(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int department = r.in.readByte(), type = r.in.readByte();
+		long id = r.in.readLong();
+		Office f = office(role);
+		Officer c = officer(f, id);
+		boolean open = department >= 1 && department <= RoleInfo.DEPARTMENTS.length && RoleInfo.mine(role).departments[department - 1] > 0;
+		String refused = c == null ? "没有这名文官" : !open ? "部门尚未开启"
+				: type == 1 && c.job != department ? "该文官不具备本部门职业"
+						: type == 1 && c.post > 0 && c.post != department ? "该文官已在其他部门任职"
+								: type == 2 && c.post != department ? "该文官未在本部门任职" : null;
+		DataOutputStream o = r.reply();
+		if (refused != null) {
+			o.writeByte(1);
+			o.writeUTF(refused);
+			return;
+		}
+		String office = RoleInfo.DEPARTMENTS[department - 1][0] + RoleInfo.DEPARTMENTS[department - 1][1];
+		if (type == 1) {
+			Officer before = officer(f, f.heads[department]);
+			if (before != null)
+				before.post = 0;
+			c.post = department;
+			f.heads[department] = id;
+			f.headSince[department] = (int) (System.currentTimeMillis() / 1000);
+		} else {
+			c.post = 0;
+			f.heads[department] = 0;
+		}
+		o.writeByte(0);
+		o.writeUTF(type == 1 ? c.shownName + "任" + office : c.shownName + "卸任" + office);
+		o.writeByte(department);
+		o.writeByte(type);
+		o.writeLong(id);
+		o.writeByte(c.level);
+		o.writeInt(c.exp);
+		o.writeInt(0);
+		o.writeByte(c.loyal);
+		o.writeInt(0);
+		o.writeInt(type == 1 ? f.headSince[department] : 0);
+		if (department == 1)
+			o.writeShort(places(role));
+		else if (department == 4) {
+			o.writeByte(0);
+			o.writeInt(0);
+		} else if (department == 5) {
+			o.writeInt(0);
+			o.writeInt(0);
+		} else if (department == 3)
+			o.writeInt(0);
+	}
+
+	/** long officer, UTF name → 0xE308 (CpInternal.RespOfficerRenameResult): byte result (0, -1 refused), UTF text; on 0 long officer, UTF name. */
+	static void rename(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		String name = r.in.readUTF().trim();
+		Officer c = officer(office(role), id);
+		String refused = c == null ? "没有这名文官" : name.isEmpty() || name.length() > 6 ? "名字须为1至6个字" : null;
+		DataOutputStream o = r.reply();
+		if (refused != null) {
+			o.writeByte(-1);
+			o.writeUTF(refused);
+			return;
+		}
+		c.shownName = name;
+		o.writeByte(0);
+		o.writeUTF("改名成功");
+		o.writeLong(id);
+		o.writeUTF(name);
+	}
+
+	/** Fields of the revenue department (none planted: the script has no plants). */
+	static final int FIELDS = 6, STEALS_A_DAY = 5, FERTILISE_MAX = 3, FERTILISE_GOLD = 2, FERTILISE_JADE = 1;
+
+	/**
+	 * Empty → 0xE320 (CpHubu.respHubuInfo, Hubu.updateDepartmentInfo): byte 0, UTF "", byte level, int cool-down 0,
+	 * int jade the next level takes, int salary pool, byte steals today 0, byte steals a day, byte fertilising a
+	 * day, short its gold, short its jade, UTF the head's name ("" none), byte fields × (byte index, short 0 (nothing
+	 * planted), int 0), byte 0 items.
+	 */
+	static void revenue(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int level = RoleInfo.mine(role).departments[1];
+		Officer head = officer(office(role), office(role).heads[2]);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeUTF("");
+		o.writeByte(level);
+		o.writeInt(0);
+		o.writeInt(level < RoleInfo.DEPARTMENT_MAX ? RoleInfo.jadeCost(level) : 0);
+		o.writeInt((int) pool(role));
+		o.writeByte(0);
+		o.writeByte(STEALS_A_DAY);
+		o.writeByte(FERTILISE_MAX);
+		o.writeShort(FERTILISE_GOLD);
+		o.writeShort(FERTILISE_JADE);
+		o.writeUTF(head == null ? "" : head.shownName);
+		o.writeByte(FIELDS);
+		for (int i = 0; i < FIELDS; i++) {
+			o.writeByte(i);
+			o.writeShort(0);
+			o.writeInt(0);
+		}
+		o.writeByte(0);
+	}
+
+	/* ------------------------------ commander mansion ------------------------------ */
+
+	/**
+	 * Prices of the mansion, sent at login (Game.tacticsConfig): seats a role may open to; gold and jade of the next
+	 * seat; strategy points 100 gold buy (SP_A_GOLD each gold), exp a gold buys, gold for SP_MAX_STEP more points
+	 * at most; 俸禄 a strategy point and an exp point take.
+	 */
+	static final int SEATS_MAX = 3, SEAT_GOLD = 50, SEAT_JADE = 10, SP_A_GOLD = 10, EXP_A_GOLD = 10, SP_MAX_GOLD = 20,
+			SP_MAX_STEP = 5, SP_POOL = 100, EXP_POOL = 10;
+
+	/** byte pay (1 gold, 2 jade) → 0xE406 (RESP_SHUAIFU_ADD_SHUAI_MAX): byte result (0, -1 refused), UTF text, long gold, the seats. */
+	static void addSeat(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int pay = r.in.readByte();
+		RoleInfo.Mine m = RoleInfo.mine(role);
+		int seats = m.seatGenerals.length;
+		String refused = seats >= SEATS_MAX ? "帅位已达上限" : pay == 1 ? role.gold < SEAT_GOLD ? "黄金不足" : null
+				: role.items.getOrDefault(RoleInfo.JADE, (short) 0) < SEAT_JADE ? "玉石不足" : null;
+		if (refused == null) {
+			if (pay == 1)
+				role.gold -= SEAT_GOLD;
+			else
+				Generals.take(role, RoleInfo.JADE, SEAT_JADE);
+			m.seatGenerals = Arrays.copyOf(m.seatGenerals, seats + 1);
+			m.seatGenerals[seats] = -1;
+			m.seatTactics = Arrays.copyOf(m.seatTactics, seats + 1);
+			m.seatTactics[seats] = -1;
+			m.seatActive = Arrays.copyOf(m.seatActive, seats + 1);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -1);
+		o.writeUTF(refused == null ? "帅位已解锁" : refused);
+		o.writeLong(role.gold);
+		RoleInfo.seats(m, o);
+	}
+
+	/**
+	 * int n, byte pay (1 gold, 2 salary pool) → 0xE407 (RESP_SHUAIFU_ADD_SP): byte result (0, -1 refused), UTF text,
+	 * long gold, int pool, the exp and strategy points. n points, no more than the top, for n / SP_A_GOLD gold
+	 * (rounded up) or SP_POOL 俸禄 each.
+	 */
+	static void addSp(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int n = r.in.readInt(), pay = r.in.readByte();
+		RoleInfo.Mine m = RoleInfo.mine(role);
+		long cost = pay == 1 ? (n + SP_A_GOLD - 1) / SP_A_GOLD : (long) n * SP_POOL;
+		String refused = n <= 0 ? "数量有误" : m.sp + n > m.spMax ? "谋略值将超过上限" : pay(role, pay, cost);
+		if (refused == null)
+			m.sp += n;
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -1);
+		o.writeUTF(refused == null ? "谋略值+" + n : refused);
+		o.writeLong(role.gold);
+		o.writeInt((int) pool(role));
+		RoleInfo.expAndSp(m, o);
+	}
+
+	/** Takes cost gold (pay 1) or 俸禄 (else); null when paid, else why not. */
+	static String pay(Role role, int pay, long cost) {
+		if (pay == 1) {
+			if (role.gold < cost)
+				return "黄金不足";
+			role.gold -= cost;
+		} else {
+			if (pool(role) < cost)
+				return "俸禄不足";
+			office(role).pool -= cost;
+		}
+		return null;
+	}
+
+	/** Empty → 0xE408 (RESP_SHUAIFU_ADD_SP_MAX): byte result (0, -1 too little gold), UTF text, long gold, the exp and strategy points. SP_MAX_GOLD gold, SP_MAX_STEP more at most. */
+	static void addSpMax(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		RoleInfo.Mine m = RoleInfo.mine(role);
+		String refused = pay(role, 1, SP_MAX_GOLD);
+		if (refused == null)
+			m.spMax += SP_MAX_STEP;
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -1);
+		o.writeUTF(refused == null ? "谋略值上限+" + SP_MAX_STEP : refused);
+		o.writeLong(role.gold);
+		RoleInfo.expAndSp(m, o);
+	}
+
+	/**
+	 * int n, byte pay (1 gold, 2 salary pool) → 0xE409 (CpBattleTactics.RESP_SHUAIFU_ADD_EXP_MAX): byte result (0, -1
+	 * refused), UTF text, long gold, int pool, the exp and strategy points. n tactic exp for n / EXP_A_GOLD gold
+	 * (rounded up) or EXP_POOL 俸禄 each.
+	 */
+	static void addExp(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int n = r.in.readInt(), pay = r.in.readByte();
+		RoleInfo.Mine m = RoleInfo.mine(role);
+		long cost = pay == 1 ? (n + EXP_A_GOLD - 1) / EXP_A_GOLD : (long) n * EXP_POOL;
+		String refused = n <= 0 ? "数量有误" : pay(role, pay, cost);
+		if (refused == null)
+			m.tacticExp += n;
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -1);
+		o.writeUTF(refused == null ? "战法经验+" + n : refused);
+		o.writeLong(role.gold);
+		o.writeInt((int) pool(role));
+		RoleInfo.expAndSp(m, o);
+	}
+}
