@@ -84,4 +84,38 @@ public class InternalTest {
 		assertEquals(ids[0], Internal.GetIds()[0]);
 		assertEquals(1, ((short[]) get(OfficerDepartmentManager.class, "officeStates"))[0]);
 	}
+
+	/**
+	 * Back on the officer department's popup: its appoint command, the officer's appoint button, the tip's
+	 * confirmation (0x6304): the recruited officer (of the officer department's job) heads it.
+	 */
+	@Test
+	@Order(2)
+	void officerIsAppointedHeadOfHisDepartment() {
+		long id = Internal.GetIds()[0];
+		command("officeBase_CommandName", 1);
+		command("OFFICERAPPOINT_COMMAND", 0);
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> CpInternal.RespOfficeAppointTime_pre > 0));
+		assertEquals(0, CpInternal.ReqOfficeAppoint_result, CpInternal.ReqOfficeAppoint_resultInfo);
+		assertEquals(id, Internal.GetInternalLeaderId((short) 1));
+		assertEquals(1, Internal.GetIsPost(id));
+		closeTips();
+	}
+
+	/** The revenue department's button (0x6320): its page shows the department's level and salary pool. */
+	@Test
+	@Order(3)
+	void revenueDepartmentOpens() {
+		openInternal();
+		department("moneyDepartment_btnpos");
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respHubuInfoTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpHubu.respHubuInfoResult);
+		assertEquals(1, valneRen.game.Internal.data.Hubu.departmentLevel);
+		assertEquals(6, valneRen.game.Internal.data.Hubu.plantRefIds.length);
+		for (int i = 0; i < 20; i++)
+			GameDriver.frame();
+		assertEquals(75, PageMain.getStatus());
+		assertEquals(1, (int) get(RoleManager.class, "popInternalType"));
+	}
 }
