@@ -399,15 +399,15 @@ final class Game {
 	static final byte[][][] BONUSES = { { { 25, 7 }, { 50, 7 } }, { { 25, 8 }, { 50, 8 } }, { { 2, 9 } } };
 
 	/**
-	 * BattleTactics.readBTConfig: 3 seats and no extra, the strategy points at start and their top, the mansion's
-	 * prices (Internal: gold of a higher top, 100 over the points and exp a gold buys, 俸禄 a point and an exp), the
-	 * gold a tactic's reset costs, no lists.
+	 * BattleTactics.readBTConfig: 3 seats and no extra, the strategy points at start, the top their most may be raised
+	 * to, the mansion's prices (Internal: gold of a higher most, 100 over the points and exp a gold buys, 俸禄 a point
+	 * and an exp), the gold a tactic's reset costs, no lists.
 	 */
 	static void tacticsConfig(DataOutputStream o) throws IOException {
 		o.writeShort(3);
 		o.writeByte(0);
 		o.writeInt(RoleInfo.TACTIC_SP);
-		o.writeInt(RoleInfo.TACTIC_SP);
+		o.writeInt(Internal.SP_TOP);
 		o.writeInt(Internal.SP_MAX_GOLD);
 		o.writeInt(100 / Internal.SP_A_GOLD);
 		o.writeInt(100 / Internal.EXP_A_GOLD);

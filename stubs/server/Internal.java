@@ -481,10 +481,10 @@ final class Internal {
 	/**
 	 * Prices of the mansion, sent at login (Game.tacticsConfig): seats a role may open to; gold and jade of the next
 	 * seat; strategy points 100 gold buy (SP_A_GOLD each gold), exp a gold buys, gold for SP_MAX_STEP more points
-	 * at most; 俸禄 a strategy point and an exp point take.
+	 * at most (the 100 its tip names), up to SP_TOP (the screen offers the raise below it); 俸禄 a strategy point and an exp point take.
 	 */
 	static final int SEATS_MAX = 3, SEAT_GOLD = 50, SEAT_JADE = 10, SP_A_GOLD = 10, EXP_A_GOLD = 10, SP_MAX_GOLD = 20,
-			SP_MAX_STEP = 5, SP_POOL = 100, EXP_POOL = 10;
+			SP_MAX_STEP = 100, SP_TOP = RoleInfo.TACTIC_SP + 3 * SP_MAX_STEP, SP_POOL = 100, EXP_POOL = 10;
 
 	/** byte pay (1 gold, 2 jade) → 0xE406 (RESP_SHUAIFU_ADD_SHUAI_MAX): byte result (0, -1 refused), UTF text, long gold, the seats. */
 	static void addSeat(Req r) throws IOException {
@@ -551,13 +551,16 @@ final class Internal {
 		return null;
 	}
 
-	/** Empty → 0xE408 (RESP_SHUAIFU_ADD_SP_MAX): byte result (0, -1 too little gold), UTF text, long gold, the exp and strategy points. SP_MAX_GOLD gold, SP_MAX_STEP more at most. */
+	/**
+	 * Empty → 0xE408 (RESP_SHUAIFU_ADD_SP_MAX): byte result (0, -1 at the top or too little gold), UTF text, long
+	 * gold, the exp and strategy points. SP_MAX_GOLD gold, SP_MAX_STEP more at most, up to SP_TOP.
+	 */
 	static void addSpMax(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		RoleInfo.Mine m = RoleInfo.mine(role);
-		String refused = pay(role, 1, SP_MAX_GOLD);
+		String refused = m.spMax + SP_MAX_STEP > SP_TOP ? "谋略值上限已满" : pay(role, 1, SP_MAX_GOLD);
 		if (refused == null)
 			m.spMax += SP_MAX_STEP;
 		DataOutputStream o = r.reply();

@@ -118,4 +118,81 @@ public class InternalTest {
 		assertEquals(75, PageMain.getStatus());
 		assertEquals(1, (int) get(RoleManager.class, "popInternalType"));
 	}
+
+	/** The desktop HUD's task panel, its fourth tab (the task page), the award button of the done first task: its gold. */
+	static void claimTaskGold() {
+		GameDriver.home();
+		GameDriver.frame();
+		int w = scriptAPI.baseAPI.BaseRes.getResWidth(8068, 0), h = scriptAPI.baseAPI.BaseRes.getResHeight(8068, 0);
+		GameDriver.hold((int) get(valneRen.gameHD.FrontUI_M.class, "taskButtonX") + 3 * w + w / 2,
+				(int) get(valneRen.gameHD.FrontUI_M.class, "taskButtonY") + h / 2);
+		assertEquals(80, PageMain.getStatus());
+		assertTrue(until(() -> valneRen.gameHD.TaskMainModule.taskDecs != null && valneRen.gameHD.TaskMainModule.taskDecs[0].length > 0
+				&& valneRen.gameHD.TaskMainModule.taskDecs[0][0] != null));
+		long gold = valneRen.data.Player.getGold();
+		String list = (String) get(valneRen.gameHD.TaskMainModule.class, "comlistTaskMain");
+		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX(list, "getAwordBtn") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(list, "getAwordBtn") + 5);
+		assertTrue(until(() -> valneRen.data.Player.getGold() == gold + 100));
+		closeTips();
+	}
+
+	/** The role screen's commander tab (6): the mansion (0x6400). */
+	static void openMansion() {
+		GameDriver.home();
+		GameDriver.tapBar(1);
+		GameDriver.frame();
+		int[] tab = valneRen.gameHD.comUI.LablePanel.getSelTabPoss((String) get(RoleManager.class, "roleLablePanel"), 6);
+		GameDriver.hold(tab[0] + tab[2] / 2, tab[1] + tab[3] / 2);
+		assertTrue(until(() -> valneRen.data.Mansion.getGeneralIds() != null));
+	}
+
+	/**
+	 * With the first task's gold: the commander tab's locked third seat, the tip's gold choice and its confirmation
+	 * (0x6406) open it for 50 gold.
+	 */
+	@Test
+	@Order(4)
+	void lockedCommanderSeatOpensForGold() {
+		claimTaskGold();
+		openMansion();
+		assertEquals(2, valneRen.data.Mansion.getGeneralIds().length);
+		long gold = valneRen.data.Player.getGold();
+		tapRect(((int[][]) get(valneRen.game.commander.CommanderMansionManager.class, "controlActivityLockPoss"))[2]);
+		command("tipCmdlist", 1); // 使用黄金
+		command("tipCmdlist", 0); // confirmed
+		assertTrue(until(() -> valneRen.data.Mansion.getGeneralIds().length == 3));
+		assertEquals(gold - 50, valneRen.data.Player.getGold());
+	}
+
+	/**
+	 * The mansion's strategy points: its add button opens them; the raise button and its confirmation (0x6408) lift
+	 * the top by 100 for 20 gold; the exchange button loads the revenue department (0x6320), then its gold tab, its
+	 * confirm button and the tip's confirmation (0x6407) buy the 10 points its slider starts at, for 1 gold.
+	 */
+	@Test
+	@Order(5)
+	void strategyPointsTopIsRaisedAndPointsAreBoughtWithGold() {
+		openMansion();
+		Class<?> c = valneRen.game.commander.CommanderMansionManager.class;
+		long gold = valneRen.data.Player.getGold();
+		int sp = valneRen.data.Mansion.getZhanfaSP(), max = valneRen.data.Mansion.getZhanfaSPMax();
+		tapRect(get(c, "moulueAddBtnPos"));
+		tapRect(get(c, "moulue_upBtn"));
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> valneRen.data.Mansion.getZhanfaSPMax() == max + 100));
+		assertEquals(gold - 20, valneRen.data.Player.getGold());
+		closeTips();
+		GameDriver.frame();
+
+		valneRen.game.Internal.cpData.CpHubu.respHubuInfoTime_pre = 0;
+		tapRect(get(c, "moulue_duihuanmoulue"));
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respHubuInfoTime_pre > 0));
+		GameDriver.frame();
+		tapRect(get(c, "exchangeLabelGoldPos"));
+		tapRect(get(c, "exchangeSurePos"));
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> valneRen.data.Mansion.getZhanfaSP() == sp + 10));
+		assertEquals(gold - 21, valneRen.data.Player.getGold());
+	}
 }
