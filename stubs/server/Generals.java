@@ -5,7 +5,7 @@
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
 // adding potential points, and the items that add exp or reset the points (0x1220, 0x1216, 0x121D); the prisoners
 // taken in the armies' battles (Armies.fight) and the own generals taken there: their price, persuading, releasing,
-// rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B).
+// rescuing and giving up (0x1233, 0x1234, 0x1236, 0x1238, 0x123B); more generals a role may hold (招贤纳士, 0x6288).
 package server;
 
 import java.io.DataOutputStream;
@@ -35,14 +35,57 @@ final class Generals {
 		h.put(0x1216, Generals::expItem);
 		h.put(0x121D, Generals::resetPoints);
 		h.put(0x6250, Generals::troops);
+		h.put(0x6288, Generals::extend);
 		h.put(0x1233, Generals::prisonPrice);
 		for (int act : new int[] { LURE, RELEASE, RESCUE, GIVE_UP })
 			h.put(act, r -> prison(r, act));
 	}
 
-	/** Generals a role may hold: two plus the hall level. */
+	/** Generals a role may hold: two plus the hall level, plus the places 招贤纳士 added (0x6288). */
 	static int max(Role role) {
-		return 2 + role.buildLevel(Role.HALL);
+		return 2 + role.buildLevel(Role.HALL) + EXTENDED.getOrDefault(role, 0);
+	}
+
+	/** Places each role added by 招贤纳士; at most EXTEND_MAX, from EXTEND_LEVEL, each for EXTEND_JADE jade or EXTEND_GOLD gold. */
+	static final Map<Role, Integer> EXTENDED = new HashMap<>();
+	static final int EXTEND_MAX = 3, EXTEND_LEVEL = 1, EXTEND_JADE = 10, EXTEND_GOLD = 50;
+
+	/**
+	 * byte extend (0 look, 1 add a place), byte pay (0 jade, 1 gold) → 0xE288 (GeneralExtend.respExtend): byte result
+	 * (1 shown or added, 0 refused), UTF text; on 1 byte 0, byte generals the role may hold, byte the most it may
+	 * reach, byte role level it takes, short item (jade), int jade a place, int gold a place, UTF the rules, the depot.
+	 */
+	static void extend(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		boolean add = r.in.readByte() == 1;
+		int pay = r.in.readByte();
+		int done = EXTENDED.getOrDefault(role, 0);
+		String refused = null;
+		if (add) {
+			refused = done >= EXTEND_MAX ? "武将上限已达最大" : role.level < EXTEND_LEVEL ? "等级不足"
+					: pay == 1 ? role.gold < EXTEND_GOLD ? "黄金不足" : null : !take(role, RoleInfo.JADE, EXTEND_JADE) ? "玉石不足" : null;
+			if (refused == null) {
+				if (pay == 1)
+					role.gold -= EXTEND_GOLD;
+				EXTENDED.put(role, done + 1);
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 1 : 0);
+		o.writeUTF(refused != null ? refused : add ? "武将上限+1" : "");
+		if (refused != null)
+			return;
+		o.writeByte(0);
+		o.writeByte(max(role));
+		o.writeByte(max(role) - EXTENDED.getOrDefault(role, 0) + EXTEND_MAX);
+		o.writeByte(EXTEND_LEVEL);
+		o.writeShort(RoleInfo.JADE);
+		o.writeInt(EXTEND_JADE);
+		o.writeInt(EXTEND_GOLD);
+		o.writeUTF("招贤纳士：每次使用" + EXTEND_JADE + "玉石或" + EXTEND_GOLD + "黄金，武将上限+1，最多" + EXTEND_MAX + "次。");
+		depot(role, o);
 	}
 
 	static final String[] NAMES = { "李严", "王平", "马岱", "廖化", "张嶷", "邓芝", "吴懿", "陈到", "向宠", "周仓" };

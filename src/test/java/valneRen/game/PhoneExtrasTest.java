@@ -1,0 +1,77 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static valneRen.game.GameDriver.get;
+import static valneRen.game.GameDriver.tapRect;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import valneRen.data.Player;
+import valneRen.data.Role;
+
+/** On the phone HUD (platform 1): 招贤纳士 of the generals page, reached by taps, against the server stand-in. */
+@TestMethodOrder(OrderAnnotation.class)
+public class PhoneExtrasTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		System.setProperty("platform", "1");
+		GameDriver.enterGame("phone1");
+		GameDriver.skipGuide();
+		GameDriver.toCity();
+		closeTips();
+	}
+
+	static boolean until(BooleanSupplier done) {
+		return GameDriver.until(done, 300);
+	}
+
+	static void closeTips() {
+		UtilAPI.setIsTip(false);
+		UtilAPI.setHaveTip(false);
+		valneRen.gameHD.UtilAPI.setIsTip(false);
+		valneRen.gameHD.UtilAPI.setHaveTip(false);
+	}
+
+	/** A command of a group of the HD command lists, by name. */
+	static void command(String group, String cmd) {
+		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
+	}
+
+	/** The menu's task page (tile 9, item 2), the award button of the done first task: its 100 gold. */
+	static void claimTaskGold() {
+		GameDriver.menu(9, 2);
+		assertTrue(until(() -> valneRen.gameHD.TaskMainModule.taskDecs != null && valneRen.gameHD.TaskMainModule.taskDecs[0].length > 0
+				&& valneRen.gameHD.TaskMainModule.taskDecs[0][0] != null));
+		long gold = Player.getGold();
+		command((String) get(valneRen.gameHD.TaskMainModule.class, "comlistTaskMain"), "getAwordBtn");
+		assertTrue(until(() -> Player.getGold() == gold + 100));
+		closeTips();
+	}
+
+	/**
+	 * The generals page (menu tile 3, item 0), its 招贤纳士 button (0x6288 looks): the generals the role may hold;
+	 * the gold choice and the apply button add a place for 50 gold.
+	 */
+	@Test
+	@Order(1)
+	void generalPlacesAreAddedForGold() {
+		claimTaskGold();
+		GameDriver.menu(3, 0);
+		GameDriver.tapCmd("CM_RecruitingGenerals_CmdListName", 3);
+		assertTrue(until(() -> (int) get(GeneralExtend.class, "status") == 1));
+		int places = Role.getRoleNumMax();
+		assertEquals(places, (int) get(GeneralExtend.class, "main_curUpper"));
+		tapRect(((short[][]) get(GeneralExtend.class, "main_options_pos"))[1]);
+		GameDriver.tapCmd("generalExtend", 0);
+		assertTrue(until(() -> Role.getRoleNumMax() == places + 1));
+		assertEquals(places + 1, (int) get(GeneralExtend.class, "main_curUpper"));
+		assertEquals(50, Player.getGold());
+	}
+}
