@@ -478,7 +478,7 @@ final class Social {
 			return;
 		}
 		long id = r.area.state.nextId();
-		if (role.level >= box(to).mailLevel)
+		if (role.level >= box(to).mailLevel && !(MAIL_VIP.contains(to) && vipLevel(role) < MAIL_VIP_LEVEL))
 			box(to).inbox.add(new Mail(id, RECEIVED, role, title, text));
 		Mail sent = new Mail(id, SENT, to, title, text);
 		sent.read = true;
@@ -488,10 +488,24 @@ final class Social {
 		mails(List.of(sent), o);
 	}
 
+	/** Roles whose mail filter keeps out mail from roles below VIP MAIL_VIP_LEVEL. */
+	static final Set<Role> MAIL_VIP = new HashSet<>();
+	static final int MAIL_VIP_LEVEL = 1;
+
+	/** VIP level of a role: the highest of Shop.VIP_GOLD its recharged gold reaches (none is ever paid: VIP0). */
+	static int vipLevel(Role role) {
+		long recharged = 0;
+		int level = 0;
+		for (int i = 0; i < Shop.VIP_GOLD.length; i++)
+			if (recharged >= Shop.VIP_GOLD[i])
+				level = i;
+		return level;
+	}
+
 	/**
 	 * byte 0 (ask) or byte 1, byte level, byte vip flag (set) → 0xE289 (MailSet.respMailSet): byte 0, UTF "", byte
-	 * level, byte level max, UTF explanation, byte vip filter, byte vip level. Mail from roles below the level is
-	 * not delivered.
+	 * level, byte level max, UTF explanation, byte vip filter, byte vip level. Mail from roles below the level, or
+	 * with the vip filter on from roles below MAIL_VIP_LEVEL, is not delivered.
 	 */
 	static void mailSet(Req r) throws IOException {
 		Role role = r.role();
@@ -500,7 +514,10 @@ final class Social {
 		Box b = box(role);
 		if (r.in.readByte() == 1) {
 			b.mailLevel = Math.max(0, Math.min(LEVEL_MAX, r.in.readByte()));
-			r.in.readByte();
+			if (r.in.readByte() > 0)
+				MAIL_VIP.add(role);
+			else
+				MAIL_VIP.remove(role);
 		}
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
@@ -508,8 +525,8 @@ final class Social {
 		o.writeByte(b.mailLevel);
 		o.writeByte(LEVEL_MAX);
 		o.writeUTF("等级低于" + b.mailLevel + "级的君主发来的邮件将被屏蔽。");
-		o.writeByte(0);
-		o.writeByte(0);
+		o.writeByte(MAIL_VIP.contains(role) ? 1 : 0);
+		o.writeByte(MAIL_VIP_LEVEL);
 	}
 
 	/** byte 1 → 0x811A: the sent box. */

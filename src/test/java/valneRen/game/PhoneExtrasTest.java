@@ -74,4 +74,43 @@ public class PhoneExtrasTest {
 		assertEquals(places + 1, (int) get(GeneralExtend.class, "main_curUpper"));
 		assertEquals(50, Player.getGold());
 	}
+
+	/**
+	 * The mail screen (menu tile 3, item 4), its settings button, the VIP filter's box and the confirm button
+	 * (0x6289): the box stays ticked, and mail from a role below the VIP level it names is not delivered.
+	 */
+	@Test
+	@Order(2)
+	void mailVipFilterIsKeptAndKeepsOutMail() throws Exception {
+		SocialTest.Other other = new SocialTest.Other("phone2", valneRen.data.Country.getId());
+		GameDriver.menu(3, 4);
+		assertEquals(24, valneRen.PageMain.getStatus());
+		tapRect(get(MessageManage.class, "mailSetBtn"));
+		assertTrue(until(() -> (int) get(MailSet.class, "status") == 1));
+		assertEquals(0, (int) get(MailSet.class, "selectfilterVIPLevel"));
+		tapRect(((short[][]) get(MailSet.class, "setOptions_pos"))[0]);
+		assertEquals(1, (int) get(MailSet.class, "selectfilterVIPLevel"));
+		GameDriver.tapCmd("mailSetCmdList", 0);
+		assertTrue(until(() -> (long) get(MailSet.class, "respMailSetTime") > 0));
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		assertEquals(1, (int) get(MailSet.class, "selectfilterVIPLevel"));
+		assertEquals(1, (int) get(MailSet.class, "filterVIPLevel"));
+
+		other.send(0x1118, o -> {
+			o.writeByte(0);
+			o.writeUTF("phone1");
+			o.writeUTF("问候");
+			o.writeUTF("明日出征");
+		});
+		closeTips();
+		GameDriver.menu(3, 4);
+		// the next keep-alive (every 20 s) hands on the mail received
+		int live = (int) get(valneRen.PageMain.class, "liveCount");
+		assertTrue(GameDriver.until(() -> (int) get(valneRen.PageMain.class, "liveCount") > live, 2000));
+		for (int i = 0; i < 20; i++)
+			GameDriver.frame();
+		assertTrue(MessageManage.titles == null || MessageManage.titles[0] == null
+				|| !java.util.Arrays.asList(MessageManage.titles[0]).contains("问候"));
+	}
 }
