@@ -5600,9 +5600,10 @@ public class CityManager {
 				}
 			}
 		} else if (statusShare == statusShare_聊天界面) {
-			// Once in the chat screen, Chat.run's result is returned as is, and state 30 leaves
-			// when it is 0.
-			return Chat.run();
+			// Once in the chat screen, the chat window initChatChannel opened (initCommonShow1)
+			// runs as on the phone, also on the desktop, where Chat.run is the HD chat bar that
+			// answers 0 while idle; its result is returned as is, and state 30 leaves when it is 0.
+			return Chat.runChat(0);
 		}
 		return -1;
 	}
@@ -5611,7 +5612,7 @@ public class CityManager {
 		if (statusShare == statusShare_频道列表) {
 			CityShareChat.drawListMenu();
 		} else if (statusShare == statusShare_聊天界面) {
-			Chat.draw();
+			Chat.drawChat();
 		}
 		return -1;
 	}

@@ -195,4 +195,46 @@ public class InternalTest {
 		assertTrue(until(() -> valneRen.data.Mansion.getZhanfaSP() == sp + 10));
 		assertEquals(gold - 21, valneRen.data.Player.getGold());
 	}
+
+	/**
+	 * City share on the desktop: the HUD's world button, a city on the map, its 分享聊天 button, the country channel:
+	 * the chat window stays open with the city's line, and its send button sends it (0x1112) to the country's chat.
+	 */
+	@Test
+	@Order(6)
+	void desktopCitySharesItsLineToTheChosenChannel() {
+		GameDriver.home();
+		GameDriver.frame();
+		short[] at = ((short[][]) get(valneRen.gameHD.FrontUI_M.class, "sceneInfoCmdPoss"))[2];
+		short[] size = ((short[][]) get(valneRen.gameHD.FrontUI_M.class, "sceneInfoCmdSizes"))[2];
+		GameDriver.hold(at[0] + size[0] / 2, at[1] + size[1] / 2);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300));
+		assertTrue(until(() -> World.cityPoss != null && World.cityName != null && World.cityName[0] != null));
+		for (int i = 0; i < 20; i++)
+			GameDriver.frame();
+		int on = -1;
+		for (int i = 0; i < World.cityPoss.length && on < 0; i++) {
+			short[] p = World.cityPoss[i];
+			if (p != null && p[0] * 64 - World.mapOffX >= 100 && p[0] * 64 - World.mapOffX <= UIHandler.SCREEN_W - 250 && p[1] * 64 - World.mapOffY >= 100
+					&& p[1] * 64 - World.mapOffY <= UIHandler.SCREEN_H - 130)
+				on = i;
+		}
+		assertTrue(on >= 0);
+		short[] p = World.cityPoss[on];
+		GameDriver.tap(p[0] * 64 - World.mapOffX + 64, p[1] * 64 - World.mapOffY + 32);
+		assertEquals(4, World.status);
+		assertTrue(until(() -> CommandList.getCmdNum("cityinfo") > 0));
+		GameDriver.tapCmd("cityinfo", "cityShareChatbtn");
+		assertEquals(30, CityManager.statusCity);
+		short[] menu = CommandList.getPosInfo("chatMenu"); // a list of seven channels: the second, 国家
+		int row = UtilAPI.getButtonHeight(5) + 8;
+		GameDriver.hold(menu[0] + menu[2] / 2, menu[1] + 4 + row + row / 2);
+		for (int i = 0; i < 20; i++)
+			GameDriver.frame();
+		assertEquals(30, CityManager.statusCity);
+		String line = CityManager.City_Name + "(" + CityManager.City_x + "," + CityManager.City_y + ")";
+		GameDriver.tapCmd("Chat_Show_Btn_List", 0);
+		assertTrue(until(() -> Chat.messages != null && java.util.Arrays.stream(Chat.messages).anyMatch(
+				m -> m != null && java.util.Arrays.stream(m).anyMatch(l -> l != null && String.join("", l).contains(line)))));
+	}
 }
