@@ -53,6 +53,7 @@ final class Game {
 		Countries.register(HANDLERS);
 		RoleInfo.register(HANDLERS);
 		Internal.register(HANDLERS);
+		Souls.register(HANDLERS);
 		Contests.register(HANDLERS);
 		Targets.register(HANDLERS);
 	}

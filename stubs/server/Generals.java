@@ -648,7 +648,7 @@ final class Generals {
 		return EQUIPMENT.computeIfAbsent(role, k -> new ArrayList<>(List.of(new Equipment(GameServer.state.nextId(), 1))));
 	}
 
-	/** Equip.loadDepotEquip / addGeneralEquip record after the id: short def, byte 2 × (quality 1, enhanced 0), short 0, byte 0, byte 0, short 0, short 0, short 0, UTF "". */
+	/** Equip.loadDepotEquip / addGeneralEquip record after the id: short def, byte 2 × (quality 1, enhanced 0), short 0, byte 0, byte 0, short 0, short 0, short 0, UTF soul lines (Souls). */
 	static void equipRecord(Equipment e, DataOutputStream o) throws IOException {
 		o.writeLong(e.id);
 		o.writeShort(e.def);
@@ -661,7 +661,7 @@ final class Generals {
 		o.writeShort(0);
 		o.writeShort(0);
 		o.writeShort(0);
-		o.writeUTF("");
+		o.writeUTF(Souls.effects(e.id));
 	}
 
 	/** Equip.loadDepotEquip: short n × record of the pieces in the depot. */
