@@ -20,6 +20,8 @@ final class Internal {
 		h.put(0x6306, Internal::officerList);
 		h.put(0x6308, Internal::rename);
 		h.put(0x6320, Internal::revenue);
+		h.put(0x6350, Internal::soldiers);
+		h.put(0x6351, Internal::soldierState);
 		h.put(0x6406, Internal::addSeat);
 		h.put(0x6407, Internal::addSp);
 		h.put(0x6408, Internal::addSpMax);
@@ -57,6 +59,8 @@ final class Internal {
 		/** The salary pool (俸禄), what the revenue department yields; when it was last settled. */
 		long pool;
 		long poolSettled = System.currentTimeMillis();
+		/** When each of the soldier department's states (SOLDIER_STATES) ends, 0 not active. */
+		final long[] stateEnds = new long[SOLDIER_STATES.length];
 	}
 
 	static final Map<Role, Office> OFFICES = new HashMap<>();
@@ -360,7 +364,7 @@ final class Internal {
 	 * byte department, byte type (1 appoint, 2 relieve), long officer → 0xE304 (CpInternal.RespOfficeAppoint): byte
 	 * result (0 done, 1 refused), UTF text; on 0 byte department, byte type, long officer, byte level, int exp, int 0,
 	 * byte loyalty, int 0, int since (seconds), then for the officer department short officer places, for soldiers
-	 * byte 0, int 0, for industry int 0, int 0, for rites int 0. An officer heads only the department of his job,
+	 * byte states that may be active, int discount, for industry int 0, int 0, for rites int 0. An officer heads only the department of his job,
 	 * one at a time; a new head replaces the one before.
 	 */
 	static void appoint(Req r) throws IOException {
@@ -408,8 +412,8 @@ final class Internal {
 		if (department == 1)
 			o.writeShort(places(role));
 		else if (department == 4) {
-			o.writeByte(0);
-			o.writeInt(0);
+			o.writeByte(RoleInfo.mine(role).departments[3]);
+			o.writeInt(stateDiscount(role));
 		} else if (department == 5) {
 			o.writeInt(0);
 			o.writeInt(0);
@@ -476,7 +480,97 @@ final class Internal {
 		o.writeByte(0);
 	}
 
-	/* ------------------------------ commander mansion ------------------------------ */
+	/* ------------------------------ soldier department ------------------------------ */
+
+	/** The soldier department's states {id, text}; one may be active a level of the department. */
+	static final String[][] SOLDIER_STATES = { { "1", "征兵加速：征兵时间减少10%" }, { "2", "训练精进：武将训练经验增加10%" },
+			{ "3", "城防坚固：城池守备增加10%" }, { "4", "行军迅捷：出征行军时间减少10%" } };
+	/** 俸禄 or gold a state's day takes (less the head's discount, STATE_DISCOUNT percent), how long a state lasts. */
+	static final int STATE_POOL = 500, STATE_GOLD = 10, STATE_DISCOUNT = 10, STATE_SECONDS = 86400;
+
+	static int stateDiscount(Role role) {
+		return office(role).heads[4] != 0 ? STATE_DISCOUNT : 0;
+	}
+
+	/**
+	 * Bingbu.updateDepartmentInfo: int salary pool, short 俸禄 a state, short gold a state, byte states that may be
+	 * active (the department's level), int discount percent (the head's), byte n × (short id, UTF text, int seconds
+	 * left (0 not active), short 0 icon).
+	 */
+	static void soldierInfo(Role role, DataOutputStream o) throws IOException {
+		Office f = office(role);
+		o.writeInt((int) pool(role));
+		o.writeShort(STATE_POOL);
+		o.writeShort(STATE_GOLD);
+		o.writeByte(RoleInfo.mine(role).departments[3]);
+		o.writeInt(stateDiscount(role));
+		o.writeByte(SOLDIER_STATES.length);
+		long now = System.currentTimeMillis();
+		for (int i = 0; i < SOLDIER_STATES.length; i++) {
+			o.writeShort(Short.parseShort(SOLDIER_STATES[i][0]));
+			o.writeUTF(SOLDIER_STATES[i][1]);
+			o.writeInt(f.stateEnds[i] > now ? (int) ((f.stateEnds[i] - now) / 1000) : 0);
+			o.writeShort(0);
+		}
+	}
+
+	/** Empty → 0xE350 (CpBingbu.respBingbuInfo): byte 0 (1 the department not open), UTF text, the department. */
+	static void soldiers(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		boolean open = RoleInfo.mine(role).departments[3] > 0;
+		DataOutputStream o = r.reply();
+		o.writeByte(open ? 0 : 1);
+		o.writeUTF(open ? "" : "部门尚未开启");
+		if (open)
+			soldierInfo(role, o);
+	}
+
+	/**
+	 * byte act (0 activate or lengthen, 1 cancel), byte pay (0 salary pool, 1 gold), short state → 0xE351
+	 * (CpBingbu.respRefresh): byte result (0 done, 1 refused), UTF text; on 0 the department, long gold. A state
+	 * activated lasts a day (lengthened, a day more); no more may be active than the department's level.
+	 */
+	static void soldierState(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int act = r.in.readByte(), pay = r.in.readByte();
+		short id = r.in.readShort();
+		Office f = office(role);
+		int i = -1;
+		for (int k = 0; k < SOLDIER_STATES.length; k++)
+			if (Short.parseShort(SOLDIER_STATES[k][0]) == id)
+				i = k;
+		long now = System.currentTimeMillis();
+		int active = 0;
+		for (long end : f.stateEnds)
+			if (end > now)
+				active++;
+		boolean on = i >= 0 && f.stateEnds[i] > now;
+		int level = RoleInfo.mine(role).departments[3];
+		String refused = level == 0 ? "部门尚未开启" : i < 0 ? "没有这个状态" : act == 1 ? on ? null : "该状态未激活"
+				: !on && active >= level ? "可激活的状态已满" : pay(role, pay == 1 ? 1 : 2, (long) (pay == 1 ? STATE_GOLD : STATE_POOL) * (100 - stateDiscount(role)) / 100);
+		if (refused == null)
+			f.stateEnds[i] = act == 1 ? 0 : Math.max(now, f.stateEnds[i]) + STATE_SECONDS * 1000L;
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : 1);
+		o.writeUTF(refused != null ? refused : act == 1 ? "已取消" : on ? "状态已延长" : "状态已激活");
+		if (refused != null)
+			return;
+		soldierInfo(role, o);
+		o.writeLong(role.gold);
+	}
+
+	/* ------------------------------ punishment department ------------------------------ */
+
+	/** Officers of other roles the punishment department may try to win over a day: one a level. */
+	static int incitesADay(Role role) {
+		return RoleInfo.mine(role).departments[5];
+	}
+
+		/* ------------------------------ commander mansion ------------------------------ */
 
 	/**
 	 * Prices of the mansion, sent at login (Game.tacticsConfig): seats a role may open to; gold and jade of the next

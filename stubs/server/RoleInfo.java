@@ -943,7 +943,8 @@ final class RoleInfo {
 	/**
 	 * byte department, byte pay (1 gold, 2 jade) → 0xE302: byte result (0 up, 1 locked, at the top or above the
 	 * officer department, 2 too little), UTF text; on 0 byte department, byte level, int cool-down 0, [short officers
-	 * for the officer department], the depot. The officer department opens the others as it reaches their level.
+	 * for the officer department, the department (Internal.soldierInfo) for soldiers, byte incites a day for
+	 * punishment], the depot. The officer department opens the others as it reaches their level.
 	 */
 	static void upgradeDepartment(Req r) throws IOException {
 		Role role = r.role();
@@ -983,6 +984,10 @@ final class RoleInfo {
 		o.writeInt(0);
 		if (i == 0)
 			o.writeShort(2 * (level + 1));
+		else if (i == 3)
+			Internal.soldierInfo(role, o);
+		else if (i == 5)
+			o.writeByte(Internal.incitesADay(role));
 		Generals.depot(role, o);
 	}
 }

@@ -1,0 +1,130 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static valneRen.game.GameDriver.get;
+import static valneRen.game.GameDriver.tapRect;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import valneRen.PageMain;
+import valneRen.data.Player;
+import valneRen.game.Internal.cpData.CpInternal;
+import valneRen.game.Internal.data.Internal;
+import valneRen.game.comUI.Command;
+import valneRen.game.comUI.CommandList;
+import valneRen.gameHD.RoleManager;
+
+/**
+ * The internal affairs departments that the officer department's level opens (soldiers, industry, punishment,
+ * rites), on the desktop HUD, reached by taps, against the server stand-in; the first task's gold pays the levels.
+ */
+@TestMethodOrder(OrderAnnotation.class)
+public class DepartmentsTest {
+	@BeforeAll
+	static void enter() throws Exception {
+		GameDriver.enterGame("depart1");
+		GameDriver.skipGuide();
+		claimTaskGold();
+	}
+
+	static boolean until(BooleanSupplier done) {
+		return GameDriver.until(done, 300);
+	}
+
+	static void closeTips() {
+		UtilAPI.setIsTip(false);
+		UtilAPI.setHaveTip(false);
+		valneRen.gameHD.UtilAPI.setIsTip(false);
+		valneRen.gameHD.UtilAPI.setHaveTip(false);
+	}
+
+	/** A command of a group of the game's own command lists, by its index. */
+	static void command(String group, int i) {
+		String cmd = CommandList.getCmdName(group, i);
+		GameDriver.hold(CommandList.getGroupCmdPosX(group, cmd) + Command.getCmdWidth(cmd) / 2,
+				CommandList.getGroupCmdPosY(group, cmd) + Command.getCmdHeight(cmd) / 2);
+	}
+
+	/** The desktop HUD's task panel, its fourth tab (the task page), the award button of the done first task. */
+	static void claimTaskGold() {
+		GameDriver.home();
+		GameDriver.frame();
+		int w = scriptAPI.baseAPI.BaseRes.getResWidth(8068, 0), h = scriptAPI.baseAPI.BaseRes.getResHeight(8068, 0);
+		GameDriver.hold((int) get(valneRen.gameHD.FrontUI_M.class, "taskButtonX") + 3 * w + w / 2,
+				(int) get(valneRen.gameHD.FrontUI_M.class, "taskButtonY") + h / 2);
+		if (!until(() -> valneRen.gameHD.TaskMainModule.taskDecs != null && valneRen.gameHD.TaskMainModule.taskDecs[0].length > 0
+				&& valneRen.gameHD.TaskMainModule.taskDecs[0][0] != null))
+			throw new IllegalStateException("no task page");
+		String list = (String) get(valneRen.gameHD.TaskMainModule.class, "comlistTaskMain");
+		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX(list, "getAwordBtn") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(list, "getAwordBtn") + 5);
+		if (!until(() -> Player.getGold() == 100))
+			throw new IllegalStateException("no task gold");
+		closeTips();
+	}
+
+	/** The desktop bar's role icon, then the internal affairs tab, then a department's button (a field of RoleManager). */
+	static void department(String button) {
+		closeTips();
+		GameDriver.home();
+		GameDriver.tapBar(1);
+		GameDriver.frame();
+		int[] tab = valneRen.gameHD.comUI.LablePanel.getSelTabPoss((String) get(RoleManager.class, "roleLablePanel"), 5);
+		GameDriver.hold(tab[0] + tab[2] / 2, tab[1] + tab[3] / 2);
+		assertTrue(until(() -> CpInternal.respInternalInfoTime_pre > 0 && Internal.GetInternalIds() != null));
+		tapRect(get(RoleManager.class, button));
+	}
+
+	/**
+	 * The officer department's popup, its level-up command, the gold button and the tip's confirmation (0x6302), up
+	 * to the level given: each opens the departments of that level.
+	 */
+	static void raiseOfficerDepartment(int to) {
+		department("officeDepartment_btnpos");
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
+		for (int level = Internal.GetInternalLevel((short) 1) + 1; level <= to; level++) {
+			command("officeBase_CommandName", 0);
+			command("OfficerLevelUpCMD", 1);
+			command("tipCmdlist", 0);
+			int l = level;
+			assertTrue(until(() -> Internal.GetInternalLevel((short) 1) == l));
+			closeTips();
+			GameDriver.frame();
+		}
+	}
+
+	/**
+	 * The officer department raised to level 3 opens the soldier department; its button (0x6350) shows its four
+	 * states, one may be active; a state's tile, its activate button and the tip's gold choice (0x6351) activate it
+	 * for a day for 10 gold.
+	 */
+	@Test
+	@Order(1)
+	void soldierDepartmentActivatesAStateForGold() {
+		raiseOfficerDepartment(3);
+		assertEquals(1, Internal.GetInternalLevel((short) 4));
+		assertEquals(70, Player.getGold());
+		department("soliderDepartment_btnpos");
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpBingbu.respBingbuInfoTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpBingbu.respBingbuInfoResult);
+		assertEquals(4, valneRen.game.Internal.data.Bingbu.effectIds.length);
+		assertEquals(1, valneRen.game.Internal.data.Bingbu.activityNum);
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		Class<?> c = valneRen.game.Internal.SoldierDepartmentManager.class;
+		short[] tile = ((short[][]) get(c, "main_housePoss"))[0];
+		GameDriver.hold(tile[0] + tile[2] / 2, tile[1] + tile[3] / 2);
+		command("statusDetailCommandlist", 1); // after the return button: 激活
+		command("tipCmdlist", 1);
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpBingbu.respRefreshTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpBingbu.respRefreshResult, valneRen.game.Internal.cpData.CpBingbu.respRefreshResultInfo);
+		assertTrue(valneRen.game.Internal.data.Bingbu.effectEndTimes[0] > PageMain.getCurTime());
+		assertEquals(60, Player.getGold());
+	}
+}
