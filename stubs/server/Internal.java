@@ -20,6 +20,10 @@ final class Internal {
 		h.put(0x6306, Internal::officerList);
 		h.put(0x6308, Internal::rename);
 		h.put(0x6320, Internal::revenue);
+		h.put(0x6340, r -> rites(r, false));
+		h.put(0x6341, r -> rites(r, true));
+		h.put(0x6342, Internal::dispatch);
+		h.put(0x6343, Internal::riteAward);
 		h.put(0x6350, Internal::soldiers);
 		h.put(0x6351, Internal::soldierState);
 		h.put(0x6406, Internal::addSeat);
@@ -35,7 +39,7 @@ final class Internal {
 		/** The job (InternalScript's job of JOBS[job - 1]): the department the officer may head. */
 		final int job;
 		String shownName;
-		int level = 1, loyal = LOYAL_START, exp, post;
+		int level = 1, loyal = LOYAL_START, exp, post, task;
 		boolean paid;
 
 		Officer(long id, int job) {
@@ -59,6 +63,10 @@ final class Internal {
 		/** The salary pool (俸禄), what the revenue department yields; when it was last settled. */
 		long pool;
 		long poolSettled = System.currentTimeMillis();
+		/** The rites department's tasks offered; when a free list refresh is next due, paid ones made on the day. */
+		final List<Rite> rites = new ArrayList<>();
+		long freeRefreshAt, paidDay;
+		int paidRefreshes;
 		/** When each of the soldier department's states (SOLDIER_STATES) ends, 0 not active. */
 		final long[] stateEnds = new long[SOLDIER_STATES.length];
 	}
@@ -171,7 +179,7 @@ final class Internal {
 			o.writeByte(0);
 			o.writeShort(0);
 			o.writeShort(c.post);
-			o.writeInt(0);
+			o.writeInt(c.task);
 			o.writeByte(c.paid ? 1 : 0);
 			o.writeShort(OFFICER_SALARY);
 			o.writeByte(0);
@@ -364,7 +372,7 @@ final class Internal {
 	 * byte department, byte type (1 appoint, 2 relieve), long officer → 0xE304 (CpInternal.RespOfficeAppoint): byte
 	 * result (0 done, 1 refused), UTF text; on 0 byte department, byte type, long officer, byte level, int exp, int 0,
 	 * byte loyalty, int 0, int since (seconds), then for the officer department short officer places, for soldiers
-	 * byte states that may be active, int discount, for industry int 0, int 0, for rites int 0. An officer heads only the department of his job,
+	 * byte states that may be active, int discount, for industry int 0, int 0, for rites int seconds the head saves a task. An officer heads only the department of his job,
 	 * one at a time; a new head replaces the one before.
 	 */
 	static void appoint(Req r) throws IOException {
@@ -403,11 +411,7 @@ final class Internal {
 		o.writeByte(department);
 		o.writeByte(type);
 		o.writeLong(id);
-		o.writeByte(c.level);
-		o.writeInt(c.exp);
-		o.writeInt(0);
-		o.writeByte(c.loyal);
-		o.writeInt(0);
+		officerExp(c, o);
 		o.writeInt(type == 1 ? f.headSince[department] : 0);
 		if (department == 1)
 			o.writeShort(places(role));
@@ -418,7 +422,7 @@ final class Internal {
 			o.writeInt(0);
 			o.writeInt(0);
 		} else if (department == 3)
-			o.writeInt(0);
+			o.writeInt(riteSaving(role));
 	}
 
 	/** long officer, UTF name → 0xE308 (CpInternal.RespOfficerRenameResult): byte result (0, -1 refused), UTF text; on 0 long officer, UTF name. */
@@ -478,6 +482,243 @@ final class Internal {
 			o.writeInt(0);
 		}
 		o.writeByte(0);
+	}
+
+	/* ------------------------------ rites department ------------------------------ */
+
+	/** A task of the rites department: RITE_TASKS[script - 1]; when its officers come back (0 not sent). */
+	static final class Rite {
+		final int id, script, quality;
+		long ends;
+		final List<Officer> officers = new ArrayList<>();
+
+		Rite(int id, int script, int quality) {
+			this.id = id;
+			this.script = script;
+			this.quality = quality;
+		}
+	}
+
+	/** The script's rites tasks {name, type} (ids 1 on) and task types (ids 1 on). */
+	static final String[][] RITE_TASKS = { { "出使邻国", "1" }, { "祭祀天地", "2" }, { "开科取士", "3" }, { "巡察地方", "1" } };
+	static final String[] RITE_TYPES = { "外交", "祭祀", "文教" };
+	/**
+	 * Tasks offered at once; officers a task takes; its time (seconds), the head's saving; exp and 俸禄 it gives a
+	 * quality; list refreshes a day paid with 俸禄 and their price; hours to the next free refresh.
+	 */
+	static final int RITES_OFFERED = 3, RITE_OFFICERS = 1, RITE_SECONDS = 600, RITE_HEAD_SAVES = 60, RITE_EXP = 50,
+			RITE_POOL = 200, RITE_REFRESHES = 3, RITE_REFRESH_POOL = 100, RITE_FREE_HOURS = 4;
+
+	/** The script's tasks (InternalTask.ReadScriptFromServer): short n × (short id, UTF name, byte type), byte types × (short id, UTF name), then no states, terrains, targets or success figures, UTF title. */
+	static void riteScript(DataOutputStream o) throws IOException {
+		o.writeShort(RITE_TASKS.length);
+		for (int i = 0; i < RITE_TASKS.length; i++) {
+			o.writeShort(i + 1);
+			o.writeUTF(RITE_TASKS[i][0]);
+			o.writeByte(Integer.parseInt(RITE_TASKS[i][1]));
+		}
+		o.writeByte(RITE_TYPES.length);
+		for (int i = 0; i < RITE_TYPES.length; i++) {
+			o.writeShort(i + 1);
+			o.writeUTF(RITE_TYPES[i]);
+		}
+		for (int i = 0; i < 4; i++)
+			o.writeByte(0);
+		for (int i = 0; i < 6; i++)
+			o.writeByte(0);
+		o.writeUTF("礼部任务");
+	}
+
+	/** Seconds the rites department's head saves a task. */
+	static int riteSaving(Role role) {
+		return office(role).heads[3] != 0 ? RITE_HEAD_SAVES : 0;
+	}
+
+	static void offerRites(Req r, Office f) {
+		while (f.rites.size() < RITES_OFFERED) {
+			int n = (int) r.area.state.nextId();
+			f.rites.add(new Rite(n, 1 + n % RITE_TASKS.length, 1 + n % 3));
+		}
+	}
+
+	/**
+	 * RitesDepartmentManager.ReadSingleTask: short script, UTF name, byte level 1, byte quality, byte 0 states, short
+	 * 0 terrain, short 0 target, byte officers it takes, byte sent, int seconds it takes, int seconds left (0 done or
+	 * not sent), int exp, byte 0 items, int 俸禄, byte success 100.
+	 */
+	static void rite(Rite t, DataOutputStream o) throws IOException {
+		long now = System.currentTimeMillis();
+		o.writeShort(t.script);
+		o.writeUTF(RITE_TASKS[t.script - 1][0]);
+		o.writeByte(1);
+		o.writeByte(t.quality);
+		o.writeByte(0);
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeByte(RITE_OFFICERS);
+		o.writeByte(t.ends > 0 ? 1 : 0);
+		o.writeInt(RITE_SECONDS);
+		o.writeInt(t.ends > now ? (int) ((t.ends - now + 999) / 1000) : 0);
+		o.writeInt(RITE_EXP * t.quality);
+		o.writeByte(0);
+		o.writeInt(RITE_POOL * t.quality);
+		o.writeByte(100);
+	}
+
+	/** byte n × (int id, the task). */
+	static void riteList(Office f, DataOutputStream o) throws IOException {
+		o.writeByte(f.rites.size());
+		for (Rite t : f.rites) {
+			o.writeInt(t.id);
+			rite(t, o);
+		}
+	}
+
+	/**
+	 * Empty → 0xE340 (CpInternal.Resp_libutask_info), or a new list (0x6341 → 0xE341: free every RITE_FREE_HOURS,
+	 * else RITE_REFRESH_POOL 俸禄, RITE_REFRESHES a day): byte result (0, 1 not open or refused), UTF text; on 0 int
+	 * pool, byte a free refresh due, long when the next is due (ms), short paid refreshes today, short their price,
+	 * long when they are counted anew (ms), byte paid refreshes a day, int seconds the head saves, the tasks, [for
+	 * the info byte 0: no officer bonuses]. Tasks under way stay.
+	 */
+	static void rites(Req r, boolean refresh) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Office f = office(role);
+		String refused = RoleInfo.mine(role).departments[2] == 0 ? "部门尚未开启" : null;
+		long now = System.currentTimeMillis();
+		if (f.paidDay != RoleInfo.today()) {
+			f.paidDay = RoleInfo.today();
+			f.paidRefreshes = 0;
+		}
+		if (refused == null && refresh) {
+			if (now >= f.freeRefreshAt)
+				f.freeRefreshAt = now + RITE_FREE_HOURS * 3600000L;
+			else if (f.paidRefreshes >= RITE_REFRESHES)
+				refused = "今日刷新次数已达上限";
+			else if ((refused = pay(role, 2, RITE_REFRESH_POOL)) == null)
+				f.paidRefreshes++;
+			if (refused == null)
+				f.rites.removeIf(t -> t.ends == 0);
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : 1);
+		o.writeUTF(refused != null ? refused : refresh ? "任务列表已刷新" : "");
+		if (refused != null)
+			return;
+		offerRites(r, f);
+		o.writeInt((int) pool(role));
+		o.writeByte(now >= f.freeRefreshAt ? 1 : 0);
+		o.writeLong(f.freeRefreshAt);
+		o.writeShort(f.paidRefreshes);
+		o.writeShort(RITE_REFRESH_POOL);
+		o.writeLong((RoleInfo.today() + 1) * 86400000L);
+		o.writeByte(RITE_REFRESHES);
+		o.writeInt(riteSaving(role));
+		riteList(f, o);
+		if (!refresh)
+			o.writeByte(0);
+	}
+
+	static Rite rite(Office f, int id) {
+		for (Rite t : f.rites)
+			if (t.id == id)
+				return t;
+		return null;
+	}
+
+	/**
+	 * int task, byte n × long officer → 0xE342 (CpInternal.Resp_libutaskDispatch): byte result (0 sent, 1 refused),
+	 * UTF text; on 0 int task, the task, int task, byte n × (long officer, byte loyalty). The task takes RITE_OFFICERS
+	 * idle officers of the role; they come back when its time (less the head's saving) is up.
+	 */
+	static void dispatch(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int id = r.in.readInt();
+		Office f = office(role);
+		List<Officer> sent = new ArrayList<>();
+		boolean known = true;
+		for (int n = r.in.readByte(), i = 0; i < n; i++) {
+			Officer c = officer(f, r.in.readLong());
+			if (c == null || c.task != 0)
+				known = false;
+			else
+				sent.add(c);
+		}
+		Rite t = rite(f, id);
+		String refused = t == null ? "没有这个任务" : t.ends != 0 ? "任务已在执行" : !known ? "文官不空闲"
+				: sent.size() != RITE_OFFICERS ? "需委派" + RITE_OFFICERS + "名文官" : null;
+		DataOutputStream o = r.reply();
+		if (refused != null) {
+			o.writeByte(1);
+			o.writeUTF(refused);
+			return;
+		}
+		t.ends = System.currentTimeMillis() + (RITE_SECONDS - riteSaving(role)) * 1000L;
+		t.officers.addAll(sent);
+		for (Officer c : sent)
+			c.task = id;
+		o.writeByte(0);
+		o.writeUTF("文官已出发");
+		o.writeInt(id);
+		rite(t, o);
+		o.writeInt(id);
+		o.writeByte(sent.size());
+		for (Officer c : sent) {
+			o.writeLong(c.id);
+			o.writeByte(c.loyal);
+		}
+	}
+
+	/** Officer.UpdateOfficerExp record: byte level, int exp, int 0, byte loyalty, int 0. */
+	static void officerExp(Officer c, DataOutputStream o) throws IOException {
+		o.writeByte(c.level);
+		o.writeInt(c.exp);
+		o.writeInt(0);
+		o.writeByte(c.loyal);
+		o.writeInt(0);
+	}
+
+	/**
+	 * int task → 0xE343 (CpInternal.Resp_libutaskAward): byte result (0 paid, -1 not done), UTF text; on 0 int task,
+	 * the tasks (a new one in its place), byte n × (long officer, its exp record), the depot, int pool. The task's
+	 * 俸禄 goes to the pool and its exp to the officers, who are free again.
+	 */
+	static void riteAward(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int id = r.in.readInt();
+		Office f = office(role);
+		Rite t = rite(f, id);
+		DataOutputStream o = r.reply();
+		if (t == null || t.ends == 0 || t.ends > System.currentTimeMillis()) {
+			o.writeByte(-1);
+			o.writeUTF(t == null ? "没有这个任务" : "任务尚未完成");
+			return;
+		}
+		pool(role);
+		f.pool += RITE_POOL * t.quality;
+		for (Officer c : t.officers) {
+			c.exp += RITE_EXP * t.quality;
+			c.task = 0;
+		}
+		f.rites.remove(t);
+		offerRites(r, f);
+		o.writeByte(0);
+		o.writeUTF("获得俸禄" + RITE_POOL * t.quality);
+		o.writeInt(id);
+		riteList(f, o);
+		o.writeByte(t.officers.size());
+		for (Officer c : t.officers) {
+			o.writeLong(c.id);
+			officerExp(c, o);
+		}
+		Generals.depot(role, o);
+		o.writeInt((int) pool(role));
 	}
 
 	/* ------------------------------ soldier department ------------------------------ */

@@ -889,7 +889,7 @@ final class RoleInfo {
 	/**
 	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; the officers' jobs (Internal.jobs), no effect tables; the departments, each
 	 * byte levels × (byte level, byte limit, byte quality, short jade, short gold, short cool-down, UTF text); no
-	 * office properties, plants, tasks or houses; the nine figures.
+	 * office properties or plants; the rites tasks (Internal.riteScript); no houses; the nine figures.
 	 */
 	static void departmentScript(Req r) throws IOException {
 		if (r.role() == null)
@@ -922,12 +922,7 @@ final class RoleInfo {
 		o.writeByte(0);
 		o.writeShort(0); // vegetation, plants
 		o.writeShort(0);
-		o.writeShort(0); // tasks, their types, states, terrains, targets, success rates
-		for (int i = 0; i < 5; i++)
-			o.writeByte(0);
-		for (int i = 0; i < 6; i++)
-			o.writeByte(0); // success rate figures
-		o.writeUTF("");
+		Internal.riteScript(o); // the rites department's tasks
 		o.writeByte(0); // houses
 		o.writeInt(3600); // officer exp interval, exp, fealty interval, fealty, appoint interval, salary to gold,
 		o.writeShort(1); // fertiliser time, fealty max, fealty max by salary

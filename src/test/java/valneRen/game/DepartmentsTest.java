@@ -127,4 +127,28 @@ public class DepartmentsTest {
 		assertTrue(valneRen.game.Internal.data.Bingbu.effectEndTimes[0] > PageMain.getCurTime());
 		assertEquals(60, Player.getGold());
 	}
+
+	/**
+	 * The rites department (opened at level 2): its button (0x6340) lists three tasks; its refresh button, free once
+	 * a day (0x6341), offers three new ones.
+	 */
+	@Test
+	@Order(2)
+	void ritesDepartmentListsTasksAndRefreshesThem() {
+		Class<?> c = valneRen.game.Internal.RitesDepartmentManager.class;
+		department("ritesDepartment_btnpos");
+		assertTrue(until(() -> CpInternal.Resp_libutask_infoTime_pro > 0));
+		assertEquals(0, CpInternal.Resp_libutask_infoTime_result, CpInternal.Resp_libutask_infoTime_resultInfo);
+		int[] tasks = (int[]) get(c, "taskIds");
+		assertEquals(3, tasks.length);
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		tapRect(get(c, "main_refreshButton"));
+		assertTrue(until(() -> CpInternal.Resp_libutasklistTime_pro > 0));
+		assertEquals(0, CpInternal.Resp_libutasklistTime_result, CpInternal.Resp_libutasklistTime_resultInfo);
+		int[] fresh = (int[]) get(c, "taskIds");
+		assertEquals(3, fresh.length);
+		assertNotEquals(tasks[0], fresh[0]);
+		assertEquals(0, (byte) get(c, "isTaskListRefresh"));
+	}
 }
