@@ -727,7 +727,7 @@ final class Internal {
 	static final String[][] SOLDIER_STATES = { { "1", "征兵加速：征兵时间减少10%" }, { "2", "训练精进：武将训练经验增加10%" },
 			{ "3", "城防坚固：城池守备增加10%" }, { "4", "行军迅捷：出征行军时间减少10%" } };
 	/** 俸禄 or gold a state's day takes (less the head's discount, STATE_DISCOUNT percent), how long a state lasts. */
-	static final int STATE_POOL = 500, STATE_GOLD = 10, STATE_DISCOUNT = 10, STATE_SECONDS = 86400;
+	static final int STATE_POOL = 500, STATE_GOLD = 5, STATE_DISCOUNT = 10, STATE_SECONDS = 86400;
 
 	static int stateDiscount(Role role) {
 		return office(role).heads[4] != 0 ? STATE_DISCOUNT : 0;
@@ -818,7 +818,7 @@ final class Internal {
 	 * seat; strategy points 100 gold buy (SP_A_GOLD each gold), exp a gold buys, gold for SP_MAX_STEP more points
 	 * at most (the 100 its tip names), up to SP_TOP (the screen offers the raise below it); 俸禄 a strategy point and an exp point take.
 	 */
-	static final int SEATS_MAX = 3, SEAT_GOLD = 50, SEAT_JADE = 10, SP_A_GOLD = 10, EXP_A_GOLD = 10, SP_MAX_GOLD = 20,
+	static final int SEATS_MAX = 3, SEAT_GOLD = 50, SEAT_JADE = 10, SP_A_GOLD = 10, EXP_A_GOLD = 10, SP_MAX_GOLD = 10,
 			SP_MAX_STEP = 100, SP_TOP = RoleInfo.TACTIC_SP + 3 * SP_MAX_STEP, SP_POOL = 100, EXP_POOL = 10;
 
 	/** byte pay (1 gold, 2 jade) → 0xE406 (RESP_SHUAIFU_ADD_SHUAI_MAX): byte result (0, -1 refused), UTF text, long gold, the seats. */

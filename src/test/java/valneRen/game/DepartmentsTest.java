@@ -100,41 +100,13 @@ public class DepartmentsTest {
 	}
 
 	/**
-	 * The officer department raised to level 3 opens the soldier department; its button (0x6350) shows its four
-	 * states, one may be active; a state's tile, its activate button and the tip's gold choice (0x6351) activate it
-	 * for a day for 10 gold.
-	 */
-	@Test
-	@Order(1)
-	void soldierDepartmentActivatesAStateForGold() {
-		raiseOfficerDepartment(3);
-		assertEquals(1, Internal.GetInternalLevel((short) 4));
-		assertEquals(70, Player.getGold());
-		department("soliderDepartment_btnpos");
-		assertTrue(until(() -> valneRen.game.Internal.cpData.CpBingbu.respBingbuInfoTime_pre > 0));
-		assertEquals(0, valneRen.game.Internal.cpData.CpBingbu.respBingbuInfoResult);
-		assertEquals(4, valneRen.game.Internal.data.Bingbu.effectIds.length);
-		assertEquals(1, valneRen.game.Internal.data.Bingbu.activityNum);
-		for (int i = 0; i < 10; i++)
-			GameDriver.frame();
-		Class<?> c = valneRen.game.Internal.SoldierDepartmentManager.class;
-		short[] tile = ((short[][]) get(c, "main_housePoss"))[0];
-		GameDriver.hold(tile[0] + tile[2] / 2, tile[1] + tile[3] / 2);
-		command("statusDetailCommandlist", 1); // after the return button: 激活
-		command("tipCmdlist", 1);
-		assertTrue(until(() -> valneRen.game.Internal.cpData.CpBingbu.respRefreshTime_pre > 0));
-		assertEquals(0, valneRen.game.Internal.cpData.CpBingbu.respRefreshResult, valneRen.game.Internal.cpData.CpBingbu.respRefreshResultInfo);
-		assertTrue(valneRen.game.Internal.data.Bingbu.effectEndTimes[0] > PageMain.getCurTime());
-		assertEquals(60, Player.getGold());
-	}
-
-	/**
 	 * The rites department (opened at level 2): its button (0x6340) lists three tasks; its refresh button, free once
 	 * a day (0x6341), offers three new ones.
 	 */
 	@Test
-	@Order(2)
+	@Order(1)
 	void ritesDepartmentListsTasksAndRefreshesThem() {
+		raiseOfficerDepartment(2);
 		Class<?> c = valneRen.game.Internal.RitesDepartmentManager.class;
 		department("ritesDepartment_btnpos");
 		assertTrue(until(() -> CpInternal.Resp_libutask_infoTime_pro > 0));

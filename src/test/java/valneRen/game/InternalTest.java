@@ -167,7 +167,7 @@ public class InternalTest {
 
 	/**
 	 * The mansion's strategy points: its add button opens them; the raise button and its confirmation (0x6408) lift
-	 * the top by 100 for 20 gold; the exchange button loads the revenue department (0x6320), then its gold tab, its
+	 * the top by 100 for 10 gold; the exchange button loads the revenue department (0x6320), then its gold tab, its
 	 * confirm button and the tip's confirmation (0x6407) buy the 10 points its slider starts at, for 1 gold.
 	 */
 	@Test
@@ -181,7 +181,7 @@ public class InternalTest {
 		tapRect(get(c, "moulue_upBtn"));
 		command("tipCmdlist", 0);
 		assertTrue(until(() -> valneRen.data.Mansion.getZhanfaSPMax() == max + 100));
-		assertEquals(gold - 20, valneRen.data.Player.getGold());
+		assertEquals(gold - 10, valneRen.data.Player.getGold());
 		closeTips();
 		GameDriver.frame();
 
@@ -193,7 +193,7 @@ public class InternalTest {
 		tapRect(get(c, "exchangeSurePos"));
 		command("tipCmdlist", 0);
 		assertTrue(until(() -> valneRen.data.Mansion.getZhanfaSP() == sp + 10));
-		assertEquals(gold - 21, valneRen.data.Player.getGold());
+		assertEquals(gold - 11, valneRen.data.Player.getGold());
 	}
 
 	/**
@@ -236,5 +236,47 @@ public class InternalTest {
 		GameDriver.tapCmd("Chat_Show_Btn_List", 0);
 		assertTrue(until(() -> Chat.messages != null && java.util.Arrays.stream(Chat.messages).anyMatch(
 				m -> m != null && java.util.Arrays.stream(m).anyMatch(l -> l != null && String.join("", l).contains(line)))));
+	}
+
+	/**
+	 * The officer department's popup, its level-up command, the gold button and the tip's confirmation (0x6302), up
+	 * to level 3, which opens the soldier department; its button (0x6350) shows its four states, one may be active; a
+	 * state's tile, its activate button and the tip's gold choice (0x6351) activate it for a day for 5 gold.
+	 */
+	@Test
+	@Order(7)
+	void soldierDepartmentActivatesAStateForGold() {
+		closeTips();
+		openInternal();
+		department("officeDepartment_btnpos");
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
+		for (int level = 2; level <= 3; level++) {
+			command("officeBase_CommandName", 0);
+			command("OfficerLevelUpCMD", 1);
+			command("tipCmdlist", 0);
+			int l = level;
+			assertTrue(until(() -> Internal.GetInternalLevel((short) 1) == l));
+			closeTips();
+			GameDriver.frame();
+		}
+		assertEquals(1, Internal.GetInternalLevel((short) 4));
+		long gold = valneRen.data.Player.getGold();
+		openInternal();
+		department("soliderDepartment_btnpos");
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpBingbu.respBingbuInfoTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpBingbu.respBingbuInfoResult);
+		assertEquals(4, valneRen.game.Internal.data.Bingbu.effectIds.length);
+		assertEquals(1, valneRen.game.Internal.data.Bingbu.activityNum);
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		Class<?> c = valneRen.game.Internal.SoldierDepartmentManager.class;
+		short[] tile = ((short[][]) get(c, "main_housePoss"))[0];
+		GameDriver.hold(tile[0] + tile[2] / 2, tile[1] + tile[3] / 2);
+		command("statusDetailCommandlist", 1); // after the return button: 激活
+		command("tipCmdlist", 1);
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpBingbu.respRefreshTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpBingbu.respRefreshResult, valneRen.game.Internal.cpData.CpBingbu.respRefreshResultInfo);
+		assertTrue(valneRen.game.Internal.data.Bingbu.effectEndTimes[0] > PageMain.getCurTime());
+		assertEquals(gold - 5, valneRen.data.Player.getGold());
 	}
 }
