@@ -24,6 +24,12 @@ final class Internal {
 		h.put(0x6341, r -> rites(r, true));
 		h.put(0x6342, Internal::dispatch);
 		h.put(0x6343, Internal::riteAward);
+		h.put(0x6360, Internal::industry);
+		h.put(0x6361, Internal::build);
+		h.put(0x6362, Internal::lodge);
+		h.put(0x6366, Internal::punishment);
+		h.put(0x6367, Internal::useRoster);
+		h.put(0x6368, Internal::punishmentLog);
 		h.put(0x6350, Internal::soldiers);
 		h.put(0x6351, Internal::soldierState);
 		h.put(0x6406, Internal::addSeat);
@@ -60,13 +66,23 @@ final class Internal {
 		final int[] headSince = new int[RoleInfo.DEPARTMENTS.length + 1];
 		int refreshes = REFRESHES, drawn;
 		long refreshDay = RoleInfo.today();
-		/** The salary pool (俸禄), what the revenue department yields; when it was last settled. */
-		long pool;
+		/** The salary pool (俸禄): a new role's POOL_START, what the revenue department yields; when it was last settled. */
+		long pool = POOL_START;
 		long poolSettled = System.currentTimeMillis();
 		/** The rites department's tasks offered; when a free list refresh is next due, paid ones made on the day. */
 		final List<Rite> rites = new ArrayList<>();
 		long freeRefreshAt, paidDay;
 		int paidRefreshes;
+		/** The industry department's houses: level (0 not built), when a build ends (0 none), who lodges there. */
+		final int[] houseLevels = new int[HOUSES];
+		final long[] houseBuilds = new long[HOUSES];
+		final long[] lodgers = new long[HOUSES];
+		final String[] lodgerNames = new String[HOUSES];
+		/** The punishment department: incites made on the day, roles whose officers it has looked at, what it did. */
+		int incites;
+		long inciteDay;
+		final Set<Role> looked = new LinkedHashSet<>();
+		final List<String> punishLog = new ArrayList<>();
 		/** When each of the soldier department's states (SOLDIER_STATES) ends, 0 not active. */
 		final long[] stateEnds = new long[SOLDIER_STATES.length];
 	}
@@ -89,10 +105,11 @@ final class Internal {
 			{ "兵法", "可任兵部尚书" }, { "工巧", "可任工部尚书" }, { "刑名", "可任刑部尚书" } };
 	/**
 	 * Candidates a list, paid refreshes a day, jade or gold a refresh, an officer's salary (俸禄), loyalty of a new officer, its top, the
-	 * loyalty a full salary gives, 俸禄 a gold is worth, 俸禄 the revenue department yields an hour a level.
+	 * loyalty a full salary gives, 俸禄 a gold is worth, 俸禄 the revenue department yields an hour a level, 俸禄 a
+	 * new role has.
 	 */
 	static final int CANDIDATES = 3, REFRESHES = 3, REFRESH_JADE = 3, REFRESH_GOLD = 10, OFFICER_SALARY = 1000, LOYAL_START = 60,
-			LOYAL_MAX = 100, LOYAL_A_SALARY = 100, POOL_TO_GOLD = 100, POOL_AN_HOUR = 100;
+			LOYAL_MAX = 100, LOYAL_A_SALARY = 100, POOL_TO_GOLD = 100, POOL_AN_HOUR = 100, POOL_START = 1000;
 
 	/** The script's jobs: short n × (short id, UTF name, byte quality, UTF text, byte style, byte job, short 0). */
 	static void jobs(DataOutputStream o) throws IOException {
@@ -804,11 +821,283 @@ final class Internal {
 		o.writeLong(role.gold);
 	}
 
+	/* ------------------------------ industry department ------------------------------ */
+
+	/**
+	 * House places (as many open as the department's script limit for its level, level + 1), house levels; a level's
+	 * build seconds and 俸禄, the gold or 俸禄 that finish a build at once, the head's bonus and time saving (percent).
+	 */
+	static final int HOUSES = 5, HOUSE_LEVELS = 5, HOUSE_SECONDS = 300, HOUSE_POOL = 100, HURRY_POOL = 50, HURRY_GOLD = 5,
+			HOUSE_HEAD_PERCENT = 10;
+
+	/** HouseScript.loadScript: byte levels × (byte level, short seconds, short 俸禄, short 俸禄 and short gold to hurry, UTF effect). */
+	static void houseScript(DataOutputStream o) throws IOException {
+		o.writeByte(HOUSE_LEVELS);
+		for (int l = 1; l <= HOUSE_LEVELS; l++) {
+			o.writeByte(l);
+			o.writeShort(HOUSE_SECONDS * l);
+			o.writeShort(HOUSE_POOL * l);
+			o.writeShort(HURRY_POOL * l);
+			o.writeShort(HURRY_GOLD * l);
+			o.writeUTF("府邸" + l + "级：居住者每日俸禄+" + 10 * l);
+		}
+	}
+
+	static int headPercent(Role role) {
+		return office(role).heads[5] != 0 ? HOUSE_HEAD_PERCENT : 0;
+	}
+
+	/** House places open: the department's level + 1 (RoleInfo's script limit), at most HOUSES. */
+	static int housesOpen(Role role) {
+		return Math.min(HOUSES, RoleInfo.mine(role).departments[4] + 1);
+	}
+
+	/** Builds done by now raise their house's level. */
+	static void settleHouses(Office f) {
+		for (int i = 0; i < HOUSES; i++)
+			if (f.houseBuilds[i] > 0 && f.houseBuilds[i] <= System.currentTimeMillis()) {
+				f.houseBuilds[i] = 0;
+				f.houseLevels[i]++;
+			}
+	}
+
+	/** Gongbu's house record: byte place, byte level, byte lodger kind (0 none, 1 officer), long lodger, UTF name, byte built, int build seconds left, int 0. */
+	static void house(Office f, int i, DataOutputStream o) throws IOException {
+		long now = System.currentTimeMillis();
+		o.writeByte(i);
+		o.writeByte(f.houseLevels[i]);
+		o.writeByte(f.lodgers[i] != 0 ? 1 : 0);
+		o.writeLong(f.lodgers[i]);
+		o.writeUTF(f.lodgers[i] != 0 ? f.lodgerNames[i] : "");
+		o.writeByte(f.houseLevels[i] > 0 ? 1 : 0);
+		o.writeInt(f.houseBuilds[i] > now ? (int) ((f.houseBuilds[i] - now + 999) / 1000) : 0);
+		o.writeInt(0);
+	}
+
+	/**
+	 * Empty → 0xE360 (CpGongbu.respGongbuInfo): byte result (0, 1 not open), UTF text; on 0 int pool, int the
+	 * head's bonus, int the head's time saving, byte HOUSES × (byte -1 a place with no house nor build, else the
+	 * house record).
+	 */
+	static void industry(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Office f = office(role);
+		settleHouses(f);
+		boolean open = RoleInfo.mine(role).departments[4] > 0;
+		DataOutputStream o = r.reply();
+		o.writeByte(open ? 0 : 1);
+		o.writeUTF(open ? "" : "部门尚未开启");
+		if (!open)
+			return;
+		o.writeInt((int) pool(role));
+		o.writeInt(headPercent(role));
+		o.writeInt(headPercent(role));
+		o.writeByte(HOUSES);
+		for (int i = 0; i < HOUSES; i++)
+			if (f.houseLevels[i] == 0 && f.houseBuilds[i] == 0)
+				o.writeByte(-1);
+			else
+				house(f, i, o);
+	}
+
+	/**
+	 * byte place, byte way (0 build the next level for its 俸禄, 1 finish the build under way at once), byte pay
+	 * (for way 1: 0 俸禄, 1 gold) → 0xE361 (CpGongbu.respHouseLevelUp): byte result (0, 1 refused), UTF text; on 0
+	 * the house record, long gold, int pool. A build takes the level's time, less the head's saving.
+	 */
+	static void build(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int i = r.in.readByte(), way = r.in.readByte(), pay = r.in.readByte();
+		Office f = office(role);
+		settleHouses(f);
+		boolean place = i >= 0 && i < housesOpen(role) && RoleInfo.mine(role).departments[4] > 0;
+		boolean building = place && f.houseBuilds[i] > 0;
+		int next = place ? f.houseLevels[i] + 1 : 0;
+		String refused = !place ? "该位置尚未开启" : way == 0 ? building ? "府邸正在建造" : next > HOUSE_LEVELS ? "府邸已满级"
+				: pay(role, 2, (long) HOUSE_POOL * next) : !building ? "没有正在建造的府邸"
+						: pay(role, pay == 1 ? 1 : 2, (long) (pay == 1 ? HURRY_GOLD : HURRY_POOL) * next);
+		if (refused == null) {
+			if (way == 0)
+				f.houseBuilds[i] = System.currentTimeMillis() + HOUSE_SECONDS * next * (100L - headPercent(role)) * 10;
+			else {
+				f.houseBuilds[i] = 0;
+				f.houseLevels[i]++;
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : 1);
+		o.writeUTF(refused != null ? refused : way == 0 ? "府邸开始建造" : "府邸建造完成");
+		if (refused != null)
+			return;
+		house(f, i, o);
+		o.writeLong(role.gold);
+		o.writeInt((int) pool(role));
+	}
+
+	/**
+	 * byte place, byte kind (1 officer), long officer → 0xE362 (CpGongbu.respHouseReward): byte result (0, 1
+	 * refused), UTF text; on 0 the house record. One of the role's officers lodges in a built house.
+	 */
+	static void lodge(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int i = r.in.readByte();
+		r.in.readByte();
+		long id = r.in.readLong();
+		Office f = office(role);
+		settleHouses(f);
+		Officer c = officer(f, id);
+		String refused = i < 0 || i >= HOUSES || f.houseLevels[i] == 0 ? "府邸尚未建成" : c == null ? "没有这名文官" : null;
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : 1);
+		o.writeUTF(refused != null ? refused : c.shownName + "入住府邸");
+		if (refused != null)
+			return;
+		f.lodgers[i] = id;
+		f.lodgerNames[i] = c.shownName;
+		house(f, i, o);
+	}
+
 	/* ------------------------------ punishment department ------------------------------ */
 
 	/** Officers of other roles the punishment department may try to win over a day: one a level. */
 	static int incitesADay(Role role) {
 		return RoleInfo.mine(role).departments[5];
+	}
+
+	/** Tries on one officer at most; log lines kept. */
+	static final int INCITES_AN_OFFICER = 3, LOG_MAX = 20;
+
+	/** Other roles of the area with officers: the rosters the department may look at. */
+	static List<Role> rosters(Req r, Role role) {
+		List<Role> l = new ArrayList<>();
+		for (Role k : r.area.roles.values())
+			if (k != role && OFFICES.containsKey(k) && !OFFICES.get(k).officers.isEmpty())
+				l.add(k);
+		return l;
+	}
+
+	/**
+	 * Xingbu.updateInciteList: short n × (long officer, long its role, UTF role, UTF country, UTF name, byte level,
+	 * short 0 head, byte 1 job × short, byte 0 skills, short 0 talent, byte loyalty, byte 0 tries) of the roles
+	 * looked at; then Xingbu.updateOfficerRoster: short n × (long role, UTF name, UTF country, byte officers, short 1
+	 * a roster not yet used, else 0).
+	 */
+	static void inciteLists(Req r, Role role, DataOutputStream o) throws IOException {
+		Office f = office(role);
+		List<Officer> l = new ArrayList<>();
+		List<Role> of = new ArrayList<>();
+		for (Role k : f.looked)
+			for (Officer c : office(k).officers) {
+				l.add(c);
+				of.add(k);
+			}
+		o.writeShort(l.size());
+		for (int i = 0; i < l.size(); i++) {
+			Officer c = l.get(i);
+			Role k = of.get(i);
+			o.writeLong(c.id);
+			o.writeLong(k.id);
+			o.writeUTF(k.name);
+			o.writeUTF(k.country == null ? "" : k.country.name);
+			o.writeUTF(c.shownName);
+			o.writeByte(c.level);
+			o.writeShort(0);
+			o.writeByte(1);
+			o.writeShort(c.job);
+			o.writeByte(0);
+			o.writeShort(0);
+			o.writeByte(c.loyal);
+			o.writeByte(0);
+		}
+		List<Role> rosters = rosters(r, role);
+		o.writeShort(rosters.size());
+		for (Role k : rosters) {
+			o.writeLong(k.id);
+			o.writeUTF(k.name);
+			o.writeUTF(k.country == null ? "" : k.country.name);
+			o.writeByte(office(k).officers.size());
+			o.writeShort(f.looked.contains(k) ? 0 : 1);
+		}
+	}
+
+	/**
+	 * Empty → 0xE366 (CpXingbu.respXingbuInfo): byte result (0, -99 not open), UTF text; on 0 byte level, int
+	 * cool-down 0, int jade of the next level, int pool, byte incites made today, byte a day, byte tries an
+	 * officer, the incite lists.
+	 */
+	static void punishment(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		Office f = office(role);
+		if (f.inciteDay != RoleInfo.today()) {
+			f.inciteDay = RoleInfo.today();
+			f.incites = 0;
+		}
+		int level = RoleInfo.mine(role).departments[5];
+		DataOutputStream o = r.reply();
+		o.writeByte(level > 0 ? 0 : -99);
+		o.writeUTF(level > 0 ? "" : "部门尚未开启");
+		if (level == 0)
+			return;
+		o.writeByte(level);
+		o.writeInt(0);
+		o.writeInt(level < RoleInfo.DEPARTMENT_MAX ? RoleInfo.jadeCost(level) : 0);
+		o.writeInt((int) pool(role));
+		o.writeByte(f.incites);
+		o.writeByte(incitesADay(role));
+		o.writeByte(INCITES_AN_OFFICER);
+		inciteLists(r, role, o);
+	}
+
+	/**
+	 * long role → 0xE367 (CpXingbu.respUseRoster): byte result (0, -99 refused), UTF text; on 0 the incite lists. The
+	 * roster of another role of the area with officers shows them in the incite list; each roster is used once.
+	 */
+	static void useRoster(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		Office f = office(role);
+		Role k = null;
+		for (Role x : rosters(r, role))
+			if (x.id == id)
+				k = x;
+		String refused = RoleInfo.mine(role).departments[5] == 0 ? "部门尚未开启" : k == null ? "没有这份名册" : f.looked.contains(k) ? "名册已使用" : null;
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -99);
+		o.writeUTF(refused != null ? refused : "查看" + k.name + "的文官名册");
+		if (refused != null)
+			return;
+		f.looked.add(k);
+		f.punishLog.add(0, System.currentTimeMillis() / 1000 + "\t查看了" + k.name + "的文官名册");
+		if (f.punishLog.size() > LOG_MAX)
+			f.punishLog.remove(LOG_MAX);
+		inciteLists(r, role, o);
+	}
+
+	/** Empty → 0xE368 (CpXingbu.respLog): short n × (long seconds, byte 1, UTF "名册", UTF what was done), newest first. */
+	static void punishmentLog(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		List<String> log = office(role).punishLog;
+		DataOutputStream o = r.reply();
+		o.writeShort(log.size());
+		for (String line : log) {
+			String[] p = line.split("\t", 2);
+			o.writeLong(Long.parseLong(p[0]));
+			o.writeByte(1);
+			o.writeUTF("名册");
+			o.writeUTF(p[1]);
+		}
 	}
 
 		/* ------------------------------ commander mansion ------------------------------ */

@@ -889,7 +889,7 @@ final class RoleInfo {
 	/**
 	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; the officers' jobs (Internal.jobs), no effect tables; the departments, each
 	 * byte levels × (byte level, byte limit, byte quality, short jade, short gold, short cool-down, UTF text); no
-	 * office properties or plants; the rites tasks (Internal.riteScript); no houses; the nine figures.
+	 * office properties or plants; the rites tasks (Internal.riteScript); the houses (Internal.houseScript); the nine figures.
 	 */
 	static void departmentScript(Req r) throws IOException {
 		if (r.role() == null)
@@ -923,7 +923,7 @@ final class RoleInfo {
 		o.writeShort(0); // vegetation, plants
 		o.writeShort(0);
 		Internal.riteScript(o); // the rites department's tasks
-		o.writeByte(0); // houses
+		Internal.houseScript(o); // the industry department's houses
 		o.writeInt(3600); // officer exp interval, exp, fealty interval, fealty, appoint interval, salary to gold,
 		o.writeShort(1); // fertiliser time, fealty max, fealty max by salary
 		o.writeInt(3600);

@@ -123,4 +123,88 @@ public class DepartmentsTest {
 		assertNotEquals(tasks[0], fresh[0]);
 		assertEquals(0, (byte) get(c, "isTaskListRefresh"));
 	}
+
+	/**
+	 * The officer department at level 4 opens industry; its button (0x6360) shows its five house places, two open
+	 * at its level 1; the first place's tile and its build button (0x6361) start a house for 100 of the new role's
+	 * 俸禄.
+	 */
+	@Test
+	@Order(2)
+	void industryDepartmentBuildsAHouse() {
+		raiseOfficerDepartment(4);
+		assertEquals(1, Internal.GetInternalLevel((short) 5));
+		department("workerDepartment_btnpos");
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpGongbu.respGongbuInfoTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpGongbu.respGongbuInfoResult);
+		assertEquals(5, valneRen.game.Internal.data.Gongbu.houseLevels.length);
+		int pool = Internal.GetInternalSalary();
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		Class<?> c = valneRen.game.Internal.IndustryDepartmentManager.class;
+		short[] tile = ((short[][]) get(c, "main_housePoss"))[0];
+		GameDriver.hold(tile[0] + tile[2] / 2, tile[1] + tile[3] / 2);
+		tapRect(get(c, "houseLevelUp_levelUpButton"));
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpGongbu.respHouseLevelUpTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpGongbu.respHouseLevelUpResult, valneRen.game.Internal.cpData.CpGongbu.respHouseLevelUpResultInfo);
+		assertTrue(valneRen.game.Internal.data.Gongbu.house_buildTimes[0] > PageMain.getCurTime());
+		assertEquals(pool - 100, Internal.GetInternalSalary());
+	}
+
+	/**
+	 * The officer department at level 5 opens punishment; another role of the area has recruited an officer; the
+	 * department's button (0x6366) lists that role's roster; the roster page, its entry's use button (0x6367) shows
+	 * the officer in the incite list.
+	 */
+	@Test
+	@Order(3)
+	void punishmentDepartmentUsesARosterOfAnotherRole() throws Exception {
+		SocialTest.Other other = new SocialTest.Other("depart2", valneRen.data.Country.getId());
+		java.io.DataInputStream in = other.send(0x6301, o -> {
+		});
+		in.readByte();
+		in.readUTF();
+		in.readByte();
+		in.readShort();
+		in.readShort();
+		in.readShort();
+		in.readInt();
+		in.readByte(); // no officers yet
+		in.readByte(); // the candidates: the first one
+		long candidate = in.readLong();
+		assertEquals(0, other.send(0x6305, o -> {
+			o.writeByte(0);
+			o.writeLong(candidate);
+			o.writeByte(0);
+		}).readByte());
+
+		raiseOfficerDepartment(5);
+		assertEquals(1, Internal.GetInternalLevel((short) 6));
+		assertEquals(0, Player.getGold());
+		department("punishmentDepartment_btnpos");
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpXingbu.respXingbuInfoTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpXingbu.respXingbuInfoResult);
+		assertEquals(1, valneRen.game.Internal.data.Xingbu.officerRoster_ids.length);
+		assertEquals("depart2", valneRen.game.Internal.data.Xingbu.officerRoster_names[0]);
+		assertEquals(0, valneRen.game.Internal.data.Xingbu.wenguan_ids.length);
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		Class<?> c = valneRen.game.Internal.PunishDepartmentManager.class;
+		tapRect(get(c, "main_wenguanMingceButton"));
+		for (int i = 0; i < 5; i++)
+			GameDriver.frame();
+		// the roster's use button, laid out as the roster page lays it out: at the right of its row
+		String list = "officerRosterList";
+		int[] at = valneRen.game.comUI.ItemList.getPosInfo(list);
+		int rowH = at[5] / valneRen.game.comUI.ItemList.getItemNum(list) - 2;
+		int bw = UtilAPI.getButtonWidth(8), bh = UtilAPI.getButtonHeight(8);
+		int bx = at[0] + at[2] + (at[3] < at[5] ? 0 : 20) - bw - 15;
+		int by = at[1] + valneRen.game.comUI.ItemList.getItemPos(list, 0) - at[4] + (rowH - bh) / 2;
+		GameDriver.hold(bx + bw / 2, by + bh / 2);
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpXingbu.respUseRosterTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpXingbu.respUseRosterResult, valneRen.game.Internal.cpData.CpXingbu.respUseRosterResultInfo);
+		assertEquals(1, valneRen.game.Internal.data.Xingbu.wenguan_ids.length);
+		assertEquals(candidate, valneRen.game.Internal.data.Xingbu.wenguan_ids[0]);
+		assertEquals(0, valneRen.game.Internal.data.Xingbu.officerRoster_rosterNums[0]);
+	}
 }
