@@ -46,6 +46,8 @@ final class Internal {
 		final int job;
 		String shownName;
 		int level = 1, loyal = LOYAL_START, exp, post, task;
+		/** When a head last gained exp and lost loyalty (seconds): an hour's work each (HEAD_SECONDS). */
+		int expAt = now(), loyalAt = now();
 		boolean paid;
 
 		Officer(long id, int job) {
@@ -89,8 +91,29 @@ final class Internal {
 
 	static final Map<Role, Office> OFFICES = new HashMap<>();
 
+	static int now() {
+		return (int) (System.currentTimeMillis() / 1000);
+	}
+
+	/** Heads gain HEAD_EXP and lose HEAD_LOYALTY an hour (as InternalScript's figures tell the client); others stay. */
+	static void settle(Office f) {
+		int now = now();
+		for (Officer c : f.officers)
+			if (c.post == 0) {
+				c.expAt = now;
+				c.loyalAt = now;
+			} else {
+				int n = (now - c.expAt) / HEAD_SECONDS, m = (now - c.loyalAt) / HEAD_SECONDS;
+				c.exp += n * HEAD_EXP;
+				c.expAt += n * HEAD_SECONDS;
+				c.loyal = Math.max(0, c.loyal - m * HEAD_LOYALTY);
+				c.loyalAt += m * HEAD_SECONDS;
+			}
+	}
+
 	static Office office(Role role) {
 		Office f = OFFICES.computeIfAbsent(role, k -> new Office());
+		settle(f);
 		if (f.refreshDay != RoleInfo.today()) {
 			f.refreshDay = RoleInfo.today();
 			f.refreshes = REFRESHES;
@@ -106,10 +129,11 @@ final class Internal {
 	/**
 	 * Candidates a list, paid refreshes a day, jade or gold a refresh, an officer's salary (俸禄), loyalty of a new officer, its top, the
 	 * loyalty a full salary gives, 俸禄 a gold is worth, 俸禄 the revenue department yields an hour a level, 俸禄 a
-	 * new role has.
+	 * new role has; a head's hour, the exp it gains and the loyalty it loses in it.
 	 */
 	static final int CANDIDATES = 3, REFRESHES = 3, REFRESH_JADE = 3, REFRESH_GOLD = 10, OFFICER_SALARY = 1000, LOYAL_START = 60,
-			LOYAL_MAX = 100, LOYAL_A_SALARY = 100, POOL_TO_GOLD = 100, POOL_AN_HOUR = 100, POOL_START = 1000;
+			LOYAL_MAX = 100, LOYAL_A_SALARY = 100, POOL_TO_GOLD = 100, POOL_AN_HOUR = 100, POOL_START = 1000, HEAD_SECONDS = 3600,
+			HEAD_EXP = 1, HEAD_LOYALTY = 1;
 
 	/** The script's jobs: short n × (short id, UTF name, byte quality, UTF text, byte style, byte job, short 0). */
 	static void jobs(DataOutputStream o) throws IOException {
@@ -176,8 +200,8 @@ final class Internal {
 	}
 
 	/**
-	 * Internal.ReadOfficerListData: byte n × (long id, short head, UTF name, byte level, byte loyalty, int exp, int 0,
-	 * int 0, byte 1 job × short, byte 0 skills, short talent 0, short department headed (0 none), int task 0, byte paid
+	 * Internal.ReadOfficerListData: byte n × (long id, short head, UTF name, byte level, byte loyalty, int exp, int
+	 * last exp gained, int last loyalty lost (seconds), byte 1 job × short, byte 0 skills, short talent 0, short department headed (0 none), int task 0, byte paid
 	 * today, short salary, byte 0).
 	 */
 	static void officers(Office f, DataOutputStream o) throws IOException {
@@ -189,8 +213,8 @@ final class Internal {
 			o.writeByte(c.level);
 			o.writeByte(c.loyal);
 			o.writeInt(c.exp);
-			o.writeInt(0);
-			o.writeInt(0);
+			o.writeInt(c.expAt);
+			o.writeInt(c.loyalAt);
 			o.writeByte(1);
 			o.writeShort(c.job);
 			o.writeByte(0);
@@ -387,8 +411,8 @@ final class Internal {
 
 	/**
 	 * byte department, byte type (1 appoint, 2 relieve), long officer → 0xE304 (CpInternal.RespOfficeAppoint): byte
-	 * result (0 done, 1 refused), UTF text; on 0 byte department, byte type, long officer, byte level, int exp, int 0,
-	 * byte loyalty, int 0, int since (seconds), then for the officer department short officer places, for soldiers
+	 * result (0 done, 1 refused), UTF text; on 0 byte department, byte type, long officer, his exp record
+	 * (officerExp), int since (seconds), then for the officer department short officer places, for soldiers
 	 * byte states that may be active, int discount, for industry int 0, int 0, for rites int seconds the head saves a task. An officer heads only the department of his job,
 	 * one at a time; a new head replaces the one before.
 	 */
@@ -417,6 +441,8 @@ final class Internal {
 			if (before != null)
 				before.post = 0;
 			c.post = department;
+			c.expAt = now();
+			c.loyalAt = now();
 			f.heads[department] = id;
 			f.headSince[department] = (int) (System.currentTimeMillis() / 1000);
 		} else {
@@ -690,13 +716,13 @@ final class Internal {
 		}
 	}
 
-	/** Officer.UpdateOfficerExp record: byte level, int exp, int 0, byte loyalty, int 0. */
+	/** Officer.UpdateOfficerExp record: byte level, int exp, int last exp gained, byte loyalty, int last loyalty lost. */
 	static void officerExp(Officer c, DataOutputStream o) throws IOException {
 		o.writeByte(c.level);
 		o.writeInt(c.exp);
-		o.writeInt(0);
+		o.writeInt(c.expAt);
 		o.writeByte(c.loyal);
-		o.writeInt(0);
+		o.writeInt(c.loyalAt);
 	}
 
 	/**
@@ -1107,7 +1133,7 @@ final class Internal {
 	 * seat; strategy points 100 gold buy (SP_A_GOLD each gold), exp a gold buys, gold for SP_MAX_STEP more points
 	 * at most (the 100 its tip names), up to SP_TOP (the screen offers the raise below it); 俸禄 a strategy point and an exp point take.
 	 */
-	static final int SEATS_MAX = 3, SEAT_GOLD = 50, SEAT_JADE = 10, SP_A_GOLD = 10, EXP_A_GOLD = 10, SP_MAX_GOLD = 10,
+	static final int SEATS_MAX = 3, SEAT_GOLD = 40, SEAT_JADE = 10, SP_A_GOLD = 10, EXP_A_GOLD = 10, SP_MAX_GOLD = 10,
 			SP_MAX_STEP = 100, SP_TOP = RoleInfo.TACTIC_SP + 3 * SP_MAX_STEP, SP_POOL = 100, EXP_POOL = 10;
 
 	/** byte pay (1 gold, 2 jade) → 0xE406 (RESP_SHUAIFU_ADD_SHUAI_MAX): byte result (0, -1 refused), UTF text, long gold, the seats. */

@@ -924,15 +924,15 @@ final class RoleInfo {
 		o.writeShort(0);
 		Internal.riteScript(o); // the rites department's tasks
 		Internal.houseScript(o); // the industry department's houses
-		o.writeInt(3600); // officer exp interval, exp, fealty interval, fealty, appoint interval, salary to gold,
-		o.writeShort(1); // fertiliser time, fealty max, fealty max by salary
+		o.writeInt(Internal.HEAD_SECONDS); // officer exp interval, exp, fealty interval, fealty, appoint interval, salary to gold,
+		o.writeShort(Internal.HEAD_EXP); // fertiliser time, fealty max, fealty max by salary
+		o.writeInt(Internal.HEAD_SECONDS);
+		o.writeShort(Internal.HEAD_LOYALTY);
 		o.writeInt(3600);
-		o.writeShort(1);
-		o.writeInt(3600);
-		o.writeInt(100);
+		o.writeInt(Internal.POOL_TO_GOLD);
 		o.writeInt(600);
-		o.writeInt(100);
-		o.writeByte(100);
+		o.writeInt(Internal.LOYAL_MAX);
+		o.writeByte(Internal.LOYAL_A_SALARY);
 	}
 
 	/**

@@ -27,6 +27,7 @@ public class InternalTest {
 	static void enter() throws Exception {
 		GameDriver.enterGame("inner1");
 		GameDriver.skipGuide();
+		claimTaskGold();
 	}
 
 	static boolean until(BooleanSupplier done) {
@@ -103,9 +104,57 @@ public class InternalTest {
 		closeTips();
 	}
 
-	/** The revenue department's button (0x6320): its page shows the department's level and salary pool. */
+	/**
+	 * The officer department's popup: the officer's row, his salary button and the tip's 俸禄 choice
+	 * (0x6305): his loyalty rises to its top, for his salary's share from the salary pool.
+	 */
 	@Test
 	@Order(3)
+	void officerSalaryIsPaidFromThePool() {
+		long id = Internal.GetIds()[0];
+		assertEquals(60, Internal.GetLoyals(id));
+		int pool = Internal.GetInternalSalary();
+		openInternal();
+		department("officeDepartment_btnpos");
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
+		command("OFFICER_COMMANDLIST", 0);
+		tapRect(get(valneRen.game.Internal.InternalCommon.class, "officeSalarytBtn"));
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> CpInternal.RespOfficerControlTime_pre > 0));
+		assertEquals(0, CpInternal.ReqOfficerControl_result, CpInternal.ReqOfficerControl_resultInfo);
+		assertEquals(100, Internal.GetLoyals(id));
+		assertEquals(pool - 400, Internal.GetInternalSalary());
+		closeTips();
+	}
+
+	/**
+	 * The officer department's recruit screen, its refresh button and the tip's gold choice (0x6303): three new
+	 * candidates for 10 of the first task's gold, one refresh fewer left.
+	 */
+	@Test
+	@Order(4)
+	void officerCandidatesAreRefreshedForGold() {
+		openInternal();
+		department("officeDepartment_btnpos");
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
+		tapRect(get(OfficerDepartmentManager.class, "main_zhaomuButton"));
+		long[] before = (long[]) get(OfficerDepartmentManager.class, "officeIds");
+		long gold = valneRen.data.Player.getGold();
+		tapRect(get(OfficerDepartmentManager.class, "refreshRecruitBtn"));
+		command("tipCmdlist", 1);
+		assertTrue(until(() -> CpInternal.RespOfficeListRefreshTime_pre > 0));
+		assertEquals(0, CpInternal.ReqOfficeListRefresh_result, CpInternal.ReqOfficeListRefresh_resultInfo);
+		long[] after = (long[]) get(OfficerDepartmentManager.class, "officeIds");
+		assertEquals(3, after.length);
+		assertFalse(java.util.Arrays.stream(before).anyMatch(k -> k == after[0]));
+		assertEquals(gold - 10, valneRen.data.Player.getGold());
+		assertEquals(2, Internal.GetOfficeRefreshNum());
+		closeTips();
+	}
+
+	/** The revenue department's button (0x6320): its page shows the department's level and salary pool. */
+	@Test
+	@Order(5)
 	void revenueDepartmentOpens() {
 		openInternal();
 		department("moneyDepartment_btnpos");
@@ -148,13 +197,11 @@ public class InternalTest {
 	}
 
 	/**
-	 * With the first task's gold: the commander tab's locked third seat, the tip's gold choice and its confirmation
-	 * (0x6406) open it for 50 gold.
+	 * The commander tab's locked third seat, the tip's gold choice and its confirmation (0x6406) open it for 40 gold.
 	 */
 	@Test
-	@Order(4)
+	@Order(6)
 	void lockedCommanderSeatOpensForGold() {
-		claimTaskGold();
 		openMansion();
 		assertEquals(2, valneRen.data.Mansion.getGeneralIds().length);
 		long gold = valneRen.data.Player.getGold();
@@ -162,7 +209,7 @@ public class InternalTest {
 		command("tipCmdlist", 1); // 使用黄金
 		command("tipCmdlist", 0); // confirmed
 		assertTrue(until(() -> valneRen.data.Mansion.getGeneralIds().length == 3));
-		assertEquals(gold - 50, valneRen.data.Player.getGold());
+		assertEquals(gold - 40, valneRen.data.Player.getGold());
 	}
 
 	/**
@@ -171,7 +218,7 @@ public class InternalTest {
 	 * confirm button and the tip's confirmation (0x6407) buy the 10 points its slider starts at, for 1 gold.
 	 */
 	@Test
-	@Order(5)
+	@Order(7)
 	void strategyPointsTopIsRaisedAndPointsAreBoughtWithGold() {
 		openMansion();
 		Class<?> c = valneRen.game.commander.CommanderMansionManager.class;
@@ -201,7 +248,7 @@ public class InternalTest {
 	 * the chat window stays open with the city's line, and its send button sends it (0x1112) to the country's chat.
 	 */
 	@Test
-	@Order(6)
+	@Order(8)
 	void desktopCitySharesItsLineToTheChosenChannel() {
 		GameDriver.home();
 		GameDriver.frame();
@@ -244,7 +291,7 @@ public class InternalTest {
 	 * state's tile, its activate button and the tip's gold choice (0x6351) activate it for a day for 5 gold.
 	 */
 	@Test
-	@Order(7)
+	@Order(9)
 	void soldierDepartmentActivatesAStateForGold() {
 		closeTips();
 		openInternal();
