@@ -468,7 +468,7 @@ final class Internal {
 			o.writeInt(riteSaving(role));
 	}
 
-	/** long officer, UTF name → 0xE308 (CpInternal.RespOfficerRenameResult): byte result (0, -1 refused), UTF text; on 0 long officer, UTF name. */
+	/** long officer, UTF name → 0xE308 (CpInternal.RespOfficerRenameResult): byte result (0, -1 refused), UTF text; on 0 long officer, UTF name (1 to 4 characters, as the client asks). */
 	static void rename(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
@@ -476,7 +476,7 @@ final class Internal {
 		long id = r.in.readLong();
 		String name = r.in.readUTF().trim();
 		Officer c = officer(office(role), id);
-		String refused = c == null ? "没有这名文官" : name.isEmpty() || name.length() > 6 ? "名字须为1至6个字" : null;
+		String refused = c == null ? "没有这名文官" : name.isEmpty() || name.length() > 4 ? "名字须为1至4个字" : null;
 		DataOutputStream o = r.reply();
 		if (refused != null) {
 			o.writeByte(-1);

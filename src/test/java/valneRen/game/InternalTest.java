@@ -128,11 +128,36 @@ public class InternalTest {
 	}
 
 	/**
+	 * The officer's detail (his row on the officer department's popup), its rename button, the name typed in its box
+	 * and the confirm button (0x6308): the officer bears the new name.
+	 */
+	@Test
+	@Order(4)
+	void officerIsRenamed() {
+		long id = Internal.GetIds()[0];
+		openInternal();
+		department("officeDepartment_btnpos");
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
+		command("OFFICER_COMMANDLIST", 0);
+		Class<?> c = valneRen.game.Internal.InternalCommon.class;
+		tapRect(get(c, "officeDetailRenameBtn"));
+		short[][][] pos = (short[][][]) get(c, "buttonListChangeName_pos"), size = (short[][][]) get(c, "buttonListChangeName_size");
+		GameDriver.hold(pos[0][0][0] + size[0][0][0] / 2, pos[0][0][1] + size[0][0][1] / 2);
+		scriptAPI.baseAPI.BaseInput.typeText("文若\n");
+		GameDriver.frame();
+		GameDriver.hold(pos[1][0][0] + size[1][0][0] / 2, pos[1][0][1] + size[1][0][1] / 2);
+		assertTrue(until(() -> CpInternal.Resp_OfficerRenameTime_pro > 0));
+		assertEquals(0, CpInternal.Resp_OfficerRename_result, CpInternal.Resp_OfficerRename_resultInfo);
+		assertEquals("文若", Internal.GetName(id));
+		closeTips();
+	}
+
+	/**
 	 * The officer department's recruit screen, its refresh button and the tip's gold choice (0x6303): three new
 	 * candidates for 10 of the first task's gold, one refresh fewer left.
 	 */
 	@Test
-	@Order(4)
+	@Order(5)
 	void officerCandidatesAreRefreshedForGold() {
 		openInternal();
 		department("officeDepartment_btnpos");
@@ -154,7 +179,7 @@ public class InternalTest {
 
 	/** The revenue department's button (0x6320): its page shows the department's level and salary pool. */
 	@Test
-	@Order(5)
+	@Order(6)
 	void revenueDepartmentOpens() {
 		openInternal();
 		department("moneyDepartment_btnpos");
@@ -200,7 +225,7 @@ public class InternalTest {
 	 * The commander tab's locked third seat, the tip's gold choice and its confirmation (0x6406) open it for 40 gold.
 	 */
 	@Test
-	@Order(6)
+	@Order(7)
 	void lockedCommanderSeatOpensForGold() {
 		openMansion();
 		assertEquals(2, valneRen.data.Mansion.getGeneralIds().length);
@@ -218,7 +243,7 @@ public class InternalTest {
 	 * confirm button and the tip's confirmation (0x6407) buy the 10 points its slider starts at, for 1 gold.
 	 */
 	@Test
-	@Order(7)
+	@Order(8)
 	void strategyPointsTopIsRaisedAndPointsAreBoughtWithGold() {
 		openMansion();
 		Class<?> c = valneRen.game.commander.CommanderMansionManager.class;
@@ -248,7 +273,7 @@ public class InternalTest {
 	 * the chat window stays open with the city's line, and its send button sends it (0x1112) to the country's chat.
 	 */
 	@Test
-	@Order(8)
+	@Order(9)
 	void desktopCitySharesItsLineToTheChosenChannel() {
 		GameDriver.home();
 		GameDriver.frame();
@@ -291,7 +316,7 @@ public class InternalTest {
 	 * state's tile, its activate button and the tip's gold choice (0x6351) activate it for a day for 5 gold.
 	 */
 	@Test
-	@Order(9)
+	@Order(10)
 	void soldierDepartmentActivatesAStateForGold() {
 		closeTips();
 		openInternal();
