@@ -351,4 +351,29 @@ public class InternalTest {
 		assertTrue(valneRen.game.Internal.data.Bingbu.effectEndTimes[0] > PageMain.getCurTime());
 		assertEquals(gold - 5, valneRen.data.Player.getGold());
 	}
+
+	/**
+	 * The commander tab's tactics button, the tactics screen's add-exp button, which opens the exchange (the
+	 * revenue department first, 0x6320), its 俸禄 tab, the confirm button and the tip's confirmation (0x6409): the 10 exp its
+	 * slider starts at, for 100 俸禄 of the salary pool.
+	 */
+	@Test
+	@Order(20)
+	void tacticExpIsExchangedForSalary() {
+		openMansion();
+		tapRect(get(valneRen.game.commander.CommanderMansionManager.class, "skillBtnPos"));
+		assertEquals(90, PageMain.getStatus());
+		Class<?> t = valneRen.game.battletactics.BattleTacticsManager.class, c = valneRen.game.commander.CommanderMansionManager.class;
+		long exp = valneRen.data.Mansion.getZhanfaExp();
+		int pool = Internal.GetInternalSalary();
+		valneRen.game.Internal.cpData.CpHubu.respHubuInfoTime_pre = 0;
+		tapRect(get(t, "addExpButtonPos"));
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respHubuInfoTime_pre > 0));
+		GameDriver.frame();
+		tapRect(get(c, "exchangeLabelFengluPos"));
+		tapRect(get(c, "exchangeSurePos"));
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> valneRen.data.Mansion.getZhanfaExp() == exp + 10));
+		assertEquals(pool - 100, valneRen.game.Internal.data.Hubu.departmentMoney);
+	}
 }
