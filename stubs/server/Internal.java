@@ -20,6 +20,9 @@ final class Internal {
 		h.put(0x6306, Internal::officerList);
 		h.put(0x6308, Internal::rename);
 		h.put(0x6320, Internal::revenue);
+		h.put(0x6322, Internal::gardens);
+		h.put(0x6323, Internal::garden);
+		h.put(0x6325, Internal::revenueLog);
 		h.put(0x6340, r -> rites(r, false));
 		h.put(0x6341, r -> rites(r, true));
 		h.put(0x6342, Internal::dispatch);
@@ -85,6 +88,8 @@ final class Internal {
 		long inciteDay;
 		final Set<Role> looked = new LinkedHashSet<>();
 		final List<String> punishLog = new ArrayList<>();
+		/** What befell the revenue department's fields: {seconds, text}, newest first. */
+		final List<String[]> revenueLog = new ArrayList<>();
 		/** When each of the soldier department's states (SOLDIER_STATES) ends, 0 not active. */
 		final long[] stateEnds = new long[SOLDIER_STATES.length];
 	}
@@ -762,6 +767,92 @@ final class Internal {
 		}
 		Generals.depot(role, o);
 		o.writeInt((int) pool(role));
+	}
+
+	/** Roles of the area in the three lists of the fields' page: the same country, other countries, none. */
+	static List<List<Role>> gardenLists(Req r, Role role) {
+		List<List<Role>> l = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+		for (Role k : r.area.roles.values())
+			if (k != role)
+				l.get(k.country == null ? 2 : k.country == role.country ? 0 : 1).add(k);
+		return l;
+	}
+
+	/**
+	 * byte 0 → 0xE322 (PlantSteal.loadRoleList): byte 0, UTF ""; 3 × byte n × (long role, UTF name, byte fields
+	 * picked 0 (none is planted), byte its fields): the area's roles of the same country, of other countries, of
+	 * none.
+	 */
+	static void gardens(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		r.in.readByte();
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeUTF("");
+		for (List<Role> l : gardenLists(r, role)) {
+			o.writeByte(l.size());
+			for (Role k : l) {
+				o.writeLong(k.id);
+				o.writeUTF(k.name);
+				o.writeByte(0);
+				o.writeByte(FIELDS);
+			}
+		}
+	}
+
+	/**
+	 * long role → 0xE323 (PlantSteal.updatePlantInfo): byte 0 (-1 no such role), UTF text; on 0 long role, byte its
+	 * revenue department's level, byte 0 picked, byte FIELDS × (byte index, short 0: nothing planted). The visit
+	 * goes in the owner's log.
+	 */
+	static void garden(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		long id = r.in.readLong();
+		Role k = null;
+		for (Role x : r.area.roles.values())
+			if (x.id == id)
+				k = x;
+		DataOutputStream o = r.reply();
+		o.writeByte(k == null ? -1 : 0);
+		o.writeUTF(k == null ? "没有这名君主" : "");
+		if (k == null)
+			return;
+		if (k != role) {
+			List<String[]> log = office(k).revenueLog;
+			log.add(0, new String[] { String.valueOf(now()), role.name + "查看了你的田地" });
+			if (log.size() > LOG_MAX)
+				log.remove(LOG_MAX);
+		}
+		o.writeLong(k.id);
+		o.writeByte(RoleInfo.mine(k).departments[1]);
+		o.writeByte(0);
+		o.writeByte(FIELDS);
+		for (int i = 0; i < FIELDS; i++) {
+			o.writeByte(i);
+			o.writeShort(0);
+		}
+	}
+
+	/** Empty → 0xE325 (CpHubu.respLog): byte 0, UTF ""; byte n × (long seconds, byte 1, UTF "田地", UTF what befell). */
+	static void revenueLog(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		List<String[]> log = office(role).revenueLog;
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeUTF("");
+		o.writeByte(log.size());
+		for (String[] line : log) {
+			o.writeLong(Long.parseLong(line[0]));
+			o.writeByte(1);
+			o.writeUTF("田地");
+			o.writeUTF(line[1]);
+		}
 	}
 
 	/* ------------------------------ soldier department ------------------------------ */

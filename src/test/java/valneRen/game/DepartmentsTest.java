@@ -26,6 +26,9 @@ import valneRen.gameHD.RoleManager;
  */
 @TestMethodOrder(OrderAnnotation.class)
 public class DepartmentsTest {
+	/** The area's other role (punishment's test makes it, with an officer). */
+	static SocialTest.Other other;
+
 	@BeforeAll
 	static void enter() throws Exception {
 		GameDriver.enterGame("depart1");
@@ -159,7 +162,7 @@ public class DepartmentsTest {
 	@Test
 	@Order(3)
 	void punishmentDepartmentUsesARosterOfAnotherRole() throws Exception {
-		SocialTest.Other other = new SocialTest.Other("depart2", valneRen.data.Country.getId());
+		other = new SocialTest.Other("depart2", valneRen.data.Country.getId());
 		java.io.DataInputStream in = other.send(0x6301, o -> {
 		});
 		in.readByte();
@@ -206,5 +209,36 @@ public class DepartmentsTest {
 		assertEquals(1, valneRen.game.Internal.data.Xingbu.wenguan_ids.length);
 		assertEquals(candidate, valneRen.game.Internal.data.Xingbu.wenguan_ids[0]);
 		assertEquals(0, valneRen.game.Internal.data.Xingbu.officerRoster_rosterNums[0]);
+	}
+
+	/**
+	 * The revenue department's pick button (0x6322) lists the area's other role of the same country; the page asks
+	 * for its fields itself (0x6323), none planted; the visit is in that role's log (0x6325).
+	 */
+	@Test
+	@Order(4)
+	void revenueDepartmentShowsAnotherRolesFields() throws Exception {
+		department("moneyDepartment_btnpos");
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respHubuInfoTime_pre > 0));
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		tapRect(get(valneRen.game.Internal.MoneyDepartmentManager.class, "main_pickButton"));
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respReapListTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpHubu.respReapList_result, valneRen.game.Internal.cpData.CpHubu.respReapList_resultInfo);
+		long[][] roles = (long[][]) get(valneRen.game.Internal.PlantSteal.class, "roleIds");
+		assertEquals(1, roles[0].length);
+		long id = roles[0][0];
+		assertEquals("depart2", ((String[][]) get(valneRen.game.Internal.PlantSteal.class, "roleNames"))[0][0]);
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respPlantInfoTime_pre > 0));
+		assertEquals(id, ((long[]) get(valneRen.game.Internal.PlantSteal.class, "departmentRoleId"))[0]);
+		java.io.DataInputStream log = other.send(0x6325, o -> {
+		});
+		assertEquals(0, log.readByte());
+		log.readUTF();
+		assertEquals(1, log.readByte());
+		log.readLong();
+		log.readByte();
+		log.readUTF();
+		assertEquals("depart1查看了你的田地", log.readUTF());
 	}
 }
