@@ -18,6 +18,7 @@ import valneRen.game.Internal.cpData.CpInternal;
 import valneRen.game.Internal.data.Internal;
 import valneRen.game.comUI.Command;
 import valneRen.game.comUI.CommandList;
+import valneRen.game.Internal.OfficerDepartmentManager;
 import valneRen.gameHD.RoleManager;
 
 /**
@@ -240,5 +241,38 @@ public class DepartmentsTest {
 		log.readByte();
 		log.readUTF();
 		assertEquals("depart1查看了你的田地", log.readUTF());
+	}
+
+	/**
+	 * An officer recruited (the officer department's recruit screen), then the rites department: a task's row, its
+	 * dispatch button, the officer's box and the send button (0x6342): the task is under way and the officer on it.
+	 */
+	@Test
+	@Order(5)
+	void ritesTaskTakesAnOfficer() {
+		Class<?> o = OfficerDepartmentManager.class, c = valneRen.game.Internal.RitesDepartmentManager.class;
+		department("officeDepartment_btnpos");
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
+		tapRect(get(o, "main_zhaomuButton"));
+		tapRect(get(o, "officeBoxOne"));
+		tapRect(get(o, "officeRecruitBtn"));
+		assertTrue(until(() -> Internal.GetIdsLength() == 1));
+		long officer = Internal.GetIds()[0];
+		closeTips();
+
+		department("ritesDepartment_btnpos");
+		assertTrue(until(() -> CpInternal.Resp_libutask_infoTime_pro > 0));
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		int task = ((int[]) get(c, "taskIds"))[0];
+		command("TASK_COMMANDIST", 0);
+		tapRect(get(c, "taskDetail_Dispatch"));
+		command("TASKDISPATH_COMMANDLIST", 0);
+		tapRect(get(c, "taskDispatch_Btn")); // the first tap only ends the box's selection (the screen's button state)
+		tapRect(get(c, "taskDispatch_Btn"));
+		assertTrue(until(() -> CpInternal.Resp_libutaskdispatchTime_pro > 0));
+		assertEquals(0, CpInternal.Resp_libutaskdispatchTime_result, CpInternal.Resp_libutaskdispatchTime_resultInfo);
+		assertEquals(task, Internal.GetTaskId(officer));
+		assertEquals(0, ((short[]) get(c, "taskStates"))[0]); // under way
 	}
 }
