@@ -18,6 +18,7 @@ final class Internal {
 		h.put(0x6304, Internal::appoint);
 		h.put(0x6305, Internal::control);
 		h.put(0x6306, Internal::officerList);
+		h.put(0x6307, Internal::useItem);
 		h.put(0x6308, Internal::rename);
 		h.put(0x6320, Internal::revenue);
 		h.put(0x6322, Internal::gardens);
@@ -87,6 +88,9 @@ final class Internal {
 		int incites;
 		long inciteDay;
 		final Set<Role> looked = new LinkedHashSet<>();
+		/** Officers of other roles given up, and the tries made on each. */
+		final Set<Long> givenUp = new HashSet<>();
+		final Map<Long, Integer> tries = new HashMap<>();
 		final List<String> punishLog = new ArrayList<>();
 		/** What befell the revenue department's fields: {seconds, text}, newest first. */
 		final List<String[]> revenueLog = new ArrayList<>();
@@ -401,6 +405,110 @@ final class Internal {
 	/** Loyalty a salary gives the officer: LOYAL_A_SALARY, no higher than the top. */
 	static int gain(Officer c) {
 		return Math.min(LOYAL_A_SALARY, LOYAL_MAX - c.loyal);
+	}
+
+	/** Items an officer may be given (InternalScript's award items): the coin and food packs; loyalty each gives or takes. */
+	static final short[] AWARD_ITEMS = { 83, 54 };
+	static final int AWARD_LOYALTY = 10;
+
+	/** The script's award items: byte n × short item. */
+	static void awardItems(DataOutputStream o) throws IOException {
+		o.writeByte(AWARD_ITEMS.length);
+		for (short k : AWARD_ITEMS)
+			o.writeShort(k);
+	}
+
+	static boolean awardItem(int item) {
+		for (short k : AWARD_ITEMS)
+			if (k == item)
+				return true;
+		return false;
+	}
+
+	/**
+	 * short item, short count, long role (the officer's), long officer, byte way (0 give, 1 give up) → 0xE307
+	 * (CpInternal.Resp_InternalUseItem): byte result (0, -1 refused), UTF text, the depot, long 0, long officer (-1
+	 * none), [byte his loyalty], byte 1 and byte incites today and the incite list after an incite or a give-up,
+	 * else byte 0, byte 0 (no department figures). The role's own officer gains AWARD_LOYALTY a given item, up to the
+	 * top; another role's officer in the incite list loses as much (INCITES_AN_OFFICER tries, incitesADay a day) and,
+	 * at no loyalty left, comes over if the role has a place; giving up takes him off the list.
+	 */
+	static void useItem(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		short item = r.in.readShort();
+		int n = r.in.readShort();
+		long owner = r.in.readLong(), id = r.in.readLong();
+		int way = r.in.readByte();
+		Office f = office(role);
+		Officer c = null;
+		Role of = null;
+		if (owner == role.id)
+			c = officer(f, id);
+		else
+			for (Role k : f.looked)
+				if (officer(office(k), id) != null && !f.givenUp.contains(id)) {
+					c = officer(office(k), id);
+					of = k;
+				}
+		boolean incite = of != null;
+		String refused, done = "";
+		if (c == null)
+			refused = "没有这名文官";
+		else if (incite && way == 1) {
+			refused = null;
+			f.givenUp.add(id);
+			done = "已放弃" + c.shownName;
+		} else if (!awardItem(item) || n <= 0)
+			refused = "该道具不能赏赐文官";
+		else if (incite && f.incites >= incitesADay(role))
+			refused = "今日游说次数已用完";
+		else if (incite && f.tries.getOrDefault(id, 0) >= INCITES_AN_OFFICER)
+			refused = "对该文官的游说次数已用完";
+		else if (!incite && c.loyal >= LOYAL_MAX)
+			refused = "文官忠诚度已满";
+		else if (!Generals.take(role, item, n))
+			refused = "道具不足";
+		else {
+			refused = null;
+			if (incite) {
+				f.incites++;
+				f.tries.merge(id, 1, Integer::sum);
+				c.loyal = Math.max(0, c.loyal - n * AWARD_LOYALTY);
+				if (c.loyal == 0 && f.officers.size() < places(role)) {
+					office(of).officers.remove(c);
+					if (c.post > 0)
+						office(of).heads[c.post] = 0;
+					c.post = 0;
+					c.task = 0;
+					c.loyal = LOYAL_START;
+					f.officers.add(c);
+					done = c.shownName + "投奔而来";
+				} else
+					done = c.shownName + "忠诚度降至" + c.loyal;
+			} else {
+				c.loyal = Math.min(LOYAL_MAX, c.loyal + n * AWARD_LOYALTY);
+				done = c.shownName + "忠诚度升至" + c.loyal;
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -1);
+		o.writeUTF(refused == null ? done : refused);
+		Generals.depot(role, o);
+		o.writeLong(0);
+		boolean own = c != null && f.officers.contains(c);
+		o.writeLong(own ? c.id : -1);
+		if (own)
+			o.writeByte(c.loyal);
+		if (incite && refused == null) {
+			o.writeByte(1);
+			o.writeByte(f.incites);
+			inciteList(role, o);
+		} else {
+			o.writeByte(0);
+			o.writeByte(0);
+		}
 	}
 
 	/** Empty → 0xE306 (CpInternal.RespOfficerList): byte 0, UTF "", the officers. */
@@ -1101,19 +1209,35 @@ final class Internal {
 
 	/**
 	 * Xingbu.updateInciteList: short n × (long officer, long its role, UTF role, UTF country, UTF name, byte level,
-	 * short 0 head, byte 1 job × short, byte 0 skills, short 0 talent, byte loyalty, byte 0 tries) of the roles
-	 * looked at; then Xingbu.updateOfficerRoster: short n × (long role, UTF name, UTF country, byte officers, short 1
+	 * short 0 head, byte 1 job × short, byte 0 skills, short 0 talent, byte loyalty, byte tries) of the roles
+	 * looked at, but those given up; then Xingbu.updateOfficerRoster: short n × (long role, UTF name, UTF country, byte officers, short 1
 	 * a roster not yet used, else 0).
 	 */
 	static void inciteLists(Req r, Role role, DataOutputStream o) throws IOException {
+		inciteList(role, o);
+		Office f = office(role);
+		List<Role> rosters = rosters(r, role);
+		o.writeShort(rosters.size());
+		for (Role k : rosters) {
+			o.writeLong(k.id);
+			o.writeUTF(k.name);
+			o.writeUTF(k.country == null ? "" : k.country.name);
+			o.writeByte(office(k).officers.size());
+			o.writeShort(f.looked.contains(k) ? 0 : 1);
+		}
+	}
+
+	/** Xingbu.updateInciteList alone (see inciteLists). */
+	static void inciteList(Role role, DataOutputStream o) throws IOException {
 		Office f = office(role);
 		List<Officer> l = new ArrayList<>();
 		List<Role> of = new ArrayList<>();
 		for (Role k : f.looked)
-			for (Officer c : office(k).officers) {
-				l.add(c);
-				of.add(k);
-			}
+			for (Officer c : office(k).officers)
+				if (!f.givenUp.contains(c.id)) {
+					l.add(c);
+					of.add(k);
+				}
 		o.writeShort(l.size());
 		for (int i = 0; i < l.size(); i++) {
 			Officer c = l.get(i);
@@ -1130,16 +1254,7 @@ final class Internal {
 			o.writeByte(0);
 			o.writeShort(0);
 			o.writeByte(c.loyal);
-			o.writeByte(0);
-		}
-		List<Role> rosters = rosters(r, role);
-		o.writeShort(rosters.size());
-		for (Role k : rosters) {
-			o.writeLong(k.id);
-			o.writeUTF(k.name);
-			o.writeUTF(k.country == null ? "" : k.country.name);
-			o.writeByte(office(k).officers.size());
-			o.writeShort(f.looked.contains(k) ? 0 : 1);
+			o.writeByte(f.tries.getOrDefault(c.id, 0));
 		}
 	}
 

@@ -887,7 +887,7 @@ final class RoleInfo {
 	}
 
 	/**
-	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; the officers' jobs (Internal.jobs), no effect tables; the departments, each
+	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; the officers' jobs (Internal.jobs), no effect tables, the award items (Internal.awardItems); the departments, each
 	 * byte levels × (byte level, byte limit, byte quality, short jade, short gold, short cool-down, UTF text); no
 	 * office properties or plants; the rites tasks (Internal.riteScript); the houses (Internal.houseScript); the nine figures.
 	 */
@@ -897,10 +897,10 @@ final class RoleInfo {
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
 		Internal.jobs(o); // officers' jobs
-		o.writeByte(0); // skill task, skill exp, job effects, award items
+		o.writeByte(0); // skill task, skill exp, job effects
 		o.writeByte(0);
 		o.writeByte(0);
-		o.writeByte(0);
+		Internal.awardItems(o); // what officers may be given
 		o.writeByte(DEPARTMENTS.length);
 		for (int i = 0; i < DEPARTMENTS.length; i++) {
 			o.writeShort(i + 1);

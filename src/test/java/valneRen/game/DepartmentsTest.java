@@ -275,4 +275,25 @@ public class DepartmentsTest {
 		assertEquals(task, Internal.GetTaskId(officer));
 		assertEquals(0, ((short[]) get(c, "taskStates"))[0]); // under way
 	}
+
+	/**
+	 * The officer's detail (his row on the officer department's popup), its award button, the award items' panel and
+	 * its use button on the first (the new role's coin pack, 0x6307): his loyalty rises by 10 for the item.
+	 */
+	@Test
+	@Order(6)
+	void officerIsGivenAnItem() {
+		long officer = Internal.GetIds()[0];
+		int loyalty = Internal.GetLoyals(officer);
+		assertEquals(1, valneRen.data.Depot.getAmount(83));
+		department("officeDepartment_btnpos");
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
+		command("OFFICER_COMMANDLIST", 0);
+		tapRect(get(valneRen.game.Internal.InternalCommon.class, "officeDetailAwardBtn"));
+		command("propmain", 0); // 使用
+		assertTrue(until(() -> CpInternal.Resp_InternalUseItemTime_pro > 0));
+		assertEquals(0, CpInternal.Resp_lInternalUseItem_result, CpInternal.Resp_InternalUseItem_resultInfo);
+		assertEquals(loyalty + 10, Internal.GetLoyals(officer));
+		assertEquals(0, valneRen.data.Depot.getAmount(83));
+	}
 }
