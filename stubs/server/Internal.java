@@ -1,8 +1,11 @@
 // Internal affairs of the server stand-in (server.GameServer), beside the departments' main page, script and level-up
-// in RoleInfo: the officer department (吏部): its candidates and their refresh, recruiting, dismissing, paying and
-// renaming officers, appointing a department's head (0x6301, 0x6303..0x6306, 0x6308); the revenue department (户部)
-// and its salary pool (俸禄, 0x6320); the commander mansion's seats, strategy points and tactic exp bought with gold
-// or the pool (0x6406..0x6409). What each role recruited, appointed, paid and bought is kept here.
+// in RoleInfo: the officer department (吏部): its candidates and their refresh, recruiting, dismissing, paying,
+// giving items to and renaming officers, appointing a department's head (0x6301, 0x6303..0x6308); the revenue
+// department (户部): its page and salary pool (俸禄), the area's other roles' fields and its log (0x6320, 0x6322,
+// 0x6323, 0x6325); the rites department's tasks (0x6340..0x6343); the soldier department's states (0x6350, 0x6351);
+// the industry department's houses (0x6360..0x6362); the punishment department's rosters and incite list (0x6366..
+// 0x6368); the commander mansion's seats, strategy points and tactic exp bought with gold or the pool (0x6406..
+// 0x6409). What each role recruited, appointed, paid, sent, built and bought is kept here.
 package server;
 
 import java.io.DataOutputStream;

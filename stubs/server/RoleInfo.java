@@ -862,7 +862,8 @@ final class RoleInfo {
 
 	/**
 	 * short 0 → 0xE300 (CpInternal.RespInternalInfo): byte 0, UTF "", byte n × (byte id, UTF name, byte level that
-	 * opens it, byte level, long head (-1 none, Internal.head), byte 0, int cool-down 0, int head since), short officers (two an officer level).
+	 * opens it, byte level, long head (-1 none, Internal.head), byte 0, int cool-down 0, int head since), short
+	 * officers (two an officer level).
 	 */
 	static void departments(Req r) throws IOException {
 		Role role = r.role();
@@ -887,9 +888,10 @@ final class RoleInfo {
 	}
 
 	/**
-	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; the officers' jobs (Internal.jobs), no effect tables, the award items (Internal.awardItems); the departments, each
-	 * byte levels × (byte level, byte limit, byte quality, short jade, short gold, short cool-down, UTF text); no
-	 * office properties or plants; the rites tasks (Internal.riteScript); the houses (Internal.houseScript); the nine figures.
+	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; the officers' jobs (Internal.jobs), no effect tables,
+	 * the award items (Internal.awardItems); the departments, each byte levels × (byte level, byte limit, byte
+	 * quality, short jade, short gold, short cool-down, UTF text); no office properties or plants; the rites tasks
+	 * (Internal.riteScript); the houses (Internal.houseScript); the nine figures.
 	 */
 	static void departmentScript(Req r) throws IOException {
 		if (r.role() == null)
