@@ -27,6 +27,10 @@ final class Internal {
 		h.put(0x6322, Internal::gardens);
 		h.put(0x6323, Internal::garden);
 		h.put(0x6325, Internal::revenueLog);
+		h.put(0x6321, r -> plant(r, false));
+		h.put(0x6328, r -> plant(r, true));
+		h.put(0x6324, r -> pick(r, false));
+		h.put(0x6327, r -> pick(r, true));
 		h.put(0x6340, r -> rites(r, false));
 		h.put(0x6341, r -> rites(r, true));
 		h.put(0x6342, Internal::dispatch);
@@ -95,6 +99,9 @@ final class Internal {
 		final Set<Long> givenUp = new HashSet<>();
 		final Map<Long, Integer> tries = new HashMap<>();
 		final List<String> punishLog = new ArrayList<>();
+		/** The revenue department's fields: vegetable planted (0 none), when it was planted and is ripe (ms). */
+		final int[] crops = new int[FIELDS];
+		final long[] planted = new long[FIELDS], ripe = new long[FIELDS];
 		/** What befell the revenue department's fields: {seconds, text}, newest first. */
 		final List<String[]> revenueLog = new ArrayList<>();
 		/** When each of the soldier department's states (SOLDIER_STATES) ends, 0 not active. */
@@ -635,12 +642,159 @@ final class Internal {
 		o.writeShort(FERTILISE_JADE);
 		o.writeUTF(head == null ? "" : head.shownName);
 		o.writeByte(FIELDS);
+		Office f = office(role);
 		for (int i = 0; i < FIELDS; i++) {
 			o.writeByte(i);
-			o.writeShort(0);
-			o.writeInt(0);
+			o.writeShort(f.crops[i]);
+			if (f.crops[i] > 0)
+				crop(f, i, false, o);
+			else
+				o.writeInt(0);
 		}
 		o.writeByte(0);
+	}
+
+	/**
+	 * The script's vegetables {id, name, 俸禄 it yields, grow seconds, 俸禄 its seed costs}; a seed is bought as it
+	 * is planted (no such item is kept: the ids past the item table's are only for the client's counts).
+	 */
+	static final String[][] VEGETABLES = { { "1", "白菜", "150", "600", "50" }, { "2", "萝卜", "300", "1800", "100" } };
+	static final int SEED_ITEM = 9000;
+
+	static String[] vegetable(int id) {
+		for (String[] v : VEGETABLES)
+			if (Integer.parseInt(v[0]) == id)
+				return v;
+		return null;
+	}
+
+	/** VegetationScript.loadScript: short n × (short id, UTF name, int 俸禄 yield, int yield, int seed price, short seed item, byte 0 seeds to buy). */
+	static void vegetables(DataOutputStream o) throws IOException {
+		o.writeShort(VEGETABLES.length);
+		for (String[] v : VEGETABLES) {
+			o.writeShort(Short.parseShort(v[0]));
+			o.writeUTF(v[1]);
+			o.writeInt(Integer.parseInt(v[2]));
+			o.writeInt(Integer.parseInt(v[2]));
+			o.writeInt(Integer.parseInt(v[4]));
+			o.writeShort(SEED_ITEM + Integer.parseInt(v[0]));
+			o.writeByte(0);
+		}
+	}
+
+	/**
+	 * A planted field after its vegetable id: int grow seconds, int seconds to ripe, short 0, short 0, byte health
+	 * 100, int 0, int 0 (no watering or loosening wait), short 0, int 0 (no fertiliser), short 俸禄 it yields; for a
+	 * full record (pick, plant: withId) the id comes first, an empty field all 0.
+	 */
+	static void crop(Office f, int i, boolean withId, DataOutputStream o) throws IOException {
+		if (withId)
+			o.writeShort(f.crops[i]);
+		String[] v = vegetable(f.crops[i]);
+		long now = System.currentTimeMillis();
+		o.writeInt(v == null ? 0 : Integer.parseInt(v[3]));
+		o.writeInt(v == null || f.ripe[i] <= now ? 0 : (int) ((f.ripe[i] - now + 999) / 1000));
+		o.writeShort(0);
+		o.writeShort(0);
+		o.writeByte(v == null ? 0 : 100);
+		o.writeInt(0);
+		o.writeInt(0);
+		o.writeShort(0);
+		o.writeInt(0);
+		o.writeShort(v == null ? 0 : Integer.parseInt(v[2]));
+	}
+
+	/** Fields open at the revenue department's level: level + 1 (its script limit). */
+	static int fieldsOpen(Role role) {
+		return Math.min(FIELDS, RoleInfo.mine(role).departments[1] + 1);
+	}
+
+	/**
+	 * byte field, byte 0, byte vegetable (0x6321) or byte vegetable, int fields (0x6328, the first empty open ones) →
+	 * 0xE321 / 0xE328: byte result (0, -1 refused), UTF text; on 0 int pool, [0x6328: byte n ×] byte field, the
+	 * field, short seed item, int 0 seeds kept. Each seed is bought from the pool as it is planted.
+	 */
+	static void plant(Req r, boolean batch) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int field = -1, id, n = 1;
+		if (batch) {
+			id = r.in.readByte();
+			n = r.in.readInt();
+		} else {
+			field = r.in.readByte();
+			r.in.readByte();
+			id = r.in.readByte();
+		}
+		Office f = office(role);
+		String[] v = vegetable(id);
+		List<Integer> fields = new ArrayList<>();
+		for (int i = 0; i < fieldsOpen(role) && fields.size() < n; i++)
+			if (f.crops[i] == 0 && (batch || i == field))
+				fields.add(i);
+		String refused = v == null ? "没有这种作物" : n <= 0 || fields.size() < (batch ? 1 : n) ? "没有可种植的空地"
+				: pay(role, 2, (long) fields.size() * Integer.parseInt(v[4]));
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -1);
+		o.writeUTF(refused != null ? refused : "种下" + fields.size() + "块" + v[1]);
+		if (refused != null)
+			return;
+		long now = System.currentTimeMillis();
+		for (int i : fields) {
+			f.crops[i] = id;
+			f.planted[i] = now;
+			f.ripe[i] = now + Integer.parseInt(v[3]) * 1000L;
+		}
+		o.writeInt((int) pool(role));
+		if (batch)
+			o.writeByte(fields.size());
+		for (int i : fields) {
+			o.writeByte(i);
+			crop(f, i, true, o);
+		}
+		o.writeShort(SEED_ITEM + id);
+		o.writeInt(0);
+	}
+
+	/**
+	 * byte field, long role (0x6324) or long role (0x6327, every ripe field) → 0xE324 / 0xE327: byte result (0, -1
+	 * refused), UTF text; on 0 long role, int pool, [0x6327: byte n ×] byte field, the field (now empty). The role
+	 * picks its own ripe vegetables: their 俸禄 goes to the pool.
+	 */
+	static void pick(Req r, boolean all) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int field = all ? -1 : r.in.readByte();
+		long owner = r.in.readLong();
+		Office f = office(role);
+		long now = System.currentTimeMillis();
+		List<Integer> fields = new ArrayList<>();
+		for (int i = 0; i < FIELDS; i++)
+			if (f.crops[i] > 0 && f.ripe[i] <= now && (all || i == field))
+				fields.add(i);
+		String refused = owner != role.id ? "只能采摘自己的作物" : fields.isEmpty() ? "没有成熟的作物" : null;
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -1);
+		o.writeUTF(refused != null ? refused : "采摘" + fields.size() + "块田地");
+		if (refused != null)
+			return;
+		long gain = 0;
+		for (int i : fields) {
+			gain += Integer.parseInt(vegetable(f.crops[i])[2]);
+			f.crops[i] = 0;
+		}
+		pool(role);
+		f.pool += gain;
+		o.writeLong(role.id);
+		o.writeInt((int) pool(role));
+		if (all)
+			o.writeByte(fields.size());
+		for (int i : fields) {
+			o.writeByte(i);
+			crop(f, i, true, o);
+		}
 	}
 
 	/* ------------------------------ rites department ------------------------------ */

@@ -890,7 +890,8 @@ final class RoleInfo {
 	/**
 	 * byte 0 → 0xE311 (CpInternal.RespInternalScript): byte 0; the officers' jobs (Internal.jobs), no effect tables,
 	 * the award items (Internal.awardItems); the departments, each byte levels × (byte level, byte limit, byte
-	 * quality, short jade, short gold, short cool-down, UTF text); no office properties or plants; the rites tasks
+	 * quality, short jade, short gold, short cool-down, UTF text); no office properties; the vegetables
+	 * (Internal.vegetables), no tools; the rites tasks
 	 * (Internal.riteScript); the houses (Internal.houseScript); the nine figures.
 	 */
 	static void departmentScript(Req r) throws IOException {
@@ -922,7 +923,7 @@ final class RoleInfo {
 		}
 		o.writeByte(0); // office property levels, qualities
 		o.writeByte(0);
-		o.writeShort(0); // vegetation, plants
+		Internal.vegetables(o); // the revenue department's vegetables; no tools
 		o.writeShort(0);
 		Internal.riteScript(o); // the rites department's tasks
 		Internal.houseScript(o); // the industry department's houses

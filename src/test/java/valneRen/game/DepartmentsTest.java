@@ -296,4 +296,28 @@ public class DepartmentsTest {
 		assertEquals(loyalty + 10, Internal.GetLoyals(officer));
 		assertEquals(0, valneRen.data.Depot.getAmount(83));
 	}
+
+	/**
+	 * The revenue department's first field, the vegetables' list (the script's, 0x6311), its first row, the batch
+	 * page's confirm button (0x6328): the field is planted with 白菜, its seed bought with 50 of the salary pool.
+	 */
+	@Test
+	@Order(7)
+	void revenueFieldIsPlanted() {
+		Class<?> c = valneRen.game.Internal.MoneyDepartmentManager.class;
+		department("moneyDepartment_btnpos");
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respHubuInfoTime_pre > 0));
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		int pool = valneRen.game.Internal.data.Hubu.departmentMoney;
+		tapRect(((short[][]) get(c, "main_plantPoss"))[0]);
+		String list = "plantList";
+		int[] at = valneRen.game.comUI.ItemList.getPosInfo(list);
+		GameDriver.hold(at[0] + 20, at[1] + valneRen.game.comUI.ItemList.getItemPos(list, 0) - at[4] + 10);
+		tapRect(get(c, "batchplantSure_btn"));
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respBatPlantTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpHubu.respBatPlant_result, valneRen.game.Internal.cpData.CpHubu.respBatPlant_resultInfo);
+		assertEquals(1, valneRen.game.Internal.data.Hubu.plantRefIds[0]);
+		assertEquals(pool - 50, valneRen.game.Internal.data.Hubu.departmentMoney);
+	}
 }
