@@ -31,6 +31,7 @@ final class Internal {
 		h.put(0x6328, r -> plant(r, true));
 		h.put(0x6324, r -> pick(r, false));
 		h.put(0x6327, r -> pick(r, true));
+		h.put(0x6326, Internal::tend);
 		h.put(0x6340, r -> rites(r, false));
 		h.put(0x6341, r -> rites(r, true));
 		h.put(0x6342, Internal::dispatch);
@@ -102,6 +103,7 @@ final class Internal {
 		/** The revenue department's fields: vegetable planted (0 none), when it was planted and is ripe (ms). */
 		final int[] crops = new int[FIELDS];
 		final long[] planted = new long[FIELDS], ripe = new long[FIELDS];
+		final int[] fertilised = new int[FIELDS];
 		/** What befell the revenue department's fields: {seconds, text}, newest first. */
 		final List<String[]> revenueLog = new ArrayList<>();
 		/** When each of the soldier department's states (SOLDIER_STATES) ends, 0 not active. */
@@ -613,8 +615,9 @@ final class Internal {
 		o.writeUTF(name);
 	}
 
-	/** Fields of the revenue department (none planted: the script has no plants). */
-	static final int FIELDS = 6, STEALS_A_DAY = 5, FERTILISE_MAX = 3, FERTILISE_GOLD = 2, FERTILISE_JADE = 1;
+	/** Fields of the revenue department; steals a day, fertilising a field, its gold or jade, the seconds it saves. */
+	static final int FIELDS = 6, STEALS_A_DAY = 5, FERTILISE_MAX = 3, FERTILISE_GOLD = 2, FERTILISE_JADE = 1,
+			FERTILISE_SECONDS = 600;
 
 	/**
 	 * Empty → 0xE320 (CpHubu.respHubuInfo, Hubu.updateDepartmentInfo): byte 0, UTF "", byte level, int cool-down 0,
@@ -684,7 +687,7 @@ final class Internal {
 
 	/**
 	 * A planted field after its vegetable id: int grow seconds, int seconds to ripe, short 0, short 0, byte health
-	 * 100, int 0, int 0 (no watering or loosening wait), short 0, int 0 (no fertiliser), short 俸禄 it yields; for a
+	 * 100, int 0, int 0 (no watering or loosening wait), short times fertilised, int 0, short 俸禄 it yields; for a
 	 * full record (pick, plant: withId) the id comes first, an empty field all 0.
 	 */
 	static void crop(Office f, int i, boolean withId, DataOutputStream o) throws IOException {
@@ -699,7 +702,7 @@ final class Internal {
 		o.writeByte(v == null ? 0 : 100);
 		o.writeInt(0);
 		o.writeInt(0);
-		o.writeShort(0);
+		o.writeShort(v == null ? 0 : f.fertilised[i]);
 		o.writeInt(0);
 		o.writeShort(v == null ? 0 : Integer.parseInt(v[2]));
 	}
@@ -743,6 +746,7 @@ final class Internal {
 		long now = System.currentTimeMillis();
 		for (int i : fields) {
 			f.crops[i] = id;
+			f.fertilised[i] = 0;
 			f.planted[i] = now;
 			f.ripe[i] = now + Integer.parseInt(v[3]) * 1000L;
 		}
@@ -755,6 +759,44 @@ final class Internal {
 		}
 		o.writeShort(SEED_ITEM + id);
 		o.writeInt(0);
+	}
+
+	/**
+	 * byte way (1 fertilise, 3 uproot; 0 watering takes a tool, and the script has none), byte field, byte 0, byte
+	 * pay (fertilising: 2 jade, 3 gold) → 0xE326 (CpHubu.respPlantAction): byte result (0, -1 refused), UTF text; on
+	 * 0 int pool, byte field, the field, short jade, short jade left, the depot. Fertilising a growing vegetable
+	 * (FERTILISE_MAX times) brings it FERTILISE_SECONDS nearer; uprooting empties the field.
+	 */
+	static void tend(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		int way = r.in.readByte(), i = r.in.readByte();
+		r.in.readByte();
+		int pay = r.in.readByte();
+		Office f = office(role);
+		long now = System.currentTimeMillis();
+		boolean crop = i >= 0 && i < FIELDS && f.crops[i] > 0;
+		String refused = !crop ? "该田地未种植" : way == 3 ? null : way != 1 ? "没有浇水工具" : f.ripe[i] <= now ? "作物已成熟"
+				: f.fertilised[i] >= FERTILISE_MAX ? "已达施肥次数上限" : pay == 3 ? pay(role, 1, FERTILISE_GOLD)
+						: Generals.take(role, RoleInfo.JADE, FERTILISE_JADE) ? null : "玉石不足";
+		DataOutputStream o = r.reply();
+		o.writeByte(refused == null ? 0 : -1);
+		o.writeUTF(refused != null ? refused : way == 3 ? "已铲除" : "施肥成功");
+		if (refused != null)
+			return;
+		if (way == 3)
+			f.crops[i] = 0;
+		else {
+			f.fertilised[i]++;
+			f.ripe[i] = Math.max(now, f.ripe[i] - FERTILISE_SECONDS * 1000L);
+		}
+		o.writeInt((int) pool(role));
+		o.writeByte(i);
+		crop(f, i, true, o);
+		o.writeShort(RoleInfo.JADE);
+		o.writeShort(role.items.getOrDefault(RoleInfo.JADE, (short) 0));
+		Generals.depot(role, o);
 	}
 
 	/**

@@ -933,7 +933,7 @@ final class RoleInfo {
 		o.writeShort(Internal.HEAD_LOYALTY);
 		o.writeInt(3600);
 		o.writeInt(Internal.POOL_TO_GOLD);
-		o.writeInt(600);
+		o.writeInt(Internal.FERTILISE_SECONDS);
 		o.writeInt(Internal.LOYAL_MAX);
 		o.writeByte(Internal.LOYAL_A_SALARY);
 	}

@@ -376,4 +376,39 @@ public class InternalTest {
 		assertTrue(until(() -> valneRen.data.Mansion.getZhanfaExp() == exp + 10));
 		assertEquals(pool - 100, valneRen.game.Internal.data.Hubu.departmentMoney);
 	}
+
+	/**
+	 * The revenue department's first field planted (its list's first vegetable, the batch page's confirm, 0x6328),
+	 * then the field again, its fertilise button and the tip's gold choice (0x6326): ten minutes nearer ripe, for 2
+	 * gold.
+	 */
+	@Test
+	@Order(21)
+	void revenueFieldIsFertilisedForGold() {
+		Class<?> c = valneRen.game.Internal.MoneyDepartmentManager.class;
+		openInternal();
+		department("moneyDepartment_btnpos");
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respHubuInfoTime_pre > 0));
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		tapRect(((short[][]) get(c, "main_plantPoss"))[0]);
+		int[] at = valneRen.game.comUI.ItemList.getPosInfo("plantList");
+		GameDriver.hold(at[0] + 20, at[1] + valneRen.game.comUI.ItemList.getItemPos("plantList", 0) - at[4] + 10);
+		tapRect(get(c, "batchplantSure_btn"));
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respBatPlantTime_pre > 0));
+		assertEquals(1, valneRen.game.Internal.data.Hubu.plantRefIds[0]);
+		long ripe = valneRen.game.Internal.data.Hubu.plantTimes[0];
+		closeTips();
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		long gold = valneRen.data.Player.getGold();
+		tapRect(((short[][]) get(c, "main_plantPoss"))[0]);
+		tapRect(get(c, "vegetationInfo_shifeiButton"));
+		command("tipCmdlist", 1); // 黄金
+		assertTrue(until(() -> valneRen.game.Internal.cpData.CpHubu.respPlantActionTime_pre > 0));
+		assertEquals(0, valneRen.game.Internal.cpData.CpHubu.respPlantAction_result, valneRen.game.Internal.cpData.CpHubu.respPlantAction_resultInfo);
+		assertEquals(1, valneRen.game.Internal.data.Hubu.plantShifeiNums[0]);
+		assertTrue(valneRen.game.Internal.data.Hubu.plantTimes[0] < ripe - 590000);
+		assertEquals(gold - 2, valneRen.data.Player.getGold());
+	}
 }
