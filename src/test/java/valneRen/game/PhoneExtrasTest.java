@@ -114,35 +114,18 @@ public class PhoneExtrasTest {
 				|| !java.util.Arrays.asList(MessageManage.titles[0]).contains("问候"));
 	}
 
-	/** The stand-in's record of this test's role, given jade (the refining's material, which no screen sells here). */
-	static void giveJade(int n) throws Exception {
-		Object state = get(server.GameServer.class, "state");
-		java.lang.reflect.Field areas = state.getClass().getDeclaredField("areas");
-		areas.setAccessible(true);
-		for (Object area : (Iterable<?>) areas.get(state)) {
-			java.lang.reflect.Field roles = area.getClass().getDeclaredField("roles");
-			roles.setAccessible(true);
-			for (Object role : ((java.util.Map<?, ?>) roles.get(area)).values()) {
-				java.lang.reflect.Field name = role.getClass().getDeclaredField("name"), items = role.getClass().getDeclaredField("items");
-				name.setAccessible(true);
-				items.setAccessible(true);
-				if ("phone1".equals(name.get(role)))
-					((java.util.Map<Short, Short>) items.get(role)).put((short) 399, (short) n);
-			}
-		}
-	}
-
 	/**
 	 * The depot (menu tile 4, item 2), its equipment tab, the new role's sword, its 炼魂 command: the materials come
-	 * (0x627F); the gold way and the refine button (0x6280) give the sword three soul lines for its jade and gold.
+	 * (0x627F); the gold way and the refine button (0x6280) give the sword three soul lines for the jade bought and gold.
 	 */
 	@Test
 	@Order(3)
 	void depotSwordIsSoulRefined() throws Exception {
-		giveJade(5);
+		GeneralsPhoneTest.buyInMall(399); // the jade, in the mall's second tab
+		GeneralsPhoneTest.buyInMall(399);
 		GameDriver.menu(4, 2);
 		assertEquals(76, valneRen.PageMain.getStatus());
-		assertTrue(until(() -> valneRen.data.Depot.getAmount(399) == 5));
+		assertTrue(until(() -> valneRen.data.Depot.getAmount(399) == 2));
 		int[] tab = valneRen.gameHD.comUI.LablePanel.getSelTabPoss("HD_DEPOT_MANAGE_BASEUI_LABELPANEL_NAME", 1);
 		GameDriver.hold(tab[0] + tab[2] / 2, tab[1] + tab[3] / 2);
 		long sword = valneRen.data.Equip.getDepotEquip()[0];
@@ -161,6 +144,6 @@ public class PhoneExtrasTest {
 		assertEquals(0, (int) get(EquipLianhun.class, "respLianhunResult"));
 		assertEquals(3, valneRen.data.Equip.getLianhunEffectDecById(sword).split("\n").length);
 		assertEquals(gold - 4, Player.getGold());
-		assertEquals(3, valneRen.data.Depot.getAmount(399));
+		assertEquals(0, valneRen.data.Depot.getAmount(399));
 	}
 }
