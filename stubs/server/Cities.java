@@ -25,6 +25,9 @@ final class Cities {
 		h.put(0x122C, Cities::garrisonChoice);
 		h.put(0x122D, Cities::garrisonGeneral);
 		h.put(0x122F, Cities::garrisonRecall);
+		h.put(0x1304, Cities::repair);
+		h.put(0x1306, Cities::repairRanks);
+		h.put(0x1330, Cities::levy);
 	}
 
 	/** Generals a city's garrison holds; a city's tax rate (no owner changes it). */
@@ -35,6 +38,45 @@ final class Cities {
 	static java.util.List<General> garrison(State.City c) {
 		synchronized (GARRISONS) {
 			return GARRISONS.computeIfAbsent(c, k -> new java.util.ArrayList<>());
+		}
+	}
+
+	/**
+	 * A city's wall (defence), road (traffic) and turrets, value and max. The stand-in has no sieges: a city starts
+	 * with its wall and road worn and no turrets built, and only repairs (0x1304) change them.
+	 */
+	static final class Works {
+		int defence = 800, defenceMax = 1000, traffic = 900, trafficMax = 1000, turrets = 0, turretsMax = 100;
+
+		/**
+		 * Value and max each of defence, traffic, turrets (CityManager.repairResult, City.flushCity), or with traffic
+		 * first (the neighbour cities, World's map).
+		 */
+		void write(DataOutputStream o, boolean trafficFirst) throws IOException {
+			if (trafficFirst) {
+				o.writeInt(traffic);
+				o.writeInt(trafficMax);
+			}
+			o.writeInt(defence);
+			o.writeInt(defenceMax);
+			if (!trafficFirst) {
+				o.writeInt(traffic);
+				o.writeInt(trafficMax);
+			}
+			o.writeInt(turrets);
+			o.writeInt(turretsMax);
+		}
+	}
+
+	static final Map<State.City, Works> WORKS = new java.util.HashMap<>();
+	/** What each role repaired, in points of wall, road and turrets (the repair ranks of 0x1306). */
+	static final Map<Role, long[]> REPAIRED = new java.util.HashMap<>();
+	/** The day (RoleInfo.today) each role last levied a city. */
+	static final Map<Role, Long> LEVIED = new java.util.HashMap<>();
+
+	static Works works(State.City c) {
+		synchronized (WORKS) {
+			return WORKS.computeIfAbsent(c, k -> new Works());
 		}
 	}
 
@@ -234,8 +276,7 @@ final class Cities {
 			o.writeByte(TAX);
 			o.writeByte(r.area.cities.indexOf(k) % 3 + 1);
 			o.writeByte(5);
-			for (int i = 0; i < 6; i++) // traffic, defence, turrets: value and max
-				o.writeInt(1000);
+			works(k).write(o, true);
 			o.writeInt(lords(r, k).size());
 			o.writeInt(50);
 			o.writeInt(0); // fiefdoms
@@ -342,13 +383,145 @@ final class Cities {
 		o.writeUTF(""); // no owner
 		o.writeByte(0);
 		o.writeUTF(""); // notice
-		o.writeInt(1000); // defence, traffic, turrets: value and max
-		o.writeInt(1000);
-		o.writeInt(1000);
-		o.writeInt(1000);
-		o.writeInt(0);
-		o.writeInt(0);
+		works(c).write(o, false);
 		o.writeShort(0); // no totem
 		o.writeLong(0);
+	}
+	/* ------------------------------ repair, its ranks, levy ------------------------------ */
+
+	/** Per kind (1 wall, 2 road, 3 turrets): food per point, points per gold, points per point of offer (CityManager.runFix's rates). */
+	static final int[] FOOD_PER_POINT = { 0, 60, 300, 60 }, POINTS_PER_GOLD = { 0, 1000, 500, 1000 }, POINTS_PER_OFFER = { 0, 50, 10, 50 };
+	static final String[] WORK_NAMES = { "", "城墙", "道路", "箭塔" };
+
+	/**
+	 * byte by, long id or UTF name, byte kind (1 wall, 2 road, 3 turrets, 4 only the values), byte pay (0 food, 1 gold),
+	 * long amount → 0x8304: byte code (0 done; -4 a city of another country, -5 not enough food, -6 not enough gold, -9
+	 * already full, -10 no amount), UTF message, byte kind, int points repaired, int offer gained, long role gold, long
+	 * food, long offer, long city (-1: none such) and its defence, traffic and turrets (value and max each). Food repairs
+	 * take the food of the points repaired, gold ones the gold paid; each point raises the role's repair rank.
+	 */
+	static void repair(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		int kind = r.in.readByte(), pay = r.in.readByte();
+		long amount = r.in.readLong();
+		Role role = r.role();
+		role.settle();
+		int code = 0, points = 0, offer = 0;
+		String msg = "";
+		if (c != null && kind >= 1 && kind <= 3) {
+			Works w = works(c);
+			int gap = kind == 1 ? w.defenceMax - w.defence : kind == 2 ? w.trafficMax - w.traffic : w.turretsMax - w.turrets;
+			points = (int) Math.min(gap, pay == 0 ? amount / FOOD_PER_POINT[kind] : amount * POINTS_PER_GOLD[kind]);
+			if (c.country != role.country) {
+				code = -4;
+				msg = "只能修筑本国城池";
+			} else if (gap <= 0) {
+				code = -9;
+				msg = WORK_NAMES[kind] + "已修满";
+			} else if (amount <= 0 || points <= 0) {
+				code = -10;
+				msg = "修筑数量有误";
+			} else if (pay == 0 ? amount > role.food : amount > role.gold) {
+				code = pay == 0 ? -5 : -6;
+				msg = pay == 0 ? "粮食不足" : "黄金不足";
+			}
+			if (code != 0)
+				points = 0;
+			else {
+				if (pay == 0)
+					role.food -= (long) points * FOOD_PER_POINT[kind];
+				else
+					role.gold -= amount;
+				if (kind == 1)
+					w.defence += points;
+				else if (kind == 2)
+					w.traffic += points;
+				else
+					w.turrets += points;
+				offer = points / POINTS_PER_OFFER[kind];
+				role.offer += offer;
+				synchronized (REPAIRED) {
+					REPAIRED.computeIfAbsent(role, k -> new long[3])[kind - 1] += points;
+				}
+				msg = WORK_NAMES[kind] + "修筑" + points + "，贡献+" + offer;
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(code);
+		o.writeUTF(msg);
+		o.writeByte(kind);
+		o.writeInt(points);
+		o.writeInt(offer);
+		o.writeLong(role.gold);
+		o.writeLong(role.food);
+		o.writeLong(role.offer);
+		o.writeLong(c == null ? -1 : c.id);
+		if (c != null)
+			works(c).write(o, false);
+	}
+
+	/**
+	 * byte type (0, 1 wall; 2, 3 road; 4, 5 turrets; even: the role's country, odd: the world), short page → 0x8306: byte
+	 * type, int the role's rank (0: none), long its points, short pages, short page, short n × (int rank, long role, UTF
+	 * name, long points): the roles that repaired that kind, most first.
+	 */
+	static void repairRanks(Req r) throws IOException {
+		int type = r.in.readByte(), page = r.in.readShort();
+		Role role = r.role();
+		int kind = type / 2;
+		java.util.List<Role> list = new java.util.ArrayList<>();
+		synchronized (REPAIRED) {
+			for (Map.Entry<Role, long[]> e : REPAIRED.entrySet())
+				if (e.getValue()[kind] > 0 && (type % 2 == 1 || e.getKey().country == role.country))
+					list.add(e.getKey());
+		}
+		list.sort((a, b) -> Long.compare(REPAIRED.get(b)[kind], REPAIRED.get(a)[kind]));
+		DataOutputStream o = r.reply();
+		o.writeByte(type);
+		o.writeInt(list.indexOf(role) + 1);
+		o.writeLong(REPAIRED.containsKey(role) ? REPAIRED.get(role)[kind] : 0);
+		int from = Social.page(list.size(), page, o);
+		int n = Math.min(Social.PAGE, list.size() - from);
+		o.writeShort(n);
+		for (int i = from; i < from + n; i++) {
+			o.writeInt(i + 1);
+			o.writeLong(list.get(i).id);
+			o.writeUTF(list.get(i).name);
+			o.writeLong(REPAIRED.get(list.get(i))[kind]);
+		}
+	}
+
+	/**
+	 * byte by, long id or UTF name, byte mode (0 a city's levy, 1 its owner's) → 0x8330: boolean done, UTF message, byte
+	 * mode, byte 0, long role coin, long role food. Once a day a role levies a city of its country: the city's tax rate
+	 * × 100 coin and food for each fief in it.
+	 */
+	static void levy(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		byte mode = r.in.readByte();
+		Role role = r.role();
+		role.settle();
+		long today = RoleInfo.today();
+		String msg;
+		boolean done = false;
+		if (c == null || c.country != role.country)
+			msg = "只能征收本国城池";
+		else if (LEVIED.getOrDefault(role, -1L) == today)
+			msg = "今日已征收，明日再来";
+		else {
+			long n = TAX * 100L * Math.max(1, lords(r, c).size());
+			role.coin += n;
+			role.food += n;
+			LEVIED.put(role, today);
+			done = true;
+			msg = c.name + "征收铜钱" + n + "，粮食" + n;
+		}
+		DataOutputStream o = r.reply();
+		o.writeBoolean(done);
+		o.writeUTF(msg);
+		o.writeByte(mode);
+		o.writeByte(0);
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
 	}
 }

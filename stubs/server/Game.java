@@ -533,12 +533,7 @@ final class Game {
 			o.writeInt(0);
 			o.writeShort(0);
 			o.writeShort(100);
-			o.writeInt(0);
-			o.writeInt(0);
-			o.writeInt(1000);
-			o.writeInt(1000);
-			o.writeInt(0);
-			o.writeInt(0);
+			Cities.works(c).write(o, true);
 			o.writeShort(0); // no totem
 			o.writeLong(0);
 		}
