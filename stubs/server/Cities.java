@@ -28,9 +28,13 @@ final class Cities {
 		h.put(0x1304, Cities::repair);
 		h.put(0x1306, Cities::repairRanks);
 		h.put(0x1330, Cities::levy);
+		h.put(0x1340, Cities::campaignInfo);
+		h.put(0x1342, Cities::campaignerInfo);
+		h.put(0x1344, Cities::campaigners);
+		h.put(0x1346, Cities::campaignCtrl);
 	}
 
-	/** Generals a city's garrison holds; a city's tax rate (no owner changes it). */
+	/** Generals a city's garrison holds; a city's tax rate until its owner sets it. */
 	static final int GARRISON_MAX = 10, TAX = 10;
 
 	static final Map<State.City, java.util.List<General>> GARRISONS = new java.util.HashMap<>();
@@ -255,7 +259,10 @@ final class Cities {
 		}
 	}
 
-	/** byte by, long id or UTF name → 0x831B: byte 1, or byte 0, byte n × the other cities within 10 steps (x + y). */
+	/** Steps (x + y) within which two cities are neighbours: a country's capital and its other city are not, so the other may be campaigned for. */
+	static final int NEAR = 5;
+
+	/** byte by, long id or UTF name → 0x831B: byte 1, or byte 0, byte n × the other cities within NEAR steps (x + y). */
 	static void neighbours(Req r) throws IOException {
 		State.City c = find(r, r.in.readByte() == 1);
 		DataOutputStream o = r.reply();
@@ -264,7 +271,7 @@ final class Cities {
 			return;
 		java.util.List<State.City> near = new java.util.ArrayList<>();
 		for (State.City k : r.area.cities)
-			if (k != c && Math.abs(k.x - c.x) + Math.abs(k.y - c.y) <= 10)
+			if (k != c && Math.abs(k.x - c.x) + Math.abs(k.y - c.y) <= NEAR)
 				near.add(k);
 		o.writeByte(near.size());
 		for (State.City k : near) {
@@ -282,8 +289,9 @@ final class Cities {
 			o.writeInt(0); // fiefdoms
 			o.writeShort(garrison(k).size()); // garrison, its max
 			o.writeShort(GARRISON_MAX);
-			o.writeUTF(""); // no owner
-			o.writeByte(0);
+			Role owner = owner(k); // owner and its level
+			o.writeUTF(owner == null ? "" : owner.name);
+			o.writeByte(owner == null ? 0 : owner.level);
 			o.writeUTF(k.country.name);
 			o.writeUTF(k.country.name);
 			o.writeShort(0); // no totem
@@ -380,8 +388,9 @@ final class Cities {
 		o.writeInt(0); // fiefdoms
 		o.writeShort(garrison(c).size()); // garrison, its max
 		o.writeShort(GARRISON_MAX);
-		o.writeUTF(""); // no owner
-		o.writeByte(0);
+		Role owner = owner(c); // owner and its level
+		o.writeUTF(owner == null ? "" : owner.name);
+		o.writeByte(owner == null ? 0 : owner.level);
 		o.writeUTF(""); // notice
 		works(c).write(o, false);
 		o.writeShort(0); // no totem
@@ -523,5 +532,240 @@ final class Cities {
 		o.writeByte(0);
 		o.writeLong(role.coin);
 		o.writeLong(role.food);
+	}
+
+	/* ------------------------------ owners and elections ------------------------------ */
+
+	/** A city's election: the roles standing, each with its supporters, and when it closes. */
+	static final class Election {
+		final Map<Role, java.util.List<Role>> campaigners = new java.util.LinkedHashMap<>();
+		long closes = System.currentTimeMillis() + Fiefs.ms(ELECTION_SECONDS);
+
+		Role supported(Role role) {
+			for (Map.Entry<Role, java.util.List<Role>> e : campaigners.entrySet())
+				if (e.getValue().contains(role))
+					return e.getKey();
+			return null;
+		}
+	}
+
+	/** How long an election runs (times server.timeScale). */
+	static final int ELECTION_SECONDS = 600;
+	static final Map<State.City, Role> OWNERS = new java.util.HashMap<>();
+	static final Map<State.City, Election> ELECTIONS = new java.util.HashMap<>();
+
+	static Role owner(State.City c) {
+		synchronized (ELECTIONS) {
+			election(c);
+			return OWNERS.get(c);
+		}
+	}
+
+	/**
+	 * The city's election, closed first when its time is up: the campaigner with the most supporters (the first to
+	 * stand of equals) becomes the city's owner, and the next election opens. A capital has none (null).
+	 */
+	static Election election(State.City c) {
+		synchronized (ELECTIONS) {
+			if (c.type == State.City.CAPITAL)
+				return null;
+			Election e = ELECTIONS.computeIfAbsent(c, k -> new Election());
+			if (System.currentTimeMillis() >= e.closes) {
+				Role best = null;
+				for (Map.Entry<Role, java.util.List<Role>> k : e.campaigners.entrySet())
+					if (best == null || k.getValue().size() > e.campaigners.get(best).size())
+						best = k.getKey();
+				if (best != null && best.country == c.country) {
+					OWNERS.put(c, best);
+					Countries.NEWS.computeIfAbsent(c.country, x -> new java.util.ArrayList<>()).add(new Countries.News(best.name + "当选" + c.name + "城主"));
+				}
+				e = new Election();
+				ELECTIONS.put(c, e);
+			}
+			return e;
+		}
+	}
+
+	/**
+	 * CityManager.flushCampaignInfo: long city, byte state (0 campaign, -1 none), then for 0: UTF owner, int ms left,
+	 * short campaigners, and the role's part (campaignerPart).
+	 */
+	static void campaign(State.City c, Role role, DataOutputStream o) throws IOException {
+		Election e = c == null ? null : election(c);
+		o.writeLong(c == null ? -1 : c.id);
+		o.writeByte(e == null ? -1 : 0);
+		if (e == null)
+			return;
+		Role owner = OWNERS.get(c);
+		o.writeUTF(owner == null ? "" : owner.name);
+		o.writeInt((int) Math.max(0, e.closes - System.currentTimeMillis()));
+		o.writeShort(e.campaigners.size());
+		campaignerPart(e, role, o);
+	}
+
+	/**
+	 * CityManager.flushCampaignRoleInfo: byte 0 (neither), 1 (supports a campaigner: UTF name, short head, byte level,
+	 * short duty) or 2 (stands: short n × its supporters, so).
+	 */
+	static void campaignerPart(Election e, Role role, DataOutputStream o) throws IOException {
+		Role to = e.supported(role);
+		if (e.campaigners.containsKey(role)) {
+			o.writeByte(2);
+			o.writeShort(e.campaigners.get(role).size());
+			for (Role k : e.campaigners.get(role))
+				campaignerRecord(k, o);
+		} else if (to != null) {
+			o.writeByte(1);
+			campaignerRecord(to, o);
+		} else
+			o.writeByte(0);
+	}
+
+	/** UTF name, short head, byte level, short duty (0: the stand-in appoints none). */
+	static void campaignerRecord(Role k, DataOutputStream o) throws IOException {
+		o.writeUTF(k.name);
+		o.writeShort(k.head);
+		o.writeByte(k.level);
+		o.writeShort(0);
+	}
+
+	/** byte by, long id or UTF name → 0x8340: byte 0 and the city's election (campaign). */
+	static void campaignInfo(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		synchronized (ELECTIONS) {
+			campaign(c, r.role(), o);
+		}
+	}
+
+	/** The cities the role owns. */
+	static java.util.List<State.City> owned(Area area, Role role) {
+		java.util.List<State.City> l = new java.util.ArrayList<>();
+		synchronized (ELECTIONS) {
+			for (State.City k : area.cities)
+				if (owner(k) == role)
+					l.add(k);
+		}
+		return l;
+	}
+
+	/** The cities the client was last sent as the role's own (baseInfo). */
+	static final Map<Role, java.util.List<State.City>> SENT = new java.util.HashMap<>();
+
+	/**
+	 * City.loadCityBaseInfo, the role's cities: short n × (long id, byte type | 1 << 4 when the role owns it, UTF name,
+	 * short x, short y): its fief's city and the cities it owns.
+	 */
+	static void baseInfo(Area area, Role role, DataOutputStream o) throws IOException {
+		java.util.List<State.City> owned = owned(area, role), l = new java.util.ArrayList<>(owned);
+		synchronized (SENT) {
+			SENT.put(role, owned);
+		}
+		if (role.fief != null && !l.contains(role.fief.city))
+			l.add(0, role.fief.city);
+		o.writeShort(l.size());
+		for (State.City k : l) {
+			o.writeLong(k.id);
+			o.writeByte(k.type | (owned.contains(k) ? 1 << 4 : 0));
+			o.writeUTF(k.name);
+			o.writeShort(k.x);
+			o.writeShort(k.y);
+		}
+	}
+
+	/** Whether the role's cities changed since the client was last sent them. */
+	static boolean citiesChanged(Area area, Role role) {
+		synchronized (SENT) {
+			return !owned(area, role).equals(SENT.getOrDefault(role, java.util.List.of()));
+		}
+	}
+
+	/**
+	 * byte by, long id or UTF name → 0x8344: byte 1 and the role's cities (baseInfo) when they changed (an election made
+	 * it an owner), else byte 0, the election (campaign), byte 0, short n × the campaigners (campaignerRecord).
+	 */
+	static void campaigners(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		DataOutputStream o = r.reply();
+		synchronized (ELECTIONS) {
+			if (c != null)
+				election(c);
+		}
+		if (citiesChanged(r.area, r.role())) {
+			o.writeByte(1);
+			baseInfo(r.area, r.role(), o);
+			return;
+		}
+		o.writeByte(0);
+		synchronized (ELECTIONS) {
+			campaign(c, r.role(), o);
+			Election e = c == null ? null : election(c);
+			o.writeByte(0);
+			o.writeShort(e == null ? 0 : e.campaigners.size());
+			if (e != null)
+				for (Role k : e.campaigners.keySet())
+					campaignerRecord(k, o);
+		}
+	}
+
+	/** byte by, long id or UTF name, byte by, long id or UTF name of a role → 0x8342: byte 1 (no election), or byte 0, byte 0 and that role's part (campaignerPart). */
+	static void campaignerInfo(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role k = roleBy(r);
+		DataOutputStream o = r.reply();
+		synchronized (ELECTIONS) {
+			Election e = c == null ? null : election(c);
+			o.writeByte(e == null || k == null ? 1 : 0);
+			if (e == null || k == null)
+				return;
+			o.writeByte(0);
+			campaignerPart(e, k, o);
+		}
+	}
+
+	static Role roleBy(Req r) throws IOException {
+		if (r.in.readByte() == 1)
+			return r.area.roleNamed(r.in.readUTF());
+		long id = r.in.readLong();
+		for (Role k : r.area.roles.values())
+			if (k.id == id)
+				return k;
+		return null;
+	}
+
+	/**
+	 * byte by, long id or UTF name, byte by, long id or UTF name of a campaigner, byte what (0 stand, 1 support the
+	 * campaigner, 2 withdraw) → 0x8346: byte 0, boolean done, UTF message, the election (campaign). Only roles of the
+	 * city's country take part, each standing or supporting once; the owner does not stand again.
+	 */
+	static void campaignCtrl(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role to = roleBy(r);
+		int what = r.in.readByte();
+		Role role = r.role();
+		DataOutputStream o = r.reply();
+		synchronized (ELECTIONS) {
+			Election e = c == null ? null : election(c);
+			String msg = e == null ? "该城池没有竞选" : c.country != role.country ? "只能参加本国城池的竞选" : null;
+			if (msg == null && what == 0)
+				msg = OWNERS.get(c) == role ? "你已是该城城主" : e.campaigners.containsKey(role) || e.supported(role) != null ? "你已参加本次竞选" : null;
+			else if (msg == null && what == 1)
+				msg = to == null || !e.campaigners.containsKey(to) ? "该君主没有参选" : to == role || e.campaigners.containsKey(role) || e.supported(role) != null ? "你已参加本次竞选" : null;
+			else if (msg == null)
+				msg = e.campaigners.containsKey(role) || e.supported(role) != null ? null : "你没有参加本次竞选";
+			if (msg == null) {
+				if (what == 0)
+					e.campaigners.put(role, new java.util.ArrayList<>());
+				else if (what == 1)
+					e.campaigners.get(to).add(role);
+				else if (e.campaigners.remove(role) == null)
+					e.campaigners.get(e.supported(role)).remove(role);
+			}
+			o.writeByte(0);
+			o.writeBoolean(msg == null);
+			o.writeUTF(msg != null ? msg : what == 0 ? "报名竞选" + c.name + "城主成功" : what == 1 ? "已支持" + to.name : "已退出竞选");
+			campaign(c, role, o);
+		}
 	}
 }

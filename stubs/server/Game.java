@@ -346,12 +346,7 @@ final class Game {
 		Generals.captives(role, o); // captured generals
 		o.writeByte(0); // general equipment
 		Armies.armies(area, role, o);
-		o.writeShort(1); // City.loadCityBaseInfo: the fief's city, not owned
-		o.writeLong(f.city.id);
-		o.writeByte(f.city.type);
-		o.writeUTF(f.city.name);
-		o.writeShort(f.city.x);
-		o.writeShort(f.city.y);
+		Cities.baseInfo(area, role, o); // City.loadCityBaseInfo: the fief's city and the cities owned
 		o.writeBoolean(false); // clan, brother relations
 		o.writeBoolean(false);
 	}
@@ -521,7 +516,10 @@ final class Game {
 			o.writeByte(1 + (int) (c.id % 3)); // trait 1..3 (City.getTraitName), effect
 			o.writeByte(0);
 			o.writeByte(10);
-			o.writeUTF(""); // no owner (so no owner level)
+			Role owner = Cities.owner(c); // owner, and its level when there is one
+			o.writeUTF(owner == null ? "" : owner.name);
+			if (owner != null)
+				o.writeByte(owner.level);
 			o.writeUTF(c.country.name);
 			o.writeUTF(c.country.name);
 			int fiefs = 0;

@@ -18,6 +18,7 @@ import valneRen.game.comUI.LablePanel;
 public class CityCountryTest {
 	@BeforeAll
 	static void enter() throws Exception {
+		System.setProperty("server.timeScale", "0.01"); // the stand-in's clock 100 times faster: an election of 600 s closes in 6 s
 		System.setProperty("platform", "1");
 		GameDriver.enterGame("citizen1");
 		GameDriver.skipGuide();
@@ -97,5 +98,50 @@ public class CityCountryTest {
 		assertTrue(until(() -> !RoleManager.isExamSuccess), "refused");
 		assertTrue(RoleManager.Exam_String.contains("今日已征收"));
 		assertEquals(coin + 1000, Role.getCoin());
+	}
+
+	/** The other city of the role's country (the capital's is its fief's): one that may be campaigned for. */
+	static String provinceCity() {
+		return java.util.Map.of("魏", "洛阳", "蜀", "汉中", "吴", "柴桑").get(valneRen.data.Country.getName());
+	}
+
+	/** The world scene (the HUD's world/fief switch), then a tap on the city of that name: its panel. */
+	static void worldCity(String name) {
+		GameDriver.home();
+		GameDriver.tapHud("World_Fief_pos");
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300), () -> "status " + PageMain.getStatus());
+		assertTrue(until(() -> WorldMapTest.cityIdx(name) >= 0), "the city came with the map");
+		GameDriver.frame();
+		short[] p = World.cityPoss[WorldMapTest.cityIdx(name)];
+		GameDriver.tap(p[0] * 64 - World.mapOffX + 64, p[1] * 64 - World.mapOffY + 32);
+		assertTrue(until(() -> World.status == 4 && name.equals(CityManager.City_Name)), () -> "the city's panel: " + World.status + " " + CityManager.City_Name);
+		GameDriver.frame();
+	}
+
+	@Test
+	@Order(3)
+	void standForTheCityAndBecomeItsOwner() {
+		String city = provinceCity();
+		worldCity(city);
+		// 竞选: the capital's neighbours (0x131B) do not hold the city, so the election opens (0x1344, 0x1340)
+		GameDriver.tapCmd("cityinfo", "cityelection");
+		assertTrue(until(() -> (Integer) GameDriver.get(CityManager.class, "statusCity") == 12 && CityManager.campaignStatus == 0), "the election screen");
+		assertEquals(0, CityManager.campaignSelfStatus[0]);
+		// its campaigners (none), then stand (0x1346)
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_CompDetail"));
+		assertTrue(until(() -> CityManager.campaignerName != null && ((Number) GameDriver.get(CityManager.class, "electionStatus")).intValue() == 4), "the campaigners");
+		assertEquals(0, CityManager.campaignerName.length);
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "ReportCompButton"));
+		assertTrue(until(() -> CityManager.campaignSelfStatus[0] == 2), "standing");
+		// once the election closes, the election asked for again (0x1344 brings the role's cities, then 0x1340) shows the
+		// one campaigner as the city's owner and a new election
+		GameDriver.until(() -> CityManager.getCampaignRemainTime() == 0, 1000);
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_LookReturn"));
+		assertTrue(until(() -> World.status != 4), "the city's panel closed");
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "cityelection");
+		assertTrue(until(() -> "citizen1".equals(CityManager.campaign_cityOwner)), () -> "the owner: " + CityManager.campaign_cityOwner);
+		assertEquals(0, CityManager.campaignSelfStatus[0]);
+		assertTrue(valneRen.data.City.isCityOwner(CityManager.City_ID), "the role's cities hold it as owned");
 	}
 }
