@@ -2,8 +2,10 @@
 // (0x1318 → CityManager.reqCityInfoResult, the record City.flushCity reads) and the fiefs in a city (0x1300 →
 // CityManager.reqCityFiefListResult), from the area's cities and the roles' fiefs; its tabs' garrison (0x1302, and
 // FiefManager's 0x122C/0x122D/0x122F: the role's generals garrisoned and recalled), players (0x130D), neighbour
-// cities (0x131B), totem (0x1336). No role owns a city (a new role's city is its country's capital, for which the
-// client's own campaign refuses), so the owner's notice (0x1308) and tax (0x1326) are refused.
+// cities (0x131B), totem (0x1336); the city's works and their repair (0x1304) with its ranks (0x1306), the levy
+// (0x1330) and the country's levy (0x1332, 0x1334); the election of a city's owner (0x1340, 0x1342, 0x1344, 0x1346)
+// and the owner's jobs: notice (0x1308), tax (0x1326), garrison expel (0x1312), fief expel (0x1320), trait (0x1322,
+// 0x1324), residence shown (0x132B), hand-over (0x132D), totem (0x1335).
 package server;
 
 import java.io.DataOutputStream;
@@ -28,6 +30,15 @@ final class Cities {
 		h.put(0x1304, Cities::repair);
 		h.put(0x1306, Cities::repairRanks);
 		h.put(0x1330, Cities::levy);
+		h.put(0x1312, Cities::expelGarrison);
+		h.put(0x1320, Cities::expelFiefs);
+		h.put(0x1322, Cities::traitInfo);
+		h.put(0x1324, Cities::traitUp);
+		h.put(0x132B, Cities::reside);
+		h.put(0x132D, Cities::yield);
+		h.put(0x1332, Cities::countryLevyInfo);
+		h.put(0x1334, Cities::countryLevy);
+		h.put(0x1335, Cities::totemCtrl);
 		h.put(0x1340, Cities::campaignInfo);
 		h.put(0x1342, Cities::campaignerInfo);
 		h.put(0x1344, Cities::campaigners);
@@ -36,6 +47,33 @@ final class Cities {
 
 	/** Generals a city's garrison holds; a city's tax rate until its owner sets it. */
 	static final int GARRISON_MAX = 10, TAX = 10;
+
+	/** What a city's owner sets: notice, tax rate, whether the lords' residence is shown, the trait's level, the totem and when it ends. */
+	static final class Charter {
+		String notice = "";
+		int tax = TAX, reside, traitLevel = 1;
+		short totem;
+		long totemEnds;
+
+		int traitEffect() {
+			return 5 * traitLevel;
+		}
+
+		/** short totem, long ms left (0, 0: none standing). */
+		void writeTotem(DataOutputStream o) throws IOException {
+			long left = totemEnds - System.currentTimeMillis();
+			o.writeShort(left > 0 ? totem : 0);
+			o.writeLong(Math.max(0, left));
+		}
+	}
+
+	static final Map<State.City, Charter> CHARTERS = new java.util.HashMap<>();
+
+	static Charter charter(State.City c) {
+		synchronized (CHARTERS) {
+			return CHARTERS.computeIfAbsent(c, k -> new Charter());
+		}
+	}
 
 	static final Map<State.City, java.util.List<General>> GARRISONS = new java.util.HashMap<>();
 
@@ -100,7 +138,7 @@ final class Cities {
 		if (c == null)
 			return;
 		o.writeLong(c.id);
-		o.writeByte(0); // fief lords' residence not shown
+		o.writeByte(charter(c).reside); // whether the fief lords' residence is shown
 		garrison(r, c, o);
 	}
 
@@ -280,9 +318,9 @@ final class Cities {
 			o.writeUTF(k.name);
 			o.writeShort(k.x);
 			o.writeShort(k.y);
-			o.writeByte(TAX);
+			o.writeByte(charter(k).tax);
 			o.writeByte(r.area.cities.indexOf(k) % 3 + 1);
-			o.writeByte(5);
+			o.writeByte(charter(k).traitEffect());
 			works(k).write(o, true);
 			o.writeInt(lords(r, k).size());
 			o.writeInt(50);
@@ -294,30 +332,51 @@ final class Cities {
 			o.writeByte(owner == null ? 0 : owner.level);
 			o.writeUTF(k.country.name);
 			o.writeUTF(k.country.name);
-			o.writeShort(0); // no totem
-			o.writeLong(0);
+			charter(k).writeTotem(o);
 		}
 	}
 
-	/** byte by, long id or UTF name, UTF notice → 0x8308: byte 1 (only a city's owner sets it; no role owns one). */
+	/** byte by, long id or UTF name, UTF notice → 0x8308: byte 0, long city, UTF notice, or byte 1 (no such city, or the role not its owner). */
 	static void notice(Req r) throws IOException {
-		r.reply().writeByte(1);
+		State.City c = find(r, r.in.readByte() == 1);
+		String text = r.in.readUTF();
+		DataOutputStream o = r.reply();
+		if (c == null || owner(c) != r.role()) {
+			o.writeByte(1);
+			return;
+		}
+		charter(c).notice = text;
+		o.writeByte(0);
+		o.writeLong(c.id);
+		o.writeUTF(text);
 	}
 
-	/** byte by, long id or UTF name, int tax → 0x8326: byte 1 (no such city) or 2 (only its owner sets it; no role owns one). */
+	/** byte by, long id or UTF name, int tax → 0x8326: byte 0, long city, int tax; byte 1 (no such city) or 2 (not its owner, or not 5..30). */
 	static void tax(Req r) throws IOException {
-		r.reply().writeByte(find(r, r.in.readByte() == 1) == null ? 1 : 2);
+		State.City c = find(r, r.in.readByte() == 1);
+		int tax = r.in.readInt();
+		DataOutputStream o = r.reply();
+		if (c == null || owner(c) != r.role() || tax < 5 || tax > 30) {
+			o.writeByte(c == null ? 1 : 2);
+			return;
+		}
+		charter(c).tax = tax;
+		o.writeByte(0);
+		o.writeLong(c.id);
+		o.writeInt(tax);
 	}
 
-	/** long city → 0x8335 (PacketType.RESP_CITY_TOTEM_INFO): byte 1, short totem 0, long time left 0 (none: an owner opens one), or byte 0 (no such city). */
+	/** long city → 0x8335 (PacketType.RESP_CITY_TOTEM_INFO): byte 1, short totem, long ms left (0, 0: none, an owner opens one), or byte 0 (no such city). */
 	static void totem(Req r) throws IOException {
 		State.City c = byId(r, r.in.readLong());
 		DataOutputStream o = r.reply(0x8335);
 		o.writeByte(c == null ? 0 : 1);
 		if (c == null)
 			return;
-		o.writeShort(0);
-		o.writeLong(0);
+		Charter ch = charter(c);
+		boolean standing = ch.totemEnds > System.currentTimeMillis();
+		o.writeShort(standing ? ch.totem : 0);
+		o.writeLong(standing ? ch.totemEnds - System.currentTimeMillis() : 0);
 	}
 
 	static State.City find(Req r, boolean byName) throws IOException {
@@ -380,9 +439,9 @@ final class Cities {
 		o.writeUTF(c.name);
 		o.writeShort(c.x);
 		o.writeShort(c.y);
-		o.writeByte(TAX);
+		o.writeByte(charter(c).tax);
 		o.writeByte(r.area.cities.indexOf(c) % 3 + 1); // trait (1..3), its value
-		o.writeShort(5);
+		o.writeShort(charter(c).traitEffect());
 		o.writeInt(fiefs);
 		o.writeInt(50);
 		o.writeInt(0); // fiefdoms
@@ -391,10 +450,9 @@ final class Cities {
 		Role owner = owner(c); // owner and its level
 		o.writeUTF(owner == null ? "" : owner.name);
 		o.writeByte(owner == null ? 0 : owner.level);
-		o.writeUTF(""); // notice
+		o.writeUTF(charter(c).notice);
 		works(c).write(o, false);
-		o.writeShort(0); // no totem
-		o.writeLong(0);
+		charter(c).writeTotem(o);
 	}
 	/* ------------------------------ repair, its ranks, levy ------------------------------ */
 
@@ -518,7 +576,7 @@ final class Cities {
 		else if (LEVIED.getOrDefault(role, -1L) == today)
 			msg = "今日已征收，明日再来";
 		else {
-			long n = TAX * 100L * Math.max(1, lords(r, c).size());
+			long n = charter(c).tax * 100L * Math.max(1, lords(r, c).size());
 			role.coin += n;
 			role.food += n;
 			LEVIED.put(role, today);
@@ -767,5 +825,244 @@ final class Cities {
 			o.writeUTF(msg != null ? msg : what == 0 ? "报名竞选" + c.name + "城主成功" : what == 1 ? "已支持" + to.name : "已退出竞选");
 			campaign(c, role, o);
 		}
+	}
+
+	/* ------------------------------ the owner's jobs ------------------------------ */
+
+	/** byte by, long id or UTF name, long general → 0x8312: byte 0 (sent home), -1 (not garrisoned there) or -2 (the role not the owner), and the garrison. */
+	static void expelGarrison(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		long id = r.in.readLong();
+		General g = null;
+		if (c != null)
+			for (General k : garrison(c))
+				if (k.id == id)
+					g = k;
+		DataOutputStream o = r.reply();
+		int code = c == null || owner(c) != r.role() ? -2 : g == null ? -1 : 0;
+		if (code == 0)
+			garrison(c).remove(g);
+		o.writeByte(code);
+		garrison(r, c == null ? r.role().fief.city : c, o);
+	}
+
+	/**
+	 * byte by, long id or UTF name, int n × long fief → 0x8320: byte 0 (done), -1 (a fief of the owner's own or not in
+	 * the city) or -2 (the role not the owner), UTF message. An expelled fief moves to its country's capital.
+	 */
+	static void expelFiefs(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		int n = r.in.readInt();
+		java.util.List<Role> lords = new java.util.ArrayList<>();
+		boolean bad = false;
+		for (int i = 0; i < n; i++) {
+			long id = r.in.readLong();
+			Role lord = null;
+			for (Role k : c == null ? java.util.List.<Role>of() : lords(r, c))
+				if (k.fief.id == id)
+					lord = k;
+			bad |= lord == null || lord == r.role();
+			lords.add(lord);
+		}
+		DataOutputStream o = r.reply();
+		if (c == null || owner(c) != r.role()) {
+			o.writeByte(-2);
+			o.writeUTF("只有城主才能驱逐封地");
+		} else if (bad || lords.isEmpty()) {
+			o.writeByte(-1);
+			o.writeUTF("只能驱逐本城他人的封地");
+		} else {
+			for (Role k : lords)
+				k.fief.city = k.country.cities.get(0);
+			o.writeByte(0);
+			o.writeUTF("已驱逐" + lords.size() + "块封地");
+		}
+	}
+
+	/** A trait level's price in coin and in food to reach the next, times the level; the top level. */
+	static final int TRAIT_COIN = 2000, TRAIT_FOOD = 500, TRAIT_MAX = 5;
+
+	/**
+	 * CityManager.resetCityTraitInfo: long city, byte level, int next coin, int next food, int next time 0 (at once), int
+	 * up-to time 0, byte trait type, int effect.
+	 */
+	static void trait(Req r, State.City c, DataOutputStream o) throws IOException {
+		Charter ch = charter(c);
+		boolean top = ch.traitLevel >= TRAIT_MAX;
+		o.writeLong(c.id);
+		o.writeByte(ch.traitLevel);
+		o.writeInt(top ? 0 : TRAIT_COIN * ch.traitLevel);
+		o.writeInt(top ? 0 : TRAIT_FOOD * ch.traitLevel);
+		o.writeInt(0);
+		o.writeInt(0);
+		o.writeByte(r.area.cities.indexOf(c) % 3 + 1);
+		o.writeInt(ch.traitEffect());
+	}
+
+	/** byte by, long id or UTF name → 0x8322: byte 0 and the trait (trait), or byte 1 (no such city). */
+	static void traitInfo(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		DataOutputStream o = r.reply();
+		o.writeByte(c == null ? 1 : 0);
+		if (c != null)
+			trait(r, c, o);
+	}
+
+	/**
+	 * byte by, long id or UTF name → 0x8324: byte 0, byte 0 and the trait a level up (its price in the owner's coin and
+	 * food), or -1 (not the owner), -2 (at the top), -4 (coin short), -5 (food short); byte 1 (no such city).
+	 */
+	static void traitUp(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role role = r.role();
+		role.settle();
+		DataOutputStream o = r.reply();
+		o.writeByte(c == null ? 1 : 0);
+		if (c == null)
+			return;
+		Charter ch = charter(c);
+		long coin = (long) TRAIT_COIN * ch.traitLevel, food = (long) TRAIT_FOOD * ch.traitLevel;
+		int code = owner(c) != role ? -1 : ch.traitLevel >= TRAIT_MAX ? -2 : role.coin < coin ? -4 : role.food < food ? -5 : 0;
+		o.writeByte(code);
+		if (code != 0)
+			return;
+		role.coin -= coin;
+		role.food -= food;
+		ch.traitLevel++;
+		trait(r, c, o);
+	}
+
+	/** byte by, long id or UTF name, byte shown → 0x832B: byte 0, long city, byte shown; or byte 1 (no such city, or not the owner). */
+	static void reside(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		int shown = r.in.readByte();
+		DataOutputStream o = r.reply();
+		if (c == null || owner(c) != r.role()) {
+			o.writeByte(1);
+			return;
+		}
+		charter(c).reside = shown;
+		o.writeByte(0);
+		o.writeLong(c.id);
+		o.writeByte(shown);
+	}
+
+	/**
+	 * byte by, long id or UTF name, byte by, long id or UTF name of a role → 0x832D: byte 1 (handed over), -2 (not the
+	 * owner), -3 (a role of another country), -4 (no such role), -5 (the owner itself), then the owner's cities
+	 * (baseInfo).
+	 */
+	static void yield(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role to = roleBy(r), role = r.role();
+		DataOutputStream o = r.reply();
+		synchronized (ELECTIONS) {
+			int code = c == null || owner(c) != role ? -2 : to == null ? -4 : to == role ? -5 : to.country != c.country ? -3 : 1;
+			if (code == 1)
+				OWNERS.put(c, to);
+			o.writeByte(code);
+		}
+		baseInfo(r.area, role, o);
+	}
+
+	/** The times a day a city is levied for its country. */
+	static final int COUNTRY_LEVIES = 1;
+	/** The day (RoleInfo.today) each city was last levied for its country. */
+	static final Map<State.City, Long> COUNTRY_LEVIED = new java.util.HashMap<>();
+
+	/** What a country levy of the city brings: its tax rate × 200 coin and food for each fief in it. */
+	static long countryLevyAmount(Req r, State.City c) {
+		return charter(c).tax * 200L * Math.max(1, lords(r, c).size());
+	}
+
+	/**
+	 * byte by, long id or UTF name → 0x8332: byte 0, byte 0 (may be levied) or 1 (not: no city of the role's country, a
+	 * capital, or levied today), byte levies today, byte levies a day, long coin, long coin max, long food, long food max.
+	 */
+	static void countryLevyInfo(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role role = r.role();
+		boolean done = c != null && COUNTRY_LEVIED.getOrDefault(c, -1L) == RoleInfo.today();
+		long n = c == null ? 0 : countryLevyAmount(r, c);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeByte(c == null || c.country != role.country || c.type == State.City.CAPITAL || done ? 1 : 0);
+		o.writeByte(done ? 1 : 0);
+		o.writeByte(COUNTRY_LEVIES);
+		o.writeLong(done ? 0 : n);
+		o.writeLong(n);
+		o.writeLong(done ? 0 : n);
+		o.writeLong(n);
+	}
+
+	/**
+	 * byte by, long id or UTF name → 0x8334: boolean done, UTF message, byte 0, long role coin, long role food, long
+	 * country coin, long country food. Once a day a city of the role's country (not its capital) is levied into the
+	 * country's treasury.
+	 */
+	static void countryLevy(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role role = r.role();
+		role.settle();
+		String msg = null;
+		if (c == null || c.country != role.country)
+			msg = "只能征收本国城池";
+		else if (c.type == State.City.CAPITAL)
+			msg = "都城不能征收";
+		else if (COUNTRY_LEVIED.getOrDefault(c, -1L) == RoleInfo.today())
+			msg = "该城今日已征收";
+		if (msg == null) {
+			long n = countryLevyAmount(r, c);
+			role.country.coin += n;
+			role.country.food += n;
+			COUNTRY_LEVIED.put(c, RoleInfo.today());
+			Countries.NEWS.computeIfAbsent(role.country, x -> new java.util.ArrayList<>()).add(new Countries.News(role.name + "为国家征收" + c.name + "铜钱" + n + "，粮食" + n));
+		}
+		DataOutputStream o = r.reply();
+		o.writeBoolean(msg == null);
+		o.writeUTF(msg == null ? "征收成功" : msg);
+		o.writeByte(0);
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		o.writeLong(role.country.coin);
+		o.writeLong(role.country.food);
+	}
+
+	/** The depot item a totem takes, one for each hour it stands (an extension: for each 60 minutes asked). */
+	static final short TOTEM_ITEM = 389;
+
+	/**
+	 * long city, int what (1 open, 2 extend, 3 switch), short totem, (extend: int minutes) → 0x8336
+	 * (PacketType.RESP_CITY_TOTEM_CTRL): boolean false, UTF
+	 * message, byte 1, short totem, long ms left, int the role's totem items left; or byte 0 (not the owner, no totem to
+	 * extend or switch, or too few totem items).
+	 */
+	static void totemCtrl(Req r) throws IOException {
+		State.City c = byId(r, r.in.readLong());
+		int what = r.in.readInt();
+		short totem = r.in.readShort();
+		int minutes = what == 2 ? r.in.readInt() : 60;
+		Role role = r.role();
+		long now = System.currentTimeMillis();
+		Charter ch = c == null ? null : charter(c);
+		int need = Math.max(1, minutes / 60), have = role.items.getOrDefault(TOTEM_ITEM, (short) 0);
+		boolean standing = ch != null && ch.totem > 0 && ch.totemEnds > now;
+		String msg = c == null || owner(c) != role ? "只有城主才能设置图腾" : what != 1 && !standing ? "城池还没有图腾" : have < need ? "图腾石不足" : null;
+		DataOutputStream o = r.reply(0x8336);
+		o.writeBoolean(false);
+		if (msg != null) {
+			o.writeUTF(msg);
+			o.writeByte(0);
+			return;
+		}
+		role.items.put(TOTEM_ITEM, (short) (have - need));
+		if (what != 2)
+			ch.totem = totem;
+		ch.totemEnds = (standing ? ch.totemEnds : now) + need * 3600000L;
+		o.writeUTF("图腾已设置");
+		o.writeByte(1);
+		o.writeShort(ch.totem);
+		o.writeLong(ch.totemEnds - now);
+		o.writeInt(have - need);
 	}
 }

@@ -532,8 +532,7 @@ final class Game {
 			o.writeShort(0);
 			o.writeShort(100);
 			Cities.works(c).write(o, true);
-			o.writeShort(0); // no totem
-			o.writeLong(0);
+			Cities.charter(c).writeTotem(o);
 		}
 	}
 

@@ -144,4 +144,33 @@ public class CityCountryTest {
 		assertEquals(0, CityManager.campaignSelfStatus[0]);
 		assertTrue(valneRen.data.City.isCityOwner(CityManager.City_ID), "the role's cities hold it as owned");
 	}
+
+	@Test
+	@Order(4)
+	void theOwnerSetsTheTaxAndRaisesTheTrait() {
+		String city = provinceCity();
+		// the owned city's panel: 进入城池 opens its city screen (0x1318), the role its owner
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "intoownercity");
+		assertTrue(until(() -> PageMain.getStatus() == 10 && city.equals(GameDriver.get(CityManager.class, "cityName"))), () -> "status " + PageMain.getStatus());
+		long id = (Long) GameDriver.get(CityManager.class, "cityId");
+		assertEquals("citizen1", valneRen.data.City.getCityOwners(id));
+		tab(CityManager.mainMenu_LabelName, 4);
+
+		// 税金 (0x1326): the most the dialog allows
+		GameDriver.tapCmd("manage", "manage2");
+		GameDriver.tapCmd(CountryManager.ADJUST, CountryManager.ADJUST + "_max");
+		GameDriver.tapCmd(CountryManager.ADJUST, CountryManager.ADJUST + "_sure");
+		assertTrue(until(() -> valneRen.data.City.getTaxRates(id) == 30), () -> "the tax: " + valneRen.data.City.getTaxRates(id));
+		UtilAPI.setIsTip(false);
+
+		// 天赋 (0x1322, then its level-up 0x1324): the trait a level up for the owner's coin and food, the next level dearer
+		GameDriver.frame();
+		GameDriver.tapCmd("manage", "manage1");
+		assertTrue(until(() -> valneRen.data.City.getTraitEffectLevel(id) == 1), "the trait");
+		assertEquals(2000, valneRen.data.City.getTraitEffectNextCoinNeeds(id));
+		GameDriver.tapRect(GameDriver.get(RoleManager.class, "button_TalentlistAdd"));
+		assertTrue(until(() -> valneRen.data.City.getTraitEffectLevel(id) == 2), "levelled");
+		assertEquals(4000, valneRen.data.City.getTraitEffectNextCoinNeeds(id), "the next level's price");
+	}
 }
