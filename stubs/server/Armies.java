@@ -21,6 +21,7 @@ final class Armies {
 		h.put(0x1574, Armies::ownMines);
 		h.put(0x1576, Armies::giveUpMine);
 		h.put(0x1702, Armies::battle);
+		h.put(0x1704, Armies::aim);
 	}
 
 	/** ArmyAction.ACTION_TYPE_*: the kinds of sending served here. */
@@ -80,6 +81,8 @@ final class Armies {
 		final java.io.ByteArrayOutputStream cmds = new java.io.ByteArrayOutputStream();
 		/** The general each side took from the other, null none. */
 		final String[] taken = new String[2];
+		/** The targets the attackers' commander chose (0x1704), by attacker: a fighter of the other side, or -1 (any). */
+		final Map<Long, Long> aims = new HashMap<>();
 		int cmdCount, length;
 		byte winner;
 
@@ -710,9 +713,10 @@ final class Armies {
 	}
 
 	/**
-	 * byte style, long armyId → 0x8702 (Fight.loadBattleInfo): byte 0, the field (result 0, fight type 0, direction
-	 * 0, battle id, ms since it began, no marching, empty ready areas, each side in the middle of one row of the
-	 * battle area), all commands, no tactics points, ms since it began. A follow-up (style 1, the battle id) gets no
+	 * byte style, long armyId → 0x8702 (Fight.loadBattleInfo): byte 0, the field (result 0, fight type 0, the control
+	 * flag set: the role commands its own army's side, direction 0, battle id, ms since it began, no marching, empty
+	 * ready areas, each side in the middle of one row of the battle area), all commands, no tactics points, ms since it
+	 * began. A follow-up (style 1, the battle id) gets no
 	 * field (result 1) and no commands: all were sent at once. Not begun: byte 3; over or unknown: byte 1 and the
 	 * army actions.
 	 */
@@ -734,15 +738,45 @@ final class Armies {
 			actions(r.area, role, o);
 			return;
 		}
-		field(o, m.battle, style, (int) (now - m.battle.start));
+		field(o, m.battle, style, (int) (now - m.battle.start), true);
 	}
 
-	/** The 0x8702 body from byte 0 on (also for the contests' fights): style 1 is a follow-up, any other the first load. */
+	/**
+	 * long attacker, long target (-1: any) → 0x8704 (Fight.reqSelectAttAimResult): byte 0, the order kept for the
+	 * role's battle, or 1 (no battle of the role's running with that general of its side, or the target no fighter of
+	 * the other side). The stand-in's battle is fought out when the army arrives (fight()), so an order changes no blow
+	 * already decided.
+	 */
+	static void aim(Req r) throws IOException {
+		long attacker = r.in.readLong(), target = r.in.readLong();
+		Role role = r.role();
+		long now = System.currentTimeMillis();
+		Battle b = null;
+		for (March m : role == null || role.fief == null ? List.<March>of() : marches(r.area, role))
+			if (m.back < 0 && m.battle != null && now < m.battle.start + m.battle.length)
+				for (Fighter f : m.battle.sides[0])
+					if (f.id == attacker)
+						b = m.battle;
+		boolean ok = b != null && target == -1;
+		if (b != null)
+			for (Fighter f : b.sides[1])
+				ok |= f.id == target;
+		if (ok)
+			b.aims.put(attacker, target);
+		r.reply().writeByte(ok ? 0 : 1);
+	}
+
+	/** The 0x8702 body from byte 0 on, without the control flag (the contests' fights, which no role commands). */
 	static void field(DataOutputStream o, Battle b, byte style, int elapsed) throws IOException {
+		field(o, b, style, elapsed, false);
+	}
+
+	/** The 0x8702 body from byte 0 on: style 1 is a follow-up, any other the first load; control: the role gives orders in it. */
+	static void field(DataOutputStream o, Battle b, byte style, int elapsed, boolean control) throws IOException {
 		o.writeByte(0);
 		o.writeByte(style != 1 ? 0 : 1);
 		o.writeShort(0);
-		o.writeBoolean(false);
+		o.writeBoolean(control);
 		if (style == 1) {
 			o.writeShort(0);
 			o.writeBoolean(false);
