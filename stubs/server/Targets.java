@@ -1,7 +1,7 @@
 // Expedition targets of the server stand-in (server.GameServer): thieves and their captains (0x1540, 0x2003, fought
 // by Armies), enemy countries and their cities, enemy roles, edge cities and the last targets (0x1502, 0x1550, 0x1552,
 // 0x1560, 0x1562, 0x1570, 0x1572), favourite spaces (0x1510, 0x1512), detect (0x152D, 0x152B), change strategy
-// (0x1528) and city attack awards (0x131C).
+// (0x1528), city attack awards (0x131C) and the army actions' warnings from enemies and followed roles (0x1602).
 package server;
 
 import java.io.DataOutputStream;
@@ -27,6 +27,7 @@ final class Targets {
 		h.put(0x152B, Targets::detect);
 		h.put(0x1528, Targets::strategy);
 		h.put(0x131C, Targets::awards);
+		h.put(0x1602, Targets::warnings);
 	}
 
 	/** ArmyAction.ACTION_TYPE_ROB_FIEF / DEF_CITY; range of a thief list in map cells; coin a detect costs; last targets kept. */
@@ -484,5 +485,58 @@ final class Targets {
 		o.writeByte(2);
 		o.writeLong(k.coin / 10);
 		o.writeLong(k.food / 10);
+	}
+
+	/* ------------------------------ warnings ------------------------------ */
+
+	/**
+	 * byte filter (1 the role's enemies, 2 the roles it follows), short first, short count → 0x8602
+	 * (ArmyActionManage.RESP_FILTERARMY, ArmyAction.loadGuardTypeActions): int filter, short n × a catalog entry (UTF
+	 * the aim, short 1, long the army, short 0, short 0, short 1, short its index), then when n > 0 ArmyAction.loadGuardInfo:
+	 * short n × (long army, UTF its role, byte action type, UTF aim, long aim id, int ms to its arrival, long arrival).
+	 * The warnings are the armies of the roles in that list (Social's ENEMY or FOCUS) marching on the city of the
+	 * role's fief, a city it owns or a mine it holds, or fighting there.
+	 */
+	static void warnings(Req r) throws IOException {
+		int filter = r.in.readByte(), first = r.in.readShort(), count = r.in.readShort();
+		Role role = r.role();
+		List<Role> from = filter == 1 ? Social.box(role).relations.get(Social.ENEMY) : filter == 2 ? Social.box(role).relations.get(Social.FOCUS) : List.of();
+		List<Armies.March> l = new ArrayList<>();
+		List<Role> who = new ArrayList<>();
+		for (Role k : new ArrayList<>(from))
+			for (Armies.March m : Armies.marches(r.area, k))
+				if (m.back < 0 && (m.aim instanceof City c && (role.fief != null && role.fief.city == c || Cities.owner(c) == role)
+						|| m.aim instanceof Armies.Mine mine && mine.owner == role)) {
+					l.add(m);
+					who.add(k);
+				}
+		int from0 = Math.min(l.size(), Math.max(0, first)), n = Math.min(l.size() - from0, Math.max(0, count));
+		DataOutputStream o = r.reply();
+		o.writeInt(filter);
+		o.writeShort(n);
+		for (int i = 0; i < n; i++) {
+			Armies.March m = l.get(from0 + i);
+			o.writeUTF(m.aimName);
+			o.writeShort(1);
+			o.writeLong(m.id);
+			o.writeShort(0);
+			o.writeShort(0);
+			o.writeShort(1);
+			o.writeShort(i);
+		}
+		if (n == 0)
+			return;
+		long now = System.currentTimeMillis();
+		o.writeShort(n);
+		for (int i = 0; i < n; i++) {
+			Armies.March m = l.get(from0 + i);
+			o.writeLong(m.id);
+			o.writeUTF(who.get(from0 + i).name);
+			o.writeByte(m.actionType);
+			o.writeUTF(m.aimName);
+			o.writeLong(m.aimId);
+			o.writeInt((int) Math.max(0, m.arrive() - now));
+			o.writeLong(m.arrive());
+		}
 	}
 }

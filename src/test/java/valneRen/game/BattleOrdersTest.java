@@ -3,13 +3,17 @@ package valneRen.game;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 import valneRen.PageMain;
 import valneRen.data.ArmyAction;
 import valneRen.data.General;
 
-/** Orders in the battle of the role's own army (Fight): its generals' menu, a target chosen (0x1704). */
+/** Orders in the battle of the role's own army (Fight): its generals' menu, a target chosen (0x1704); the army actions' warnings (0x1602). */
+@TestMethodOrder(OrderAnnotation.class)
 public class BattleOrdersTest {
 	@BeforeAll
 	static void enter() throws Exception {
@@ -39,6 +43,7 @@ public class BattleOrdersTest {
 	}
 
 	@Test
+	@Order(1)
 	void theRoleChoosesATargetForItsGeneralInItsOwnBattle() throws Exception {
 		long general = General.getGenerals(0)[0];
 		// the army sent against the nearest enemy city, watched once it fights there
@@ -74,6 +79,19 @@ public class BattleOrdersTest {
 		assertFalse(Fight.isSelectAttAiming, "the order given");
 		for (int i = 0; i < 20; i++)
 			GameDriver.frame();
+		assertFalse(UtilAPI.isTip(), () -> "no failure: " + UtilAPI.getTipString());
+	}
+
+	@Test
+	@Order(2)
+	void theWarningsFromTheRolesEnemiesAreAskedFor() {
+		// army actions (NewMenu tile 3 item 3), its warnings tab, the sub-tab 对手 (0x1602): no enemy of the role marches on it
+		UtilAPI.setIsTip(false);
+		ExpeditionTest.openArmyActions();
+		CityCountryTest.tab(ArmyActionManage.LabelPanel_MainMenu, 2);
+		GameDriver.tapCmd("warnInsideCommand", 1);
+		assertTrue(GameDriver.until(() -> !ArmyActionManage.IsReqArmyAction && ArmyAction.getCatalog(4) != null, 200), "the warnings arrived");
+		assertEquals(0, ArmyAction.getCatalog(4).length);
 		assertFalse(UtilAPI.isTip(), () -> "no failure: " + UtilAPI.getTipString());
 	}
 }
