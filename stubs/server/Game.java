@@ -238,10 +238,11 @@ final class Game {
 		o.writeBoolean(c != null);
 		if (c == null)
 			return;
+		Role king = Countries.king(r.area, c);
 		o.writeLong(c.id);
 		o.writeUTF(c.name);
-		o.writeUTF(c.name);
-		o.writeUTF("");
+		o.writeUTF(Countries.rule(r.area, c).flag(c));
+		o.writeUTF(king == null ? "" : king.name);
 		o.writeUTF("");
 		o.writeInt(0);
 		o.writeInt(r.area.countries.indexOf(c) + 1);
@@ -249,7 +250,7 @@ final class Game {
 		o.writeShort(c.cities.size());
 		o.writeInt(c.members(r.area));
 		o.writeLong(0);
-		o.writeUTF("");
+		o.writeUTF(Countries.rule(r.area, c).enounce);
 	}
 
 	/** Empty body → 0x8426: the country groups of Login.initSystemCountry. */
@@ -262,10 +263,11 @@ final class Game {
 		o.writeByte(area.countries.size());
 		for (Country c : area.countries) {
 			o.writeLong(c.id);
+			Role king = Countries.king(area, c);
 			o.writeUTF(c.name);
-			o.writeUTF(c.name);
-			o.writeUTF("");
-			o.writeByte(1);
+			o.writeUTF(Countries.rule(area, c).flag(c));
+			o.writeUTF(king == null ? "" : king.name);
+			o.writeByte(Countries.level(c));
 			o.writeShort(c.cities.size());
 		}
 		o.writeByte(0);
@@ -277,21 +279,20 @@ final class Game {
 		o.writeLong(c.id);
 		o.writeUTF(c.name);
 		o.writeInt(100); // efficiency
-		o.writeUTF(c.name); // flag
-		o.writeInt(1); // level
+		o.writeUTF(Countries.rule(area, c).flag(c)); // flag
+		o.writeInt(Countries.level(c)); // level
 		o.writeLong(c.exp); // exp
 		o.writeLong(10000); // next exp
 		o.writeInt(0);
 		o.writeLong(c.coin); // country coin
 		o.writeLong(c.food); // country food
-		o.writeShort(0); // tech point, att, def, product
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeUTF(""); // notice
-		o.writeUTF(""); // declaration
-		o.writeLong(-1); // no king
-		o.writeUTF("");
+		Countries.techRecord(area, c, o); // tech point, att, def, product
+		Countries.Rule u = Countries.rule(area, c);
+		Role king = Countries.king(area, c);
+		o.writeUTF(u.notice);
+		o.writeUTF(u.enounce);
+		o.writeLong(king == null ? -1 : king.id);
+		o.writeUTF(king == null ? "" : king.name);
 		o.writeLong(capital.id);
 		o.writeUTF(capital.name);
 		o.writeLong(Countries.livelihood(area, c)); // livelihood

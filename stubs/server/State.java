@@ -131,7 +131,8 @@ final class State {
 
 	static final class Country {
 		final long id;
-		final String name;
+		/** The king renames it (Countries.rename). */
+		String name;
 		final List<City> cities = new ArrayList<>();
 		/** Treasury and experience raised by donations. */
 		long coin, food, exp;

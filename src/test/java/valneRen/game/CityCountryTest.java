@@ -173,4 +173,64 @@ public class CityCountryTest {
 		assertTrue(until(() -> valneRen.data.City.getTraitEffectLevel(id) == 2), "levelled");
 		assertEquals(4000, valneRen.data.City.getTraitEffectNextCoinNeeds(id), "the next level's price");
 	}
+
+	/** A tap on row i of a list of the country screens (where the list placed it, scrolled as shown). */
+	static void row(String screen, int i) {
+		int[] p = valneRen.game.comUI.ItemList.getPosInfo(screen);
+		GameDriver.tap(p[0] + 20, p[1] + valneRen.game.comUI.ItemList.getItemPos(screen, i) - p[4] + 8);
+		assertEquals(i, valneRen.game.comUI.ItemList.getSelectIdx(screen));
+	}
+
+	/** Text typed into the country screens' input box, then its confirm. */
+	static void type(String text) {
+		scriptAPI.baseAPI.BaseInput.typeText(text + "\n");
+		CountryTest.tapAct(CountryManager.INPUT, "ok");
+	}
+
+	static SocialTest.Other second;
+
+	/** The tip a reply opened, closed by its button. */
+	static void okTip(String text) {
+		assertTrue(until(() -> UtilAPI.isTip() && text.equals(UtilAPI.getTipString())), () -> "the tip: " + UtilAPI.getTipString());
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertFalse(UtilAPI.isTip());
+	}
+
+	@Test
+	@Order(5)
+	void theKingSetsTheNoticeTakesItsSalaryAndAppointsAChancellor() throws Exception {
+		// the country's oldest member is its king
+		second = new SocialTest.Other("citizen2", valneRen.data.Country.getId());
+		GameDriver.menu(7, 0);
+		assertTrue(until(() -> "citizen1".equals(valneRen.data.Country.getKingName())), () -> "the king: " + valneRen.data.Country.getKingName());
+
+		// 公告 (0x140E)
+		CountryTest.tapAct(CountryManager.TAB, "notice");
+		type("明日出征");
+		assertTrue(until(() -> "明日出征".equals(valneRen.data.Country.getNotice())), "the notice");
+		okTip("修改成功");
+
+		// 俸禄 (0x1420): refused while the treasury is empty, taken once coin is donated
+		CountryTest.tapAct(CountryManager.TAB, "salary");
+		okTip("国库不足");
+		CountryTest.tapAct(CountryManager.TAB, "donate");
+		CountryTest.tapAct(CountryManager.DONATE, "amount");
+		type("3000");
+		CountryTest.tapAct(CountryManager.DONATE, "dcoin");
+		assertTrue(until(() -> valneRen.data.Country.getCountryCoin() == 3000), "donated");
+		CountryTest.tapAct(CountryManager.DONATE, "back");
+		long coin = Role.getCoin();
+		CountryTest.tapAct(CountryManager.TAB, "salary");
+		assertTrue(until(() -> Role.getCoin() == coin + 1000), () -> "the salary: " + UtilAPI.getTipString());
+		okTip("领取俸禄铜钱1000");
+
+		// 官职: the chancellor's row, 任命 (0x1418) with the other member's name
+		GameDriver.menu(7, 1);
+		CountryTest.tapAct(CountryManager.TAB, "duty");
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_DUTY, "国王:citizen1")), "the king holds the first duty");
+		row(CountryManager.LIST, 1);
+		CountryTest.tapAct(CountryManager.LIST, "appoint");
+		type("citizen2");
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_DUTY, "丞相:citizen2")), "the chancellor appointed");
+	}
 }
