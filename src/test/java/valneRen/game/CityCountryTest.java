@@ -233,4 +233,77 @@ public class CityCountryTest {
 		type("citizen2");
 		assertTrue(until(() -> CountryTest.listed(CountryManager.L_DUTY, "丞相:citizen2")), "the chancellor appointed");
 	}
+
+	@Test
+	@Order(6)
+	void theKingAdmitsARoleOfAnotherCountryAndMakesAnAlliance() throws Exception {
+		long own = valneRen.data.Country.getId(), other = own % 3 + 1;
+		// a role of another country asks to join (0x1412); another stays there, its king
+		SocialTest.Other comer = new SocialTest.Other("citizen3", other);
+		SocialTest.Other king = new SocialTest.Other("citizen4", other);
+		assertEquals(0, comer.send(0x1412, o -> o.writeLong(own)).readByte());
+
+		// 入国申请 (0x1410): the one asking, agreed (0x1414): a member now
+		GameDriver.menu(7, 1);
+		CountryTest.tapAct(CountryManager.TAB, "joinreq");
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_JOINREQ, "citizen3")), "the request");
+		row(CountryManager.LIST, 0);
+		CountryTest.tapAct(CountryManager.LIST, "agree");
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_JOINREQ] != null && CountryManager.listRows[CountryManager.L_JOINREQ].length == 0), "admitted");
+		UtilAPI.setIsTip(false);
+		GameDriver.menu(7, 1);
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_MEMBER, "citizen3")), "among the members");
+
+		// 同盟 (0x1428) asked of the other country, whose king (its oldest member left) agrees: the tab shows the ally
+		GameDriver.menu(7, 4);
+		assertTrue(until(() -> CountryManager.listIds[CountryManager.L_ALLIANCE] != null && CountryManager.listIds[CountryManager.L_ALLIANCE].length == 2));
+		int at = java.util.Arrays.asList(java.util.Arrays.stream(CountryManager.listIds[CountryManager.L_ALLIANCE]).boxed().toArray()).indexOf(other);
+		row(CountryManager.TAB, at);
+		CountryTest.tapAct(CountryManager.TAB, "ally");
+		okTip("已请求同盟");
+		java.io.DataInputStream in = king.send(0x1428, o -> {
+			o.writeLong(own);
+			o.writeByte(1);
+		});
+		assertEquals(0, in.readByte(), in.readUTF());
+		GameDriver.menu(7, 4);
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_ALLIANCE] != null
+				&& CountryManager.listRows[CountryManager.L_ALLIANCE][at].endsWith(valneRen.data.SentenceExtraction.getSentenceByTitle(2010, "di_附加盟国", null))), "allied");
+	}
+
+	@Test
+	@Order(7)
+	void theCorpsHeadRaisesItRenamesItAndAdmitsAMember() throws Exception {
+		// a corps created (0x1432), its notice (0x143E), its upgrade (0x143F), its new name (0x1456)
+		GameDriver.menu(7, 3);
+		CountryTest.tapAct(CountryManager.TAB, "corpcreate");
+		type("虎卫");
+		assertTrue(until(() -> valneRen.data.Country.getCurCountryCorpsId() != -1), "the corps created");
+		long corps = valneRen.data.Country.getCurCountryCorpsId();
+		GameDriver.menu(7, 3);
+		assertTrue(until(() -> java.util.Arrays.asList(CountryManager.curActs).contains("corpnotice")));
+		CountryTest.tapAct(CountryManager.TAB, "corpnotice");
+		type("每日练兵");
+		assertTrue(until(() -> "每日练兵".equals(valneRen.data.Country.getCorpsNotice())), "the notice");
+		okTip("修改成功");
+		CountryTest.tapAct(CountryManager.TAB, "corpup");
+		assertTrue(until(() -> valneRen.data.Country.getCorpsMemMax() == 30), "raised");
+		okTip("军团人数上限提升");
+		CountryTest.tapAct(CountryManager.TAB, "corprename");
+		type("龙骧");
+		assertTrue(until(() -> "龙骧".equals(valneRen.data.Country.getCorpsName())), "renamed");
+		okTip("改名成功");
+
+		// a member asks to join (0x143C); the requests (0x1438), agreed (0x143A): two members
+		assertEquals(0, second.send(0x143C, o -> o.writeLong(corps)).readByte());
+		CountryTest.tapAct(CountryManager.TAB, "corpreq");
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_CORPREQ, "citizen2")), "the request");
+		row(CountryManager.LIST, 0);
+		CountryTest.tapAct(CountryManager.LIST, "agree");
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CORPREQ] != null && CountryManager.listRows[CountryManager.L_CORPREQ].length == 0), "admitted");
+		UtilAPI.setIsTip(false);
+		GameDriver.menu(7, 3);
+		CountryTest.tapAct(CountryManager.TAB, "corpmem");
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_CORPMEM, "citizen2")), "a member now");
+	}
 }
