@@ -306,4 +306,36 @@ public class CityCountryTest {
 		CountryTest.tapAct(CountryManager.TAB, "corpmem");
 		assertTrue(until(() -> CountryTest.listed(CountryManager.L_CORPMEM, "citizen2")), "a member now");
 	}
+
+	@Test
+	@Order(8)
+	void theCountryLeviesTheOwnedCityThenItsOwnerHandsItOver() {
+		String city = provinceCity();
+		// 国家征收 on the city's panel: no gate of the capital, so its levy (0x1332), then confirmed (0x1334): the city's
+		// tax rate (30) × 200 into the treasury
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "country_levy");
+		assertTrue(until(() -> (Integer) GameDriver.get(CityManager.class, "statusCity") == 10 && (Long) GameDriver.get(CityManager.class, "MaxCoin") == 6000), "the levy");
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_surebutton"));
+		// the treasury held the 3000 donated less the king's salary of 1000
+		assertTrue(until(() -> valneRen.data.Country.getCountryCoin() == 2000 + 6000), () -> "the treasury: " + valneRen.data.Country.getCountryCoin());
+
+		// its city screen
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "intoownercity");
+		assertTrue(until(() -> PageMain.getStatus() == 10 && city.equals(GameDriver.get(CityManager.class, "cityName"))));
+		long id = (Long) GameDriver.get(CityManager.class, "cityId");
+		tab(CityManager.mainMenu_LabelName, 4);
+
+		// 城主: the other member's name, confirmed (0x132D): the role's cities no longer hold it as its own
+		GameDriver.tapCmd("manage", "manage4");
+		GameDriver.tapCmd(RoleManager.HomeDownList, RoleManager.NewCityCmdName[0]);
+		scriptAPI.baseAPI.BaseInput.typeText("citizen2\n");
+		GameDriver.frame();
+		GameDriver.tapCmd(RoleManager.HomeDownList, "cmd_return");
+		assertTrue(until(() -> CityManager.ManageStatus == 75), "the confirmation");
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> (valneRen.data.SentenceExtraction.getSentenceByTitle(322, "di_提示让贤成功", null) + "citizen2").equals(UtilAPI.getTipString())), "handed over");
+		assertEquals(-1, valneRen.data.City.getIdx(id), "no more among the role's cities");
+	}
 }
