@@ -1,7 +1,8 @@
 // Country screens of the server stand-in (server.GameServer): tech points and their placing, cities, members, duties
 // (the king, the oldest member until one abdicates, appoints and dismisses), join requests, vagrants, refugees, news,
 // donations, salary and subsidy, applying for resources, notice and declaration, abdication, renaming, livelihood,
-// alliances, corps (list, create, info, members, join requests, upgrade, notice, rename, leave and removal). Each
+// alliances, corps (list, create, info, members, join requests, upgrade, notice, rename, leave and removal), founding a
+// country (start, its info, members and those asking, their admission and removal, calling it off). Each
 // reply is written in the order CountryManager's handler reads it.
 package server;
 
@@ -75,6 +76,13 @@ final class Countries {
 		h.put(0x143A, Countries::corpsMemberCtrl);
 		h.put(0x143C, Countries::corpsApply);
 		h.put(0x1438, Countries::corpsRequests);
+		h.put(0x1440, Countries::found);
+		h.put(0x1442, Countries::foundingInfo);
+		h.put(0x1446, r -> foundingRoles(r, false));
+		h.put(0x1448, r -> foundingRoles(r, true));
+		h.put(0x144D, Countries::foundingApplyCtrl);
+		h.put(0x1450, Countries::foundingMemberCtrl);
+		h.put(0x144F, Countries::foundingCancel);
 		h.put(0x142C, Countries::news);
 		h.put(0x142E, Countries::empty);
 		h.put(0x1430, Countries::corpsList);
@@ -1042,5 +1050,119 @@ final class Countries {
 			if (k.id == id)
 				l = k.requests;
 		roleRows(l, r.reply());
+	}
+
+	/* ------------------------------ founding a country (建国) ------------------------------ */
+
+	/** A country being founded: its founder (first of its members), name, flag, declaration, the funds paid, those asking to join. */
+	static final class Founding {
+		final String name, flag, declaration;
+		final List<Role> members = new ArrayList<>(), applicants = new ArrayList<>();
+		long funds;
+
+		Founding(Role founder, String name, String flag, String declaration, long funds) {
+			members.add(founder);
+			this.name = name;
+			this.flag = flag;
+			this.declaration = declaration;
+			this.funds = funds;
+		}
+	}
+
+	static final Map<Area, List<Founding>> FOUNDINGS = new HashMap<>();
+	/** The coin the founder pays into the founding. */
+	static final long FOUND_COIN = 2000;
+
+	static synchronized List<Founding> foundings(Area area) {
+		return FOUNDINGS.computeIfAbsent(area, k -> new ArrayList<>());
+	}
+
+	/** The founding the role is a member of, or null. */
+	static Founding foundingOf(Area area, Role role) {
+		for (Founding f : foundings(area))
+			if (f.members.contains(role))
+				return f;
+		return null;
+	}
+
+	/**
+	 * UTF name, UTF flag, UTF declaration → 0x8440: result. A role that is no king and in no founding starts one, paying
+	 * FOUND_COIN: a name of 1..8 characters and a flag of one that no country or founding holds.
+	 */
+	static void found(Req r) throws IOException {
+		String name = r.in.readUTF().trim(), flag = r.in.readUTF().trim(), declaration = r.in.readUTF();
+		Role role = r.role();
+		role.settle();
+		boolean taken = false;
+		for (Country c : r.area.countries)
+			taken |= c.name.equals(name) || rule(r.area, c).flag(c).equals(flag);
+		for (Founding f : foundings(r.area))
+			taken |= f.name.equals(name) || f.flag.equals(flag);
+		String no = role.country != null && dutyOf(r.area, role) == KING ? "国王不能建国" : foundingOf(r.area, role) != null ? "已在筹建国家"
+				: name.isEmpty() || name.length() > 8 || flag.length() != 1 ? "国名须为1到8个字，国号1个字" : taken ? "国名或国号已被使用"
+						: declaration.length() > 100 ? "宣言过长" : role.coin < FOUND_COIN ? "铜钱不足" + FOUND_COIN : null;
+		if (no == null) {
+			role.coin -= FOUND_COIN;
+			foundings(r.area).add(new Founding(role, name, flag, declaration, FOUND_COIN));
+		}
+		result(r, no, "开始筹建" + name);
+	}
+
+	/** long roleId → 0x8442: byte state (0 none, 1 founding), UTF name, UTF flag, UTF declaration, long funds, short members, short applicants: the role's founding. */
+	static void foundingInfo(Req r) throws IOException {
+		r.in.readLong();
+		Founding f = foundingOf(r.area, r.role());
+		DataOutputStream o = r.reply();
+		o.writeByte(f == null ? 0 : 1);
+		o.writeUTF(f == null ? "" : f.name);
+		o.writeUTF(f == null ? "" : f.flag);
+		o.writeUTF(f == null ? "" : f.declaration);
+		o.writeLong(f == null ? 0 : f.funds);
+		o.writeShort(f == null ? 0 : f.members.size());
+		o.writeShort(f == null ? 0 : f.applicants.size());
+	}
+
+	/** long roleId → 0x8446 (members) or 0x8448 (those asking to join): of the role's founding (roleRows). */
+	static void foundingRoles(Req r, boolean applicants) throws IOException {
+		r.in.readLong();
+		Founding f = foundingOf(r.area, r.role());
+		roleRows(f == null ? List.of() : applicants ? f.applicants : f.members, r.reply());
+	}
+
+	/** long roleId, byte op (0 admit, 1 turn away) → 0x844D: result; the founder deals with one asking to join. */
+	static void foundingApplyCtrl(Req r) throws IOException {
+		Role k = roleById(r.area, r.in.readLong());
+		int op = r.in.readByte();
+		Founding f = foundingOf(r.area, r.role());
+		String no = f == null || f.members.get(0) != r.role() ? "只有发起人才能操作" : k == null || !f.applicants.contains(k) ? "没有该申请" : op == 0 && foundingOf(r.area, k) != null ? "该君主已在筹建国家" : null;
+		if (no == null) {
+			f.applicants.remove(k);
+			if (op == 0)
+				f.members.add(k);
+		}
+		result(r, no, op == 0 ? "已同意申请" : "已拒绝申请");
+	}
+
+	/** long roleId, byte 0 → 0x8450: result; the founder removes a member of the founding (not itself). */
+	static void foundingMemberCtrl(Req r) throws IOException {
+		Role k = roleById(r.area, r.in.readLong());
+		r.in.readByte();
+		Founding f = foundingOf(r.area, r.role());
+		String no = f == null || f.members.get(0) != r.role() ? "只有发起人才能操作" : k == null || k == r.role() || !f.members.contains(k) ? "不能剔除该成员" : null;
+		if (no == null)
+			f.members.remove(k);
+		result(r, no, "已剔除成员");
+	}
+
+	/** Empty → 0x844F: result; the founder calls the founding off and has its funds back. */
+	static void foundingCancel(Req r) throws IOException {
+		Role role = r.role();
+		Founding f = foundingOf(r.area, role);
+		String no = f == null || f.members.get(0) != role ? "只有发起人才能取消" : null;
+		if (no == null) {
+			foundings(r.area).remove(f);
+			role.coin += f.funds;
+		}
+		result(r, no, "已取消建国");
 	}
 }

@@ -338,4 +338,45 @@ public class CityCountryTest {
 		assertTrue(until(() -> (valneRen.data.SentenceExtraction.getSentenceByTitle(322, "di_提示让贤成功", null) + "citizen2").equals(UtilAPI.getTipString())), "handed over");
 		assertEquals(-1, valneRen.data.City.getIdx(id), "no more among the role's cities");
 	}
+
+	@Test
+	@Order(9)
+	void aKingAbdicatesThenFoundsACountry() {
+		// 建国 (0x1442 its info, 0x1440): a king may not found one
+		GameDriver.menu(7, 0);
+		CountryTest.tapAct(CountryManager.TAB, "create");
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CREATEINFO] != null), "the founding's info");
+		CountryTest.tapAct(CountryManager.LIST, "docreate");
+		type("新汉");
+		type("新");
+		type("天下一统");
+		okTip("国王不能建国");
+
+		// 禅让 (0x142F) to the chancellor: once its time is up the chancellor is king
+		GameDriver.menu(7, 0);
+		CountryTest.tapAct(CountryManager.TAB, "abdicate");
+		type("citizen2");
+		assertTrue(until(() -> valneRen.data.Country.getAbdicateRemainTime() > 0), "abdicating");
+		okTip("禅让给citizen2");
+		GameDriver.until(() -> false, 400);
+		GameDriver.menu(7, 0);
+		assertTrue(until(() -> "citizen2".equals(valneRen.data.Country.getKingName())), () -> "the king: " + valneRen.data.Country.getKingName());
+
+		// now the founding starts, its members (0x1446) hold the role, and it is called off (0x144F)
+		CountryTest.tapAct(CountryManager.TAB, "create");
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CREATEINFO] != null));
+		CountryTest.tapAct(CountryManager.LIST, "docreate");
+		type("新汉");
+		type("新");
+		type("天下一统");
+		okTip("开始筹建新汉");
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_CREATEINFO, "新汉")), "the founding");
+		CountryTest.tapAct(CountryManager.LIST, "createrole");
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_CREATEROLE, "citizen1")), "its founder");
+		CountryTest.tapAct(CountryManager.LIST, "back");
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CREATEINFO] != null));
+		CountryTest.tapAct(CountryManager.LIST, "createcancel");
+		okTip("已取消建国");
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CREATEINFO] != null && !CountryTest.listed(CountryManager.L_CREATEINFO, "新汉")), "called off");
+	}
 }
