@@ -147,7 +147,7 @@ public class CityCountryTest {
 
 	@Test
 	@Order(4)
-	void theOwnerSetsTheTaxAndRaisesTheTrait() {
+	void theOwnerSetsTheNoticeAndTheTaxAndRaisesTheTrait() {
 		String city = provinceCity();
 		// the owned city's panel: 进入城池 opens its city screen (0x1318), the role its owner
 		worldCity(city);
@@ -155,6 +155,17 @@ public class CityCountryTest {
 		assertTrue(until(() -> PageMain.getStatus() == 10 && city.equals(GameDriver.get(CityManager.class, "cityName"))), () -> "status " + PageMain.getStatus());
 		long id = (Long) GameDriver.get(CityManager.class, "cityId");
 		assertEquals("citizen1", valneRen.data.City.getCityOwners(id));
+
+		// the info tab's notice: edited by its owner (0x1308)
+		tab(CityManager.mainMenu_LabelName, 0);
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_infodetail1"));
+		GameDriver.tapCmd("announce", "announce_repair");
+		scriptAPI.baseAPI.BaseInput.typeText("城门卯时开\n");
+		GameDriver.frame();
+		GameDriver.tapCmd("announce", "announce_sure");
+		assertTrue(until(() -> "城门卯时开".equals(valneRen.data.City.getNotices(id))), () -> "the notice: " + valneRen.data.City.getNotices(id));
+		UtilAPI.setIsTip(false);
+		GameDriver.frame();
 		tab(CityManager.mainMenu_LabelName, 4);
 
 		// 税金 (0x1326): the most the dialog allows
