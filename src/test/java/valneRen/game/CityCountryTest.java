@@ -102,7 +102,7 @@ public class CityCountryTest {
 
 	/** The other city of the role's country (the capital's is its fief's): one that may be campaigned for. */
 	static String provinceCity() {
-		return java.util.Map.of("魏", "洛阳", "蜀", "汉中", "吴", "柴桑").get(valneRen.data.Country.getName());
+		return java.util.Map.of("许昌", "洛阳", "成都", "汉中", "建业", "柴桑").get(valneRen.data.Country.getCapitalName());
 	}
 
 	/** The world scene (the HUD's world/fief switch), then a tap on the city of that name: its panel. */
@@ -235,6 +235,28 @@ public class CityCountryTest {
 		assertTrue(until(() -> Role.getCoin() == coin + 1000), () -> "the salary: " + UtilAPI.getTipString());
 		okTip("领取俸禄铜钱1000");
 
+		// 申请铜钱 (0x1422) from the treasury
+		CountryTest.tapAct(CountryManager.TAB, "applycoin");
+		type("500");
+		okTip("申请到铜钱500");
+
+		// 加点 (0x1408): the country's one tech point put in attack
+		CountryTest.tapAct(CountryManager.TAB, "point");
+		assertTrue(until(() -> valneRen.data.Country.getTechPoint() == 1), "a point to place (0x800C)");
+		CountryTest.tapAct(CountryManager.POINT, "patt");
+		assertTrue(until(() -> valneRen.data.Country.getAttPlus() == 1 && valneRen.data.Country.getTechPoint() == 0), "placed");
+		okTip("加点成功");
+		CountryTest.tapAct(CountryManager.POINT, "back");
+
+		// 改国名 (0x1455): a name and a flag
+		GameDriver.menu(7, 0);
+		String name = valneRen.data.Country.getName();
+		CountryTest.tapAct(CountryManager.TAB, "rename");
+		type("大" + name);
+		type("大");
+		assertTrue(until(() -> ("大" + name).equals(valneRen.data.Country.getName())), "renamed");
+		okTip("改名成功");
+
 		// 官职: the chancellor's row, 任命 (0x1418) with the other member's name
 		GameDriver.menu(7, 1);
 		CountryTest.tapAct(CountryManager.TAB, "duty");
@@ -328,8 +350,8 @@ public class CityCountryTest {
 		GameDriver.tapCmd("cityinfo", "country_levy");
 		assertTrue(until(() -> (Integer) GameDriver.get(CityManager.class, "statusCity") == 10 && (Long) GameDriver.get(CityManager.class, "MaxCoin") == 6000), "the levy");
 		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_surebutton"));
-		// the treasury held the 3000 donated less the king's salary of 1000
-		assertTrue(until(() -> valneRen.data.Country.getCountryCoin() == 2000 + 6000), () -> "the treasury: " + valneRen.data.Country.getCountryCoin());
+		// the treasury held the 3000 donated less the king's salary of 1000 and the 500 applied for
+		assertTrue(until(() -> valneRen.data.Country.getCountryCoin() == 1500 + 6000), () -> "the treasury: " + valneRen.data.Country.getCountryCoin());
 
 		// its city screen
 		worldCity(city);
