@@ -478,6 +478,7 @@ public class CountryManager {
 			int r = ItemList.runItemList(name, focus == 0 ? 3 : 2);
 			if (r <= -100 || r >= 10000) {
 				focus = 0;
+				return null; // 行被点中: 其按下效果不交给按钮, 否则选中的按钮随之触发
 			} else if (focus == 0 && r == ItemList.getItemNum(name)) {
 				focus = 1;
 				BaseInput.clearState();

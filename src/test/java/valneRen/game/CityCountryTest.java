@@ -302,6 +302,14 @@ public class CityCountryTest {
 		GameDriver.menu(7, 4);
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_ALLIANCE] != null
 				&& CountryManager.listRows[CountryManager.L_ALLIANCE][at].endsWith(valneRen.data.SentenceExtraction.getSentenceByTitle(2010, "di_附加盟国", null))), "allied");
+		// 解盟 (0x1428): its row, then the button: allies no more
+		row(CountryManager.TAB, at);
+		assertFalse(UtilAPI.isTip(), "a row tapped fires no button");
+		CountryTest.tapAct(CountryManager.TAB, "unally");
+		okTip("已解除同盟");
+		GameDriver.menu(7, 4);
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_ALLIANCE] != null
+				&& !CountryManager.listRows[CountryManager.L_ALLIANCE][at].endsWith(valneRen.data.SentenceExtraction.getSentenceByTitle(2010, "di_附加盟国", null))), "no more allied");
 	}
 
 	@Test
@@ -338,6 +346,10 @@ public class CityCountryTest {
 		GameDriver.menu(7, 3);
 		CountryTest.tapAct(CountryManager.TAB, "corpmem");
 		assertTrue(until(() -> CountryTest.listed(CountryManager.L_CORPMEM, "citizen2")), "a member now");
+		// 剔除 (0x143A): the member removed
+		row(CountryManager.LIST, 1);
+		CountryTest.tapAct(CountryManager.LIST, "kick");
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CORPMEM] != null && CountryManager.listRows[CountryManager.L_CORPMEM].length == 1), "removed");
 	}
 
 	@Test
