@@ -559,9 +559,9 @@ final class Cities {
 	}
 
 	/**
-	 * byte by, long id or UTF name, byte mode (0 a city's levy, 1 its owner's) → 0x8330: boolean done, UTF message, byte
-	 * mode, byte 0, long role coin, long role food. Once a day a role levies a city of its country: the city's tax rate
-	 * × 100 coin and food for each fief in it.
+	 * byte by, long id or UTF name, byte mode (0 a city's levy, 1 the owner's of all its cities) → 0x8330: boolean done,
+	 * UTF message, byte mode, byte 0, long role coin, long role food. Once a day a role levies a city of its country, or
+	 * an owner all the cities it owns: the city's tax rate × 100 coin and food for each fief in it.
 	 */
 	static void levy(Req r) throws IOException {
 		State.City c = find(r, r.in.readByte() == 1);
@@ -571,7 +571,21 @@ final class Cities {
 		long today = RoleInfo.today();
 		String msg;
 		boolean done = false;
-		if (c == null || c.country != role.country)
+		java.util.List<State.City> owned = mode == 1 ? owned(r.area, role) : null;
+		if (mode == 1 && owned.isEmpty())
+			msg = "你没有城池";
+		else if (mode == 1 && LEVIED.getOrDefault(role, -1L) == today)
+			msg = "今日已征收，明日再来";
+		else if (mode == 1) {
+			long n = 0;
+			for (State.City k : owned)
+				n += charter(k).tax * 100L * Math.max(1, lords(r, k).size());
+			role.coin += n;
+			role.food += n;
+			LEVIED.put(role, today);
+			done = true;
+			msg = "城主征收铜钱" + n + "，粮食" + n;
+		} else if (c == null || c.country != role.country)
 			msg = "只能征收本国城池";
 		else if (LEVIED.getOrDefault(role, -1L) == today)
 			msg = "今日已征收，明日再来";
