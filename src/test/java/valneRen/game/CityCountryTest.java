@@ -200,6 +200,53 @@ public class CityCountryTest {
 
 	static SocialTest.Other second;
 
+	/** A role of no country (a vagrant): an account registered and logged in (0x1000) that creates its role only (0x1006). */
+	static void vagrant(String name) throws Exception {
+		String base = SocialTest.Other.base();
+		new java.net.URL(base + "system/user/register.action?username=" + name + "&password=secret1&repeatPassword=secret1").openConnection().getInputStream().readAllBytes();
+		java.io.DataInputStream in = packet(0, 0x1000, o -> {
+			o.writeUTF(name);
+			o.writeUTF("secret1");
+			o.writeUTF("");
+		});
+		in.readByte();
+		long session = in.readLong();
+		assertEquals(0, packet(session, 0x1006, o -> {
+			o.writeUTF(name);
+			o.writeByte(0);
+			o.writeByte(0);
+		}).readByte());
+	}
+
+	/** One request as PacketBuffer frames it; the body of the first reply packet. */
+	static java.io.DataInputStream packet(long session, int type, SocialTest.Body body) throws Exception {
+		java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream(), f = new java.io.ByteArrayOutputStream();
+		body.write(new java.io.DataOutputStream(b));
+		java.io.DataOutputStream o = new java.io.DataOutputStream(f);
+		o.writeUTF("");
+		o.writeLong(System.currentTimeMillis());
+		o.writeByte(1);
+		o.writeLong(session);
+		o.writeLong(1);
+		o.writeShort(b.size());
+		o.writeShort(type);
+		o.writeUTF("");
+		b.writeTo(o);
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(SocialTest.Other.base() + "s1/kingWapServer/HttpClient").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(f.toByteArray());
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(c.getInputStream().readAllBytes()));
+		in.readByte();
+		in.readByte();
+		in.readLong();
+		in.readLong();
+		in.readBoolean();
+		in.readInt();
+		in.readShort();
+		in.readBoolean();
+		return in;
+	}
+
 	/** The tip a reply opened, closed by its button. */
 	static void okTip(String text) {
 		assertTrue(until(() -> UtilAPI.isTip() && text.equals(UtilAPI.getTipString())), () -> "the tip: " + UtilAPI.getTipString());
@@ -287,6 +334,17 @@ public class CityCountryTest {
 		GameDriver.menu(7, 1);
 		assertTrue(until(() -> CountryTest.listed(CountryManager.L_MEMBER, "citizen3")), "among the members");
 
+		// 流民 (0x141A): a role of no country, taken in (0x141C)
+		vagrant("drifter1");
+		GameDriver.menu(7, 1);
+		CountryTest.tapAct(CountryManager.TAB, "vagrant");
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_VAGRANT, "drifter1")), "the vagrant");
+		row(CountryManager.LIST, 0);
+		CountryTest.tapAct(CountryManager.LIST, "take");
+		okTip("已收为国民");
+		GameDriver.menu(7, 1);
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_MEMBER, "drifter1")), "a member now");
+
 		// 同盟 (0x1428) asked of the other country, whose king (its oldest member left) agrees: the tab shows the ally
 		GameDriver.menu(7, 4);
 		assertTrue(until(() -> CountryManager.listIds[CountryManager.L_ALLIANCE] != null && CountryManager.listIds[CountryManager.L_ALLIANCE].length == 2));
@@ -315,7 +373,21 @@ public class CityCountryTest {
 	@Test
 	@Order(7)
 	void theCorpsHeadRaisesItRenamesItAndAdmitsAMember() throws Exception {
-		// a corps created (0x1432), its notice (0x143E), its upgrade (0x143F), its new name (0x1456)
+		// another member's corps: its row, 申请加入 (0x143C); its head sees the request (0x1438)
+		SocialTest.Other head = new SocialTest.Other("citizen5", valneRen.data.Country.getId());
+		assertEquals(0, head.send(0x1432, o -> o.writeUTF("飞熊")).readByte());
+		GameDriver.menu(7, 3);
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_CORPLIST, "飞熊")), "the corps listed");
+		row(CountryManager.TAB, 0);
+		CountryTest.tapAct(CountryManager.TAB, "corpapply");
+		okTip("已申请加入军团");
+		long other = CountryManager.listIds[CountryManager.L_CORPLIST][0];
+		java.io.DataInputStream asked = head.send(0x1438, o -> o.writeLong(other));
+		assertEquals(1, asked.readShort());
+		asked.readLong();
+		assertEquals("citizen1", asked.readUTF());
+
+		// a corps of its own created (0x1432), its notice (0x143E), its upgrade (0x143F), its new name (0x1456)
 		GameDriver.menu(7, 3);
 		CountryTest.tapAct(CountryManager.TAB, "corpcreate");
 		type("虎卫");
