@@ -458,7 +458,7 @@ public class CityCountryTest {
 
 	@Test
 	@Order(9)
-	void aKingAbdicatesThenFoundsACountry() {
+	void aKingAbdicatesCallsItOffAbdicatesThenFoundsACountry() {
 		// 建国 (0x1442 its info, 0x1440): a king may not found one
 		GameDriver.menu(7, 0);
 		CountryTest.tapAct(CountryManager.TAB, "create");
@@ -474,6 +474,13 @@ public class CityCountryTest {
 		CountryTest.tapAct(CountryManager.TAB, "abdicate");
 		type("citizen2");
 		assertTrue(until(() -> valneRen.data.Country.getAbdicateRemainTime() > 0), "abdicating");
+		okTip("禅让给citizen2");
+		// the same button now calls it off (0x142D), then it is asked again
+		CountryTest.tapAct(CountryManager.TAB, "abdicate");
+		okTip("已取消禅让");
+		assertEquals(0, valneRen.data.Country.getAbdicateRemainTime());
+		CountryTest.tapAct(CountryManager.TAB, "abdicate");
+		type("citizen2");
 		okTip("禅让给citizen2");
 		GameDriver.until(() -> false, 400);
 		GameDriver.menu(7, 0);
