@@ -198,7 +198,7 @@ public class CityCountryTest {
 		CountryTest.tapAct(CountryManager.INPUT, "ok");
 	}
 
-	static SocialTest.Other second;
+	static SocialTest.Other second, comer;
 
 	/** A role of no country (a vagrant): an account registered and logged in (0x1000) that creates its role only (0x1006). */
 	static void vagrant(String name) throws Exception {
@@ -319,7 +319,7 @@ public class CityCountryTest {
 	void theKingAdmitsARoleOfAnotherCountryAndMakesAnAlliance() throws Exception {
 		long own = valneRen.data.Country.getId(), other = own % 3 + 1;
 		// a role of another country asks to join (0x1412); another stays there, its king
-		SocialTest.Other comer = new SocialTest.Other("citizen3", other);
+		comer = new SocialTest.Other("citizen3", other);
 		SocialTest.Other king = new SocialTest.Other("citizen4", other);
 		assertEquals(0, comer.send(0x1412, o -> o.writeLong(own)).readByte());
 
@@ -502,5 +502,34 @@ public class CityCountryTest {
 		CountryTest.tapAct(CountryManager.LIST, "createcancel");
 		okTip("已取消建国");
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CREATEINFO] != null && !CountryTest.listed(CountryManager.L_CREATEINFO, "新汉")), "called off");
+	}
+
+	@Test
+	@Order(10)
+	void theRoleSupportsAnotherMembersCampaign() throws Exception {
+		String city = provinceCity();
+		// a member (the one admitted) stands for the city (0x1346)
+		java.io.DataInputStream in = comer.send(0x1346, o -> {
+			o.writeByte(1);
+			o.writeUTF(city);
+			o.writeByte(0);
+			o.writeLong(0);
+			o.writeByte(0);
+		});
+		assertEquals(0, in.readByte());
+		assertTrue(in.readBoolean(), () -> "stood");
+
+		// the role's 竞选: the campaigners (0x1344), the campaigner's row (0x1342: its supporters), 支持 (0x1346)
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "cityelection");
+		assertTrue(until(() -> (Integer) GameDriver.get(CityManager.class, "statusCity") == 12 && CityManager.campaignStatus == 0), "the election screen");
+		assertEquals(0, CityManager.campaignSelfStatus[0]);
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_CompDetail"));
+		assertTrue(until(() -> CityManager.campaignerName != null && CityManager.campaignerName.length == 1), "the campaigners");
+		assertEquals("citizen3", CityManager.campaignerName[0]);
+		row("ReportCompList", 0);
+		assertTrue(until(() -> ((Number) GameDriver.get(CityManager.class, "electionStatus")).intValue() == 52), "the campaigner's supporters");
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_support"));
+		assertTrue(until(() -> CityManager.campaignSelfStatus[0] == 1 && "citizen3".equals(CityManager.toSupporterName[0])), "supporting");
 	}
 }
