@@ -118,10 +118,54 @@ public class CityCountryTest {
 		GameDriver.frame();
 	}
 
+	/** Another member's fief moved (0x1212) from the country's capital to the city of that name, as FiefManager's move sends it. */
+	static void moveFief(SocialTest.Other lord, String to) throws Exception {
+		java.io.DataInputStream in = lord.send(0x1300, o -> {
+			o.writeByte(0);
+			o.writeByte(1);
+			o.writeUTF(valneRen.data.Country.getCapitalName());
+			o.writeInt(1);
+		});
+		in.readByte();
+		assertEquals(0, in.readByte());
+		in.readUTF();
+		in.readShort();
+		in.readShort();
+		in.readUTF();
+		in.readInt();
+		in.readInt();
+		long fief = -1;
+		for (int i = in.readByte(); i > 0; i--) {
+			long id = in.readLong();
+			in.readUTF();
+			in.readByte();
+			if (in.readUTF().equals(lord.name))
+				fief = id;
+			in.readByte();
+			in.readByte();
+			in.readByte();
+		}
+		java.io.DataInputStream city = lord.send(0x1318, o -> {
+			o.writeByte(1);
+			o.writeUTF(to);
+			o.writeByte(0);
+		});
+		assertEquals(0, city.readByte());
+		city.readByte();
+		long cityId = city.readLong(), fiefId = fief;
+		assertEquals(0, lord.send(0x1212, o -> {
+			o.writeLong(fiefId);
+			o.writeLong(cityId);
+		}).readByte());
+	}
+
 	@Test
 	@Order(3)
-	void standForTheCityAndBecomeItsOwner() {
+	void standForTheCityAndBecomeItsOwner() throws Exception {
 		String city = provinceCity();
+		// another member, whose fief lies in the city
+		second = new SocialTest.Other("citizen2", valneRen.data.Country.getId());
+		moveFief(second, city);
 		worldCity(city);
 		// 竞选: the capital's neighbours (0x131B) do not hold the city, so the election opens (0x1344, 0x1340)
 		GameDriver.tapCmd("cityinfo", "cityelection");
@@ -258,7 +302,6 @@ public class CityCountryTest {
 	@Order(5)
 	void theKingSetsTheNoticeTakesItsSalaryAndAppointsAChancellor() throws Exception {
 		// the country's oldest member is its king
-		second = new SocialTest.Other("citizen2", valneRen.data.Country.getId());
 		GameDriver.menu(7, 0);
 		assertTrue(until(() -> "citizen1".equals(valneRen.data.Country.getKingName())), () -> "the king: " + valneRen.data.Country.getKingName());
 
@@ -426,7 +469,7 @@ public class CityCountryTest {
 
 	@Test
 	@Order(8)
-	void theCountryLeviesTheOwnedCityThenItsOwnerHandsItOver() {
+	void theCountryLeviesTheOwnedCityItsOwnerExpelsAFiefThenHandsItOver() throws Exception {
 		String city = provinceCity();
 		// 国家征收 on the city's panel: no gate of the capital, so its levy (0x1332), then confirmed (0x1334): the city's
 		// tax rate (30) × 200 into the treasury
@@ -436,6 +479,31 @@ public class CityCountryTest {
 		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_surebutton"));
 		// the treasury held the 3000 donated less the king's salary of 1000 and the 500 applied for
 		assertTrue(until(() -> valneRen.data.Country.getCountryCoin() == 1500 + 6000), () -> "the treasury: " + valneRen.data.Country.getCountryCoin());
+
+		// 驱逐封地 on its panel: the other member's fief ticked, confirmed (0x1320): moved to the capital, the city without fiefs
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "evictionFief");
+		assertTrue(until(() -> FiefManager.comListRows != null && FiefManager.comListRows.length == 1), "the city's fiefs");
+		row("itemlist", 0);
+		GameDriver.tapCmd("comlistcmd", "comlist_sure");
+		assertTrue(until(() -> UtilAPI.isTip() || (Integer) GameDriver.get(CityManager.class, "statusCity") == 26), "the confirmation");
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		okTip("已驱逐1块封地");
+		java.io.DataInputStream left = second.send(0x1300, o -> {
+			o.writeByte(0);
+			o.writeByte(1);
+			o.writeUTF(city);
+			o.writeInt(1);
+		});
+		left.readByte();
+		assertEquals(0, left.readByte());
+		left.readUTF();
+		left.readShort();
+		left.readShort();
+		left.readUTF();
+		left.readInt();
+		left.readInt();
+		assertEquals(0, left.readByte(), "no fief left in the city");
 
 		// its city screen
 		worldCity(city);
