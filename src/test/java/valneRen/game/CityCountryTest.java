@@ -512,6 +512,16 @@ public class CityCountryTest {
 		long id = (Long) GameDriver.get(CityManager.class, "cityId");
 		tab(CityManager.mainMenu_LabelName, 4);
 
+		// 驻防 (0x1302), its residence setting: the third duty's button (0x132B), then back
+		GameDriver.tapCmd("manage", "manage3");
+		assertTrue(until(() -> RoleManager.prostatus == 60 && FiefManager.garrisonGenerals != null), "the garrison");
+		GameDriver.tapRect(GameDriver.get(RoleManager.class, "button_GARRIlistChange"));
+		assertEquals(70, RoleManager.prostatus, "the residence setting");
+		GameDriver.tapCmd(RoleManager.TaxList, "helpCmd12");
+		assertTrue(until(() -> valneRen.data.City.getShowResidePermission(id) == 3 && RoleManager.prostatus == 60), () -> "set: " + valneRen.data.City.getShowResidePermission(id));
+		GameDriver.tapRect(GameDriver.get(RoleManager.class, "button_GARRIlistReturn"));
+		assertTrue(until(() -> (Integer) GameDriver.get(CityManager.class, "status") == 0), "back");
+
 		// 城主: the other member's name, confirmed (0x132D): the role's cities no longer hold it as its own
 		GameDriver.tapCmd("manage", "manage4");
 		GameDriver.tapCmd(RoleManager.HomeDownList, RoleManager.NewCityCmdName[0]);
