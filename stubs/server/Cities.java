@@ -2,8 +2,10 @@
 // (0x1318 → CityManager.reqCityInfoResult, the record City.flushCity reads) and the fiefs in a city (0x1300 →
 // CityManager.reqCityFiefListResult), from the area's cities and the roles' fiefs; its tabs' garrison (0x1302, and
 // FiefManager's 0x122C/0x122D/0x122F: the role's generals garrisoned and recalled), players (0x130D), neighbour
-// cities (0x131B), totem (0x1336). No role owns a city (a new role's city is its country's capital, for which the
-// client's own campaign refuses), so the owner's notice (0x1308) and tax (0x1326) are refused.
+// cities (0x131B), totem (0x1336); the city's works and their repair (0x1304) with its ranks (0x1306), the levy
+// (0x1330) and the country's levy (0x1332, 0x1334); the election of a city's owner (0x1340, 0x1342, 0x1344, 0x1346)
+// and the owner's jobs: notice (0x1308), tax (0x1326), garrison expel (0x1312), fief expel (0x1320), trait (0x1322,
+// 0x1324), residence shown (0x132B), hand-over (0x132D), totem (0x1335).
 package server;
 
 import java.io.DataOutputStream;
@@ -25,16 +27,98 @@ final class Cities {
 		h.put(0x122C, Cities::garrisonChoice);
 		h.put(0x122D, Cities::garrisonGeneral);
 		h.put(0x122F, Cities::garrisonRecall);
+		h.put(0x1304, Cities::repair);
+		h.put(0x1306, Cities::repairRanks);
+		h.put(0x1330, Cities::levy);
+		h.put(0x1312, Cities::expelGarrison);
+		h.put(0x1320, Cities::expelFiefs);
+		h.put(0x1322, Cities::traitInfo);
+		h.put(0x1324, Cities::traitUp);
+		h.put(0x132B, Cities::reside);
+		h.put(0x132D, Cities::yield);
+		h.put(0x1332, Cities::countryLevyInfo);
+		h.put(0x1334, Cities::countryLevy);
+		h.put(0x1335, Cities::totemCtrl);
+		h.put(0x1340, Cities::campaignInfo);
+		h.put(0x1342, Cities::campaignerInfo);
+		h.put(0x1344, Cities::campaigners);
+		h.put(0x1346, Cities::campaignCtrl);
 	}
 
-	/** Generals a city's garrison holds; a city's tax rate (no owner changes it). */
+	/** Generals a city's garrison holds; a city's tax rate until its owner sets it. */
 	static final int GARRISON_MAX = 10, TAX = 10;
+
+	/** What a city's owner sets: notice, tax rate, whether the lords' residence is shown, the trait's level, the totem and when it ends. */
+	static final class Charter {
+		String notice = "";
+		int tax = TAX, reside, traitLevel = 1;
+		short totem;
+		long totemEnds;
+
+		int traitEffect() {
+			return 5 * traitLevel;
+		}
+
+		/** short totem, long ms left (0, 0: none standing). */
+		void writeTotem(DataOutputStream o) throws IOException {
+			long left = totemEnds - System.currentTimeMillis();
+			o.writeShort(left > 0 ? totem : 0);
+			o.writeLong(Math.max(0, left));
+		}
+	}
+
+	static final Map<State.City, Charter> CHARTERS = new java.util.HashMap<>();
+
+	static Charter charter(State.City c) {
+		synchronized (CHARTERS) {
+			return CHARTERS.computeIfAbsent(c, k -> new Charter());
+		}
+	}
 
 	static final Map<State.City, java.util.List<General>> GARRISONS = new java.util.HashMap<>();
 
 	static java.util.List<General> garrison(State.City c) {
 		synchronized (GARRISONS) {
 			return GARRISONS.computeIfAbsent(c, k -> new java.util.ArrayList<>());
+		}
+	}
+
+	/**
+	 * A city's wall (defence), road (traffic) and turrets, value and max. The stand-in has no sieges: a city starts
+	 * with its wall and road worn and no turrets built, and only repairs (0x1304) change them.
+	 */
+	static final class Works {
+		int defence = 800, defenceMax = 1000, traffic = 900, trafficMax = 1000, turrets = 0, turretsMax = 100;
+
+		/**
+		 * Value and max each of defence, traffic, turrets (CityManager.repairResult, City.flushCity), or with traffic
+		 * first (the neighbour cities, World's map).
+		 */
+		void write(DataOutputStream o, boolean trafficFirst) throws IOException {
+			if (trafficFirst) {
+				o.writeInt(traffic);
+				o.writeInt(trafficMax);
+			}
+			o.writeInt(defence);
+			o.writeInt(defenceMax);
+			if (!trafficFirst) {
+				o.writeInt(traffic);
+				o.writeInt(trafficMax);
+			}
+			o.writeInt(turrets);
+			o.writeInt(turretsMax);
+		}
+	}
+
+	static final Map<State.City, Works> WORKS = new java.util.HashMap<>();
+	/** What each role repaired, in points of wall, road and turrets (the repair ranks of 0x1306). */
+	static final Map<Role, long[]> REPAIRED = new java.util.HashMap<>();
+	/** The day (RoleInfo.today) each role last levied a city. */
+	static final Map<Role, Long> LEVIED = new java.util.HashMap<>();
+
+	static Works works(State.City c) {
+		synchronized (WORKS) {
+			return WORKS.computeIfAbsent(c, k -> new Works());
 		}
 	}
 
@@ -54,7 +138,7 @@ final class Cities {
 		if (c == null)
 			return;
 		o.writeLong(c.id);
-		o.writeByte(0); // fief lords' residence not shown
+		o.writeByte(charter(c).reside); // whether the fief lords' residence is shown
 		garrison(r, c, o);
 	}
 
@@ -213,7 +297,10 @@ final class Cities {
 		}
 	}
 
-	/** byte by, long id or UTF name → 0x831B: byte 1, or byte 0, byte n × the other cities within 10 steps (x + y). */
+	/** Steps (x + y) within which two cities are neighbours: a country's capital and its other city are not, so the other may be campaigned for. */
+	static final int NEAR = 5;
+
+	/** byte by, long id or UTF name → 0x831B: byte 1, or byte 0, byte n × the other cities within NEAR steps (x + y). */
 	static void neighbours(Req r) throws IOException {
 		State.City c = find(r, r.in.readByte() == 1);
 		DataOutputStream o = r.reply();
@@ -222,7 +309,7 @@ final class Cities {
 			return;
 		java.util.List<State.City> near = new java.util.ArrayList<>();
 		for (State.City k : r.area.cities)
-			if (k != c && Math.abs(k.x - c.x) + Math.abs(k.y - c.y) <= 10)
+			if (k != c && Math.abs(k.x - c.x) + Math.abs(k.y - c.y) <= NEAR)
 				near.add(k);
 		o.writeByte(near.size());
 		for (State.City k : near) {
@@ -231,44 +318,65 @@ final class Cities {
 			o.writeUTF(k.name);
 			o.writeShort(k.x);
 			o.writeShort(k.y);
-			o.writeByte(TAX);
+			o.writeByte(charter(k).tax);
 			o.writeByte(r.area.cities.indexOf(k) % 3 + 1);
-			o.writeByte(5);
-			for (int i = 0; i < 6; i++) // traffic, defence, turrets: value and max
-				o.writeInt(1000);
+			o.writeByte(charter(k).traitEffect());
+			works(k).write(o, true);
 			o.writeInt(lords(r, k).size());
 			o.writeInt(50);
 			o.writeInt(0); // fiefdoms
 			o.writeShort(garrison(k).size()); // garrison, its max
 			o.writeShort(GARRISON_MAX);
-			o.writeUTF(""); // no owner
-			o.writeByte(0);
+			Role owner = owner(k); // owner and its level
+			o.writeUTF(owner == null ? "" : owner.name);
+			o.writeByte(owner == null ? 0 : owner.level);
 			o.writeUTF(k.country.name);
 			o.writeUTF(k.country.name);
-			o.writeShort(0); // no totem
-			o.writeLong(0);
+			charter(k).writeTotem(o);
 		}
 	}
 
-	/** byte by, long id or UTF name, UTF notice → 0x8308: byte 1 (only a city's owner sets it; no role owns one). */
+	/** byte by, long id or UTF name, UTF notice → 0x8308: byte 0, long city, UTF notice, or byte 1 (no such city, or the role not its owner). */
 	static void notice(Req r) throws IOException {
-		r.reply().writeByte(1);
+		State.City c = find(r, r.in.readByte() == 1);
+		String text = r.in.readUTF();
+		DataOutputStream o = r.reply();
+		if (c == null || owner(c) != r.role()) {
+			o.writeByte(1);
+			return;
+		}
+		charter(c).notice = text;
+		o.writeByte(0);
+		o.writeLong(c.id);
+		o.writeUTF(text);
 	}
 
-	/** byte by, long id or UTF name, int tax → 0x8326: byte 1 (no such city) or 2 (only its owner sets it; no role owns one). */
+	/** byte by, long id or UTF name, int tax → 0x8326: byte 0, long city, int tax; byte 1 (no such city) or 2 (not its owner, or not 5..30). */
 	static void tax(Req r) throws IOException {
-		r.reply().writeByte(find(r, r.in.readByte() == 1) == null ? 1 : 2);
+		State.City c = find(r, r.in.readByte() == 1);
+		int tax = r.in.readInt();
+		DataOutputStream o = r.reply();
+		if (c == null || owner(c) != r.role() || tax < 5 || tax > 30) {
+			o.writeByte(c == null ? 1 : 2);
+			return;
+		}
+		charter(c).tax = tax;
+		o.writeByte(0);
+		o.writeLong(c.id);
+		o.writeInt(tax);
 	}
 
-	/** long city → 0x8335 (PacketType.RESP_CITY_TOTEM_INFO): byte 1, short totem 0, long time left 0 (none: an owner opens one), or byte 0 (no such city). */
+	/** long city → 0x8335 (PacketType.RESP_CITY_TOTEM_INFO): byte 1, short totem, long ms left (0, 0: none, an owner opens one), or byte 0 (no such city). */
 	static void totem(Req r) throws IOException {
 		State.City c = byId(r, r.in.readLong());
 		DataOutputStream o = r.reply(0x8335);
 		o.writeByte(c == null ? 0 : 1);
 		if (c == null)
 			return;
-		o.writeShort(0);
-		o.writeLong(0);
+		Charter ch = charter(c);
+		boolean standing = ch.totemEnds > System.currentTimeMillis();
+		o.writeShort(standing ? ch.totem : 0);
+		o.writeLong(standing ? ch.totemEnds - System.currentTimeMillis() : 0);
 	}
 
 	static State.City find(Req r, boolean byName) throws IOException {
@@ -331,24 +439,644 @@ final class Cities {
 		o.writeUTF(c.name);
 		o.writeShort(c.x);
 		o.writeShort(c.y);
-		o.writeByte(TAX);
+		o.writeByte(charter(c).tax);
 		o.writeByte(r.area.cities.indexOf(c) % 3 + 1); // trait (1..3), its value
-		o.writeShort(5);
+		o.writeShort(charter(c).traitEffect());
 		o.writeInt(fiefs);
 		o.writeInt(50);
 		o.writeInt(0); // fiefdoms
 		o.writeShort(garrison(c).size()); // garrison, its max
 		o.writeShort(GARRISON_MAX);
-		o.writeUTF(""); // no owner
+		Role owner = owner(c); // owner and its level
+		o.writeUTF(owner == null ? "" : owner.name);
+		o.writeByte(owner == null ? 0 : owner.level);
+		o.writeUTF(charter(c).notice);
+		works(c).write(o, false);
+		charter(c).writeTotem(o);
+	}
+	/* ------------------------------ repair, its ranks, levy ------------------------------ */
+
+	/** Per kind (1 wall, 2 road, 3 turrets): food per point, points per gold, points per point of offer (CityManager.runFix's rates). */
+	static final int[] FOOD_PER_POINT = { 0, 60, 300, 60 }, POINTS_PER_GOLD = { 0, 1000, 500, 1000 }, POINTS_PER_OFFER = { 0, 50, 10, 50 };
+	static final String[] WORK_NAMES = { "", "城墙", "道路", "箭塔" };
+
+	/**
+	 * byte by, long id or UTF name, byte kind (1 wall, 2 road, 3 turrets, 4 only the values), byte pay (0 food, 1 gold),
+	 * long amount → 0x8304: byte code (0 done; -4 a city of another country, -5 not enough food, -6 not enough gold, -9
+	 * already full, -10 no amount), UTF message, byte kind, int points repaired, int offer gained, long role gold, long
+	 * food, long offer, long city (-1: none such) and its defence, traffic and turrets (value and max each). Food repairs
+	 * take the food of the points repaired, gold ones the gold paid; each point raises the role's repair rank.
+	 */
+	static void repair(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		int kind = r.in.readByte(), pay = r.in.readByte();
+		long amount = r.in.readLong();
+		Role role = r.role();
+		role.settle();
+		int code = 0, points = 0, offer = 0;
+		String msg = "";
+		if (c != null && kind >= 1 && kind <= 3) {
+			Works w = works(c);
+			int gap = kind == 1 ? w.defenceMax - w.defence : kind == 2 ? w.trafficMax - w.traffic : w.turretsMax - w.turrets;
+			points = (int) Math.min(gap, pay == 0 ? amount / FOOD_PER_POINT[kind] : amount * POINTS_PER_GOLD[kind]);
+			if (c.country != role.country) {
+				code = -4;
+				msg = "只能修筑本国城池";
+			} else if (gap <= 0) {
+				code = -9;
+				msg = WORK_NAMES[kind] + "已修满";
+			} else if (amount <= 0 || points <= 0) {
+				code = -10;
+				msg = "修筑数量有误";
+			} else if (pay == 0 ? amount > role.food : amount > role.gold) {
+				code = pay == 0 ? -5 : -6;
+				msg = pay == 0 ? "粮食不足" : "黄金不足";
+			}
+			if (code != 0)
+				points = 0;
+			else {
+				if (pay == 0)
+					role.food -= (long) points * FOOD_PER_POINT[kind];
+				else
+					role.gold -= amount;
+				if (kind == 1)
+					w.defence += points;
+				else if (kind == 2)
+					w.traffic += points;
+				else
+					w.turrets += points;
+				offer = points / POINTS_PER_OFFER[kind];
+				role.offer += offer;
+				synchronized (REPAIRED) {
+					REPAIRED.computeIfAbsent(role, k -> new long[3])[kind - 1] += points;
+				}
+				msg = WORK_NAMES[kind] + "修筑" + points + "，贡献+" + offer;
+			}
+		}
+		DataOutputStream o = r.reply();
+		o.writeByte(code);
+		o.writeUTF(msg);
+		o.writeByte(kind);
+		o.writeInt(points);
+		o.writeInt(offer);
+		o.writeLong(role.gold);
+		o.writeLong(role.food);
+		o.writeLong(role.offer);
+		o.writeLong(c == null ? -1 : c.id);
+		if (c != null)
+			works(c).write(o, false);
+	}
+
+	/**
+	 * byte type (0, 1 wall; 2, 3 road; 4, 5 turrets; even: the role's country, odd: the world), short page → 0x8306: byte
+	 * type, int the role's rank (0: none), long its points, short pages, short page, short n × (int rank, long role, UTF
+	 * name, long points): the roles that repaired that kind, most first.
+	 */
+	static void repairRanks(Req r) throws IOException {
+		int type = r.in.readByte(), page = r.in.readShort();
+		Role role = r.role();
+		int kind = type / 2;
+		java.util.List<Role> list = new java.util.ArrayList<>();
+		synchronized (REPAIRED) {
+			for (Map.Entry<Role, long[]> e : REPAIRED.entrySet())
+				if (e.getValue()[kind] > 0 && (type % 2 == 1 || e.getKey().country == role.country))
+					list.add(e.getKey());
+		}
+		list.sort((a, b) -> Long.compare(REPAIRED.get(b)[kind], REPAIRED.get(a)[kind]));
+		DataOutputStream o = r.reply();
+		o.writeByte(type);
+		o.writeInt(list.indexOf(role) + 1);
+		o.writeLong(REPAIRED.containsKey(role) ? REPAIRED.get(role)[kind] : 0);
+		int from = Social.page(list.size(), page, o);
+		int n = Math.min(Social.PAGE, list.size() - from);
+		o.writeShort(n);
+		for (int i = from; i < from + n; i++) {
+			o.writeInt(i + 1);
+			o.writeLong(list.get(i).id);
+			o.writeUTF(list.get(i).name);
+			o.writeLong(REPAIRED.get(list.get(i))[kind]);
+		}
+	}
+
+	/**
+	 * byte by, long id or UTF name, byte mode (0 a city's levy, 1 the owner's of all its cities) → 0x8330: boolean done,
+	 * UTF message, byte mode, byte 0, long role coin, long role food. Once a day a role levies a city of its country, or
+	 * an owner all the cities it owns: the city's tax rate × 100 coin and food for each fief in it.
+	 */
+	static void levy(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		byte mode = r.in.readByte();
+		Role role = r.role();
+		role.settle();
+		long today = RoleInfo.today();
+		String msg;
+		boolean done = false;
+		java.util.List<State.City> owned = mode == 1 ? owned(r.area, role) : null;
+		if (mode == 1 && owned.isEmpty())
+			msg = "你没有城池";
+		else if (mode == 1 && LEVIED.getOrDefault(role, -1L) == today)
+			msg = "今日已征收，明日再来";
+		else if (mode == 1) {
+			long n = 0;
+			for (State.City k : owned)
+				n += charter(k).tax * 100L * Math.max(1, lords(r, k).size());
+			role.coin += n;
+			role.food += n;
+			LEVIED.put(role, today);
+			done = true;
+			msg = "城主征收铜钱" + n + "，粮食" + n;
+		} else if (c == null || c.country != role.country)
+			msg = "只能征收本国城池";
+		else if (LEVIED.getOrDefault(role, -1L) == today)
+			msg = "今日已征收，明日再来";
+		else {
+			long n = charter(c).tax * 100L * Math.max(1, lords(r, c).size());
+			role.coin += n;
+			role.food += n;
+			LEVIED.put(role, today);
+			done = true;
+			msg = c.name + "征收铜钱" + n + "，粮食" + n;
+		}
+		DataOutputStream o = r.reply();
+		o.writeBoolean(done);
+		o.writeUTF(msg);
+		o.writeByte(mode);
 		o.writeByte(0);
-		o.writeUTF(""); // notice
-		o.writeInt(1000); // defence, traffic, turrets: value and max
-		o.writeInt(1000);
-		o.writeInt(1000);
-		o.writeInt(1000);
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+	}
+
+	/* ------------------------------ owners and elections ------------------------------ */
+
+	/** A city's election: the roles standing, each with its supporters, and when it closes. */
+	static final class Election {
+		final Map<Role, java.util.List<Role>> campaigners = new java.util.LinkedHashMap<>();
+		long closes = System.currentTimeMillis() + Fiefs.ms(ELECTION_SECONDS);
+
+		Role supported(Role role) {
+			for (Map.Entry<Role, java.util.List<Role>> e : campaigners.entrySet())
+				if (e.getValue().contains(role))
+					return e.getKey();
+			return null;
+		}
+	}
+
+	/** How long an election runs (times server.timeScale). */
+	static final int ELECTION_SECONDS = 600;
+	static final Map<State.City, Role> OWNERS = new java.util.HashMap<>();
+	static final Map<State.City, Election> ELECTIONS = new java.util.HashMap<>();
+
+	static Role owner(State.City c) {
+		synchronized (ELECTIONS) {
+			election(c);
+			return OWNERS.get(c);
+		}
+	}
+
+	/**
+	 * The city's election, closed first when its time is up: the campaigner with the most supporters (the first to
+	 * stand of equals) becomes the city's owner, and the next election opens. A capital has none (null).
+	 */
+	static Election election(State.City c) {
+		synchronized (ELECTIONS) {
+			if (c.type == State.City.CAPITAL)
+				return null;
+			Election e = ELECTIONS.computeIfAbsent(c, k -> new Election());
+			if (System.currentTimeMillis() >= e.closes) {
+				Role best = null;
+				for (Map.Entry<Role, java.util.List<Role>> k : e.campaigners.entrySet())
+					if (best == null || k.getValue().size() > e.campaigners.get(best).size())
+						best = k.getKey();
+				if (best != null && best.country == c.country) {
+					OWNERS.put(c, best);
+					Countries.NEWS.computeIfAbsent(c.country, x -> new java.util.ArrayList<>()).add(new Countries.News(best.name + "当选" + c.name + "城主"));
+				}
+				e = new Election();
+				ELECTIONS.put(c, e);
+			}
+			return e;
+		}
+	}
+
+	/**
+	 * CityManager.flushCampaignInfo: long city, byte state (0 campaign, -1 none), then for 0: UTF owner, int ms left,
+	 * short campaigners, and the role's part (campaignerPart).
+	 */
+	static void campaign(State.City c, Role role, DataOutputStream o) throws IOException {
+		Election e = c == null ? null : election(c);
+		o.writeLong(c == null ? -1 : c.id);
+		o.writeByte(e == null ? -1 : 0);
+		if (e == null)
+			return;
+		Role owner = OWNERS.get(c);
+		o.writeUTF(owner == null ? "" : owner.name);
+		o.writeInt((int) Math.max(0, e.closes - System.currentTimeMillis()));
+		o.writeShort(e.campaigners.size());
+		campaignerPart(e, role, o);
+	}
+
+	/**
+	 * CityManager.flushCampaignRoleInfo: byte 0 (neither), 1 (supports a campaigner: UTF name, short head, byte level,
+	 * short duty) or 2 (stands: short n × its supporters, so).
+	 */
+	static void campaignerPart(Election e, Role role, DataOutputStream o) throws IOException {
+		Role to = e.supported(role);
+		if (e.campaigners.containsKey(role)) {
+			o.writeByte(2);
+			o.writeShort(e.campaigners.get(role).size());
+			for (Role k : e.campaigners.get(role))
+				campaignerRecord(k, o);
+		} else if (to != null) {
+			o.writeByte(1);
+			campaignerRecord(to, o);
+		} else
+			o.writeByte(0);
+	}
+
+	/** UTF name, short head, byte level, short duty (0: the stand-in appoints none). */
+	static void campaignerRecord(Role k, DataOutputStream o) throws IOException {
+		o.writeUTF(k.name);
+		o.writeShort(k.head);
+		o.writeByte(k.level);
+		o.writeShort(0);
+	}
+
+	/** byte by, long id or UTF name → 0x8340: byte 0 and the city's election (campaign). */
+	static void campaignInfo(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		synchronized (ELECTIONS) {
+			campaign(c, r.role(), o);
+		}
+	}
+
+	/** The cities the role owns. */
+	static java.util.List<State.City> owned(Area area, Role role) {
+		java.util.List<State.City> l = new java.util.ArrayList<>();
+		synchronized (ELECTIONS) {
+			for (State.City k : area.cities)
+				if (owner(k) == role)
+					l.add(k);
+		}
+		return l;
+	}
+
+	/** The cities the client was last sent as the role's own (baseInfo). */
+	static final Map<Role, java.util.List<State.City>> SENT = new java.util.HashMap<>();
+
+	/**
+	 * City.loadCityBaseInfo, the role's cities: short n × (long id, byte type | 1 << 4 when the role owns it, UTF name,
+	 * short x, short y): its fief's city and the cities it owns.
+	 */
+	static void baseInfo(Area area, Role role, DataOutputStream o) throws IOException {
+		java.util.List<State.City> owned = owned(area, role), l = new java.util.ArrayList<>(owned);
+		synchronized (SENT) {
+			SENT.put(role, owned);
+		}
+		if (role.fief != null && !l.contains(role.fief.city))
+			l.add(0, role.fief.city);
+		o.writeShort(l.size());
+		for (State.City k : l) {
+			o.writeLong(k.id);
+			o.writeByte(k.type | (owned.contains(k) ? 1 << 4 : 0));
+			o.writeUTF(k.name);
+			o.writeShort(k.x);
+			o.writeShort(k.y);
+		}
+	}
+
+	/** Whether the role's cities changed since the client was last sent them. */
+	static boolean citiesChanged(Area area, Role role) {
+		synchronized (SENT) {
+			return !owned(area, role).equals(SENT.getOrDefault(role, java.util.List.of()));
+		}
+	}
+
+	/**
+	 * byte by, long id or UTF name → 0x8344: byte 1 and the role's cities (baseInfo) when they changed (an election made
+	 * it an owner), else byte 0, the election (campaign), byte 0, short n × the campaigners (campaignerRecord).
+	 */
+	static void campaigners(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		DataOutputStream o = r.reply();
+		synchronized (ELECTIONS) {
+			if (c != null)
+				election(c);
+		}
+		if (citiesChanged(r.area, r.role())) {
+			o.writeByte(1);
+			baseInfo(r.area, r.role(), o);
+			return;
+		}
+		o.writeByte(0);
+		synchronized (ELECTIONS) {
+			campaign(c, r.role(), o);
+			Election e = c == null ? null : election(c);
+			o.writeByte(0);
+			o.writeShort(e == null ? 0 : e.campaigners.size());
+			if (e != null)
+				for (Role k : e.campaigners.keySet())
+					campaignerRecord(k, o);
+		}
+	}
+
+	/** byte by, long id or UTF name, byte by, long id or UTF name of a role → 0x8342: byte 1 (no election), or byte 0, byte 0 and that role's part (campaignerPart). */
+	static void campaignerInfo(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role k = roleBy(r);
+		DataOutputStream o = r.reply();
+		synchronized (ELECTIONS) {
+			Election e = c == null ? null : election(c);
+			o.writeByte(e == null || k == null ? 1 : 0);
+			if (e == null || k == null)
+				return;
+			o.writeByte(0);
+			campaignerPart(e, k, o);
+		}
+	}
+
+	static Role roleBy(Req r) throws IOException {
+		if (r.in.readByte() == 1)
+			return r.area.roleNamed(r.in.readUTF());
+		long id = r.in.readLong();
+		for (Role k : r.area.roles.values())
+			if (k.id == id)
+				return k;
+		return null;
+	}
+
+	/**
+	 * byte by, long id or UTF name, byte by, long id or UTF name of a campaigner, byte what (0 stand, 1 support the
+	 * campaigner, 2 withdraw) → 0x8346: byte 0, boolean done, UTF message, the election (campaign). Only roles of the
+	 * city's country take part, each standing or supporting once; the owner does not stand again.
+	 */
+	static void campaignCtrl(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role to = roleBy(r);
+		int what = r.in.readByte();
+		Role role = r.role();
+		DataOutputStream o = r.reply();
+		synchronized (ELECTIONS) {
+			Election e = c == null ? null : election(c);
+			String msg = e == null ? "该城池没有竞选" : c.country != role.country ? "只能参加本国城池的竞选" : null;
+			if (msg == null && what == 0)
+				msg = OWNERS.get(c) == role ? "你已是该城城主" : e.campaigners.containsKey(role) || e.supported(role) != null ? "你已参加本次竞选" : null;
+			else if (msg == null && what == 1)
+				msg = to == null || !e.campaigners.containsKey(to) ? "该君主没有参选" : to == role || e.campaigners.containsKey(role) || e.supported(role) != null ? "你已参加本次竞选" : null;
+			else if (msg == null)
+				msg = e.campaigners.containsKey(role) || e.supported(role) != null ? null : "你没有参加本次竞选";
+			if (msg == null) {
+				if (what == 0)
+					e.campaigners.put(role, new java.util.ArrayList<>());
+				else if (what == 1)
+					e.campaigners.get(to).add(role);
+				else if (e.campaigners.remove(role) == null)
+					e.campaigners.get(e.supported(role)).remove(role);
+			}
+			o.writeByte(0);
+			o.writeBoolean(msg == null);
+			o.writeUTF(msg != null ? msg : what == 0 ? "报名竞选" + c.name + "城主成功" : what == 1 ? "已支持" + to.name : "已退出竞选");
+			campaign(c, role, o);
+		}
+	}
+
+	/* ------------------------------ the owner's jobs ------------------------------ */
+
+	/** byte by, long id or UTF name, long general → 0x8312: byte 0 (sent home), -1 (not garrisoned there) or -2 (the role not the owner), and the garrison. */
+	static void expelGarrison(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		long id = r.in.readLong();
+		General g = null;
+		if (c != null)
+			for (General k : garrison(c))
+				if (k.id == id)
+					g = k;
+		DataOutputStream o = r.reply();
+		int code = c == null || owner(c) != r.role() ? -2 : g == null ? -1 : 0;
+		if (code == 0)
+			garrison(c).remove(g);
+		o.writeByte(code);
+		garrison(r, c == null ? r.role().fief.city : c, o);
+	}
+
+	/**
+	 * byte by, long id or UTF name, int n × long fief → 0x8320: byte 0 (done), -1 (a fief of the owner's own or not in
+	 * the city) or -2 (the role not the owner), UTF message. An expelled fief moves to its country's capital.
+	 */
+	static void expelFiefs(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		int n = r.in.readInt();
+		java.util.List<Role> lords = new java.util.ArrayList<>();
+		boolean bad = false;
+		for (int i = 0; i < n; i++) {
+			long id = r.in.readLong();
+			Role lord = null;
+			for (Role k : c == null ? java.util.List.<Role>of() : lords(r, c))
+				if (k.fief.id == id)
+					lord = k;
+			bad |= lord == null || lord == r.role();
+			lords.add(lord);
+		}
+		DataOutputStream o = r.reply();
+		if (c == null || owner(c) != r.role()) {
+			o.writeByte(-2);
+			o.writeUTF("只有城主才能驱逐封地");
+		} else if (bad || lords.isEmpty()) {
+			o.writeByte(-1);
+			o.writeUTF("只能驱逐本城他人的封地");
+		} else {
+			for (Role k : lords)
+				k.fief.city = k.country.cities.get(0);
+			o.writeByte(0);
+			o.writeUTF("已驱逐" + lords.size() + "块封地");
+		}
+	}
+
+	/** A trait level's price in coin and in food to reach the next, times the level; the top level. */
+	static final int TRAIT_COIN = 2000, TRAIT_FOOD = 500, TRAIT_MAX = 5;
+
+	/**
+	 * CityManager.resetCityTraitInfo: long city, byte level, int next coin, int next food, int next time 0 (at once), int
+	 * up-to time 0, byte trait type, int effect.
+	 */
+	static void trait(Req r, State.City c, DataOutputStream o) throws IOException {
+		Charter ch = charter(c);
+		boolean top = ch.traitLevel >= TRAIT_MAX;
+		o.writeLong(c.id);
+		o.writeByte(ch.traitLevel);
+		o.writeInt(top ? 0 : TRAIT_COIN * ch.traitLevel);
+		o.writeInt(top ? 0 : TRAIT_FOOD * ch.traitLevel);
 		o.writeInt(0);
 		o.writeInt(0);
-		o.writeShort(0); // no totem
-		o.writeLong(0);
+		o.writeByte(r.area.cities.indexOf(c) % 3 + 1);
+		o.writeInt(ch.traitEffect());
+	}
+
+	/** byte by, long id or UTF name → 0x8322: byte 0 and the trait (trait), or byte 1 (no such city). */
+	static void traitInfo(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		DataOutputStream o = r.reply();
+		o.writeByte(c == null ? 1 : 0);
+		if (c != null)
+			trait(r, c, o);
+	}
+
+	/**
+	 * byte by, long id or UTF name → 0x8324: byte 0, byte 0 and the trait a level up (its price in the owner's coin and
+	 * food), or -1 (not the owner), -2 (at the top), -4 (coin short), -5 (food short); byte 1 (no such city).
+	 */
+	static void traitUp(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role role = r.role();
+		role.settle();
+		DataOutputStream o = r.reply();
+		o.writeByte(c == null ? 1 : 0);
+		if (c == null)
+			return;
+		Charter ch = charter(c);
+		long coin = (long) TRAIT_COIN * ch.traitLevel, food = (long) TRAIT_FOOD * ch.traitLevel;
+		int code = owner(c) != role ? -1 : ch.traitLevel >= TRAIT_MAX ? -2 : role.coin < coin ? -4 : role.food < food ? -5 : 0;
+		o.writeByte(code);
+		if (code != 0)
+			return;
+		role.coin -= coin;
+		role.food -= food;
+		ch.traitLevel++;
+		trait(r, c, o);
+	}
+
+	/** byte by, long id or UTF name, byte shown → 0x832B: byte 0, long city, byte shown; or byte 1 (no such city, or not the owner). */
+	static void reside(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		int shown = r.in.readByte();
+		DataOutputStream o = r.reply();
+		if (c == null || owner(c) != r.role()) {
+			o.writeByte(1);
+			return;
+		}
+		charter(c).reside = shown;
+		o.writeByte(0);
+		o.writeLong(c.id);
+		o.writeByte(shown);
+	}
+
+	/**
+	 * byte by, long id or UTF name, byte by, long id or UTF name of a role → 0x832D: byte 1 (handed over), -2 (not the
+	 * owner), -3 (a role of another country), -4 (no such role), -5 (the owner itself), then the owner's cities
+	 * (baseInfo).
+	 */
+	static void yield(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role to = roleBy(r), role = r.role();
+		DataOutputStream o = r.reply();
+		synchronized (ELECTIONS) {
+			int code = c == null || owner(c) != role ? -2 : to == null ? -4 : to == role ? -5 : to.country != c.country ? -3 : 1;
+			if (code == 1)
+				OWNERS.put(c, to);
+			o.writeByte(code);
+		}
+		baseInfo(r.area, role, o);
+	}
+
+	/** The times a day a city is levied for its country. */
+	static final int COUNTRY_LEVIES = 1;
+	/** The day (RoleInfo.today) each city was last levied for its country. */
+	static final Map<State.City, Long> COUNTRY_LEVIED = new java.util.HashMap<>();
+
+	/** What a country levy of the city brings: its tax rate × 200 coin and food for each fief in it. */
+	static long countryLevyAmount(Req r, State.City c) {
+		return charter(c).tax * 200L * Math.max(1, lords(r, c).size());
+	}
+
+	/**
+	 * byte by, long id or UTF name → 0x8332: byte 0, byte 0 (may be levied) or 1 (not: no city of the role's country, a
+	 * capital, or levied today), byte levies today, byte levies a day, long coin, long coin max, long food, long food max.
+	 */
+	static void countryLevyInfo(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role role = r.role();
+		boolean done = c != null && COUNTRY_LEVIED.getOrDefault(c, -1L) == RoleInfo.today();
+		long n = c == null ? 0 : countryLevyAmount(r, c);
+		DataOutputStream o = r.reply();
+		o.writeByte(0);
+		o.writeByte(c == null || c.country != role.country || c.type == State.City.CAPITAL || done ? 1 : 0);
+		o.writeByte(done ? 1 : 0);
+		o.writeByte(COUNTRY_LEVIES);
+		o.writeLong(done ? 0 : n);
+		o.writeLong(n);
+		o.writeLong(done ? 0 : n);
+		o.writeLong(n);
+	}
+
+	/**
+	 * byte by, long id or UTF name → 0x8334: boolean done, UTF message, byte 0, long role coin, long role food, long
+	 * country coin, long country food. Once a day a city of the role's country (not its capital) is levied into the
+	 * country's treasury.
+	 */
+	static void countryLevy(Req r) throws IOException {
+		State.City c = find(r, r.in.readByte() == 1);
+		Role role = r.role();
+		role.settle();
+		String msg = null;
+		if (c == null || c.country != role.country)
+			msg = "只能征收本国城池";
+		else if (c.type == State.City.CAPITAL)
+			msg = "都城不能征收";
+		else if (COUNTRY_LEVIED.getOrDefault(c, -1L) == RoleInfo.today())
+			msg = "该城今日已征收";
+		if (msg == null) {
+			long n = countryLevyAmount(r, c);
+			role.country.coin += n;
+			role.country.food += n;
+			COUNTRY_LEVIED.put(c, RoleInfo.today());
+			Countries.NEWS.computeIfAbsent(role.country, x -> new java.util.ArrayList<>()).add(new Countries.News(role.name + "为国家征收" + c.name + "铜钱" + n + "，粮食" + n));
+		}
+		DataOutputStream o = r.reply();
+		o.writeBoolean(msg == null);
+		o.writeUTF(msg == null ? "征收成功" : msg);
+		o.writeByte(0);
+		o.writeLong(role.coin);
+		o.writeLong(role.food);
+		o.writeLong(role.country.coin);
+		o.writeLong(role.country.food);
+	}
+
+	/** The depot item a totem takes, one for each hour it stands (an extension: for each 60 minutes asked). */
+	static final short TOTEM_ITEM = 389;
+
+	/**
+	 * long city, int what (1 open, 2 extend, 3 switch), short totem, (extend: int minutes) → 0x8336
+	 * (PacketType.RESP_CITY_TOTEM_CTRL): boolean false, UTF
+	 * message, byte 1, short totem, long ms left, int the role's totem items left; or byte 0 (not the owner, no totem to
+	 * extend or switch, or too few totem items).
+	 */
+	static void totemCtrl(Req r) throws IOException {
+		State.City c = byId(r, r.in.readLong());
+		int what = r.in.readInt();
+		short totem = r.in.readShort();
+		int minutes = what == 2 ? r.in.readInt() : 60;
+		Role role = r.role();
+		long now = System.currentTimeMillis();
+		Charter ch = c == null ? null : charter(c);
+		int need = Math.max(1, minutes / 60), have = role.items.getOrDefault(TOTEM_ITEM, (short) 0);
+		boolean standing = ch != null && ch.totem > 0 && ch.totemEnds > now;
+		String msg = c == null || owner(c) != role ? "只有城主才能设置图腾" : what != 1 && !standing ? "城池还没有图腾" : have < need ? "图腾石不足" : null;
+		DataOutputStream o = r.reply(0x8336);
+		o.writeBoolean(false);
+		if (msg != null) {
+			o.writeUTF(msg);
+			o.writeByte(0);
+			return;
+		}
+		role.items.put(TOTEM_ITEM, (short) (have - need));
+		if (what != 2)
+			ch.totem = totem;
+		ch.totemEnds = (standing ? ch.totemEnds : now) + need * 3600000L;
+		o.writeUTF("图腾已设置");
+		o.writeByte(1);
+		o.writeShort(ch.totem);
+		o.writeLong(ch.totemEnds - now);
+		o.writeInt(have - need);
 	}
 }

@@ -242,10 +242,11 @@ final class Game {
 		o.writeBoolean(c != null);
 		if (c == null)
 			return;
+		Role king = Countries.king(r.area, c);
 		o.writeLong(c.id);
 		o.writeUTF(c.name);
-		o.writeUTF(c.name);
-		o.writeUTF("");
+		o.writeUTF(Countries.rule(r.area, c).flag(c));
+		o.writeUTF(king == null ? "" : king.name);
 		o.writeUTF("");
 		o.writeInt(0);
 		o.writeInt(r.area.countries.indexOf(c) + 1);
@@ -253,7 +254,7 @@ final class Game {
 		o.writeShort(c.cities.size());
 		o.writeInt(c.members(r.area));
 		o.writeLong(0);
-		o.writeUTF("");
+		o.writeUTF(Countries.rule(r.area, c).enounce);
 	}
 
 	/** Empty body → 0x8426: the country groups of Login.initSystemCountry. */
@@ -266,10 +267,11 @@ final class Game {
 		o.writeByte(area.countries.size());
 		for (Country c : area.countries) {
 			o.writeLong(c.id);
+			Role king = Countries.king(area, c);
 			o.writeUTF(c.name);
-			o.writeUTF(c.name);
-			o.writeUTF("");
-			o.writeByte(1);
+			o.writeUTF(Countries.rule(area, c).flag(c));
+			o.writeUTF(king == null ? "" : king.name);
+			o.writeByte(Countries.level(c));
 			o.writeShort(c.cities.size());
 		}
 		o.writeByte(0);
@@ -281,21 +283,20 @@ final class Game {
 		o.writeLong(c.id);
 		o.writeUTF(c.name);
 		o.writeInt(100); // efficiency
-		o.writeUTF(c.name); // flag
-		o.writeInt(1); // level
+		o.writeUTF(Countries.rule(area, c).flag(c)); // flag
+		o.writeInt(Countries.level(c)); // level
 		o.writeLong(c.exp); // exp
 		o.writeLong(10000); // next exp
 		o.writeInt(0);
 		o.writeLong(c.coin); // country coin
 		o.writeLong(c.food); // country food
-		o.writeShort(0); // tech point, att, def, product
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeShort(0);
-		o.writeUTF(""); // notice
-		o.writeUTF(""); // declaration
-		o.writeLong(-1); // no king
-		o.writeUTF("");
+		Countries.techRecord(area, c, o); // tech point, att, def, product
+		Countries.Rule u = Countries.rule(area, c);
+		Role king = Countries.king(area, c);
+		o.writeUTF(u.notice);
+		o.writeUTF(u.enounce);
+		o.writeLong(king == null ? -1 : king.id);
+		o.writeUTF(king == null ? "" : king.name);
 		o.writeLong(capital.id);
 		o.writeUTF(capital.name);
 		o.writeLong(Countries.livelihood(area, c)); // livelihood
@@ -351,12 +352,7 @@ final class Game {
 		Generals.captives(role, o); // captured generals
 		o.writeByte(0); // general equipment
 		Armies.armies(area, role, o);
-		o.writeShort(1); // City.loadCityBaseInfo: the fief's city, not owned
-		o.writeLong(f.city.id);
-		o.writeByte(f.city.type);
-		o.writeUTF(f.city.name);
-		o.writeShort(f.city.x);
-		o.writeShort(f.city.y);
+		Cities.baseInfo(area, role, o); // City.loadCityBaseInfo: the fief's city and the cities owned
 		o.writeBoolean(false); // clan, brother relations
 		o.writeBoolean(false);
 	}
@@ -533,7 +529,10 @@ final class Game {
 			o.writeByte(1 + (int) (c.id % 3)); // trait 1..3 (City.getTraitName), effect
 			o.writeByte(0);
 			o.writeByte(10);
-			o.writeUTF(""); // no owner (so no owner level)
+			Role owner = Cities.owner(c); // owner, and its level when there is one
+			o.writeUTF(owner == null ? "" : owner.name);
+			if (owner != null)
+				o.writeByte(owner.level);
 			o.writeUTF(c.country.name);
 			o.writeUTF(c.country.name);
 			int fiefs = 0;
@@ -545,14 +544,8 @@ final class Game {
 			o.writeInt(0);
 			o.writeShort(0);
 			o.writeShort(100);
-			o.writeInt(0);
-			o.writeInt(0);
-			o.writeInt(1000);
-			o.writeInt(1000);
-			o.writeInt(0);
-			o.writeInt(0);
-			o.writeShort(0); // no totem
-			o.writeLong(0);
+			Cities.works(c).write(o, true);
+			Cities.charter(c).writeTotem(o);
 		}
 	}
 
