@@ -197,12 +197,12 @@ final class Countries {
 	static final int ACT_TYPES = 19;
 
 	/**
-	 * Role.flushRoleInfo's tag 11, which the keep-alive carries each time, so a change of duty would reach the client
-	 * with the next one: short the role's duty (0: the stand-in appoints no one to DUTIES), then
-	 * Country.flushPermission: byte n × boolean, whether that duty may take action i.
+	 * Role.flushRoleInfo's tag 11, which the keep-alive carries each time, so a change of duty reaches the client with
+	 * the next one: short the role's duty (dutyOf), then Country.flushPermission: byte n × boolean, whether that duty
+	 * may take action i.
 	 */
-	static void dutyTag(DataOutputStream o) throws IOException {
-		int duty = 0;
+	static void dutyTag(Area area, Role role, DataOutputStream o) throws IOException {
+		int duty = dutyOf(area, role);
 		o.writeByte(11);
 		o.writeShort(duty);
 		o.writeByte(ACT_TYPES);

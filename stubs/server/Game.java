@@ -590,7 +590,7 @@ final class Game {
 		o.writeLong(0); // credit
 		o.writeByte(0); // vip
 		o.writeByte(1); // tagged fields: the duty and its permissions
-		Countries.dutyTag(o);
+		Countries.dutyTag(r.area, role, o);
 		Countries.Corps corps = Countries.corpsOf(r.area, role);
 		o.writeByte(0); // Country.flushCountryInfo: state, duty time, fields 27 (members) and 30 (corps), the duty table
 		o.writeInt(0);
