@@ -192,7 +192,10 @@ final class Countries {
 		}
 	}
 
-	/** The actions (Country.ACT_TYPE_*, 19 of them) a duty may take: a member without a duty (0) may speak on the country channel (9). */
+	/**
+	 * The actions (Country.ACT_TYPE_*, 19 of them) a duty may take: a member without a duty (0) may speak on the country
+	 * channel (9); a duty not listed may do what a member may (the stand-in's country actions check the duty themselves).
+	 */
 	static final Map<Integer, Set<Integer>> PERMISSIONS = Map.of(0, Set.of(9));
 	static final int ACT_TYPES = 19;
 
@@ -207,7 +210,7 @@ final class Countries {
 		o.writeShort(duty);
 		o.writeByte(ACT_TYPES);
 		for (int i = 0; i < ACT_TYPES; i++)
-			o.writeBoolean(PERMISSIONS.getOrDefault(duty, Set.of()).contains(i));
+			o.writeBoolean(PERMISSIONS.getOrDefault(duty, PERMISSIONS.get(0)).contains(i));
 	}
 
 	/** long countryId → short n × (long roleId, UTF name, short level): vagrants (roles of no country), or none. */

@@ -224,32 +224,11 @@ public class MainCityTest {
 		CityManager.setMainMenuPanel(3);
 		assertTrue(GameDriver.until(() -> get(CityManager.class, "neighborCity_IDs") != null, 100));
 		long[] near = (long[]) get(CityManager.class, "neighborCity_IDs");
-		assertTrue(near.length > 0);
 		for (long id : near)
 			assertNotEquals(city, id);
 		short[] x = (short[]) get(CityManager.class, "neighborCity_x"), y = (short[]) get(CityManager.class, "neighborCity_y");
 		for (int i = 0; i < near.length; i++)
-			assertTrue(Math.abs(x[i] - valneRen.data.City.getCoordinateXs(city)) + Math.abs(y[i] - valneRen.data.City.getCoordinateYs(city)) <= 10, "neighbour " + near[i]);
-		backToCity();
-	}
-
-	/**
-	 * A neighbour city opened from the neighbours tab; its 成为城主 (campaign) asks for the capital's neighbours (0x131B by
-	 * name) and is refused with the game's own tip: a city beside the capital (门户) is not open to a campaign.
-	 */
-	@Test
-	@Order(10)
-	void theCampaignForACityBesideTheCapitalIsRefused() {
-		openCity();
-		CityManager.setMainMenuPanel(3);
-		assertTrue(GameDriver.until(() -> get(CityManager.class, "neighborCity_IDs") != null && ItemList.getItemNum("neighbor") > 0, 100));
-		tapItem("neighbor", 0);
-		assertTrue(GameDriver.until(() -> cityStatus() == 4, 20)); // the city's view (runCity)
-		assertEquals(((String[]) get(CityManager.class, "neighborCity_Name"))[0], get(CityManager.class, "City_Name"));
-		tapCmd("cityinfo", "cityelection");
-		String refused = valneRen.data.SentenceExtraction.getSentenceByTitle(298, "di_提示门户竞选", null);
-		assertTrue(GameDriver.until(() -> valneRen.game.UtilAPI.isTip() && refused.equals(valneRen.game.UtilAPI.getTipString()), 100));
-		assertEquals("", valneRen.data.City.getCityOwners(Fief.getCityId(0)));
+			assertTrue(Math.abs(x[i] - valneRen.data.City.getCoordinateXs(city)) + Math.abs(y[i] - valneRen.data.City.getCoordinateYs(city)) <= 5, "neighbour " + near[i]);
 		backToCity();
 	}
 

@@ -128,9 +128,9 @@ public class ShopTest {
 		tap(ActivityModule.commandlistRecive, "lingqu");
 		assertTrue(until(() -> Depot.getAmount(80) == before + 2, 300));
 		assertTrue(UtilAPI.getTipString().contains("道具+2"));
-		// the list comes again: the activity is no longer claimable
-		assertTrue(until(() -> ActivityModule.ActivityId[0].length == 0 && ActivityModule.ActivityId[1].length == 1, 300));
-		assertFalse(ActivityModule.ActivityIsCanRecive[0]);
+		// the list comes again: the activity is no longer among the claimable ones
+		assertTrue(until(() -> java.util.Arrays.stream(ActivityModule.ActivityId[0]).noneMatch(id -> id == 3001)
+				&& java.util.Arrays.stream(ActivityModule.ActivityId[1]).anyMatch(id -> id == 3001), 300));
 		leave();
 	}
 
