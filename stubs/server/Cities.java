@@ -336,6 +336,32 @@ final class Cities {
 		}
 	}
 
+	/**
+	 * FriendManage.reqRoleCityListResult's record of a city a lord owns: as the neighbours' record, without the
+	 * fiefdoms.
+	 */
+	static void ownedRecord(Req r, State.City k, DataOutputStream o) throws IOException {
+		o.writeLong(k.id);
+		o.writeByte(k.type);
+		o.writeUTF(k.name);
+		o.writeShort(k.x);
+		o.writeShort(k.y);
+		o.writeByte(charter(k).tax);
+		o.writeByte(r.area.cities.indexOf(k) % 3 + 1);
+		o.writeByte(charter(k).traitEffect());
+		works(k).write(o, true);
+		o.writeInt(lords(r, k).size());
+		o.writeInt(50);
+		o.writeShort(garrison(k).size());
+		o.writeShort(GARRISON_MAX);
+		Role owner = owner(k);
+		o.writeUTF(owner == null ? "" : owner.name);
+		o.writeByte(owner == null ? 0 : owner.level);
+		o.writeUTF(k.country.name);
+		o.writeUTF(k.country.name);
+		charter(k).writeTotem(o);
+	}
+
 	/** byte by, long id or UTF name, UTF notice → 0x8308: byte 0, long city, UTF notice, or byte 1 (no such city, or the role not its owner). */
 	static void notice(Req r) throws IOException {
 		State.City c = find(r, r.in.readByte() == 1);

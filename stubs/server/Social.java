@@ -447,8 +447,8 @@ final class Social {
 
 	/**
 	 * byte 1 + UTF name or byte 0 + long id, byte page → 0x830F (FriendManage.reqRoleCityListResult): page 0 (City's own
-	 * city): byte 0, byte 1 (no city owned); else byte 1, byte 0, byte pages 1, byte page 1, byte 0 cities (no role owns a
-	 * city: Cities), or byte 1, byte 1 for no such role.
+	 * city): byte 0, byte 1 (no city owned); else byte 1, byte 0, byte pages 1, byte page 1, byte n × the cities the lord
+	 * owns (Cities.ownedRecord), or byte 1, byte 1 for no such role.
 	 */
 	static void roleCities(Req r) throws IOException {
 		if (r.role() == null)
@@ -462,7 +462,10 @@ final class Social {
 			return;
 		o.writeByte(1);
 		o.writeByte(1);
-		o.writeByte(0);
+		java.util.List<State.City> owned = Cities.owned(r.area, k);
+		o.writeByte(owned.size());
+		for (State.City c : owned)
+			Cities.ownedRecord(r, c, o);
 	}
 
 	/**

@@ -129,7 +129,7 @@ public class RelationsTest {
 
 	/**
 	 * Another lord's panel (the friends tab's add button, its name found): 查看城池 lists the cities it owns (0x130F: none,
-	 * no role owns a city), 查看封地 its fiefs (0x1310); the expedition's 敌人 list, a role's 进入, lists them too.
+	 * rel4 stood for none), 查看封地 its fiefs (0x1310); the expedition's 敌人 list, a role's 进入, lists them too.
 	 */
 	@Test
 	@Order(3)
