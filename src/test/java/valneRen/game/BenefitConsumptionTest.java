@@ -193,6 +193,13 @@ public class BenefitConsumptionTest {
 		assertTrue(until(() -> CpChallenge.respActivityAward_result == 0 && UtilAPI.getTipString() != null
 				&& UtilAPI.getTipString().matches("道具80×2|道具83×1|铜钱\\+2000"), 200), UtilAPI.getTipString());
 		assertTrue(Depot.getAmount(80) == items80 + 2 || Depot.getAmount(83) == items83 + 1 || valneRen.data.Role.getCoin() >= coin + 2000);
+		// its records button: the award paid is listed (0x1138)
+		ok();
+		assertTrue(until(() -> !UtilAPI.isTip(), 100));
+		tapRect(get(ConsmeGoldOrSilverSingleTask.class, "logBtnPos"));
+		assertTrue(until(() -> (int) get(valneRen.game.activity.ShowTaskGainLog.class, "status") == 1, 200), "the records: " + UtilAPI.getTipString());
+		String[][] decs = (String[][]) get(valneRen.game.activity.ShowTaskGainLog.class, "gainDecs");
+		assertEquals(1, decs[0].length);
 		leave();
 	}
 
