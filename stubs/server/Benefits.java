@@ -123,9 +123,12 @@ final class Benefits {
 		return (long) recharged(role) * CREDIT_RATE;
 	}
 
-	/** The highest strengthening of the role's equipment: the stand-in strengthens none (Generals.Equipment keeps no level). */
+	/** The highest strengthening of the role's equipment (Generals.Equipment's times strengthened). */
 	static int strengthened(Role role) {
-		return 0;
+		int best = 0;
+		for (Generals.Equipment e : Generals.equipment(role))
+			best = Math.max(best, e.enhanced);
+		return best;
 	}
 
 	/**
@@ -697,9 +700,9 @@ final class Benefits {
 		String why = row == null ? "奖励不存在" : rec(role).exchanged.getOrDefault(k, 0) >= row[8] ? "已达兑换上限" : null;
 		if (why == null && (pieces.size() != row[1] || pieces.size() != parts.length - 1))
 			why = "请勾选足够的装备";
-		// every stand-in piece is of level 1, quality 1 and not strengthened (Generals.equipRecord)
+		// every stand-in piece is of level 1 and quality 1 (Generals.equipRecord)
 		for (Generals.Equipment e : pieces)
-			if (why == null && (e.def - 1 != row[2] || 1 < row[3] || 1 > row[4] || 1 != row[5] || 0 < row[6]))
+			if (why == null && (e.def - 1 != row[2] || 1 < row[3] || 1 > row[4] || 1 != row[5] || e.enhanced < row[6] || e.enhanced > row[7]))
 				why = "装备不符合兑换条件";
 		if (why == null) {
 			Generals.equipment(role).removeAll(pieces);

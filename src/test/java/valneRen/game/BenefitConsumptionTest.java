@@ -203,7 +203,7 @@ public class BenefitConsumptionTest {
 		leave();
 	}
 
-	/** 强化有礼: the best strengthening (none: the stand-in strengthens no equipment); its claim is refused. */
+	/** 强化有礼: the best strengthening (none yet); its claim is refused; a piece strengthened raises it. */
 	@Test
 	@Order(6)
 	void equipStrongShowsTheStrengtheningAndRefusesTheAward() {
@@ -212,6 +212,17 @@ public class BenefitConsumptionTest {
 		assertEquals(-1, CpConsumption.equipStrongStatus[0]);
 		tapRect(get(EquipStrongTask.class, "openBagBtn"));
 		assertTrue(until(() -> "装备强化等级不足".equals(fontTip()), 200));
+		leave();
+		// the depot's sword strengthened once with a jade bought in the mall: the best strengthening shown is +1
+		long sword = valneRen.data.Equip.getDepotEquip()[0];
+		GeneralsPhoneTest.buyInMall(399);
+		GeneralsPhoneTest.depot(1);
+		GeneralsPhoneTest.depotCell(0, 1);
+		GeneralsPhoneTest.tapCmd("equipstronger", "equipstronger_str");
+		assertTrue(until(() -> valneRen.data.Equip.getEquipEnhancedNum(sword) == 1, 200));
+		leave();
+		openConsumption("EquipStrongTaskV164", EquipStrongTask.class);
+		assertEquals("装备最高强化：+1", CpConsumption.equipStrongProgresssInfo[0]);
 		leave();
 	}
 
