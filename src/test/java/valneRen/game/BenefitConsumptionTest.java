@@ -193,10 +193,17 @@ public class BenefitConsumptionTest {
 		assertTrue(until(() -> CpChallenge.respActivityAward_result == 0 && UtilAPI.getTipString() != null
 				&& UtilAPI.getTipString().matches("道具80×2|道具83×1|铜钱\\+2000"), 200), UtilAPI.getTipString());
 		assertTrue(Depot.getAmount(80) == items80 + 2 || Depot.getAmount(83) == items83 + 1 || valneRen.data.Role.getCoin() >= coin + 2000);
+		// its records button: the award paid is listed (0x1138)
+		ok();
+		assertTrue(until(() -> !UtilAPI.isTip(), 100));
+		tapRect(get(ConsmeGoldOrSilverSingleTask.class, "logBtnPos"));
+		assertTrue(until(() -> (int) get(valneRen.game.activity.ShowTaskGainLog.class, "status") == 1, 200), "the records: " + UtilAPI.getTipString());
+		String[][] decs = (String[][]) get(valneRen.game.activity.ShowTaskGainLog.class, "gainDecs");
+		assertEquals(1, decs[0].length);
 		leave();
 	}
 
-	/** 强化有礼: the best strengthening (none: the stand-in strengthens no equipment); its claim is refused. */
+	/** 强化有礼: the best strengthening (none yet); its claim is refused; a piece strengthened raises it. */
 	@Test
 	@Order(6)
 	void equipStrongShowsTheStrengtheningAndRefusesTheAward() {
@@ -205,6 +212,17 @@ public class BenefitConsumptionTest {
 		assertEquals(-1, CpConsumption.equipStrongStatus[0]);
 		tapRect(get(EquipStrongTask.class, "openBagBtn"));
 		assertTrue(until(() -> "装备强化等级不足".equals(fontTip()), 200));
+		leave();
+		// the depot's sword strengthened once with a jade bought in the mall: the best strengthening shown is +1
+		long sword = valneRen.data.Equip.getDepotEquip()[0];
+		GeneralsPhoneTest.buyInMall(399);
+		GeneralsPhoneTest.depot(1);
+		GeneralsPhoneTest.depotCell(0, 1);
+		GeneralsPhoneTest.tapCmd("equipstronger", "equipstronger_str");
+		assertTrue(until(() -> valneRen.data.Equip.getEquipEnhancedNum(sword) == 1, 200));
+		leave();
+		openConsumption("EquipStrongTaskV164", EquipStrongTask.class);
+		assertEquals("装备最高强化：+1", CpConsumption.equipStrongProgresssInfo[0]);
 		leave();
 	}
 
