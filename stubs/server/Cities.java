@@ -1095,7 +1095,7 @@ final class Cities {
 			o.writeByte(0);
 			return;
 		}
-		role.items.put(TOTEM_ITEM, (short) (have - need));
+		Generals.take(role, TOTEM_ITEM, need);
 		if (what != 2)
 			ch.totem = totem;
 		ch.totemEnds = (standing ? ch.totemEnds : now) + need * 3600000L;

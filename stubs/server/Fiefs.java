@@ -617,14 +617,7 @@ final class Fiefs {
 		for (short[] a : ACT_ITEMS)
 			for (int i = 1; i < a.length; i++)
 				ofType |= a[0] == actType && a[i] == item;
-		int have = role.items.getOrDefault(item, (short) 0);
-		if (!ofType || num <= 0 || have < num)
-			return false;
-		if (have == num)
-			role.items.remove(item);
-		else
-			role.items.put(item, (short) (have - num));
-		return true;
+		return ofType && Generals.take(role, item, num);
 	}
 
 	static Role owner(Req r, long fiefId) {
