@@ -74,14 +74,6 @@ final class Activities {
 		Shop.TAKE_AWARDS.put(WAR_DRUM, Activities::beat);
 	}
 
-	/**
-	 * Gold the role recharged: what it really paid. The billing stand-in leaves every order unpaid (Shop.ORDERS), so
-	 * none.
-	 */
-	static long recharged(Role role) {
-		return 0;
-	}
-
 	/** Gold all roles of the area spent (Shop.Record.goldSpent). */
 	static long spentInArea(Area area) {
 		long n = 0;
@@ -159,7 +151,7 @@ final class Activities {
 		if (id == DAILY)
 			daily(role, start, end, o);
 		else if (id == CHARGE_TOGETHER)
-			together(start, end, CHARGE_AIMS, CHARGE_AWARDS, recharged(role), 0, o);
+			together(start, end, CHARGE_AIMS, CHARGE_AWARDS, Benefits.recharged(role), 0, o);
 		else if (id == CONSUME_TOGETHER) {
 			o.writeInt(1);
 			together(start, end, CONSUME_AIMS, CONSUME_AWARDS, Shop.rec(role).goldSpent, spentInArea(area), o);
@@ -195,9 +187,9 @@ final class Activities {
 		for (int[][] day : DAY_AWARDS)
 			awards(day, o);
 		o.writeShort(1);
-		o.writeShort(recharged(role) >= DAY_GOLDS[0] ? 1 : 0);
+		o.writeShort(Benefits.recharged(role) >= DAY_GOLDS[0] ? 1 : 0);
 		o.writeShort(0);
-		o.writeInt((int) recharged(role));
+		o.writeInt(Benefits.recharged(role));
 	}
 
 	/** int k × (int id, long number). */
@@ -276,7 +268,7 @@ final class Activities {
 	 * number)), byte state (0 not reached, 1 to claim, 2 claimed), byte 0 (not reset each day)).
 	 */
 	static void multilevel(Role role, DataOutputStream o) throws IOException {
-		long gold = recharged(role);
+		long gold = Benefits.recharged(role);
 		o.writeInt((int) gold);
 		o.writeByte(TIERS.length);
 		for (int t = 0; t < TIERS.length; t++) {
@@ -299,8 +291,8 @@ final class Activities {
 		for (int i = 0; i < TIERS.length; i++)
 			if (String.valueOf(TIERS[i]).equals(key))
 				t = i;
-		if (t < 0 || recharged(role) < TIERS[t] || !Shop.rec(role).tiersPaid.add(MULTILEVEL * 1000 + t)) {
-			refuse(r, id, t < 0 ? "奖励不存在" : recharged(role) < TIERS[t] ? "充值黄金不足" : "奖励已领取");
+		if (t < 0 || Benefits.recharged(role) < TIERS[t] || !Shop.rec(role).tiersPaid.add(MULTILEVEL * 1000 + t)) {
+			refuse(r, id, t < 0 ? "奖励不存在" : Benefits.recharged(role) < TIERS[t] ? "充值黄金不足" : "奖励已领取");
 			return;
 		}
 		String text = pay(role, TIER_AWARDS[t]);
@@ -345,25 +337,8 @@ final class Activities {
 		StringBuilder s = new StringBuilder();
 		for (int[] a : awards) {
 			int id = a[0], n = a[1];
-			String name;
-			if (id <= -1000) {
-				for (int k = 0; k < n; k++)
-					Generals.equipment(role).add(new Generals.Equipment(GameServer.state.nextId(), -id - 1000));
-				name = Generals.EQUIP_NAMES[-id - 1001];
-			} else if (id < 0) {
-				if (id == -1)
-					role.coin += n;
-				else if (id == -2)
-					role.food += n;
-				else if (id == -3)
-					role.silver += n;
-				else
-					role.gold += n;
-				name = CURRENCIES[-id - 1];
-			} else {
-				role.items.merge((short) id, (short) n, (x, y) -> (short) (x + y));
-				name = ITEMS.getOrDefault(id, "道具");
-			}
+			Benefits.give(role, id, n);
+			String name = id <= -1000 ? Generals.EQUIP_NAMES[-id - 1001] : id < 0 ? CURRENCIES[-id - 1] : ITEMS.getOrDefault(id, "道具");
 			s.append(s.length() > 0 ? " " : "").append(name).append('×').append(n);
 		}
 		return s.toString();

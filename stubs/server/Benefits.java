@@ -301,24 +301,32 @@ final class Benefits {
 		o.writeLong(0);
 	}
 
-	/** Gives the awards (client ids: COIN, FOOD, SILVER, GOLD, EQUIPMENT - def a new piece, else a depot item) → the notice. */
+	/** Gives n of an award (client ids: COIN, FOOD, SILVER, GOLD, EQUIPMENT - def n new pieces, else a depot item). */
+	static void give(Role role, int id, int n) {
+		if (id == COIN)
+			role.coin += n;
+		else if (id == FOOD)
+			role.food += n;
+		else if (id == SILVER)
+			role.silver += n;
+		else if (id == GOLD)
+			role.gold += n;
+		else if (id <= EQUIPMENT)
+			for (int k = 0; k < n; k++)
+				Generals.equipment(role).add(new Generals.Equipment(GameServer.state.nextId(), EQUIPMENT - id));
+		else
+			role.items.merge((short) id, (short) n, (x, y) -> (short) (x + y));
+	}
+
+	/** Gives the awards (give; a piece of equipment is given with its quality, 1, as its number) → the notice. */
 	static String pay(Role role, int[]... awards) {
 		StringBuilder notice = new StringBuilder();
 		for (int[] a : awards) {
-			if (a[0] == COIN)
-				role.coin += a[1];
-			else if (a[0] == FOOD)
-				role.food += a[1];
-			else if (a[0] == SILVER)
-				role.silver += a[1];
-			else if (a[0] == GOLD)
-				role.gold += a[1];
-			else if (a[0] <= EQUIPMENT) {
-				Generals.equipment(role).add(new Generals.Equipment(GameServer.state.nextId(), EQUIPMENT - a[0]));
+			give(role, a[0], a[1]);
+			if (a[0] <= EQUIPMENT) {
 				notice.append("装备").append(Generals.EQUIP_NAMES[EQUIPMENT - a[0] - 1]).append(' ');
 				continue;
-			} else
-				role.items.merge((short) a[0], (short) a[1], (x, y) -> (short) (x + y));
+			}
 			notice.append(a[0] == COIN ? "铜钱" : a[0] == FOOD ? "粮食" : a[0] == SILVER ? "白银" : a[0] == GOLD ? "黄金" : "道具" + a[0] + "×")
 					.append(a[0] < 0 ? "+" : "").append(a[1]).append(' ');
 		}

@@ -2177,10 +2177,7 @@ final class Contests {
 		int[][] awards = challengeAwards(role, id, i);
 		StringBuilder notice = new StringBuilder();
 		for (int[] a : awards) {
-			if (a[0] == -1)
-				role.coin += a[1];
-			else
-				role.items.merge((short) a[0], (short) a[1], (x, y) -> (short) (x + y));
+			Benefits.give(role, a[0], a[1]);
 			notice.append(a[0] == -1 ? "铜钱" : "副本令").append('+').append(a[1]).append(' ');
 		}
 		paid(role).add(id + ":" + (id == ASSIST ? today() : key));
