@@ -350,8 +350,7 @@ final class Benefits {
 			else if (n[0] == SILVER)
 				role.silver -= n[1];
 			else if (n[0] == GOLD) {
-				role.gold -= n[1];
-				Shop.rec(role).goldSpent += n[1];
+				Shop.spendGold(role, n[1]);
 			} else
 				Generals.take(role, (short) n[0], n[1]);
 	}

@@ -524,7 +524,7 @@ final class Cities {
 				if (pay == 0)
 					role.food -= (long) points * FOOD_PER_POINT[kind];
 				else
-					role.gold -= amount;
+					Shop.spendGold(role, amount);
 				if (kind == 1)
 					w.defence += points;
 				else if (kind == 2)

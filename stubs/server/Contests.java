@@ -504,8 +504,7 @@ final class Contests {
 		Progress p = of(role);
 		int result = p.hurdleLeft <= 0 || rest(p) == 0 ? 1 : role.gold < HURDLE_GOLD ? 2 : 0;
 		if (result == 0) {
-			role.gold -= HURDLE_GOLD;
-			Shop.rec(role).goldSpent += HURDLE_GOLD;
+			Shop.spendGold(role, HURDLE_GOLD);
 			p.hurdleRest = 0;
 		}
 		DataOutputStream o = r.reply();
@@ -1471,8 +1470,7 @@ final class Contests {
 		short result = (short) (type < 0 || type > 2 ? -1 : type == 0 && p.vsBought >= VS_BUY_MAX ? -3
 				: type == 1 && cooldown(p) == 0 ? -5 : role.gold < gold ? -2 : 0);
 		if (result == 0) {
-			role.gold -= gold;
-			Shop.rec(role).goldSpent += gold;
+			Shop.spendGold(role, gold);
 			if (type == 0) {
 				p.vsTimes++;
 				p.vsBought++;
@@ -1754,8 +1752,7 @@ final class Contests {
 		Progress p = of(role);
 		int gold = keysGold(p), result = gold == 0 ? 2 : role.gold < gold ? 1 : 0;
 		if (result == 0) {
-			role.gold -= gold;
-			Shop.rec(role).goldSpent += gold;
+			Shop.spendGold(role, gold);
 			p.escortKeys = KEY_MAX;
 		}
 		DataOutputStream o = r.reply();

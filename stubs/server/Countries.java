@@ -323,7 +323,7 @@ final class Countries {
 			o.writeUTF("");
 			return;
 		}
-		role.gold -= amount;
+		Shop.spendGold(role, amount);
 		role.country.exp += amount;
 		o.writeByte(0);
 		o.writeUTF("");

@@ -827,7 +827,7 @@ final class Fiefs {
 		if (result != 0)
 			return;
 		if (gold)
-			role.gold -= price;
+			Shop.spendGold(role, price);
 		else
 			role.coin -= price;
 		w.hurt.put(type, have - num);
@@ -883,8 +883,7 @@ final class Fiefs {
 		if (silver)
 			role.silver -= price;
 		else {
-			role.gold -= price;
-			Shop.rec(role).goldSpent += price;
+			Shop.spendGold(role, price);
 		}
 		role.items.merge((short) g[2], (short) count, (a, b) -> (short) (a + b));
 		Generals.depot(role, o);

@@ -89,7 +89,7 @@ final class Generals {
 					: pay == 1 ? role.gold < EXTEND_GOLD ? "黄金不足" : null : !take(role, RoleInfo.JADE, EXTEND_JADE) ? "玉石不足" : null;
 			if (refused == null) {
 				if (pay == 1)
-					role.gold -= EXTEND_GOLD;
+					Shop.spendGold(role, EXTEND_GOLD);
 				EXTENDED.put(role, done + 1);
 			}
 		}
@@ -280,7 +280,7 @@ final class Generals {
 			if (pay == 0)
 				role.coin -= cost;
 			else
-				role.gold -= cost;
+				Shop.spendGold(role, cost);
 			TRAINING.put(g, new long[] { System.currentTimeMillis() + hours * 3600000L, (long) hours * TRAIN_EXP });
 		}
 		DataOutputStream o = r.reply();
@@ -681,7 +681,7 @@ final class Generals {
 			result = 1;
 			tip = Integer.parseInt(a[1]) > 0 ? "战功不足" : "黄金不足";
 		} else if (!item)
-			role.gold -= Integer.parseInt(a[4]);
+			Shop.spendGold(role, Integer.parseInt(a[4]));
 		if (result == 0) {
 			Map<String, Long> m = albums(role);
 			long from = Math.max(System.currentTimeMillis(), m.getOrDefault(a[0], 0L));
@@ -831,7 +831,7 @@ final class Generals {
 		else if (role.gold < SPACE_GOLD)
 			tip = "黄金不足，无法扩容";
 		else {
-			role.gold -= SPACE_GOLD;
+			Shop.spendGold(role, SPACE_GOLD);
 			SPACE.put(role, space = Math.min(SPACE_MAX, space + SPACE_STEP));
 			tip = "背包扩容成功，现有" + space + "格";
 		}
@@ -1339,7 +1339,7 @@ final class Generals {
 		boolean ok = g != null && type == 0 && points > 0 && now + points <= FEALTY_MAX && cost <= (gold ? role.gold : role.coin);
 		if (ok) {
 			if (gold)
-				role.gold -= cost;
+				Shop.spendGold(role, cost);
 			else
 				role.coin -= cost;
 			FEALTY.put(g, now + points);
@@ -1622,7 +1622,7 @@ final class Generals {
 		if (result != 0)
 			return;
 		if (gold)
-			role.gold -= cost;
+			Shop.spendGold(role, cost);
 		else
 			role.coin -= cost;
 		if (type == 0)

@@ -303,7 +303,7 @@ final class Internal {
 		if (pay == 1) {
 			paid = role.gold >= REFRESH_GOLD;
 			if (paid)
-				role.gold -= REFRESH_GOLD;
+				Shop.spendGold(role, REFRESH_GOLD);
 		} else
 			paid = Generals.take(role, RoleInfo.JADE, REFRESH_JADE);
 		if (!paid) {
@@ -383,7 +383,7 @@ final class Internal {
 				if (pay == 0)
 					f.pool -= salary;
 				else
-					role.gold -= gold;
+					Shop.spendGold(role, gold);
 				for (Officer c : toPay) {
 					c.loyal += gain(c);
 					c.paid = true;
@@ -1553,7 +1553,7 @@ final class Internal {
 				: role.items.getOrDefault(RoleInfo.JADE, (short) 0) < SEAT_JADE ? "玉石不足" : null;
 		if (refused == null) {
 			if (pay == 1)
-				role.gold -= SEAT_GOLD;
+				Shop.spendGold(role, SEAT_GOLD);
 			else
 				Generals.take(role, RoleInfo.JADE, SEAT_JADE);
 			m.seatGenerals = Arrays.copyOf(m.seatGenerals, seats + 1);
@@ -1597,7 +1597,7 @@ final class Internal {
 		if (pay == 1) {
 			if (role.gold < cost)
 				return "黄金不足";
-			role.gold -= cost;
+			Shop.spendGold(role, cost);
 		} else {
 			if (pool(role) < cost)
 				return "俸禄不足";

@@ -717,7 +717,7 @@ final class RoleInfo {
 		int[] tac = m.tactics.get(id);
 		int result = tac == null ? -1 : role.gold < RESET_GOLD ? -2 : 0;
 		if (result == 0) {
-			role.gold -= RESET_GOLD;
+			Shop.spendGold(role, RESET_GOLD);
 			m.tacticExp += (long) EXP_A_LEVEL * (tac[1] - 1);
 			for (int star = 0; star < tac[0]; star++)
 				m.books.merge(Short.parseShort(tactic(id)[1]), starBooks(star), Integer::sum);
@@ -1046,7 +1046,7 @@ final class RoleInfo {
 		if (pay == 1) {
 			paid = role.gold >= goldCost(level);
 			if (paid)
-				role.gold -= goldCost(level);
+				Shop.spendGold(role, goldCost(level));
 		} else
 			paid = Generals.take(role, JADE, jadeCost(level));
 		if (!paid) {

@@ -33,6 +33,12 @@ final class Shop {
 		return RECORDS.computeIfAbsent(role, k -> new Record());
 	}
 
+	/** Takes gold the role has and counts it as spent (what the consumption screens and activities count). */
+	static void spendGold(Role role, long n) {
+		role.gold -= n;
+		rec(role).goldSpent += n;
+	}
+
 	/** Market gold the role may still spend today (the allowance starts again each day). */
 	static int marketGoldLeft(Record rec) {
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
@@ -214,8 +220,7 @@ final class Shop {
 				if (silver)
 					role.silver -= price;
 				else {
-					role.gold -= price;
-					rec(role).goldSpent += price;
+					spendGold(role, price);
 				}
 				role.items.merge((short) good[2], (short) count, (a, b) -> (short) (a + b));
 				tip = "购买成功";
@@ -295,8 +300,7 @@ final class Shop {
 				role.coin += amount * FOOD_TO_COIN / 10;
 			} else {
 				if (type == 2 || type == 4) {
-					role.gold -= amount;
-					rec.goldSpent += amount;
+					spendGold(role, amount);
 				} else
 					role.silver -= amount;
 				rec.marketGold += goldEq;
@@ -1006,8 +1010,7 @@ final class Shop {
 		String why = key / 100 != dayKey(c) / 100 || day < 1 || key >= dayKey(c) || rec.signed.contains(key) ? "补签日期不合法"
 				: role.gold < MAKE_UP_GOLD ? "黄金不足" : null;
 		if (why == null) {
-			role.gold -= MAKE_UP_GOLD;
-			rec.goldSpent += MAKE_UP_GOLD;
+			spendGold(role, MAKE_UP_GOLD);
 			rec.signed.add(key);
 		}
 		DataOutputStream o = r.reply(0xE202);

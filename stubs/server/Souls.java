@@ -103,7 +103,7 @@ final class Souls {
 		if (refused == null) {
 			Generals.take(role, RoleInfo.JADE, jade);
 			if (way == 1)
-				role.gold -= gold();
+				Shop.spendGold(role, gold());
 			List<String> next = new ArrayList<>();
 			for (int i = 0; i < LINE_COUNT; i++)
 				if (i < lines.size() && i < locked.length && locked[i])
