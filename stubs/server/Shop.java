@@ -586,33 +586,69 @@ final class Shop {
 	/** VIP levels by gold recharged. */
 	static final long[] VIP_GOLD = { 0, 100, 500, 2000 };
 
+	/** The VIP screen's items (the ids VipModule acts on) {id, VIP level that opens it}, and their names. */
+	static final int[][] VIP_ITEMS = { { 4, 1 }, { 1, 1 }, { 2, 1 }, { 5, 2 }, { 6, 2 }, { 7, 2 }, { 12, 2 }, { 14, 2 }, { 8, 3 },
+			{ 9, 3 }, { 10, 3 }, { 13, 3 }, { 18, 3 }, { 20, 3 } };
+	static final String[] VIP_ITEM_NAMES = { "显示VIP", "一键加忠", "一键征收", "自动加体", "自动内政", "自动科技", "定时加忠", "自动营救", "扫荡黄巾",
+			"自动救兵", "自动闯关", "自动劝降", "自动捐献", "俘虏设置" };
+
 	/**
-	 * Empty → 0xE220 (VipModule.respVipMainInfo): byte 0, byte 0 (no trial), long 0, the level reached by the
-	 * gold recharged (none is ever paid: VIP0), its gold, the next level and its gold, no own items, the
-	 * items of the next level (id, level), the descriptions of this and the next level.
+	 * Empty → 0xE220 (VipModule.respVipMainInfo): byte 0, byte 0 (no trial), long 0, byte level, long its gold, byte
+	 * next level (0: none), long its gold, short n × (short id, short level, byte switch 0) the items the level opens,
+	 * short n × (short id, short level) the items it does not, short n × UTF this level's description, short n × UTF
+	 * the next's. The level is the one Social.vipLevel gives (none is ever paid: VIP0, every item shut).
 	 */
 	static void vip(Req r) throws IOException {
-		if (r.role() == null)
+		Role role = r.role();
+		if (role == null)
 			return;
+		int level = Social.vipLevel(role), next = level + 1 < VIP_GOLD.length ? level + 1 : 0;
+		List<int[]> own = new ArrayList<>(), shut = new ArrayList<>();
+		for (int[] item : VIP_ITEMS)
+			(item[1] <= level ? own : shut).add(item);
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
 		o.writeByte(0);
 		o.writeLong(0);
-		o.writeByte(0);
-		o.writeLong(0);
-		o.writeByte(1);
-		o.writeLong(VIP_GOLD[1]);
-		o.writeShort(0);
-		o.writeShort(2);
-		o.writeShort(14);
-		o.writeShort(1);
-		o.writeShort(15);
-		o.writeShort(1);
-		o.writeShort(1);
-		o.writeUTF("VIP0：无特权");
-		o.writeShort(2);
-		o.writeUTF("VIP1：累计充值" + VIP_GOLD[1] + "黄金");
-		o.writeUTF("VIP1：开启自动存档与自动升级");
+		o.writeByte(level);
+		o.writeLong(VIP_GOLD[level]);
+		o.writeByte(next);
+		o.writeLong(next == 0 ? 0 : VIP_GOLD[next]);
+		o.writeShort(own.size());
+		for (int[] item : own) {
+			o.writeShort(item[0]);
+			o.writeShort(item[1]);
+			o.writeByte(0);
+		}
+		o.writeShort(shut.size());
+		for (int[] item : shut) {
+			o.writeShort(item[0]);
+			o.writeShort(item[1]);
+		}
+		List<String> lines = vipLines(level);
+		o.writeShort(lines.size());
+		for (String line : lines)
+			o.writeUTF(line);
+		lines = next == 0 ? List.of() : vipLines(next);
+		o.writeShort(lines.size());
+		for (String line : lines)
+			o.writeUTF(line);
+	}
+
+	/** A level's description: the gold recharged it needs and the items it opens. */
+	static List<String> vipLines(int level) {
+		List<String> lines = new ArrayList<>();
+		StringBuilder items = new StringBuilder();
+		for (int i = 0; i < VIP_ITEMS.length; i++)
+			if (VIP_ITEMS[i][1] == level)
+				items.append(items.length() == 0 ? "" : "、").append(VIP_ITEM_NAMES[i]);
+		if (level == 0)
+			lines.add("VIP0：无特权");
+		else {
+			lines.add("VIP" + level + "：累计充值" + VIP_GOLD[level] + "黄金");
+			lines.add("VIP" + level + "：开启" + items);
+		}
+		return lines;
 	}
 
 	/* ------------------------------ tasks ------------------------------ */

@@ -875,7 +875,7 @@ final class Social {
 
 	/** VIP level of a role: the highest of Shop.VIP_GOLD its recharged gold reaches (none is ever paid: VIP0). */
 	static int vipLevel(Role role) {
-		long recharged = 0;
+		long recharged = Benefits.recharged(role);
 		int level = 0;
 		for (int i = 0; i < Shop.VIP_GOLD.length; i++)
 			if (recharged >= Shop.VIP_GOLD[i])
