@@ -5,7 +5,7 @@
 // cities (0x131B), totem (0x1336); the city's works and their repair (0x1304) with its ranks (0x1306), the levy
 // (0x1330) and the country's levy (0x1332, 0x1334); the election of a city's owner (0x1340, 0x1342, 0x1344, 0x1346)
 // and the owner's jobs: notice (0x1308), tax (0x1326), garrison expel (0x1312), fief expel (0x1320), trait (0x1322,
-// 0x1324), residence shown (0x132B), hand-over (0x132D), totem (0x1335).
+// 0x1324), residence shown (0x132B), hand-over (0x132D), totem (0x1335); a fief applied for in a city (0x130B).
 package server;
 
 import java.io.DataOutputStream;
@@ -43,6 +43,7 @@ final class Cities {
 		h.put(0x1342, Cities::campaignerInfo);
 		h.put(0x1344, Cities::campaigners);
 		h.put(0x1346, Cities::campaignCtrl);
+		h.put(0x130B, Cities::applyFief);
 	}
 
 	/** Generals a city's garrison holds; a city's tax rate until its owner sets it. */
@@ -917,6 +918,30 @@ final class Cities {
 			o.writeByte(0);
 			o.writeUTF("已驱逐" + lords.size() + "块封地");
 		}
+	}
+
+	/** Fiefs a role may hold (the role's fiefs max, Game's role record): a role holds its one fief (State.Role.fief). */
+	static final int ROLE_FIEFS = 1;
+
+	/**
+	 * byte fief 0, byte by (0 id, 1 name), long id or UTF name, byte option (0..4), byte attitude → 0x830B
+	 * (CityManager.ReqApplyFiefResult): byte -1 (the city's 50 places taken), -2 (the role holds its fiefs max), 1 (no
+	 * such city, one of another country, or no second fief to hold). A role holds one fief at most (State.Role.fief) and
+	 * ROLE_FIEFS is one, so a fief is never opened beside it: the success (byte 0, the fiefs, the city) is never sent.
+	 */
+	static void applyFief(Req r) throws IOException {
+		r.in.readByte();
+		State.City c = find(r, r.in.readByte() == 1);
+		r.in.readByte();
+		r.in.readByte();
+		Role role = r.role();
+		DataOutputStream o = r.reply();
+		if (c == null || c.country != role.country)
+			o.writeByte(1);
+		else if (lords(r, c).size() >= 50)
+			o.writeByte(-1);
+		else
+			o.writeByte((role.fief == null ? 0 : 1) >= ROLE_FIEFS ? -2 : 1);
 	}
 
 	/** A trait level's price in coin and in food to reach the next, times the level; the top level. */

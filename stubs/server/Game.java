@@ -328,7 +328,7 @@ final class Game {
 		o.writeLong(role.offer);
 		o.writeLong(100); // population, its max
 		o.writeLong(role.populationMax());
-		o.writeByte(1); // fiefs max, roles max (the generals it may hold), mines, mines max, buildings max
+		o.writeByte(Cities.ROLE_FIEFS); // fiefs max, roles max (the generals it may hold), mines, mines max, buildings max
 		o.writeByte(Generals.max(role));
 		o.writeByte(0);
 		o.writeByte(1);
