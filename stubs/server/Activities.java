@@ -52,15 +52,9 @@ final class Activities {
 	static final Map<Area, Round> ROUNDS = new IdentityHashMap<>();
 	/** Per area the cornucopia's big prizes drawn, newest first: time (s), role, draw count, award id, number. */
 	static final Map<Area, List<Object[]>> PRIZES = new IdentityHashMap<>();
-	/** Enemy soldiers each role's armies killed in the stand-in's battles (Armies.fight). */
-	static final Map<Role, Long> KILLS = new IdentityHashMap<>();
 
 	static Record rec(Role role) {
 		return RECORDS.computeIfAbsent(role, k -> new Record());
-	}
-
-	static synchronized void killed(Role role, long soldiers) {
-		KILLS.merge(role, soldiers, Long::sum);
 	}
 
 	static void register(Map<Integer, Game.Handler> h) {
@@ -634,7 +628,7 @@ final class Activities {
 	/**
 	 * WarDrumV163 (DrummingActivity.readDrummingData): UTF title, text, short text, byte 1 (reset each day), int
 	 * rounds a day, long soldiers to have killed, long a round's length (ms), int n × (int id, int number, int rate),
-	 * short beats × byte award, long soldiers the role's armies killed, long rounds today.
+	 * short beats × byte award, long enemy soldiers the role killed (Contests.credit), long rounds today.
 	 */
 	static void drum(Role role, DataOutputStream o) throws IOException {
 		Record rec = rec(role);
@@ -651,15 +645,13 @@ final class Activities {
 		byte[] order = drumOrder(rec);
 		o.writeShort(order.length);
 		o.write(order);
-		synchronized (Activities.class) {
-			o.writeLong(KILLS.getOrDefault(role, 0L));
-		}
+		o.writeLong(Contests.credit(role));
 		o.writeLong(drummed(rec));
 	}
 
 	/**
 	 * 0x6332 of the war drum, key the beats of the round: pays the awards of those beats (the order the detail sent),
-	 * once the role's armies killed DRUM_KILLS soldiers, DRUM_ROUNDS rounds a day.
+	 * once the role killed DRUM_KILLS enemy soldiers (Contests.credit), DRUM_ROUNDS rounds a day.
 	 */
 	static synchronized void beat(Req r, Role role, long id, String key) throws IOException {
 		Record rec = rec(role);
@@ -669,7 +661,7 @@ final class Activities {
 		} catch (NumberFormatException e) {
 			beats = -1;
 		}
-		String why = beats < 0 ? "奖励不存在" : KILLS.getOrDefault(role, 0L) < DRUM_KILLS ? "击败士兵不足"
+		String why = beats < 0 ? "奖励不存在" : Contests.credit(role) < DRUM_KILLS ? "击败士兵不足"
 				: drummed(rec) >= DRUM_ROUNDS ? "已达击鼓次数上限" : null;
 		if (why != null) {
 			refuse(r, id, why);

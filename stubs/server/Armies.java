@@ -617,8 +617,6 @@ final class Armies {
 			Fiefs.wound(role, (byte) f.soldierType, wounded(f.start - f.soldiers));
 			Generals.tire(role, f.general);
 		}
-		for (Fighter f : def)
-			Activities.killed(role, f.start - f.soldiers);
 		Targets.Thief thief = city == null ? (Targets.Thief) m.aim : null;
 		if (city != null)
 			garrisons.put(city, def.get(0).soldiers);

@@ -2024,7 +2024,10 @@ final class Contests {
 		return l;
 	}
 
-	/** The role's credit: the enemy soldiers its armies killed in their fights. */
+	/**
+	 * The role's credit: the enemy soldiers its generals killed in the fights of REPORTS, its armies' and its hurdle
+	 * fights; the war drum's kills too (DrummingActivity's 当前击败士兵 counts enemy soldiers beaten, of any fight).
+	 */
 	static long credit(Role role) {
 		long credit = 0;
 		for (Object[] rep : REPORTS.values()) {
