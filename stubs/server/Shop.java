@@ -775,25 +775,22 @@ final class Shop {
 	}
 
 	/**
-	 * Pays the awards (null: none) → 0x8134 (TaskManage.reqGainAward): byte result (0 paid, 1 not), the task
-	 * groups, when paid byte level, long honor, long coin, long food, long credit and the depot; UTF notice (the
-	 * awards, or the refusal given).
+	 * The Benefits.give id of a task award: the task screens (TaskMainModule, TaskManage: -id-1 names 白银, 黄金, 粮食,
+	 * 铜钱) read the money of 0x8132's award rows in ids of their own, beside Common's award ids that give takes;
+	 * equipment (-1000-def) and items are the same in both.
+	 */
+	static final int[] TASK_MONEY = { Benefits.SILVER, Benefits.GOLD, Benefits.FOOD, Benefits.COIN };
+
+	/**
+	 * Pays the awards (null: none; in the task screens' ids, see TASK_MONEY) through Benefits.give → 0x8134
+	 * (TaskManage.reqGainAward): byte result (0 paid, 1 not), the task groups, when paid byte level, long honor, long
+	 * coin, long food, long credit and the depot; UTF notice (the awards, or the refusal given).
 	 */
 	static void award(Req r, Role role, int[][] awards, String refused) throws IOException {
 		role.settle();
 		if (awards != null)
-			for (int[] a : awards) {
-				if (a[0] == -1)
-					role.silver += a[1];
-				else if (a[0] == -2)
-					role.gold += a[1];
-				else if (a[0] == -3)
-					role.food += a[1];
-				else if (a[0] == -4)
-					role.coin += a[1];
-				else
-					role.items.merge((short) a[0], (short) a[1], (x, y) -> (short) (x + y));
-			}
+			for (int[] a : awards)
+				Benefits.give(role, a[0] < 0 && a[0] >= -TASK_MONEY.length ? TASK_MONEY[-a[0] - 1] : a[0], a[1]);
 		DataOutputStream o = r.reply(0x8134);
 		o.writeByte(awards != null ? 0 : 1);
 		tasks(role, o);
