@@ -9,10 +9,12 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import valneRen.PageMain;
 import valneRen.data.Depot;
 import valneRen.data.Player;
 import valneRen.game.activity.consumption.ConsmeGoldOrSilverSingleTask;
 import valneRen.game.activity.consumption.CpConsumption;
+import valneRen.gameHD.activity.DrummingActivity;
 
 /** Rules of the server stand-in that several screens share, on the phone HUD, reached by taps. */
 @TestMethodOrder(OrderAnnotation.class)
@@ -50,5 +52,36 @@ public class StandInRulesTest {
 		assertEquals("已消费黄金：10", CpConsumption.goldOrSilverSingleTask_ProgresssInfo[0]);
 		assertEquals(0, CpConsumption.goldOrSilverSingleTask_Status[0], "a bag may be opened");
 		BenefitConsumptionTest.leave();
+	}
+
+	/**
+	 * The enemy soldiers killed in a hurdle fight count at the war drum: the battlefield's hurdles (menu tile 6 item
+	 * 2), the first guard's cell, the role's general, 出征 and its confirm: won; the war drum (activities, 3009) then shows
+	 * the guard's soldiers killed, enough to drum.
+	 */
+	@Test
+	@Order(2)
+	void aHurdleFightsKillsCountAtTheWarDrum() {
+		GameDriver.menu(6, 2);
+		assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleState == 1 && !UtilAPI.isTip(), 200), "the hurdles opened");
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("choosepointlist", "choosepointlist0") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("choosepointlist", "choosepointlist0") + 5);
+		assertTrue(until(() -> (Byte) GameDriver.get(BattleField.class, "ContinuPointStatus") == 11 && !UtilAPI.isTip(), 200), "the guard's line-up");
+		int[] p = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.RIGHT_LIST);
+		GameDriver.tap(p[0] + 40, p[1] + 20);
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("KillListCmd", "KillListCmd1") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("KillListCmd", "KillListCmd1") + 5);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), "the expedition's info");
+		GameDriver.tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		assertEquals("击败黄巾之乱先锋", Expedition.expedResultInfo);
+		UtilAPI.setIsTip(false);
+		GameDriver.home();
+
+		ActivitiesTest.open(3009);
+		int sel = (Integer) GameDriver.get(valneRen.gameHD.ActivityModule.class, "ActivityDetailSel");
+		assertTrue(((long[]) GameDriver.get(DrummingActivity.class, "ActivityDrummingKillNums"))[sel] >= 10, "the guard's soldiers killed");
+		GameDriver.tapRect(GameDriver.get(DrummingActivity.class, "startBtnPos"));
+		assertEquals(25, (int) (Byte) GameDriver.get(valneRen.gameHD.ActivityModule.class, "status"), "the drum");
 	}
 }
