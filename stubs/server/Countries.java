@@ -2,7 +2,8 @@
 // (the king, the oldest member until one abdicates, appoints and dismisses), join requests, vagrants, refugees, news,
 // donations, salary and subsidy, applying for resources, notice and declaration, abdication, renaming, livelihood,
 // alliances, corps (list, create, info, members, join requests, upgrade, notice, rename, leave and removal), founding a
-// country (start, its info, members and those asking, their admission and removal, calling it off). Each
+// country (start, its info, members and those asking, their admission and removal, the holders of the imperial seal,
+// soldiers turned into the Son of Heaven's army, calling it off, and its completion into a country). Each
 // reply is written in the order CountryManager's handler reads it.
 package server;
 
@@ -83,6 +84,9 @@ final class Countries {
 		h.put(0x144D, Countries::foundingApplyCtrl);
 		h.put(0x1450, Countries::foundingMemberCtrl);
 		h.put(0x144F, Countries::foundingCancel);
+		h.put(0x144B, Countries::sealHolders);
+		h.put(0x1452, Countries::converList);
+		h.put(0x1454, Countries::conver);
 		h.put(0x142C, Countries::news);
 		h.put(0x142E, Countries::empty);
 		h.put(0x1430, Countries::corpsList);
@@ -483,6 +487,8 @@ final class Countries {
 		long heirDue;
 		/** Tech points put in attack, defence, production. */
 		final int[] points = new int[3];
+		/** Times its members turned soldiers into the Son of Heaven's army (of CONVER_TIMES, Country field 43). */
+		int convers;
 		/** The day (RoleInfo.today) each role last took its salary (1) or subsidy (0), and what it applied for today. */
 		final Map<Role, long[]> taken = new HashMap<>();
 
@@ -1057,11 +1063,16 @@ final class Countries {
 
 	/* ------------------------------ founding a country (建国) ------------------------------ */
 
-	/** A country being founded: its founder (first of its members), name, flag, declaration, the funds paid, those asking to join. */
+	/**
+	 * A country being founded: its founder (first of its members), name, flag, declaration, the funds paid, those asking
+	 * to join, when its time (FOUND_SECONDS) is up, the soldiers each member turned into its Son of Heaven's army (天子军).
+	 */
 	static final class Founding {
 		final String name, flag, declaration;
 		final List<Role> members = new ArrayList<>(), applicants = new ArrayList<>();
 		long funds;
+		final long due = System.currentTimeMillis() + Fiefs.ms(FOUND_SECONDS);
+		final Map<Role, Map<Byte, Integer>> army = new HashMap<>();
 
 		Founding(Role founder, String name, String flag, String declaration, long funds) {
 			members.add(founder);
@@ -1075,6 +1086,12 @@ final class Countries {
 	static final Map<Area, List<Founding>> FOUNDINGS = new HashMap<>();
 	/** The coin the founder pays into the founding. */
 	static final long FOUND_COIN = 2000;
+	/** Seconds a founding takes (times server.timeScale) before it becomes a country; times a country may turn soldiers into the Son of Heaven's army. */
+	static final int FOUND_SECONDS = 600, CONVER_TIMES = 3;
+	/** The imperial seal (Item.玉玺), the founding's item. */
+	static final short SEAL = 112;
+	/** Roles a founding made members of a new country, told so by their next keep-alive (Country field -1). */
+	static final Set<Role> MOVED = new HashSet<>();
 
 	static synchronized List<Founding> foundings(Area area) {
 		return FOUNDINGS.computeIfAbsent(area, k -> new ArrayList<>());
@@ -1111,9 +1128,45 @@ final class Countries {
 		result(r, no, "开始筹建" + name);
 	}
 
+	/**
+	 * Each founding whose time is up and whose founder owns a city (Cities.owned, made by an election) becomes a country:
+	 * that city leaves its country as the new one's capital, the funds are its treasury, the founder its king, the
+	 * members its people (MOVED) and the soldiers they turned its Son of Heaven's army. One whose founder owns no city waits.
+	 */
+	static synchronized void complete(Area area) {
+		for (Iterator<Founding> it = foundings(area).iterator(); it.hasNext();) {
+			Founding f = it.next();
+			Role founder = f.members.get(0);
+			List<City> owned = Cities.owned(area, founder);
+			if (System.currentTimeMillis() < f.due || owned.isEmpty())
+				continue;
+			it.remove();
+			long id = 0;
+			for (Country k : area.countries)
+				id = Math.max(id, k.id);
+			Country c = area.country(id + 1, f.name);
+			City capital = owned.get(0);
+			capital.country.cities.remove(capital);
+			capital.country = c;
+			capital.type = City.CAPITAL;
+			c.cities.add(capital);
+			c.coin = f.funds;
+			Rule u = rule(area, c);
+			u.flag = f.flag;
+			u.enounce = f.declaration;
+			for (Role k : f.members) {
+				admit(area, k, c);
+				MOVED.add(k);
+			}
+			u.duties.put(KING, founder);
+			NEWS.computeIfAbsent(c, x -> new ArrayList<>()).add(new News(founder.name + "建立" + c.name + "国，定都" + capital.name));
+		}
+	}
+
 	/** long roleId → 0x8442: byte state (0 none, 1 founding), UTF name, UTF flag, UTF declaration, long funds, short members, short applicants: the role's founding. */
 	static void foundingInfo(Req r) throws IOException {
 		r.in.readLong();
+		complete(r.area);
 		Founding f = foundingOf(r.area, r.role());
 		DataOutputStream o = r.reply();
 		o.writeByte(f == null ? 0 : 1);
@@ -1152,8 +1205,10 @@ final class Countries {
 		r.in.readByte();
 		Founding f = foundingOf(r.area, r.role());
 		String no = f == null || f.members.get(0) != r.role() ? "只有发起人才能操作" : k == null || k == r.role() || !f.members.contains(k) ? "不能剔除该成员" : null;
-		if (no == null)
+		if (no == null) {
 			f.members.remove(k);
+			giveBack(f, k);
+		}
 		result(r, no, "已剔除成员");
 	}
 
@@ -1165,7 +1220,72 @@ final class Countries {
 		if (no == null) {
 			foundings(r.area).remove(f);
 			role.coin += f.funds;
+			for (Role k : new ArrayList<>(f.army.keySet()))
+				giveBack(f, k);
 		}
 		result(r, no, "已取消建国");
+	}
+
+	/** The soldiers the role turned into the founding's army go back to its fief. */
+	static void giveBack(Founding f, Role k) {
+		Map<Byte, Integer> s = f.army.remove(k);
+		if (s != null && k.fief != null)
+			s.forEach((type, n) -> Fiefs.work(k.fief).soldiers.merge(type, n, Integer::sum));
+	}
+
+	/** long roleId → 0x844B: the roles of the area holding the imperial seal (SEAL) in their depot (roleRows). */
+	static void sealHolders(Req r) throws IOException {
+		r.in.readLong();
+		List<Role> l = new ArrayList<>();
+		for (Role k : r.area.roles.values())
+			if (k.items.getOrDefault(SEAL, (short) 0) > 0)
+				l.add(k);
+		l.sort(Comparator.comparingLong(k -> k.id));
+		roleRows(l, r.reply());
+	}
+
+	/** long roleId → 0x8452: short n × (long soldier type, UTF name, int count): the soldiers of the role's fief, each type it has. */
+	static void converList(Req r) throws IOException {
+		r.in.readLong();
+		Role role = r.role();
+		Map<Byte, Integer> s = role.fief == null ? Map.of() : Fiefs.work(role.fief).soldiers;
+		Map<Byte, Integer> l = new TreeMap<>();
+		s.forEach((type, n) -> {
+			if (n > 0)
+				l.put(type, n);
+		});
+		DataOutputStream o = r.reply();
+		o.writeShort(l.size());
+		for (Map.Entry<Byte, Integer> e : l.entrySet()) {
+			o.writeLong(e.getKey());
+			o.writeUTF(Fiefs.SOLDIER_NAMES.getOrDefault((int) e.getKey(), ""));
+			o.writeInt(e.getValue());
+		}
+	}
+
+	/** The times the country's members may still turn soldiers into the Son of Heaven's army (Country field 43). */
+	static int converTimes(Area area, Country c) {
+		return CONVER_TIMES - rule(area, c).convers;
+	}
+
+	/**
+	 * long soldier type → 0x8454: result; a member of a founding turns all its fief's soldiers of the type into the
+	 * founding's Son of Heaven's army, one of its country's CONVER_TIMES.
+	 */
+	static void conver(Req r) throws IOException {
+		long type = r.in.readLong();
+		Role role = member(r);
+		if (role == null)
+			return;
+		Founding f = foundingOf(r.area, role);
+		Map<Byte, Integer> s = Fiefs.work(role.fief).soldiers;
+		int n = s.getOrDefault((byte) type, 0);
+		String no = f == null ? "未在筹建国家" : n <= 0 ? "没有该兵种的士兵" : converTimes(r.area, role.country) <= 0 ? "本国转化次数已用完" : null;
+		if (no == null) {
+			s.put((byte) type, 0);
+			f.army.computeIfAbsent(role, k -> new TreeMap<>()).merge((byte) type, n, Integer::sum);
+			rule(r.area, role.country).convers++;
+		}
+		result(r, no, "已将" + n + Fiefs.SOLDIER_NAMES.getOrDefault((int) type, "") + "转化为天子军");
 	}
 }

@@ -579,6 +579,7 @@ final class Game {
 			return;
 		}
 		role.settle();
+		Countries.complete(r.area);
 		boolean fought = Armies.news(r.area, role); // after a battle or a return: the fief's soldiers and wounded, all marches
 		o.writeByte(1);
 		o.writeLong(role.coin); // Role.flushRoleInfo
@@ -592,13 +593,20 @@ final class Game {
 		o.writeByte(1); // tagged fields: the duty and its permissions
 		Countries.dutyTag(r.area, role, o);
 		Countries.Corps corps = Countries.corpsOf(r.area, role);
-		o.writeByte(0); // Country.flushCountryInfo: state, duty time, fields 27 (members) and 30 (corps), the duty table
+		boolean moved = Countries.MOVED.remove(role);
+		o.writeByte(0); // Country.flushCountryInfo: state, duty time, fields -1 (a founded country), 27 (members), 30 (corps), 43 (conversions), the duty table
 		o.writeInt(0);
-		o.writeByte(2);
+		o.writeByte(moved ? 4 : 3);
+		if (moved) {
+			o.writeByte(-1);
+			o.writeLong(role.country.id);
+		}
 		o.writeByte(27);
 		o.writeShort(role.country.members(r.area));
 		o.writeByte(30);
 		o.writeLong(corps == null ? -1 : corps.id);
+		o.writeByte(43);
+		o.writeByte(Countries.converTimes(r.area, role.country));
 		o.writeBoolean(true);
 		Countries.dutyTable(o);
 		Social.chat(r.area, role, o); // chat messages

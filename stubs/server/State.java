@@ -156,9 +156,10 @@ final class State {
 		static final byte CAPITAL = 0, PROVINCE = 1;
 		final long id;
 		final String name;
-		final byte type;
+		/** A founding's city becomes the new country's capital (Countries.complete). */
+		byte type;
 		final short x, y;
-		final Country country;
+		Country country;
 
 		City(long id, String name, byte type, short x, short y, Country country) {
 			this.id = id;
