@@ -51,23 +51,40 @@ public class FoundingTest {
 		assertEquals(0, CountryManager.listRows[CountryManager.L_CREATEITEM].length);
 	}
 
-	@Test
-	@Order(2)
-	void aFoundingMemberTurnsItsMilitiaIntoTheSonOfHeavensArmy() throws Exception {
-		// 5 militia recruited in a new barracks (as FiefTest recruits them)
+	/**
+	 * 5 militia recruited by taps: the fief screen's build tab, an empty slot's row, 建造 a barracks (步兵营), its row once
+	 * built, the militia's row, 招募 5.
+	 */
+	static void recruitMilitia() {
 		GameDriver.menu(3, 1);
 		assertEquals(12, PageMain.getStatus());
-		FiefTest.fief = FiefManager.getCurFiefIdx();
-		int barracks = FiefTest.build(3, 3);
-		FiefTest.openBuild(3);
-		FiefManager.initBuildSoldierDetail(FiefManager.SoldierKind_IDs[0], 0);
+		int fief = FiefManager.getCurFiefIdx();
+		CityCountryTest.tab("fTab", 1);
+		int slot = 0;
+		while (Fief.getBuildStatus(fief, slot) != 0)
+			slot++;
+		int barracks = slot;
+		CityCountryTest.row("fiefbuildlist", barracks);
+		assertTrue(until(() -> FiefManager.status == FiefManager.STATUS_BUILD), "the build panel");
+		CityCountryTest.tab("choosehouse", 3);
+		FiefTest.tapCmd("buildHouse", "buildHouse_create");
+		assertTrue(until(() -> Fief.getBuildStatus(fief, barracks) == 1 && Fief.getBuildType(fief, barracks) == 4), "the barracks built");
+		CityCountryTest.row("fiefbuildlist", barracks);
+		assertTrue(until(() -> FiefManager.status == FiefManager.STATUS_BUILD), "the barracks' panel");
+		CityCountryTest.row("militay", 0);
 		FiefTest.tapCmd("kingIntro", "kingIntro_recruit");
 		for (int i = 0; i < 4; i++)
 			FiefTest.tapCmd("adjust", "adjustplus");
 		FiefTest.tapCmd("adjust", "adjustsure");
 		FiefTest.tapCmd("fiefconfirm", "fiefconfirm_ok");
-		assertTrue(until(() -> Fief.getBarrackStatus(FiefTest.fief, barracks) != null), "recruiting");
-		assertTrue(until(() -> Fief.getBarrackStatus(FiefTest.fief, barracks) == null), "trained");
+		assertTrue(until(() -> Fief.getBarrackStatus(fief, barracks) != null), "recruiting");
+		assertTrue(until(() -> Fief.getBarrackStatus(fief, barracks) == null), "trained");
+	}
+
+	@Test
+	@Order(2)
+	void aFoundingMemberTurnsItsMilitiaIntoTheSonOfHeavensArmy() throws Exception {
+		recruitMilitia();
 
 		// a king may not found a country: the role abdicates (0x142F) to another member, who is king once its time is up
 		CityCountryTest.second = new SocialTest.Other("heir1", Country.getId());
