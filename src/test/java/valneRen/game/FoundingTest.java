@@ -99,11 +99,7 @@ public class FoundingTest {
 		// the founding starts (0x1440)
 		CountryTest.tapAct(CountryManager.TAB, "create");
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CREATEINFO] != null));
-		CountryTest.tapAct(CountryManager.LIST, "docreate");
-		CityCountryTest.type("新汉");
-		CityCountryTest.type("新");
-		CityCountryTest.type("天下一统");
-		CityCountryTest.okTip("开始筹建新汉");
+		found();
 
 		// 天子军 (0x1452) lists the fief's militia; 转化 (0x1454) turns them into the army, one of the country's times
 		// (field 43 of the keep-alive's country info)
@@ -120,10 +116,49 @@ public class FoundingTest {
 	/** server.Countries.CONVER_TIMES. */
 	static final int Countries_CONVER_TIMES = 3;
 
+	/** 新汉 founded anew on the 建国 page (0x1440). */
+	static void found() {
+		CountryTest.tapAct(CountryManager.LIST, "docreate");
+		CityCountryTest.type("新汉");
+		CityCountryTest.type("新");
+		CityCountryTest.type("天下一统");
+		CityCountryTest.okTip("开始筹建新汉");
+	}
+
+	/** The 天子军 list's militia (0x1452) turned (0x1454): the reply's tip. */
+	static void converMilitia(String tip) {
+		CountryTest.tapAct(CountryManager.LIST, "conver");
+		assertTrue(until(() -> CountryTest.listed(CountryManager.L_CONVER, "民兵  5")), "the militia");
+		CityCountryTest.row(CountryManager.LIST, 0);
+		CountryTest.tapAct(CountryManager.LIST, "conver2");
+		CityCountryTest.okTip(tip);
+		CountryTest.tapAct(CountryManager.LIST, "back");
+		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_CREATEINFO] != null));
+	}
+
 	@Test
 	@Order(3)
+	void theCountrysConversionsRunOut() {
+		// calling the founding off (0x144F) gives the army's militia back; founded anew, they are turned again, until the
+		// country's times are used up
+		foundingPage();
+		for (int i = 1; i < Countries_CONVER_TIMES; i++) {
+			CountryTest.tapAct(CountryManager.LIST, "createcancel");
+			CityCountryTest.okTip("已取消建国");
+			found();
+			converMilitia("已将5民兵转化为天子军");
+		}
+		CountryTest.tapAct(CountryManager.LIST, "createcancel");
+		CityCountryTest.okTip("已取消建国");
+		found();
+		converMilitia("本国转化次数已用完");
+	}
+
+	@Test
+	@Order(4)
 	void theFoundingBecomesACountryWithTheFoundersCityAsCapital() throws Exception {
 		// its time is up, but the founder owns no city: it is still being founded
+		GameDriver.until(() -> false, 400);
 		foundingPage();
 		assertTrue(CountryTest.listed(CountryManager.L_CREATEINFO, "新汉"), "still founding");
 
