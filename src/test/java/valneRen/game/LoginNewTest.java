@@ -54,9 +54,10 @@ public class LoginNewTest {
 	@Test
 	@Order(2)
 	void anEmptyFieldOrAWrongPasswordShowsTheGamesOwnMessage() {
-		LoginNew.accountnew = "";
-		LoginNew.passwordnew = "";
-		LoginNew.initLoginMain();
+		tapElement(LoginNew.rects[0].length - 1); // the server list's 切换账号: the login form, filled with the new account
+		untilLoginStatus(LoginNew.ST_LOGIN);
+		type(0, "\b\b\b\b\b\b\b"); // both fields emptied
+		type(1, "\b\b\b\b\b\b\b");
 		tapElement(2); // 登录
 		assertEquals(LoginNew.S(1470, "di_提示账密不空"), UtilAPI.getTipString());
 		short[] ok = UtilAPI.getComTipCmdPos(0);
