@@ -58,7 +58,8 @@ public class WorldMapTest {
 	@Test
 	@Order(2)
 	void worldSceneShowsTheCitiesScrollsAndOpensACity() {
-		SceneLoading.init(2);
+		GameDriver.home();
+		GameDriver.tapHud("World_Fief_pos"); // the HUD's world/fief switch
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300), () -> "st " + PageMain.getStatus() + " w " + World.status + " tip " + UtilAPI.isTip() + " temp " + PageMain.getTempStatus());
 		for (int i = 0; i < 100 && cityIdx("成都") < 0; i++)
 			GameDriver.frame();
