@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import scriptAPI.baseAPI.BaseInput;
 import scriptAPI.extAPI.AppstoreAPI;
 import valneRen.PageMain;
 import valneRen.data.Depot;
@@ -51,7 +52,13 @@ public class MarketTest {
 		assertEquals(100, Market.marketCanUseGold);
 		assertEquals(100, Market.goldToCoinBase);
 		long coin = Role.getCoin(), food = Role.getFood();
-		Market.reqExchange(0, 100); // what the confirm panel sends for coin → food
+		// the coin → food button, the amount picker's 输入 with 250 food typed, its 确定, the pay panel's 确定, the tip's OK
+		tapRect(get(Market.class, "exchangeFButton"));
+		GameDriver.tapCmd("cm_adjust", "cm_adjust_input");
+		BaseInput.typeText("250\n");
+		GameDriver.tapCmd("cm_adjust", "cm_adjust_sure");
+		tapRect(get(Market.class, "button_sure"));
+		tapRect(UtilAPI.getComTipCmdPos(0));
 		assertTrue(until(() -> Role.getCoin() == coin - 100, 200));
 		assertEquals(food + 250, Role.getFood());
 		assertEquals(SentenceExtraction.getSentenceByTitle(1702, "di_提示转换成功", null), UtilAPI.getTipString());
@@ -64,8 +71,13 @@ public class MarketTest {
 		GameDriver.menu(5, 0);
 		assertTrue(until(() -> Market.coinToFood != 0, 200));
 		long coin = Role.getCoin();
-		Market.reqExchange(2, 5);
-		String tooLittleGold = SentenceExtraction.getSentenceByTitle(2098, "di_黄金不足", null) + ".";
+		// the buy-coin button, the amount picker's 确定 (its least), the pay panel's gold button, the tip's OK: the game
+		// checks the role's gold itself and sends nothing
+		tapRect(get(Market.class, "mallCoinButton"));
+		GameDriver.tapCmd("cm_adjust", "cm_adjust_sure");
+		tapRect(get(Market.class, "button_GoldPay"));
+		tapRect(UtilAPI.getComTipCmdPos(0));
+		String tooLittleGold = SentenceExtraction.getSentenceByTitle(2098, "di_黄金不足", null);
 		assertTrue(until(() -> tooLittleGold.equals(UtilAPI.getTipString()), 200));
 		assertEquals(coin, Role.getCoin());
 		assertEquals(0, Player.getGold());
