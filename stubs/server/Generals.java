@@ -263,7 +263,7 @@ final class Generals {
 	}
 
 	/**
-	 * long generalId, short pay (0 coin, 1 gold), byte hours → 0x8222: byte result (0 training, -2 too little coin
+	 * long generalId, short hours, byte pay (0 coin, 1 gold) → 0x8222: byte result (0 training, -2 too little coin
 	 * or gold, -4 no such general, -5 not idle), byte pay, long id, int seconds, long seconds left, long coin (or
 	 * gold) left, then byte 0 and byte status.
 	 */
@@ -273,7 +273,7 @@ final class Generals {
 			return;
 		role.settle();
 		General g = general(role, r.in.readLong());
-		int pay = r.in.readShort(), hours = Math.max(1, (int) r.in.readByte());
+		int hours = Math.max(1, (int) r.in.readShort()), pay = r.in.readByte();
 		long cost = (long) hours * (pay == 0 ? TRAIN_COIN * (g == null ? 1 : g.level) : TRAIN_GOLD);
 		int result = g == null ? -4 : status(role, g) != Armies.IDLE ? -5 : (pay == 0 ? role.coin : role.gold) < cost ? -2 : 0;
 		if (result == 0) {
