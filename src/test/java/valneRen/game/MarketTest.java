@@ -152,13 +152,13 @@ public class MarketTest {
 	@Test
 	@Order(6)
 	void rechargeWithoutStoreProductsShowsTheChannelWhoseOrderIsNotPaid() {
-		Recharge.order = null;
+		String before = Recharge.order; // the unpaid order of the store above
 		GameDriver.menu(5, 4);
 		assertTrue(until(() -> Recharge.status == Recharge.status_list, 200)); // the store has nothing to sell
 		assertArrayEquals(new String[] { "1" }, Recharge.channelId);
 		assertTrue(until(() -> ItemList.getItemNum("rechargelist") == 1, 100));
 		tapFirstRow("rechargelist"); // the channel's row asks for an order, which the store leaves unpaid
-		assertTrue(until(() -> Recharge.order != null, 200));
+		assertTrue(until(() -> Recharge.order != null && !Recharge.order.equals(before), 200));
 		assertTrue(Recharge.order.startsWith("RC"));
 		for (int i = 0; i < 10; i++)
 			GameDriver.frame();
