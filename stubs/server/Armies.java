@@ -1,7 +1,8 @@
 // Armies of the server stand-in (server.GameServer): the soldiers of the role's generals (Army.loadArmy), the armies
 // sent from the expedition (target lists, pre-battle tip, send, recall), the army actions list
 // (ArmyAction.loadAllActions), resource points and own mines, and the battle an army fights at its target, sent as
-// the commands Fight.loadBattleInfo plays; what the battle leaves: the wounded of the fief, a general taken.
+// the commands Fight.loadBattleInfo plays; what the battle leaves: the wounded of the fief, a general taken. The armies
+// of a city owner's election (type 13) wait at the city for the rounds Cities.election has them fight.
 package server;
 
 import java.io.DataOutputStream;
@@ -25,7 +26,7 @@ final class Armies {
 	}
 
 	/** ArmyAction.ACTION_TYPE_*: the kinds of sending served here. */
-	static final byte ATTACK_CITY = 0, OCCUPY_MINE = 2, ATTACK_ARMY = 4;
+	static final byte ATTACK_CITY = 0, OCCUPY_MINE = 2, ATTACK_ARMY = 4, RUN_CITY_OWNER = 13;
 	/** General.STATUS_*. */
 	static final byte IDLE = 0, MARCHING = 1, GUARDING = 2, CAPTURED = 3, RETURNING = 8;
 	/** March time per cell of the map, pause between two attacks, soldiers of a new general and of a city garrison. */
@@ -166,6 +167,11 @@ final class Armies {
 						m.held = true;
 					else
 						m.back = m.arrive() + m.marchMs;
+				} else if (m.actionType == RUN_CITY_OWNER) {
+					// an election's army waits at its city for its round (Cities.election), which may send it home
+					m.held = m.battle == null;
+					if (m.battle != null && now >= m.battle.start + m.battle.length)
+						m.back = m.battle.start + m.battle.length + m.marchMs;
 				} else {
 					if (m.battle == null) {
 						m.battle = fight(area, role, m);
@@ -197,7 +203,7 @@ final class Armies {
 		List<City> l = new ArrayList<>();
 		for (Role r : area.roles.values())
 			for (March m : marches(area, r))
-				if (m.back < 0 && m.aim instanceof City && !l.contains(m.aim))
+				if (m.back < 0 && m.aim instanceof City && (m.actionType != RUN_CITY_OWNER || m.battle != null) && !l.contains(m.aim))
 					l.add((City) m.aim);
 		return l;
 	}
@@ -274,7 +280,7 @@ final class Armies {
 			for (General g : m.generals)
 				o.writeLong(g.id);
 			o.writeLong(m.aimId);
-			o.writeByte(2); // ArmyAction.AIM_TYPE_MINE
+			o.writeByte(m.aim instanceof Mine ? 2 : 0); // ArmyAction.AIM_TYPE_MINE / CITY (an election's army at its city)
 			o.writeUTF(m.aimName);
 			o.writeShort(m.x);
 			o.writeShort(m.y);
@@ -408,6 +414,16 @@ final class Armies {
 					d.x = m.x;
 					d.y = m.y;
 				}
+		} else if (d.type == RUN_CITY_OWNER) {
+			for (City c : r.area.cities)
+				if (c.id == d.aimId && Cities.preparing(c, role)) {
+					d.aim = c;
+					d.aimName = c.name;
+					d.x = c.x;
+					d.y = c.y;
+				}
+			if (d.aim == null && d.error == null)
+				d.error = "只有备战中的竞选者才能向该城派兵";
 		} else if (d.type == ATTACK_ARMY) {
 			Targets.Thief t = Targets.thief(r.area, d.aimId);
 			if (t != null) {
@@ -640,6 +656,76 @@ final class Armies {
 		return b;
 	}
 
+	/* ------------------------------ a city owner's election (Cities.election) ------------------------------ */
+
+	/** The role's election armies (expedition type 13) at or on their way to the city, those there by the time given. */
+	static synchronized List<March> electionArmies(Role role, City c, long by) {
+		List<March> l = new ArrayList<>();
+		for (March m : marches.getOrDefault(role, List.of()))
+			if (m.actionType == RUN_CITY_OWNER && m.aim == c && m.back < 0 && m.battle == null && m.arrive() <= by)
+				l.add(m);
+		return l;
+	}
+
+	/** The soldiers of the generals of the armies. */
+	static synchronized int soldiers(Area area, List<March> l) {
+		int n = 0;
+		for (March m : l)
+			for (General g : m.generals)
+				n += troop(area, g).soldiers;
+		return n;
+	}
+
+	/** The soldiers of a battle's side as it began (start) or as it ended. */
+	static int soldiers(List<Fighter> side, boolean start) {
+		int n = 0;
+		for (Fighter f : side)
+			n += start ? f.start : f.soldiers;
+		return n;
+	}
+
+	/**
+	 * An attacker's round of an election, from the start given: its armies against the defender's and the city's
+	 * garrison (fight()). Soldiers left are kept by the generals and the garrison, the wounded go to each role's fief,
+	 * each role gets the battle's report; the armies take part in it (their battle), the defender's in its last round.
+	 */
+	static synchronized Battle electionRound(Area area, City c, Role attacker, List<March> att, Role defender, List<March> def, long start) {
+		List<Fighter> a = new ArrayList<>(), d = new ArrayList<>();
+		for (March m : att)
+			for (General g : m.generals)
+				a.add(new Fighter(g.id, g.name, troop(area, g).soldierType, troop(area, g).soldiers, g));
+		for (March m : def)
+			for (General g : m.generals)
+				d.add(new Fighter(g.id, g.name, troop(area, g).soldierType, troop(area, g).soldiers, g));
+		d.add(new Fighter(c.id * 1000 + 1, c.name + "守军", 1, defenders(c), null));
+		Battle b = fight(area.state.nextId(), start, a, d);
+		for (Fighter f : b.sides[0]) {
+			troop(area, f.general).soldiers = f.soldiers;
+			Fiefs.wound(attacker, (byte) f.soldierType, wounded(f.start - f.soldiers));
+		}
+		for (Fighter f : b.sides[1])
+			if (f.general != null) {
+				troop(area, f.general).soldiers = f.soldiers;
+				Fiefs.wound(defender, (byte) f.soldierType, wounded(f.start - f.soldiers));
+			} else
+				garrisons.put(c, f.soldiers);
+		for (March m : att)
+			m.battle = b;
+		for (March m : def)
+			m.battle = b;
+		Contests.report(attacker, b, c.name);
+		if (defender != null)
+			Contests.report(defender, b, c.name);
+		return b;
+	}
+
+	/** The role's election armies for the city that have no round go home: those there, or turned back on their way. */
+	static synchronized void sendHome(Role role, City c) {
+		long now = System.currentTimeMillis();
+		for (March m : electionArmies(role, c, Long.MAX_VALUE))
+			m.back = m.marching(now) ? now + (now - m.start) : now + m.marchMs;
+	}
+
 	/**
 	 * The wounded among the soldiers a side lost. The battle report (MessageManage.loadMsgInfo) tells a loss by soldier
 	 * type as dead and wounded and sends the wounded only with the dead; nothing in the game's data weighs one above
@@ -723,7 +809,8 @@ final class Armies {
 	 * ready areas, each side in the middle of one row of the battle area), all commands, no tactics points, ms since it
 	 * began. A follow-up (style 1, the battle id) gets no
 	 * field (result 1) and no commands: all were sent at once. Not begun: byte 3; over or unknown: byte 1 and the
-	 * army actions.
+	 * army actions. A round of a city's election (Cities.Round, by its battle id, CityManager's 公布 list) is shown to
+	 * any role the same way, its attacker giving the orders.
 	 */
 	static void battle(Req r) throws IOException {
 		Role role = r.role();
@@ -737,6 +824,17 @@ final class Armies {
 				m = k;
 		DataOutputStream o = r.reply();
 		long now = System.currentTimeMillis();
+		Cities.Round round = m == null || m.actionType == RUN_CITY_OWNER ? Cities.round(m != null && m.battle != null ? m.battle.id : id) : null;
+		if (round != null) {
+			if (now >= round.battle.start && !round.over(now)) {
+				field(o, round.battle, style, (int) (now - round.battle.start), round.attacker == role);
+				return;
+			}
+			o.writeByte(now < round.battle.start ? 3 : 1);
+			o.writeBoolean(true);
+			actions(r.area, role, o);
+			return;
+		}
 		if (m == null || m.battle == null || m.back >= 0) {
 			o.writeByte(m != null && m.marching(now) ? 3 : 1);
 			o.writeBoolean(true);

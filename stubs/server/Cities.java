@@ -4,7 +4,8 @@
 // FiefManager's 0x122C/0x122D/0x122F: the role's generals garrisoned and recalled), players (0x130D), neighbour
 // cities (0x131B), totem (0x1336); the city's works and their repair (0x1304) with its ranks (0x1306), the levy
 // (0x1330) and the country's levy (0x1332, 0x1334); the election of a city's owner (0x1340, 0x1342, 0x1344, 0x1346)
-// and the owner's jobs: notice (0x1308), tax (0x1326), garrison expel (0x1312), fief expel (0x1320), trait (0x1322,
+// through its campaign, 备战 (armies sent by Armies' expedition type 13) and 公布 (the rounds fought at the city), and
+// the owner's jobs: notice (0x1308), tax (0x1326), garrison expel (0x1312), fief expel (0x1320), trait (0x1322,
 // 0x1324), residence shown (0x132B), hand-over (0x132D), totem (0x1335).
 package server;
 
@@ -634,10 +635,22 @@ final class Cities {
 
 	/* ------------------------------ owners and elections ------------------------------ */
 
-	/** A city's election: the roles standing, each with its supporters, and when it closes. */
+	/**
+	 * A city's election: the roles standing, each with its supporters, and when its phase closes. Phases
+	 * (CityManager.flushCampaignInfo): 0 竞选 (campaign), 1 备战 (the leading campaigners, the attackers, and the owner,
+	 * the defender, send armies to the city: expedition type 13), 2 公布 (the attackers' rounds against the city's
+	 * defence, one after another).
+	 */
 	static final class Election {
 		final Map<Role, java.util.List<Role>> campaigners = new java.util.LinkedHashMap<>();
 		long closes = System.currentTimeMillis() + Fiefs.ms(ELECTION_SECONDS);
+		int state;
+		/** The area the campaigners stand in (their armies and battles are its). */
+		Area area;
+		/** The owner when 备战 began (null: the city's garrison defends alone), and the campaigners who attack. */
+		Role defender;
+		final java.util.List<Role> attackers = new java.util.ArrayList<>();
+		final java.util.List<Round> rounds = new java.util.ArrayList<>();
 
 		Role supported(Role role) {
 			for (Map.Entry<Role, java.util.List<Role>> e : campaigners.entrySet())
@@ -645,10 +658,40 @@ final class Cities {
 					return e.getKey();
 			return null;
 		}
+
+		/** The role's part in 备战 and 公布: 0 none, 1 defender, 2 attacker. */
+		int side(Role role) {
+			return state == 0 ? 0 : role == defender ? 1 : attackers.contains(role) ? 2 : 0;
+		}
 	}
 
-	/** How long an election runs (times server.timeScale). */
-	static final int ELECTION_SECONDS = 600;
+	/** An attacker's round in 公布: its battle, and what the defence lost in it (its score). */
+	static final class Round {
+		final Role attacker;
+		final Armies.Battle battle;
+		final int corps, soldiers, wall;
+		final long score;
+
+		Round(Role attacker, Armies.Battle battle, int wall) {
+			this.attacker = attacker;
+			this.battle = battle;
+			this.wall = wall;
+			corps = Armies.soldiers(battle.sides[0], true);
+			soldiers = Armies.soldiers(battle.sides[1], true);
+			score = soldiers - Armies.soldiers(battle.sides[1], false);
+		}
+
+		boolean over(long now) {
+			return now >= battle.start + battle.length;
+		}
+
+		boolean won() {
+			return battle.winner == 0;
+		}
+	}
+
+	/** How long an election's campaign, its 备战 and its 公布 run (times server.timeScale); the campaigners who go into 备战. */
+	static final int ELECTION_SECONDS = 600, PREPARE_SECONDS = 600, ANNOUNCE_SECONDS = 600, LEADING = 3;
 	static final Map<State.City, Role> OWNERS = new java.util.HashMap<>();
 	static final Map<State.City, Election> ELECTIONS = new java.util.HashMap<>();
 
@@ -660,19 +703,61 @@ final class Cities {
 	}
 
 	/**
-	 * The city's election, closed first when its time is up: the campaigner with the most supporters (the first to
-	 * stand of equals) becomes the city's owner, and the next election opens. A capital has none (null).
+	 * The city's election, its phases closed first when their time is up. The campaign: the campaigners by supporters
+	 * (the first to stand of equals); a lone campaigner for a city without owner becomes its owner at once, else the
+	 * first LEADING go into 备战 against the owner, if any. 备战: each attacker whose armies are at the city fights its
+	 * round against the defender's armies there and the city's garrison (Armies.electionRound), those that came late go
+	 * home. 公布, once the rounds are over: the attacker that won its round with the best score becomes the owner (the
+	 * owner stays when none won), and the next election opens. A capital has none (null).
 	 */
 	static Election election(State.City c) {
 		synchronized (ELECTIONS) {
 			if (c.type == State.City.CAPITAL)
 				return null;
 			Election e = ELECTIONS.computeIfAbsent(c, k -> new Election());
-			if (System.currentTimeMillis() >= e.closes) {
-				Role best = null;
-				for (Map.Entry<Role, java.util.List<Role>> k : e.campaigners.entrySet())
-					if (best == null || k.getValue().size() > e.campaigners.get(best).size())
-						best = k.getKey();
+			while (System.currentTimeMillis() >= e.closes) {
+				Role owner = OWNERS.get(c), best = null;
+				if (e.state == 0) {
+					java.util.List<Role> ranked = new java.util.ArrayList<>();
+					for (Role k : e.campaigners.keySet())
+						if (k.country == c.country)
+							ranked.add(k);
+					Election f = e;
+					ranked.sort(java.util.Comparator.comparingInt(k -> -f.campaigners.get(k).size()));
+					if (owner == null && ranked.size() == 1)
+						best = ranked.get(0);
+					else if (!ranked.isEmpty()) {
+						e.state = 1;
+						e.defender = owner;
+						e.attackers.addAll(ranked.subList(0, Math.min(LEADING, ranked.size())));
+						e.closes += Fiefs.ms(PREPARE_SECONDS);
+						continue;
+					}
+				} else if (e.state == 1) {
+					java.util.List<Armies.March> defence = e.defender == null ? java.util.List.of() : Armies.electionArmies(e.defender, c, e.closes);
+					long start = e.closes;
+					for (Role k : e.attackers) {
+						java.util.List<Armies.March> att = Armies.electionArmies(k, c, e.closes);
+						if (att.isEmpty())
+							continue;
+						Round round = new Round(k, Armies.electionRound(e.area, c, k, att, e.defender, defence, start), works(c).defence);
+						e.rounds.add(round);
+						start = round.battle.start + round.battle.length;
+					}
+					for (Role k : e.attackers)
+						Armies.sendHome(k, c);
+					if (e.defender != null)
+						Armies.sendHome(e.defender, c);
+					e.state = 2;
+					e.closes = Math.max(e.closes + Fiefs.ms(ANNOUNCE_SECONDS), start);
+					continue;
+				} else {
+					Round won = null;
+					for (Round k : e.rounds)
+						if (k.won() && (won == null || k.score > won.score))
+							won = k;
+					best = won == null ? null : won.attacker;
+				}
 				if (best != null && best.country == c.country) {
 					OWNERS.put(c, best);
 					Countries.NEWS.computeIfAbsent(c.country, x -> new java.util.ArrayList<>()).add(new Countries.News(best.name + "当选" + c.name + "城主"));
@@ -684,21 +769,94 @@ final class Cities {
 		}
 	}
 
+	/** The election round whose battle has that id, of any city; null none. */
+	static Round round(long battleId) {
+		synchronized (ELECTIONS) {
+			for (State.City c : new java.util.ArrayList<>(ELECTIONS.keySet()))
+				for (Round k : election(c).rounds)
+					if (k.battle.id == battleId)
+						return k;
+		}
+		return null;
+	}
+
+	/** Whether the role may send armies to the city now: it is in the city's 备战. */
+	static boolean preparing(State.City c, Role role) {
+		synchronized (ELECTIONS) {
+			Election e = election(c);
+			return e != null && e.state == 1 && e.side(role) != 0;
+		}
+	}
+
 	/**
-	 * CityManager.flushCampaignInfo: long city, byte state (0 campaign, -1 none), then for 0: UTF owner, int ms left,
-	 * short campaigners, and the role's part (campaignerPart).
+	 * CityManager.flushCampaignInfo: long city, byte state (0 campaign, 1 备战, 2 公布, -1 none), then for 0: UTF owner,
+	 * int ms left, short campaigners, and the role's part (campaignerPart); for 1: byte the role's side (Election.side),
+	 * int ms left, int the defence's soldiers (the defender's armies there and the garrison), int the wall; for 2: byte
+	 * the role's side, int ms left.
 	 */
 	static void campaign(State.City c, Role role, DataOutputStream o) throws IOException {
 		Election e = c == null ? null : election(c);
 		o.writeLong(c == null ? -1 : c.id);
-		o.writeByte(e == null ? -1 : 0);
+		o.writeByte(e == null ? -1 : e.state);
 		if (e == null)
 			return;
+		int left = (int) Math.max(0, e.closes - System.currentTimeMillis());
+		if (e.state != 0) {
+			o.writeByte(e.side(role));
+			o.writeInt(left);
+			if (e.state == 1) {
+				o.writeInt(Armies.defenders(c) + (e.defender == null ? 0 : Armies.soldiers(e.area, Armies.electionArmies(e.defender, c, Long.MAX_VALUE))));
+				o.writeInt(works(c).defence);
+			}
+			return;
+		}
 		Role owner = OWNERS.get(c);
 		o.writeUTF(owner == null ? "" : owner.name);
-		o.writeInt((int) Math.max(0, e.closes - System.currentTimeMillis()));
+		o.writeInt(left);
 		o.writeShort(e.campaigners.size());
 		campaignerPart(e, role, o);
+	}
+
+	/**
+	 * CityManager.flushCampaignRoleList by the election's phase: byte 0, short n × the campaigners (campaignerRecord);
+	 * byte 1, short n × the attackers in 备战 (UTF name, short head, byte level, short supporters, int soldiers of their
+	 * armies sent); byte 2, short n × the rounds (UTF attacker, short head, byte level, long battle, long score, boolean
+	 * over, unless over short the attackers' soldiers, int the wall, int the defence's soldiers, as the round began; the
+	 * score, what the defence lost, once over).
+	 */
+	static void roleList(State.City c, Election e, DataOutputStream o) throws IOException {
+		o.writeByte(e == null ? 0 : e.state);
+		if (e == null || e.state == 0) {
+			o.writeShort(e == null ? 0 : e.campaigners.size());
+			if (e != null)
+				for (Role k : e.campaigners.keySet())
+					campaignerRecord(k, o);
+		} else if (e.state == 1) {
+			o.writeShort(e.attackers.size());
+			for (Role k : e.attackers) {
+				o.writeUTF(k.name);
+				o.writeShort(k.head);
+				o.writeByte(k.level);
+				o.writeShort(e.campaigners.get(k).size());
+				o.writeInt(Armies.soldiers(e.area, Armies.electionArmies(k, c, Long.MAX_VALUE)));
+			}
+		} else {
+			long now = System.currentTimeMillis();
+			o.writeShort(e.rounds.size());
+			for (Round k : e.rounds) {
+				o.writeUTF(k.attacker.name);
+				o.writeShort(k.attacker.head);
+				o.writeByte(k.attacker.level);
+				o.writeLong(k.battle.id);
+				o.writeLong(k.over(now) ? k.score : 0);
+				o.writeBoolean(k.over(now));
+				if (k.over(now))
+					continue;
+				o.writeShort(Math.min(Short.MAX_VALUE, k.corps));
+				o.writeInt(k.wall);
+				o.writeInt(k.soldiers);
+			}
+		}
 	}
 
 	/**
@@ -781,7 +939,7 @@ final class Cities {
 
 	/**
 	 * byte by, long id or UTF name → 0x8344: byte 1 and the role's cities (baseInfo) when they changed (an election made
-	 * it an owner), else byte 0, the election (campaign), byte 0, short n × the campaigners (campaignerRecord).
+	 * it an owner), else byte 0, the election (campaign), its list by its phase (roleList).
 	 */
 	static void campaigners(Req r) throws IOException {
 		State.City c = find(r, r.in.readByte() == 1);
@@ -798,12 +956,7 @@ final class Cities {
 		o.writeByte(0);
 		synchronized (ELECTIONS) {
 			campaign(c, r.role(), o);
-			Election e = c == null ? null : election(c);
-			o.writeByte(0);
-			o.writeShort(e == null ? 0 : e.campaigners.size());
-			if (e != null)
-				for (Role k : e.campaigners.keySet())
-					campaignerRecord(k, o);
+			roleList(c, c == null ? null : election(c), o);
 		}
 	}
 
@@ -835,7 +988,7 @@ final class Cities {
 	/**
 	 * byte by, long id or UTF name, byte by, long id or UTF name of a campaigner, byte what (0 stand, 1 support the
 	 * campaigner, 2 withdraw) → 0x8346: byte 0, boolean done, UTF message, the election (campaign). Only roles of the
-	 * city's country take part, each standing or supporting once; the owner does not stand again.
+	 * city's country take part, each standing or supporting once, while the campaign runs; the owner does not stand again.
 	 */
 	static void campaignCtrl(Req r) throws IOException {
 		State.City c = find(r, r.in.readByte() == 1);
@@ -845,7 +998,7 @@ final class Cities {
 		DataOutputStream o = r.reply();
 		synchronized (ELECTIONS) {
 			Election e = c == null ? null : election(c);
-			String msg = e == null ? "该城池没有竞选" : c.country != role.country ? "只能参加本国城池的竞选" : null;
+			String msg = e == null ? "该城池没有竞选" : c.country != role.country ? "只能参加本国城池的竞选" : e.state != 0 ? "本次竞选已结束" : null;
 			if (msg == null && what == 0)
 				msg = OWNERS.get(c) == role ? "你已是该城城主" : e.campaigners.containsKey(role) || e.supported(role) != null ? "你已参加本次竞选" : null;
 			else if (msg == null && what == 1)
@@ -853,6 +1006,7 @@ final class Cities {
 			else if (msg == null)
 				msg = e.campaigners.containsKey(role) || e.supported(role) != null ? null : "你没有参加本次竞选";
 			if (msg == null) {
+				e.area = r.area;
 				if (what == 0)
 					e.campaigners.put(role, new java.util.ArrayList<>());
 				else if (what == 1)
