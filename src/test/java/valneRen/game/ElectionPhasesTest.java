@@ -176,7 +176,6 @@ public class ElectionPhasesTest {
 		assertEquals(0, CityManager.supporterNames[1].length);
 	}
 
-
 	@Test
 	@Order(2)
 	void theAnnouncementListsTheRoundThatIsWatched() {
@@ -187,7 +186,7 @@ public class ElectionPhasesTest {
 		assertEquals(1, CityManager.selfCampaignState);
 		CityCountryTest.tab("battle_lablname", 1);
 		assertArrayEquals(new String[] { "elector2" }, CityManager.battleRoleNames);
-		assertFalse(CityManager.battleIsOvers[0], "the round is fought");
+		assertFalse(CityManager.battleIsOvers[0], "the round still being fought");
 		assertEquals(200, CityManager.battleCorpsNums[0]);
 		assertEquals(800, CityManager.battleCityDefs[0]);
 		assertEquals(300, CityManager.battleCitySoNums[0]);
