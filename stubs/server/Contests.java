@@ -81,6 +81,11 @@ final class Contests {
 
 	/** Report mails of the armies' fights: mail id (the fight's id) → {the fight, its target's name}. */
 	static final Map<Long, Object[]> REPORTS = new java.util.concurrent.ConcurrentHashMap<>();
+	/**
+	 * The arena's fights, kept as REPORTS are: record id (the fight's id, which the record's 战报 asks for with 0x1114)
+	 * → {the fight, the opponent's name}. No mail and no credit: they are not the armies' fights.
+	 */
+	static final Map<Long, Object[]> ARENA_REPORTS = new java.util.concurrent.ConcurrentHashMap<>();
 	/** MessageManage's mail type of a battle report. */
 	static final byte REPORT = 16;
 
@@ -96,11 +101,13 @@ final class Contests {
 	 * long id → 0x8114 for a report (MessageManage.loadMsgInfo, type 16): byte 0, long id, byte 0 (attack), UTF target,
 	 * UTF result, byte n × UTF the general taken, byte n × UTF the own general taken, int killed [byte n × (short
 	 * soldier type, short killed)], int lost [byte n × (short type, short dead), byte n × (short type, short wounded)],
-	 * UTF "" (spoils), byte 0 (roles), boolean false. Other mail: Social.
+	 * UTF "" (spoils), byte 0 (roles), boolean false; the same for an arena record's fight (ARENA_REPORTS, asked for by
+	 * the record's 战报 and read by MessageManage.loadArenaInfo). Other mail: Social.
 	 */
 	static void readReport(Req r) throws IOException {
 		r.in.mark(8);
-		Object[] rep = REPORTS.get(r.in.readLong());
+		long id = r.in.readLong();
+		Object[] rep = REPORTS.containsKey(id) ? REPORTS.get(id) : ARENA_REPORTS.get(id);
 		Role role = r.role();
 		if (rep == null || role == null) {
 			r.in.reset();
@@ -1431,9 +1438,11 @@ final class Contests {
 		o.writeShort(result);
 		if (result == 0) {
 			p.vsTimes--;
-			boolean win = Armies.fight(r.area.state.nextId(), System.currentTimeMillis(), att, defence(r.area, targetRank)).winner == 0;
+			Armies.Battle b = Armies.fight(r.area.state.nextId(), System.currentTimeMillis(), att, defence(r.area, targetRank));
+			boolean win = b.winner == 0;
 			String name = holder == null ? "擂台守将" + targetRank : holder.name;
-			p.arenaRecords.add(0, new Object[] { win, win ? p.rank - targetRank : 0, name, r.area.state.nextId(), false });
+			ARENA_REPORTS.put(b.id, new Object[] { b, name });
+			p.arenaRecords.add(0, new Object[] { win, win ? p.rank - targetRank : 0, name, b.id, false });
 			p.arenaCoin += win ? WIN_COIN : LOSE_COIN;
 			p.opponents = null;
 			if (win) {
