@@ -348,6 +348,10 @@ final class Contests {
 		Team team;
 		final Map<Short, Byte> stars = new HashMap<>();
 		int rank, vsTimes = 5, ggzjBox, ggzjRolls = 5, ggzjState = DONE, escortKeys = 3;
+		/** GGZJ: the task of the task box the piece is on (GGZJ_TASKS' kind), what the role had done of it on coming there, task boxes reached. */
+		int ggzjTask;
+		long ggzjTaskFrom;
+		int ggzjTasks;
 		/** Arena records, newest first: {won, ranks gained, opponent, id, read}. */
 		final List<Object[]> arenaRecords = new ArrayList<>();
 		long[][][] arenaTeams;
@@ -1832,44 +1836,87 @@ final class Contests {
 
 	/* ------------------------------ GGZJ ------------------------------ */
 
-	/** The board: CpGGZJ.BOXTYPE_* of each box, start to end. */
-	static final int[] BOARD = { 0, 1, 5, 2, 1, 4, 3, 1, 5, 1, 4, 99 };
-	/** A box's state (GGZJ shows its panel for 0, the go button for 2): something to confirm, nothing pending. */
-	static final int PENDING = 0, DONE = 2;
-	/** Copy tokens (COPY_ITEM) in a chest box (4, 5) and at the end (99). */
+	/** The board: CpGGZJ.BOXTYPE_* of each box, start to end; the task boxes (yellow 6, red 7) first, where a first roll lands. */
+	static final int[] BOARD = { 0, 6, 7, 6, 1, 4, 3, 1, 5, 2, 4, 99 };
+	/**
+	 * A box's state (GGZJ shows its panel for 0 and 1, the go button for 2): something to confirm (a task box's task
+	 * done, its award to take), a task box's task under way (the panel's task guide), nothing pending.
+	 */
+	static final int PENDING = 0, UNDER_WAY = 1, DONE = 2;
+	/**
+	 * The tasks a task box sets, in turn (CpGGZJ.TYPE_*, the panel's task guide opens the screen where it is done):
+	 * {kind, title, text}. Done once the role, after coming to the box, has said a line in chat, killed enemy soldiers
+	 * in its fights (credit), sent officers on a rites department task.
+	 */
+	static final Object[][] GGZJ_TASKS = { { 1, "发言任务", "在聊天中发言一次" }, { 2, "杀敌任务", "出征杀敌" },
+			{ 3, "礼部任务", "委派文官执行一次礼部任务" } };
+
+	/** Copy tokens (COPY_ITEM) in a chest box (4, 5), a yellow or red task box (6, 7) and at the end (99). */
 	static int ggzjTokens(int type) {
-		return type == 99 ? 5 : type == 4 || type == 5 ? 1 : 0;
+		return type == 99 ? 5 : type == 7 ? 2 : type >= 4 && type <= 6 ? 1 : 0;
 	}
 
-	/** Moves the piece to a box: the start has nothing to confirm, every other box waits for its confirm. */
-	static void ggzjEnter(Progress p, int box) {
+	/** What the role has done of a task: lines it said in chat, enemy soldiers it killed, rites tasks it sent officers on. */
+	static long ggzjDone(Role role, int task) {
+		long done = 0;
+		if (task == 1) {
+			for (List<Social.Line> lines : Social.LINES.values())
+				for (Social.Line l : lines)
+					if (l.from == role)
+						done++;
+		} else if (task == 2)
+			done = credit(role);
+		else if (task == 3)
+			done = Internal.office(role).ritesSent;
+		return done;
+	}
+
+	/**
+	 * Moves the piece to a box: the start has nothing to confirm, a task box sets the role's next task (under way until
+	 * it is done), every other box waits for its confirm.
+	 */
+	static void ggzjEnter(Role role, Progress p, int box) {
 		p.ggzjBox = Math.max(0, Math.min(BOARD.length - 1, box));
-		p.ggzjState = BOARD[p.ggzjBox] == 0 ? DONE : PENDING;
+		int type = BOARD[p.ggzjBox];
+		p.ggzjState = type == 0 ? DONE : type == 6 || type == 7 ? UNDER_WAY : PENDING;
+		p.ggzjTask = 0;
+		if (p.ggzjState == UNDER_WAY) {
+			p.ggzjTask = (Integer) GGZJ_TASKS[p.ggzjTasks++ % GGZJ_TASKS.length][0];
+			p.ggzjTaskFrom = ggzjDone(role, p.ggzjTask);
+		}
 	}
 
 	/**
 	 * int rolls left, long next reset, int box, byte type, UTF title, UTF text, int state, the box's own data: grey (2)
-	 * and purple (3) int steps it moves on its confirm (-1, +2); chests (4, 5) and the end (99) int 1 × (int item,
-	 * int count, int rate 100).
+	 * and purple (3) int steps it moves on its confirm (-1, +2); task boxes (6, 7) int task; chests (4, 5), task boxes
+	 * and the end (99) int 1 × (int item, int count, int rate 100); task boxes UTF the task's text. A task under way
+	 * that the role has done since is pending: its award waits for the confirm.
 	 */
-	static void box(Progress p, DataOutputStream o) throws IOException {
+	static void box(Role role, Progress p, DataOutputStream o) throws IOException {
 		long now = System.currentTimeMillis();
 		int type = BOARD[p.ggzjBox];
+		if (p.ggzjState == UNDER_WAY && ggzjDone(role, p.ggzjTask) > p.ggzjTaskFrom)
+			p.ggzjState = PENDING;
+		Object[] task = p.ggzjTask > 0 ? GGZJ_TASKS[p.ggzjTask - 1] : null;
 		o.writeInt(p.ggzjRolls);
 		o.writeLong(now - now % 86400000L + 86400000L);
 		o.writeInt(p.ggzjBox);
 		o.writeByte(type);
 		o.writeUTF("第" + (p.ggzjBox + 1) + "格");
-		o.writeUTF(type == 99 ? "终点" : type == 0 ? "起点" : "宝箱");
+		o.writeUTF(type == 99 ? "终点" : type == 0 ? "起点" : task != null ? (String) task[1] : "宝箱");
 		o.writeInt(p.ggzjState);
 		if (type == 2 || type == 3)
 			o.writeInt(ggzjSteps(type));
-		else if (ggzjTokens(type) > 0) {
+		else if (type == 6 || type == 7)
+			o.writeInt(p.ggzjTask);
+		if (ggzjTokens(type) > 0) {
 			o.writeInt(1);
 			o.writeInt(COPY_ITEM);
 			o.writeInt(ggzjTokens(type));
 			o.writeInt(100);
 		}
+		if (type == 6 || type == 7)
+			o.writeUTF(task != null ? (String) task[2] : "");
 	}
 
 	/** Boxes a grey (2) or purple (3) box moves the piece on its confirm. */
@@ -1888,11 +1935,11 @@ final class Contests {
 		for (int t : BOARD)
 			o.writeInt(t);
 		o.writeInt(5);
-		box(of(role), o);
+		box(role, of(role), o);
 	}
 
 	/**
-	 * int box → 0xE411: int result (0 moved 1..3 boxes, 1 no roll left, 2 at the end, 3 the box is not confirmed yet),
+	 * int box → 0xE411: int result (0 moved 1..3 boxes, 1 no roll left, 2 at the end, 3 the box is not confirmed yet or its task not done),
 	 * UTF message, the current box.
 	 */
 	static void ggzjRoll(Req r) throws IOException {
@@ -1901,22 +1948,23 @@ final class Contests {
 			return;
 		Progress p = of(role);
 		r.in.readInt();
-		int result = p.ggzjState == PENDING ? 3 : p.ggzjBox == BOARD.length - 1 ? 2 : p.ggzjRolls <= 0 ? 1 : 0,
+		int result = p.ggzjState != DONE ? 3 : p.ggzjBox == BOARD.length - 1 ? 2 : p.ggzjRolls <= 0 ? 1 : 0,
 				step = 1 + r.area.state.random.nextInt(3);
 		if (result == 0) {
 			p.ggzjRolls--;
-			ggzjEnter(p, p.ggzjBox + step);
+			ggzjEnter(role, p, p.ggzjBox + step);
 		}
 		DataOutputStream o = r.reply();
 		o.writeInt(result);
 		o.writeUTF(new String[] { "前进" + step + "格", "今日次数已用完", "已到终点", "请先完成当前格子" }[result]);
-		box(p, o);
+		box(role, p, o);
 	}
 
 	/**
-	 * int box → 0xE412 (CpGGZJ.respConfirm): int result 0, UTF "", the current box, int 0, or int 1, UTF award, the depot.
-	 * The pending box is done: a chest or the end gives its tokens, grey and purple move the piece on to a box that
-	 * waits for its own confirm. Nothing pending: done as it is.
+	 * int box → 0xE412 (CpGGZJ.respConfirm): int result 0, UTF "", the current box, int 0, or int 1, UTF award, the depot;
+	 * result 1 and its text for a task not done yet. The pending box is done: a chest, a task box whose task is done
+	 * or the end gives its tokens, grey and purple move the piece on to a box that waits for its own confirm. Nothing
+	 * pending: done as it is.
 	 */
 	static void ggzjConfirm(Req r) throws IOException {
 		Role role = r.role();
@@ -1924,17 +1972,24 @@ final class Contests {
 			return;
 		Progress p = of(role);
 		r.in.readInt();
-		int type = BOARD[p.ggzjBox], tokens = p.ggzjState == PENDING ? ggzjTokens(type) : 0;
+		DataOutputStream o = r.reply();
+		if (p.ggzjState == UNDER_WAY && ggzjDone(role, p.ggzjTask) <= p.ggzjTaskFrom) {
+			o.writeInt(1);
+			o.writeUTF("任务尚未完成");
+			box(role, p, o);
+			o.writeInt(0);
+			return;
+		}
+		int type = BOARD[p.ggzjBox], tokens = p.ggzjState != DONE ? ggzjTokens(type) : 0;
 		if (p.ggzjState == PENDING && (type == 2 || type == 3))
-			ggzjEnter(p, p.ggzjBox + ggzjSteps(type));
+			ggzjEnter(role, p, p.ggzjBox + ggzjSteps(type));
 		else
 			p.ggzjState = DONE;
 		if (tokens > 0)
 			role.items.merge(COPY_ITEM, (short) tokens, (a, b) -> (short) (a + b));
-		DataOutputStream o = r.reply();
 		o.writeInt(0);
 		o.writeUTF("");
-		box(p, o);
+		box(role, p, o);
 		o.writeInt(tokens > 0 ? 1 : 0);
 		if (tokens > 0) {
 			o.writeUTF("获得副本令×" + tokens);
@@ -1949,12 +2004,12 @@ final class Contests {
 			return;
 		Progress p = of(role);
 		r.in.readInt();
-		int result = p.ggzjState == PENDING ? 0 : 1;
+		int result = p.ggzjState != DONE ? 0 : 1;
 		p.ggzjState = DONE;
 		DataOutputStream o = r.reply();
 		o.writeInt(result);
 		o.writeUTF(result == 0 ? "已放弃" : "没有可放弃的格子");
-		box(p, o);
+		box(role, p, o);
 	}
 
 	/* ------------------------------ challenge and its sign-up ------------------------------ */

@@ -83,10 +83,10 @@ final class Internal {
 		/** The salary pool (俸禄): a new role's POOL_START, what the revenue department yields; when it was last settled. */
 		long pool = POOL_START;
 		long poolSettled = System.currentTimeMillis();
-		/** The rites department's tasks offered; when a free list refresh is next due, paid ones made on the day. */
+		/** The rites department's tasks offered; when a free list refresh is next due, paid ones made on the day, tasks sent. */
 		final List<Rite> rites = new ArrayList<>();
 		long freeRefreshAt, paidDay;
-		int paidRefreshes;
+		int paidRefreshes, ritesSent;
 		/** The industry department's houses: level (0 not built), when a build ends (0 none), who lodges there. */
 		final int[] houseLevels = new int[HOUSES];
 		final long[] houseBuilds = new long[HOUSES];
@@ -1014,6 +1014,7 @@ final class Internal {
 		}
 		t.ends = System.currentTimeMillis() + (RITE_SECONDS - riteSaving(role)) * 1000L;
 		t.officers.addAll(sent);
+		f.ritesSent++;
 		for (Officer c : sent)
 			c.task = id;
 		o.writeByte(0);
