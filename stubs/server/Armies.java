@@ -186,6 +186,8 @@ final class Armies {
 	static byte generalStatus(Area area, Role role, General g) {
 		if (Generals.TAKEN.containsKey(g))
 			return CAPTURED;
+		if (Generals.SACKED.containsKey(g))
+			return Generals.LEAVING;
 		for (March m : marches(area, role))
 			if (m.generals.contains(g))
 				return m.back >= 0 ? RETURNING : m.held ? GUARDING : MARCHING;

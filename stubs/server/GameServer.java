@@ -108,6 +108,7 @@ public class GameServer {
 				Req r = new Req(area, session, unique, type, body);
 				Game.Handler h = Game.HANDLERS.get(type & 0xffff);
 				try {
+					Generals.leaveDue();
 					if (h != null)
 						h.answer(r);
 				} catch (IOException | RuntimeException e) {

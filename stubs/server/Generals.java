@@ -1,6 +1,6 @@
 // Generals, famous generals and depot actions of the server stand-in (server.GameServer): the tavern's recruit list
 // and recruiting (0x121B, 0x1228), the own general list (0x1215), renaming, training and dismissing (0x1214, 0x1222,
-// 0x1223, 0x1225, 0x1224), the
+// 0x1223, 0x1225, 0x1224) and reinstating one dismissed before it leaves (0x124C), the
 // famous generals and visiting one (0x3271, 0x3273), using and dropping depot items (0x3144, 0x1103), the generals'
 // equipment: its list, wearing, taking off, selling, one-click wearing and taking all off (0x1250, 0x1252, 0x3252),
 // the soldiers a general leads, from and back to the fief (0x1226), raising a general's loyalty (0x121F), cultivating
@@ -26,6 +26,7 @@ final class Generals {
 		h.put(0x1228, Generals::recruit);
 		h.put(0x1214, Generals::rename);
 		h.put(0x1224, Generals::dismiss);
+		h.put(0x124C, Generals::reinstate);
 		h.put(0x1223, Generals::trainCost);
 		h.put(0x1222, Generals::train);
 		h.put(0x1225, Generals::trainCancel);
@@ -225,7 +226,8 @@ final class Generals {
 		o.writeByte(status);
 		o.writeShort(0); // lure, save times
 		o.writeShort(0);
-		o.writeLong(0); // sack time left
+		Sacked sacked = SACKED.get(g);
+		o.writeLong(sacked == null ? 0 : sacked.due); // the server time a dismissed general leaves at (General.run compares it with the clock)
 		o.writeByte(0); // name colour
 		o.writeShort(GROWN.getOrDefault(g, 0)); // grow-up times, max
 		o.writeShort(GROW_MAX);
@@ -339,33 +341,96 @@ final class Generals {
 		o.writeUTF(g.name);
 	}
 
+	/** General status 9: dismissed, waiting to leave; the wait (times server.timeScale); each waiting general's role and when it leaves. */
+	static final byte LEAVING = 9;
+	static final int LEAVE_SECONDS = 3600;
+	static final Map<General, Sacked> SACKED = new HashMap<>();
+
+	record Sacked(Role role, long due) {
+	}
+
 	/**
 	 * long generalId → 0x8224: byte result, UTF tip, long id, long coin; on 0 the general list, the depot, long fiefId,
-	 * byte 0 (no soldiers back). The last general cannot be dismissed.
+	 * byte n × (int soldierType, int num) the fief's soldiers. The general waits LEAVE_SECONDS (status 9, its sack
+	 * time the server time it leaves at) and may be reinstated meanwhile (0x124C); its equipment goes back to the depot
+	 * and its soldiers to the fief at once. Refused for a general not idle, and for the last one not waiting to leave.
 	 */
 	static void dismiss(Req r) throws IOException {
 		Role role = r.role();
 		if (role == null)
 			return;
 		General g = general(role, r.in.readLong());
-		boolean ok = g != null && role.generals.size() > 1;
+		boolean ok = false;
+		if (g != null && status(role, g) == Armies.IDLE)
+			for (General other : role.generals)
+				ok |= other != g && !SACKED.containsKey(other);
 		DataOutputStream o = r.reply();
 		o.writeByte(ok ? 0 : 1);
-		o.writeUTF(ok ? g.name + "已离去" : "");
+		o.writeUTF(ok ? g.name + "已被解雇，" + LEAVE_SECONDS / 60 + "分钟后离去，其间可复职" : "");
 		o.writeLong(g == null ? -1 : g.id);
 		o.writeLong(role.coin);
 		if (!ok)
 			return;
-		leave(role, g);
+		SACKED.put(g, new Sacked(role, System.currentTimeMillis() + Fiefs.ms(LEAVE_SECONDS)));
+		unequip(role, g);
+		Armies.Troop t = Armies.troop(r.area, g);
+		Fiefs.Work w = role.fief == null ? null : Fiefs.work(role.fief);
+		if (w != null) {
+			w.soldiers.merge(t.soldierType, t.soldiers, Integer::sum);
+			t.soldiers = 0;
+		}
 		write(role, o);
 		depot(role, o);
 		o.writeLong(role.fief == null ? -1 : role.fief.id);
-		o.writeByte(0);
+		o.writeByte(w == null ? 0 : w.soldiers.size());
+		if (w != null)
+			for (Map.Entry<Byte, Integer> e : w.soldiers.entrySet()) {
+				o.writeInt(e.getKey());
+				o.writeInt(e.getValue());
+			}
 	}
 
-	/** The general leaves the role (dismissed, or given up where it is held); its equipment goes back to the depot. */
+	/**
+	 * long generalId → 0x824C (GeneralManage.generalREgainResult): byte result (0 reinstated, 1 refused), UTF tip, long
+	 * id, long coin; on 0 the general list and the depot. Refused for a general not waiting to leave.
+	 */
+	static void reinstate(Req r) throws IOException {
+		Role role = r.role();
+		if (role == null)
+			return;
+		General g = general(role, r.in.readLong());
+		boolean ok = g != null && SACKED.remove(g) != null;
+		DataOutputStream o = r.reply();
+		o.writeByte(ok ? 0 : 1);
+		o.writeUTF(ok ? g.name + "已复职" : "");
+		o.writeLong(g == null ? -1 : g.id);
+		o.writeLong(role.coin);
+		if (!ok)
+			return;
+		write(role, o);
+		depot(role, o);
+	}
+
+	/** The dismissed generals whose wait is over leave their roles (GameServer, before each request). */
+	static void leaveDue() {
+		long now = System.currentTimeMillis();
+		for (Iterator<Map.Entry<General, Sacked>> it = SACKED.entrySet().iterator(); it.hasNext();) {
+			Map.Entry<General, Sacked> e = it.next();
+			if (e.getValue().due <= now) {
+				it.remove();
+				leave(e.getValue().role, e.getKey());
+			}
+		}
+	}
+
+	/** The general leaves the role (its wait after dismissal over, or given up where it is held). */
 	static void leave(Role role, General g) {
 		role.generals.remove(g);
+		unequip(role, g);
+	}
+
+	/** The general's equipment goes back to the depot. */
+	static void unequip(Role role, General g) {
 		for (Equipment e : equipment(role))
 			if (e.general == g.id)
 				e.general = -1;

@@ -133,12 +133,14 @@ public class GeneralsTest {
 		assertEquals(3, General.getGenerals(0).length);
 		closeTips();
 
+		String scale = System.setProperty("server.timeScale", "0.0005"); // a dismissed general waits an hour to leave: 1.8 s here
 		for (int n = 2; n >= 1; n--) {
 			final int want = n;
 			dismissTheShownGeneral();
 			assertTrue(until(() -> General.getGenerals(0).length == want));
 			closeTips();
 		}
+		System.setProperty("server.timeScale", scale == null ? "1" : scale);
 		dismissTheShownGeneral();
 		String refused = SentenceExtraction.getSentenceByTitle(1347, "di_提示解雇失败", null);
 		assertTrue(until(() -> refused.equals(UtilAPI.getTipString())));
