@@ -13,6 +13,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import scriptAPI.baseAPI.BasePaint;
 import valneRen.PageMain;
+import valneRen.data.Army;
+import valneRen.data.Fief;
 import valneRen.data.General;
 import valneRen.data.SentenceExtraction;
 import valneRen.gameHD.GeneralManager_M;
@@ -104,12 +106,19 @@ public class GeneralsDismissTest {
 		GameDriver.home();
 		GameDriver.tapBar(2);
 		assertEquals(78, PageMain.getStatus());
-		long id = shown();
+		long id = General.getGenerals(0)[0]; // the general the role began with, who leads soldiers
+		choose(id);
+		long army = General.getArmys(0, General.getIdx(0, id));
+		int fief = Fief.getIdx(General.getOwnFiefIds(0, General.getIdx(0, id)));
+		int type = Army.getSoldierType(army), led = (int) Army.getSoldierNum(army);
+		int inFief = Fief.getSoldierNumBySoldierType(fief, type);
+		assertTrue(led > 0);
 		dismiss();
 		long dismissed = System.currentTimeMillis();
 		until(() -> status(id) == 9, "waiting to leave");
+		assertEquals(inFief + led, Fief.getSoldierNumBySoldierType(fief, type), "his soldiers back in the fief");
 		UtilAPI.setIsTip(false);
-		GameDriver.frame();
+		choose(id); // with the list back the screen shows its first row again
 		assertEquals(2, General.getGenerals(0).length, "still the role's");
 		long left = General.getSackRemainTime(0, General.getIdx(0, id));
 		assertTrue(left > 0 && left <= 3600, "the countdown: " + left);
