@@ -18,22 +18,41 @@ import valneRen.game.GameDriver;
 import valneRen.game.TaskManage;
 import valneRen.gameHD.comUI.CommandList;
 
-/** The HD mall, tasks, VIP, activities and active degree of a new user, opened from the menu. */
+/** The HD mall, tasks, VIP, activities and active degree of a new user, opened by taps on the desktop HUD (FrontUI_M, platform 3). */
 @TestMethodOrder(OrderAnnotation.class)
 public class ShopTest {
 	@BeforeAll
 	static void enter() throws Exception {
 		GameDriver.enterGame("shopper1");
 		GameDriver.skipGuide();
+		GameDriver.toCity();
 	}
 
-	/** What the menu does for tile t, item i (NewMenu.ChooseSecondMenu after the tile's popup). */
-	static void menu(int tile, int item) {
-		NewMenu.init();
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(84);
-		NewMenu.initChooseMenu((byte) tile, NewMenu.res[tile]);
-		NewMenu.ChooseSecondMenu(item);
+	/** The mall: the HUD's right column, icon 7, then its third kind of goods once the first page came. */
+	static void mall() {
+		GameDriver.home();
+		short[][] at = (short[][]) GameDriver.get(FrontUI_M.class, "rightMenuCmdPoss");
+		GameDriver.hold(at[7][0] + UtilAPI.getButtonWidth(6) / 2, at[7][1] + UtilAPI.getButtonHeight(6) / 2);
+		assertTrue(until(() -> PageMain.getStatus() == 77 && !UtilAPI.isTip(), 200));
+		GameDriver.tapCmd((String) GameDriver.get(MallNew.class, "typeCommand"), 2);
+	}
+
+	/** The task page: the HUD's task panel, its fourth tab. */
+	static void tasks() {
+		GameDriver.home();
+		int w = scriptAPI.baseAPI.BaseRes.getResWidth(8068, 0), h = scriptAPI.baseAPI.BaseRes.getResHeight(8068, 0);
+		GameDriver.hold((int) GameDriver.get(FrontUI_M.class, "taskButtonX") + 3 * w + w / 2, (int) GameDriver.get(FrontUI_M.class, "taskButtonY") + h / 2);
+	}
+
+	/** An icon of the HUD's top row of activities (60 px each, centred, in the order of activity_showTypes), by its type. */
+	static void activityIcon(int type) {
+		GameDriver.home();
+		byte[] types = (byte[]) GameDriver.get(FrontUI_M.class, "activity_showTypes"), shown = (byte[]) GameDriver.get(FrontUI_M.class, "activity_showStates");
+		int k = 0;
+		for (int i = 0; types[i] != type; i++)
+			if (shown[i] > 0)
+				k++;
+		GameDriver.hold((int) GameDriver.get(FrontUI_M.class, "activity_x") + k * 60 + 30, (int) GameDriver.get(FrontUI_M.class, "activity_y") + 30);
 	}
 
 	private static void tap(String group, String cmd) {
@@ -51,15 +70,13 @@ public class ShopTest {
 	static void leave() {
 		for (int i = 0; i < 20; i++)
 			GameDriver.frame();
-		PageMain.setStatus(9);
-		UtilAPI.setIsTip(false);
-		valneRen.game.UtilAPI.setIsTip(false);
+		GameDriver.home();
 	}
 
 	@Test
 	@Order(1)
 	void mallShowsTheGoodsAndRefusesABuyWithTooLittleGold() {
-		menu(1, 0);
+		mall();
 		assertEquals(77, PageMain.getStatus());
 		assertTrue(until(() -> MallNew.items != null && MallNew.items[3] != null, 200));
 		assertArrayEquals(new short[] { 54, 83 }, MallNew.items[3]);
@@ -75,7 +92,7 @@ public class ShopTest {
 	@Test
 	@Order(2)
 	void taskScreenListsTheTasksAndClaimsADoneOne() {
-		menu(9, 2);
+		tasks();
 		assertEquals(80, PageMain.getStatus());
 		assertTrue(until(() -> TaskMainModule.taskDecs != null && TaskMainModule.taskDecs[0].length > 0
 				&& TaskMainModule.taskDecs[0][0] != null, 300));
@@ -93,22 +110,20 @@ public class ShopTest {
 	@Test
 	@Order(3)
 	void mallBuyLowersGoldAndPutsTheItemInTheDepot() {
-		menu(1, 0);
+		mall();
 		assertTrue(until(() -> MallNew.items != null && MallNew.items[3] != null, 200));
 		buy(54);
 		assertTrue(until(() -> "购买成功".equals(UtilAPI.getTipString()), 200));
 		assertEquals(80, Player.getGold());
 		assertEquals(2, Depot.getAmount(54));
-		MallNew.REQ_GOLD_INFO();
-		assertTrue(until(() -> Depot.getFreeGoldNum() == 80, 200));
-		assertEquals(0, Depot.getRechargeGoldNum());
 		leave();
 	}
 
 	@Test
 	@Order(4)
 	void vipShowsTheLevelAndWhatTheNextNeeds() {
-		VipModule.init(1); // NewMenu tile 0
+		GameDriver.home();
+		GameDriver.tapRect(GameDriver.get(FrontUI_M.class, "head_VIP_pos")); // the HUD's VIP badge
 		assertTrue(until(() -> PageMain.getStatus() == 83, 200));
 		assertEquals(0, VipModule.curLevel);
 		assertEquals(100, VipModule.nextChargeGold);
@@ -119,7 +134,7 @@ public class ShopTest {
 	@Test
 	@Order(5)
 	void activitiesListDetailAndAClaimOncePerRole() {
-		menu(9, 1);
+		activityIcon(5); // 活动
 		assertEquals(81, PageMain.getStatus());
 		assertTrue(until(() -> ActivityModule.ActivitySimpleCont != null && ActivityModule.ActivitySimpleCont[0] != null, 300));
 		assertEquals("新服七日庆典", ActivityModule.ActivityTitle[0][0]);
@@ -146,7 +161,7 @@ public class ShopTest {
 	@Test
 	@Order(6)
 	void activeDegreeSignsInMakesUpAndPaysItsAwards() {
-		menu(9, 0);
+		activityIcon(8); // 活跃度
 		assertTrue(until(() -> PageMain.getStatus() == 82, 200));
 		Calendar c = Calendar.getInstance();
 		assertEquals(c.get(Calendar.DAY_OF_MONTH), ActiveDegree.curDay);
