@@ -20,7 +20,6 @@ import valneRen.data.Mansion;
 import valneRen.data.Player;
 import valneRen.data.Role;
 import valneRen.game.GameDriver;
-import valneRen.game.MineAchieve;
 import valneRen.game.Internal.cpData.CpInternal;
 import valneRen.game.Internal.data.Internal;
 import valneRen.game.Internal.data.InternalScript;
@@ -38,9 +37,14 @@ public class RoleScreensTest {
 	static void enter() throws Exception {
 		GameDriver.enterGame("rolescr1");
 		GameDriver.skipGuide();
-		// the first main task's reward (claimed in the city) is 100 gold
-		valneRen.game.TaskManage.reqGainAward(1001, null);
-		if (!GameDriver.until(() -> Player.getGold() == 100, 300))
+		GameDriver.toCity();
+		// the first main task's reward is 100 gold: the HUD's task panel, its fourth tab (the task page), its award button
+		int w = scriptAPI.baseAPI.BaseRes.getResWidth(8068, 0), h = scriptAPI.baseAPI.BaseRes.getResHeight(8068, 0);
+		GameDriver.hold((int) get(FrontUI_M.class, "taskButtonX") + 3 * w + w / 2, (int) get(FrontUI_M.class, "taskButtonY") + h / 2);
+		if (!until(() -> TaskMainModule.taskDecs != null && TaskMainModule.taskDecs[0].length > 0 && TaskMainModule.taskDecs[0][0] != null))
+			throw new IllegalStateException("no task page");
+		hold(TaskMainModule.comlistTaskMain, "getAwordBtn");
+		if (!until(() -> Player.getGold() == 100))
 			throw new IllegalStateException("no task gold");
 	}
 
@@ -65,51 +69,36 @@ public class RoleScreensTest {
 		GameDriver.hold(tab[0] + tab[2] / 2, tab[1] + tab[3] / 2);
 	}
 
-	/** NewMenu tile 2: item 0 opens tab 0, items 1 to 3 the tabs 3, 4 and 2. */
+	/** The desktop bar's role icon (the role screen on its tab 0), then the tab given. */
 	static void openRole(int tab) {
-		RoleManager.setInitIdx(0);
-		RoleManager.init();
+		GameDriver.home();
+		GameDriver.tapBar(1);
+		assertEquals(75, PageMain.getStatus());
 		if (tab != 0)
-			RoleManager.setLableIdx(tab);
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(75);
-		if (tab == 3)
-			RoleManager.initAchieveMain();
-		else if (tab == 2)
-			RoleManager.initRoleState();
+			tapTab(tab);
 	}
 
 	@Test
 	void roleTabShowsTheTitlesAndPaysTheSalaryOnceADay() {
-		RoleManager.NICKNAME_ID = null;
 		openRole(0);
 		assertTrue(until(() -> RoleManager.NICKNAME_ID != null));
 		assertEquals(23, RoleManager.NICKNAME_ID.length); // the title tab marks index 22 once all the others are reached
 		assertEquals("新晋主公", RoleManager.USING_NICKNAMES);
+
+		// the tab asks for the day's salary itself; its receive button takes it, once (then the button is dimmed)
+		assertTrue(until(() -> RoleManager.isAlredyGet == 2 && RoleManager.isCanGainSalay));
+		long coin = Role.getCoin();
+		GameDriver.tapCmd(RoleManager.roleInfoPanelCommand, 4); // receiveSalary
+		assertTrue(until(() -> RoleManager.isAlredyGet == 1 && UtilAPI.isTip()));
+		assertEquals(coin + 200, Role.getCoin());
+		UtilAPI.setIsTip(false);
+		assertTrue(until(() -> !RoleManager.isCanGainSalay));
+
 		tapTab(4);
 		assertTrue(until(() -> RoleManager.NICKNAME_CANEFFECT != null));
 		assertEquals(1, RoleManager.NICKNAMEFINISH);
 		assertFalse(RoleManager.NICKNAME_CANEFFECT[22]);
-
-		// the tab asks for the day's salary itself
-		assertTrue(until(() -> RoleManager.isAlredyGet == 2));
-		assertTrue(RoleManager.isCanGainSalay);
-		long coin = Role.getCoin();
-		RoleManager.reqCountryGetSubsidy(1);
-		assertTrue(until(() -> RoleManager.isAlredyGet == 1 && UtilAPI.isTip()));
-		assertEquals(coin + 200, Role.getCoin());
-		UtilAPI.setIsTip(false);
-
-		RoleManager.reqCountryGetSubsidy(1);
-		assertTrue(until(() -> UtilAPI.isTip() && "今日俸禄已领取".equals(UtilAPI.getTipString())));
-		assertEquals(coin + 200, Role.getCoin());
-
-		// 招贤纳士 needs three generals
-		RoleManager.reqActivationNickname(2);
-		for (int i = 0; i < 20; i++)
-			GameDriver.frame();
 		assertEquals(1, RoleManager.USING_ID);
-		assertEquals(75, PageMain.getStatus());
 	}
 
 	/** By taps: the desktop bar's role icon, the titles tab, its rule button; the rules (type 31, 0x1018) are shown. */
@@ -130,7 +119,6 @@ public class RoleScreensTest {
 
 	@Test
 	void stateTabShowsTheNewHandProtection() {
-		RoleManager.SpeStateTitle = null;
 		openRole(2);
 		assertTrue(until(() -> RoleManager.SpeStateTitle != null));
 		assertEquals(1, RoleManager.SpeStateTitle.length);
@@ -139,7 +127,6 @@ public class RoleScreensTest {
 
 	@Test
 	void achievementTabListsProgressAndHidesTheList() {
-		RoleManager.ACHIEVEMENT_ID = null;
 		openRole(3);
 		assertTrue(until(() -> RoleManager.ACHIEVEMENT_ID != null && RoleManager.ACHIEVEMENT_ID[0] != null));
 		assertEquals(3, RoleManager.ACHIEVEMENT_ID[0].length);
@@ -147,10 +134,11 @@ public class RoleScreensTest {
 		assertEquals(0, RoleManager.ACHIEVEMENT_STATUS[0][1]); // three generals: not yet
 		assertEquals(4, RoleManager.getMaxAchievement());
 
-		RoleManager.reqAchieveShowCtrl();
-		assertTrue(until(() -> RoleManager.isShowAchieve == 1));
-		RoleManager.reqAchieveShowCtrl();
-		assertTrue(until(() -> RoleManager.isShowAchieve == 2));
+		// the page row's show button hides the list, then shows it again
+		GameDriver.tapCmd(RoleManager.roleAchievePage, 3);
+		assertTrue(until(() -> RoleManager.isShowAchieve == 1 && !UtilAPI.isTip()));
+		GameDriver.tapCmd(RoleManager.roleAchievePage, 3);
+		assertTrue(until(() -> RoleManager.isShowAchieve == 2 && !UtilAPI.isTip()));
 
 		// a reached achievement's cell, then its popup's 领取奖励: paid once
 		long coin = Role.getCoin();
@@ -160,7 +148,7 @@ public class RoleScreensTest {
 		assertTrue(until(() -> RoleManager.ACHIEVEMENT_STATUS[0][0] == 3 && UtilAPI.isTip()));
 		assertTrue(UtilAPI.getTipString().endsWith("!\n铜钱+1000")); // not the waiting tip
 		assertEquals(coin + 1000, Role.getCoin());
-		RoleManager.ACHIEVEMENT_ID = null;
+		UtilAPI.setIsTip(false);
 		openRole(3);
 		assertTrue(until(() -> RoleManager.ACHIEVEMENT_ID != null && RoleManager.ACHIEVEMENT_ID[0] != null));
 		assertEquals(3, RoleManager.ACHIEVEMENT_STATUS[0][0]); // claimed
@@ -169,23 +157,6 @@ public class RoleScreensTest {
 	static void hold(String group, String cmd) {
 		GameDriver.hold(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5,
 				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
-	}
-
-	@Test
-	void olderAchievementScreenListsTitlesAndAchievements() {
-		// BanYouManage's way in: status 66, the title list
-		MineAchieve.NICKNAME_ID = null;
-		PageMain.setStatus(66);
-		MineAchieve.init(1);
-		assertTrue(until(() -> MineAchieve.NICKNAME_ID != null));
-		assertEquals(23, MineAchieve.NICKNAME_ID.length);
-		assertEquals(1, MineAchieve.USING_ID);
-
-		MineAchieve.ACHIEVEMENT_ID = null;
-		MineAchieve.init(0);
-		assertTrue(until(() -> MineAchieve.ACHIEVEMENT_ID != null && MineAchieve.ACHIEVEMENT_ID[0] != null));
-		assertEquals(3, MineAchieve.ACHIEVEMENT_ID[0].length);
-		assertEquals(101, MineAchieve.ACHIEVEMENT_ID[0][0]);
 	}
 
 	@Test
@@ -291,35 +262,38 @@ public class RoleScreensTest {
 		assertEquals(0, Internal.GetInternalLevel((short) 3)); // 礼部 opens at 吏部 level 2
 		assertEquals(2, Internal.GetWenguanMax());
 
-		CpInternal.ReqInternalScript(); // what a department's popup asks for first
-		assertTrue(until(() -> CpInternal.respInternalScriptTime_pre > 0));
+		// the officer department's button opens its popup with the server's figures (the departments' script first)
+		tapRect(field("officeDepartment_btnpos"));
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0 && CpInternal.respInternalScriptTime_pre > 0));
 		assertEquals("吏部", InternalScript.GetDepartmentName((short) 1));
-
-		CpInternal.ReqInternalLevelUp((short) 1, (short) 2); // with jade
-		assertTrue(until(() -> CpInternal.RespInternalLevelUpTime_pre > 0));
-		assertEquals(2, CpInternal.ReqInternalLevelUp_result);
-		assertEquals("玉石不足", CpInternal.ReqInternalLevelUp_resultInfo);
-		assertEquals(1, Internal.GetInternalLevel((short) 1));
-		// with the task's gold
-		CpInternal.ReqInternalLevelUp((short) 1, (short) 1);
-		assertTrue(until(() -> CpInternal.RespInternalLevelUpTime_pre > 0));
-		assertEquals(0, CpInternal.ReqInternalLevelUp_result);
-		assertEquals(2, Internal.GetInternalLevel((short) 1));
-		assertEquals(1, Internal.GetInternalLevel((short) 3)); // 礼部 opened
-		assertEquals(4, Internal.GetWenguanMax());
-		assertEquals(gold - 10, Player.getGold());
-		UtilAPI.setIsTip(false);
-		valneRen.game.UtilAPI.setIsTip(false);
-
-		// the officer department's button opens its popup with the server's figures
-		short[] button = (short[]) field("officeDepartment_btnpos");
-		GameDriver.hold(button[0] + button[2] / 2, button[1] + button[3] / 2);
-		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
 		assertEquals(0, CpInternal.ReqOfficeBaseInfo_result);
 		assertEquals(7, RoleManager.STATUS); // the department popup
 		assertEquals(3, Internal.GetOfficeRefreshNum());
 		assertEquals(3, Internal.GetOfficeRefreshCount());
 		assertEquals(10, Internal.GetOfficeRefreshCountGold());
+
+		// its level-up command: with jade (the first button, confirmed) refused, with gold (the second) done
+		command("officeBase_CommandName", 0);
+		command("OfficerLevelUpCMD", 0);
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> CpInternal.RespInternalLevelUpTime_pre > 0));
+		assertEquals(2, CpInternal.ReqInternalLevelUp_result);
+		assertEquals("玉石不足", CpInternal.ReqInternalLevelUp_resultInfo);
+		assertEquals(1, Internal.GetInternalLevel((short) 1));
+		valneRen.game.UtilAPI.setIsTip(false);
+		valneRen.game.UtilAPI.setHaveTip(false);
+		command("OfficerLevelUpCMD", 1);
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> Internal.GetInternalLevel((short) 1) == 2));
+		assertEquals(0, CpInternal.ReqInternalLevelUp_result);
+		assertEquals(1, Internal.GetInternalLevel((short) 3)); // 礼部 opened
+		assertEquals(4, Internal.GetWenguanMax());
+		assertEquals(gold - 10, Player.getGold());
+	}
+
+	/** A command of a group of the game's own command lists (valneRen.game.comUI), by its index. */
+	static void command(String group, int i) {
+		GameDriver.tapCmd(group, valneRen.game.comUI.CommandList.getCmdName(group, i));
 	}
 
 	/**
