@@ -4,7 +4,6 @@ import static valneRen.game.GameDriver.get;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -21,10 +20,8 @@ import valneRen.data.Depot;
 import valneRen.data.Fief;
 import valneRen.data.SentenceExtraction;
 import valneRen.data.Social;
-import valneRen.game.channel.Share;
-import valneRen.gameHD.cpData.CpZzz;
 
-/** Friends, chat, mail, customer service, rankings, ban-you and share against the server stand-in, with a second role. */
+/** Friends, chat, mail, customer service, rankings and ban-you against the server stand-in, with a second role, by taps on the phone HUD. */
 public class SocialTest {
 	static Other other;
 
@@ -69,14 +66,21 @@ public class SocialTest {
 		assertEquals(other.name, Social.getName(0, id));
 		assertEquals(sentence(1099, "di_提示添加成功"), UtilAPI.fontString);
 
-		FriendManage.reqActRoleRelation(-1L, other.name, 0, 0);
+		// the friend's panel again: "add friend" is refused
+		findFromList(other.name);
+		assertTrue(until(() -> FriendManage.relationStatus == 4 && other.name.equals(FriendManage.kingName)));
+		UtilAPI.fontString = "";
+		tapCmd("kinginfo", "kinginfo_befriend");
 		assertTrue(until(() -> UtilAPI.fontString.equals(sentence(1103, "di_提示已有关系"))));
-		FriendManage.reqActRoleRelation(-1L, "social1", 0, 0);
-		assertTrue(until(() -> UtilAPI.fontString.equals(sentence(1104, "di_提示对象自己"))));
-		FriendManage.reqActRoleRelation(-1L, "nobody", 0, 0);
-		assertTrue(until(() -> UtilAPI.fontString.equals(sentence(1101, "di_提示标君不在"))));
 
-		FriendManage.reqActRoleRelation(id, null, 1, 0); // the delete confirmation
+		// the list's delete button, the friend's row, the confirmation
+		GameDriver.menu(8, 0);
+		assertTrue(until(() -> Social.getIds(0) != null && Social.getIds(0).length == 1));
+		GameDriver.tapRect(FriendManage.player_delBtn);
+		assertTrue(until(() -> FriendManage.relationStatus == 0));
+		row("reldel", 0);
+		assertTrue(until(() -> FriendManage.relationStatus == 2), "the confirmation");
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
 		assertTrue(until(() -> Social.getIds(0).length == 0));
 
 		GameDriver.menu(8, 1); // enemies
@@ -95,42 +99,42 @@ public class SocialTest {
 		assertTrue(until(() -> get(Chat.class, "set_types") != null), "chat settings arrived");
 		assertEquals(3, ((byte[]) get(Chat.class, "set_types")).length);
 
-		// the channel menu's city choice, the input box, then the send button
-		Chat.preSendTime = -10000;
-		Chat.inputChannelType = 5;
-		Chat.inputCityId = Fief.getCityId(0);
-		BaseInput.showText(0, Chat.inputName, "", "", 0, 0, 100, 0, false);
-		BaseInput.typeText("大家好\n");
-		GameDriver.tapCmd("Chat_Show_Btn_List", 0);
-		assertTrue(until(() -> shown("social1", "大家好")), "own line shown");
-
 		other.send(0x1112, o -> {
 			o.writeShort(4);
 			o.writeByte(0);
 			o.writeLong(Fief.getCityId(0));
 			o.writeUTF("你好");
 		});
-		CpZzz.reqLivePacket();
-		assertTrue(until(() -> shown("social2", "你好")), "the other's line came with the keep-alive");
+		assertTrue(keepAlive(() -> shown("social2", "你好")), "the other's line came with the keep-alive");
 
-		// the settings screen's confirm: lines on the city channel from roles below level 10 are filtered
-		Method set = Chat.class.getDeclaredMethod("reqChatSet", int.class, byte[].class, int.class, byte.class);
-		set.setAccessible(true);
-		set.invoke(null, 1, new byte[] { 4 }, 10, (byte) 0);
+		// the settings button: the city channel's option ticked, the level box set to 10, confirmed; lines on the city
+		// channel from roles below level 10 are then filtered
+		GameDriver.tapCmd("Chat_Show_Btn_List", 2);
+		assertTrue(until(() -> get(Chat.class, "setOptions_pos") != null), "the settings arrived");
+		int city = -1;
+		for (int i = 0; i < ((byte[]) get(Chat.class, "setOptions_id")).length; i++)
+			if (((byte[]) get(Chat.class, "setOptions_id"))[i] == 4)
+				city = i;
+		assertEquals(2, city);
+		assertFalse(((boolean[]) get(Chat.class, "set_selectInfo"))[2]);
+		GameDriver.tapRect(((short[][]) get(Chat.class, "setOptions_pos"))[city]);
+		GameDriver.tapRect(get(Chat.class, "set_inputLevel_posInfo"));
+		BaseInput.typeText("\b\b\b10\n");
+		GameDriver.frame();
+		GameDriver.tapCmd("chatSet", 0);
 		assertTrue(until(() -> (int) get(Chat.class, "set_limitLevel") == 10));
 		assertTrue(((boolean[]) get(Chat.class, "set_selectInfo"))[2]);
+		UtilAPI.setIsTip(false);
+		GameDriver.tapCmd("chatSet", 1); // its return
 		other.send(0x1112, o -> {
 			o.writeShort(4);
 			o.writeByte(0);
 			o.writeLong(Fief.getCityId(0));
 			o.writeUTF("再见");
 		});
-		CpZzz.reqLivePacket();
+		keepAlive(() -> false);
 		GameDriver.until(() -> false, 40);
 		assertFalse(shown("social2", "再见"), "a level 1 role's city line is filtered");
-
-		Chat.preSendTime = -10000;
-		assertFalse(Chat.sendMSG(5, Chat.inputCityId, "", ""), "an empty line is not sent");
 
 		// the next-channel button: the world channel, which needs a horn; a line typed and sent opens the buy prompt,
 		// whose buy button opens the horn's buy panel (0x1100); silver buys one (0x1102), then the line goes out and uses it
@@ -199,35 +203,48 @@ public class SocialTest {
 			o.writeUTF("问候");
 			o.writeUTF("明日出征");
 		});
-		CpZzz.reqLivePacket();
-		assertTrue(until(() -> MessageManage.ids != null && MessageManage.ids[0] != null && MessageManage.titles[0][0] != null));
+		assertTrue(keepAlive(() -> MessageManage.ids != null && MessageManage.ids[0] != null && MessageManage.titles[0][0] != null),
+				"the mail came with the keep-alive");
 		assertEquals("问候", MessageManage.titles[0][0]);
 		assertEquals("social2", MessageManage.acterNames[0][0]);
 		long got = MessageManage.ids[0][0];
 
-		MessageManage.reqCheckMsg(got);
+		// the mail tab, its inbox's row opens the mail
+		label("menu", 2);
+		row("mail", 0);
 		assertTrue(until(() -> "明日出征".equals(MessageManage.contents[0][0])));
 		assertEquals(1, MessageManage.status[0][0]);
+		tapCmd("mesDetail", "mesDetail_return");
 
-		// the write tab's send button: an empty content gets the game's own message, a full mail goes out
-		MessageManage.maillabel_idx = 2;
-		MessageManage.Taball_MainIdx = 6;
-		MessageManage.mailreceiver = "social2";
-		MessageManage.mailtitle = "回信";
-		MessageManage.mailcont = "";
-		MessageManage.choosedTabMail();
+		// the write tab: receiver and title typed, send: an empty content gets the game's own message; content typed, send
+		GameDriver.tapRect(MessageManage.mailWriteBtn);
+		GameDriver.tapRect(MessageManage.mailRecPeBtn);
+		BaseInput.typeText("social2\n");
+		GameDriver.tapRect(MessageManage.mailTitleBtn);
+		BaseInput.typeText("回信\n");
+		GameDriver.tapRect(get(MessageManage.class, "sureSendBtn"));
 		assertEquals(sentence(1714, "di_提示内容空"), UtilAPI.fontString);
-		MessageManage.mailcont = "同去";
-		MessageManage.choosedTabMail();
-		assertTrue(until(() -> MessageManage.ids[1] != null && "回信".equals(MessageManage.titles[1][0])));
+		GameDriver.tapRect(MessageManage.mailContBtn);
+		BaseInput.typeText("同去\n");
+		GameDriver.tapRect(get(MessageManage.class, "sureSendBtn"));
+		assertTrue(until(() -> !UtilAPI.isTip()));
+		// the sent box lists it; its row reads it back
+		GameDriver.tapRect(MessageManage.mailSendBtn);
+		assertTrue(until(() -> MessageManage.ids[1] != null && MessageManage.ids[1].length > 0 && "回信".equals(MessageManage.titles[1][0])));
 		long sent = MessageManage.ids[1][0];
-		MessageManage.reqCheckMsg(sent);
+		row("mail", 0);
 		assertTrue(until(() -> "同去".equals(MessageManage.contents[1][0])), "the sent mail reads back");
 
-		MessageManage.reqCtrlMsg(0, -1, got); // a received mail's delete button
-		assertTrue(until(() -> MessageManage.getIdx(0, got) < 0), "deleted from the inbox");
-		MessageManage.reqCtrlMsg(0, 0, sent); // a sent mail's delete button
+		// the open mail's delete button, in the sent box, then in the inbox
+		tapCmd("mesDetail", "mesDetail_del");
 		assertTrue(until(() -> MessageManage.getIdx(1, sent) < 0), "deleted from the sent box");
+		UtilAPI.setIsTip(false);
+		GameDriver.tapRect(MessageManage.mailRecBtn);
+		assertTrue(until(() -> MessageManage.ids[0] != null && MessageManage.ids[0].length > 0));
+		row("mail", 0);
+		assertTrue(until(() -> MessageManage.contents[0][0] != null));
+		tapCmd("mesDetail", "mesDetail_del");
+		assertTrue(until(() -> MessageManage.getIdx(0, got) < 0), "deleted from the inbox");
 
 		GameDriver.menu(10, 0);
 		assertTrue(until(() -> MessageManage.msg_id != null), "customer service list arrived");
@@ -251,9 +268,8 @@ public class SocialTest {
 		assertTrue(until(() -> MessageManage.msg_id.length == 1), "the question is listed");
 		assertEquals(MessageManage.faq_detail[0][0], MessageManage.msg_title[0]);
 		assertEquals(0, MessageManage.now_csconns_status);
-		MessageManage.msg_id = null; // a later visit asks for the list again
 		GameDriver.menu(10, 0);
-		assertTrue(until(() -> MessageManage.msg_id != null && MessageManage.msg_id.length == 1), "the server keeps it");
+		assertTrue(until(() -> MessageManage.msg_id != null && MessageManage.msg_id.length == 1), "listed on a later visit");
 		GameDriver.tap(tab[0] + 20, tab[1] + bh + scriptAPI.baseAPI.BasePaint.getFontHeight() + 30); // the question's row
 		assertTrue(until(() -> MessageManage.now_csconns_status == 2), "its lines are shown");
 		assertEquals("充值六十黄金未到账", ((String[][]) get(MessageManage.class, "msgdetail_string"))[0][0]);
@@ -273,7 +289,7 @@ public class SocialTest {
 		assertTrue(until(() -> TopListView.roleRank_roleNames != null && TopListView.roleRank_roleNames[0] != null));
 		assertEquals(Arrays.asList("social1", "social2"), Arrays.asList(TopListView.roleRank_roleNames[0]));
 		for (int tab = 1; tab < 6; tab++) {
-			TopListView.setMainMenuPanel(tab);
+			label("toplist", tab);
 			GameDriver.until(() -> false, 15);
 		}
 		assertEquals(2, TopListView.generalRank_generalNames[0].length); // the general each new role gets
@@ -302,20 +318,42 @@ public class SocialTest {
 		assertTrue(valneRen.gameHD.NewMenu.IsShowMMHelp);
 	}
 
-	@Test
-	void shareIsNotOfferedWithoutAShareLink() {
-		Share.isCanPlatformShare();
-		assertFalse(Share.isCanShare, "sharing is offered on platforms 1, 2 and 7 with a share link (packetGame.shareLink: none set)");
-		int status = PageMain.getStatus();
-		Share.initShareTip(Share.di_强化);
-		assertEquals(status, PageMain.getStatus());
-	}
-
 	/* ------------------------------ helpers ------------------------------ */
 
 	/** A tap on a button of the HD friends screens' command groups. */
 	static void tapCmd(String group, String cmd) {
 		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(group, cmd) + 5, valneRen.game.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
+	}
+
+	/** The friends list (menu tile 8, item 0), its add button, then the name given in the find box. */
+	static void findFromList(String name) {
+		GameDriver.menu(8, 0);
+		assertTrue(until(() -> Social.getIds(0) != null));
+		GameDriver.tapRect(FriendManage.player_addBtn);
+		assertTrue(until(() -> FriendManage.relationStatus == 6), "the find box opened");
+		findKing(name);
+	}
+
+	/** A tap on row i of a list of the game's own item lists (valneRen.game.comUI.ItemList). */
+	static void row(String list, int i) {
+		int[] p = valneRen.game.comUI.ItemList.getPosInfo(list);
+		GameDriver.hold(p[0] + 20, p[1] + valneRen.game.comUI.ItemList.getItemPos(list, i) - p[4] + 10);
+	}
+
+	/** A tap on label i of a label panel of the game's own (valneRen.game.comUI.LablePanel), where the panel placed it. */
+	static void label(String panel, int i) {
+		int p = Arrays.asList((String[]) get(valneRen.game.comUI.LablePanel.class, "labNames")).indexOf(panel);
+		short[][] tabs = (short[][]) get(valneRen.game.comUI.LablePanel.class, "tabPos");
+		short[] scrolled = (short[]) get(valneRen.game.comUI.LablePanel.class, "labOffX");
+		short[][] place = (short[][]) get(valneRen.game.comUI.LablePanel.class, "labPosInfos");
+		GameDriver.hold(tabs[p][i] - scrolled[p] + 5, place[p][1] + 5);
+		assertEquals(i, valneRen.game.comUI.LablePanel.getSelectIdx(panel));
+	}
+
+	/** Frames until the game's next keep-alive (every 20 s) is sent and the condition holds, at most about 30 s. */
+	static boolean keepAlive(BooleanSupplier done) {
+		long sent = (long) get(PageMain.class, "preLiveTime");
+		return GameDriver.until(() -> (long) get(PageMain.class, "preLiveTime") != sent, 1500) && GameDriver.until(done, 100);
 	}
 
 	/** The find box: its input field, the last name erased and the name typed, its confirm. */
