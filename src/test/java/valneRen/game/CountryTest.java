@@ -15,7 +15,6 @@ import valneRen.data.Country;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.CommandList;
-import valneRen.gameHD.cpData.CpZzz;
 
 /** The country screens (NewMenu tile 7) against the server stand-in, with a second member. */
 public class CountryTest {
@@ -46,15 +45,22 @@ public class CountryTest {
 		GameDriver.tap(CommandList.getGroupCmdPosX(screen, cmd) + 5, CommandList.getGroupCmdPosY(screen, cmd) + 5);
 	}
 
+	/** On the donation screen: its amount button, the amount typed and confirmed, its coin button. */
+	static void donateCoin(String amount) {
+		tapAct(CountryManager.DONATE, "amount");
+		BaseInput.typeText(amount + "\n");
+		tapAct(CountryManager.INPUT, "ok");
+		tapAct(CountryManager.DONATE, "dcoin");
+	}
+
 	@Test
 	void countryMembersNewsAndDonations() {
 		long id = Country.getId();
-		CpZzz.reqLivePacket();
 		GameDriver.menu(7, 0);
 		assertEquals(8, PageMain.getStatus());
 		assertTrue(until(() -> CountryManager.mainTabIdx == 0));
 		assertTrue(until(() -> Country.getId() == id && !Country.getName().equals("")));
-		assertTrue(until(() -> Country.getCurMemNum() == 2), "the member count the keep-alive sent");
+		assertTrue(SocialTest.keepAlive(() -> Country.getCurMemNum() == 2), "the member count the keep-alive sent");
 		assertTrue(Arrays.asList(CountryManager.situationRows()).contains(SentenceExtraction.getSentenceByTitle(1895, "di_标题成员", null) + ":2"));
 
 		GameDriver.menu(7, 1);
@@ -68,15 +74,15 @@ public class CountryTest {
 		assertTrue(until(() -> listed(CountryManager.L_NEWS, "country2加入了")), "news the server sent");
 
 		GameDriver.menu(7, 0);
+		// the donate button, its amount typed, its coin button
 		long coin = Role.getCoin(), treasury = Country.getCountryCoin();
-		CountryManager.doAction("donate");
-		CountryManager.onInput(CountryManager.IN_DONATE, "500");
-		CountryManager.doAction("dcoin");
+		tapAct(CountryManager.TAB, "donate");
+		donateCoin("500");
 		assertTrue(until(() -> Country.getCountryCoin() == treasury + 500), "treasury raised");
 		assertEquals(coin - 500, Role.getCoin());
+		UtilAPI.setIsTip(false);
 
-		CountryManager.onInput(CountryManager.IN_DONATE, String.valueOf(Role.getCoin() + 1));
-		CountryManager.doAction("dcoin");
+		donateCoin(String.valueOf(Role.getCoin() + 1));
 		assertEquals(SentenceExtraction.getSentenceByTitle(554, "di_提示捐献超过", null), UtilAPI.getTipString());
 		assertEquals(coin - 500, Role.getCoin());
 
@@ -114,7 +120,6 @@ public class CountryTest {
 		GameDriver.tapHud("Yabiao_pos");
 		assertEquals(PageMain.STATUS_YABIAO, PageMain.getStatus());
 
-		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 		GameDriver.menu(7, 4);
 		assertTrue(until(() -> CountryManager.listRows[CountryManager.L_ALLIANCE] != null));
 		assertEquals(2, CountryManager.listRows[CountryManager.L_ALLIANCE].length);
@@ -123,8 +128,7 @@ public class CountryTest {
 	@Test
 	void helpPanelOpensFromTheMailSettings() {
 		GameDriver.menu(3, 4);
-		MailSet.init(); // the mail screen's settings button
-		MessageManage.statusUI = MessageManage.STATUS_MAIL_SET;
+		GameDriver.tapRect(GameDriver.get(MessageManage.class, "mailSetBtn")); // the mail screen's settings button
 		assertTrue(until(() -> GameDriver.get(MailSet.class, "main_direction") != null), "settings arrived");
 		String direction = (String) GameDriver.get(MailSet.class, "main_direction");
 		int x = valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("mailSetCmdList", "generalExtend_direction");
