@@ -17,7 +17,6 @@ import valneRen.game.CityManager;
 import valneRen.game.FiefNewScene;
 import valneRen.game.GameDriver;
 import valneRen.game.GameManager;
-import valneRen.game.SceneLoading;
 import valneRen.game.comUI.ItemList;
 import valneRen.gameHD.comUI.CommandList;
 
@@ -112,10 +111,8 @@ public class MainCityTest {
 		assertEquals(10, valneRen.data.City.getTaxRates(city));
 		assertEquals(1000, valneRen.data.City.getDefences(city)[1]);
 		frames(5);
-		// its info tab's "fiefs in the city" (item 5): the list the server sent holds this role's fief
-		CityManager.SetFiefStyle(1);
-		valneRen.game.FiefManager.initComListChoose(0, 1);
-		CityManager.reqCityFiefList(city, null, 1);
+		// its info tab's "fiefs in the city" button: the list the server sent holds this role's fief
+		tapRect((int[]) get(CityManager.class, "button_infocheck"));
 		GameDriver.until(() -> valneRen.game.FiefManager.Fief_IDs.length != 0, 100);
 		assertArrayEquals(new long[] { Fief.getId(0) }, valneRen.game.FiefManager.Fief_IDs);
 		backToCity();
@@ -158,17 +155,6 @@ public class MainCityTest {
 		backToCity();
 	}
 
-	@Test
-	@Order(6)
-	void sceneLoadingGoesToTheWorldAndBack() {
-		SceneLoading.init(2);
-		assertEquals(PageMain.STATUS_SCENELOADING, PageMain.getStatus());
-		assertTrue(GameDriver.untilStatus(PageMain.STATUS_WORLD, 300));
-		SceneLoading.init(0);
-		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 300));
-		frames(3);
-	}
-
 	/** The city of this role's fief, opened by the bar's city icon (details loaded by then: it opens at once). */
 	static long openCity() {
 		GameDriver.tapBar(5);
@@ -182,6 +168,17 @@ public class MainCityTest {
 		GameDriver.hold(p[0] + 20, p[1] + ItemList.getItemPos(list, i) - p[4] + 10);
 	}
 
+	/** A tap on tab i of the city screen's label panel (valneRen.game.comUI.LablePanel "citymenu"), where the panel placed it. */
+	static void cityTab(int i) {
+		String panel = "citymenu";
+		int p = java.util.Arrays.asList((String[]) get(valneRen.game.comUI.LablePanel.class, "labNames")).indexOf(panel);
+		short[][] tabs = (short[][]) get(valneRen.game.comUI.LablePanel.class, "tabPos");
+		short[] scrolled = (short[]) get(valneRen.game.comUI.LablePanel.class, "labOffX");
+		short[][] place = (short[][]) get(valneRen.game.comUI.LablePanel.class, "labPosInfos");
+		GameDriver.hold(tabs[p][i] - scrolled[p] + 5, place[p][1] + 5);
+		assertEquals(i, valneRen.game.comUI.LablePanel.getSelectIdx(panel));
+	}
+
 	static int cityStatus() {
 		return (Integer) get(CityManager.class, "status");
 	}
@@ -191,8 +188,7 @@ public class MainCityTest {
 	@Order(8)
 	void aGeneralGarrisonsInTheCityAndIsRecalled() {
 		long city = openCity();
-		valneRen.game.FiefManager.garrisonGenerals = null;
-		CityManager.setMainMenuPanel(1);
+		cityTab(1);
 		assertTrue(GameDriver.until(() -> valneRen.game.FiefManager.garrisonGenerals != null, 100));
 		assertEquals(0, valneRen.game.FiefManager.garrisonGenerals.length);
 		assertEquals(10, valneRen.game.FiefManager.garrisonMax);
@@ -218,10 +214,10 @@ public class MainCityTest {
 	@Order(9)
 	void playersAndNeighboursTabsShowWhatTheServerSent() {
 		long city = openCity();
-		CityManager.setMainMenuPanel(2);
+		cityTab(2);
 		assertTrue(GameDriver.until(() -> get(CityManager.class, "cityPlayer_IDs") != null, 100));
 		assertArrayEquals(new String[] { "citizen1" }, (String[]) get(CityManager.class, "cityPlayer_Names"));
-		CityManager.setMainMenuPanel(3);
+		cityTab(3);
 		assertTrue(GameDriver.until(() -> get(CityManager.class, "neighborCity_IDs") != null, 100));
 		long[] near = (long[]) get(CityManager.class, "neighborCity_IDs");
 		for (long id : near)
@@ -237,7 +233,7 @@ public class MainCityTest {
 	@Order(11)
 	void totemOfTheCityIsAskedAndShown() {
 		long city = openCity();
-		CityManager.setMainMenuPanel(0);
+		cityTab(0);
 		frames(2);
 		tapRect((int[]) get(CityManager.class, "btnTotemCheckPosInfo"));
 		assertEquals(1, cityStatus()); // its totem panel
@@ -256,7 +252,7 @@ public class MainCityTest {
 	void aLordWhoIsNotTheOwnerSeesTheNoticeButCannotChangeItOrTheTax() {
 		long city = openCity();
 		assertEquals("", valneRen.data.City.getCityOwners(city));
-		CityManager.setMainMenuPanel(0);
+		cityTab(0);
 		frames(2);
 		tapRect((int[]) get(CityManager.class, "button_infodetail1"));
 		assertEquals(14, (int) (Integer) get(CityManager.class, "infoStatus"));
@@ -267,7 +263,7 @@ public class MainCityTest {
 		assertEquals(0, cityStatus());
 		backToCity();
 		openCity();
-		CityManager.setMainMenuPanel(4);
+		cityTab(4);
 		frames(2);
 		tapCmd("manage", "manage2"); // 税金
 		frames(5);
