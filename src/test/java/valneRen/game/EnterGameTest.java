@@ -18,7 +18,6 @@ import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.ItemList;
 import valneRen.gameHD.GeneralManager;
 import valneRen.gameHD.NewMenu;
-import valneRen.gameHD.cpData.CpZzz;
 
 /**
  * On the phone HUD (platform 1): FrontUI's menu button opens the HD menu; its system tile (11) holds the account's items.
@@ -57,21 +56,19 @@ public class EnterGameTest {
 		}
 	}
 
-	/** With the server's setting on, each keep-alive asks an account that has not given its real name for it. */
+	/** With the server's setting on, each keep-alive (the game's own, every 20 s) asks an account that has not given its real name for it. */
 	@Test
 	@Order(1)
 	void underAgeControlAsksForTheRealNameUntilItIsGiven() {
 		System.setProperty("server.realName", "true");
 		try {
 			int screen = PageMain.getStatus();
-			CpZzz.reqLivePacket();
-			assertTrue(GameDriver.untilStatus(PageMain.STATUS_FCM, 200), "asked");
+			assertTrue(SocialTest.keepAlive(() -> PageMain.getStatus() == PageMain.STATUS_FCM), "asked");
 			tapTip(1); // 关闭
 			assertTrue(GameDriver.untilStatus(screen, 50));
 
 			// asked again: 认证 opens the form; an ID card with a wrong check digit is refused by the server (0x1024)
-			CpZzz.reqLivePacket();
-			assertTrue(GameDriver.untilStatus(PageMain.STATUS_FCM, 200), "asked again");
+			assertTrue(SocialTest.keepAlive(() -> PageMain.getStatus() == PageMain.STATUS_FCM), "asked again");
 			tapTip(0);
 			assertEquals(PageMain.FCMMainstatus_input, PageMain.FCMMainstatus);
 			tapForm(0, "张三");
@@ -94,7 +91,7 @@ public class EnterGameTest {
 			assertTrue(GameDriver.untilStatus(screen, 50));
 
 			// no longer asked
-			CpZzz.reqLivePacket();
+			assertTrue(SocialTest.keepAlive(() -> true), "the next keep-alive");
 			GameDriver.until(() -> false, 60);
 			assertEquals(screen, PageMain.getStatus());
 		} finally {
