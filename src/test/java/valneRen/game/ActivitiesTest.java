@@ -236,9 +236,6 @@ public class ActivitiesTest {
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip, 200));
 		tapGameCmd(Expedition.INFO_GROUP, "exped_sure");
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200), "sent");
-		UtilAPI.setIsTip(false);
-		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
-		GameDriver.frame();
 	}
 
 	/** A command of the game's own command lists (valneRen.game.comUI), near its corner. */
