@@ -159,96 +159,147 @@ public class RoleScreensTest {
 				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
 	}
 
+	/** The commander tab (6) of the role screen: the mansion (0x6400). */
+	static void openMansion() {
+		openRole(6);
+		assertTrue(until(() -> Mansion.getGeneralIds() != null && !valneRen.game.UtilAPI.isTip()));
+		GameDriver.frame();
+	}
+
+	/** The book store (status 92): the commander tab's books button, once its data came. */
+	static void openBookStore() {
+		openMansion();
+		tapRect(get(CommanderMansionManager.class, "skillFactorBtnPos"));
+		assertEquals(92, PageMain.getStatus());
+		assertTrue(until(() -> CpBattleTactics.getIs_shufang_req() && !valneRen.game.UtilAPI.isTip()));
+		GameDriver.frame();
+	}
+
+	/** The book store's single draw (on its jade tab, the free draws first); the awards shown are closed. */
+	static short drawBooks() {
+		GameDriver.tapCmd("SKILLBOOKSTORE_COMMMAND", "book_duihuanone");
+		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
+		GameDriver.frame();
+		tapRect(get(valneRen.game.AwardGain.class, "awardSureBtn"));
+		return CpBattleTactics.GetGainBookIds()[0];
+	}
+
+	/** A tactic's detail: the commander tab's tactics button (status 90), then the tactic's cell of the list. */
+	static void openTactic(short id) {
+		openMansion();
+		tapRect(get(CommanderMansionManager.class, "skillBtnPos"));
+		assertEquals(90, PageMain.getStatus());
+		GameDriver.frame();
+		int idx = -1;
+		short[] ids = (short[]) get(BattleTacticsManager.class, "skillIds");
+		for (int i = 0; i < ids.length; i++)
+			if (ids[i] == id)
+				idx = i;
+		assertTrue(idx >= 0, "listed");
+		GameDriver.tapCmd("SKILLLIST_COMMMAND", "skilllist_command" + idx);
+		assertEquals(90, PageMain.getStatus());
+		assertEquals(id, get(valneRen.game.battletactics.BattleTacticsDetail.class, "skillId"));
+	}
+
+	/** The OK (0) or cancel (1) of the game's own tip (valneRen.game.UtilAPI). */
+	static void tip(int i) {
+		tapRect(valneRen.game.UtilAPI.getComTipCmdPos(i));
+	}
+
+	/** Frames until the game's next keep-alive (every 20 s) has been sent and answered. */
+	static void keepAlive() {
+		long sent = (long) get(PageMain.class, "preLiveTime");
+		assertTrue(GameDriver.until(() -> (long) get(PageMain.class, "preLiveTime") != sent, 1500), "the keep-alive");
+		GameDriver.until(() -> false, 20);
+	}
+
 	@Test
 	void commanderTabSeatsAGeneralAndBooksDrawnActivateATactic() {
-		openRole(0);
-		tapTab(6);
-		assertTrue(until(() -> Mansion.getGeneralIds() != null));
+		openMansion();
 		assertEquals(2, Mansion.getGeneralIds().length);
 		assertEquals(-1, Mansion.getGeneralIds()[0]);
-		long general = General.getGenerals(0)[0];
-		CommanderMansionManager.REQ_SHUAIFU_SET_SHUAI(0, (short) -1, general, false);
+		// the first seat's general cell, the first general of the list, the set button
+		tapRect(((int[][][]) get(CommanderMansionManager.class, "controlBtnPos"))[0][0]);
+		GameDriver.tapCmd("COMMANDER_COMMAND", "commander_command0");
+		long general = valneRen.game.commander.CommanderGeneral.GetSelectGeneralId();
+		assertTrue(general > 0);
+		tapRect(get(valneRen.game.commander.CommanderGeneral.class, "commander_sure"));
 		assertTrue(until(() -> CommanderMansionManager.GetIsReqShuaifu_set() == 1));
 		assertEquals(general, Mansion.getGeneralIds()[0]);
 
-		// tactics (status 90): without its books a tactic is not activated
-		PageMain.setStatus(90);
-		BattleTacticsManager.init();
-		CpBattleTactics.REQ_SHUAIFU_ACTIVATE_ZHANFA((short) 1);
-		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1));
+		// tactic 1's detail, its unlock button and the confirmation: without its books it is not activated
+		openTactic((short) 1);
+		tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "skilldetail_sure"));
+		tip(0);
+		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1 || CpBattleTactics.GetIsReqShuaifu_zhanfa_result() != 0));
 		assertEquals(-2, CpBattleTactics.GetIsReqShuaifu_zhanfa_result());
 		assertTrue(BattleTactics.getSkillIdx((short) 1) < 0);
-		UtilAPI.setIsTip(false);
-		UtilAPI.setHaveTip(false);
 
-		// books (status 92): a free draw, then the tactic those books belong to
-		PageMain.setStatus(92);
-		BattleBookManager.init(0);
-		assertTrue(until(CpBattleTactics::getIs_shufang_req));
+		// the book store: a free draw gives ten books of a tactic
+		openBookStore();
 		assertEquals(3, BattleTactics.GetNormalRemainTimes());
-		CpBattleTactics.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS((byte) 0, false);
-		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
-		short book = CpBattleTactics.GetGainBookIds()[0];
+		short book = drawBooks();
 		assertEquals(10, BattleTactics.getBookNum(book));
 		assertEquals(2, BattleTactics.GetNormalRemainTimes());
 		// its return button (not the rule button beside it) leaves for the role screen
-		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_return") + valneRen.game.comUI.Command.getCmdWidth("book_return") / 2,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_return") + valneRen.game.comUI.Command.getCmdHeight("book_return") / 2);
+		GameDriver.tapCmd("SKILLBOOKSTORE_COMMMAND", "book_return");
 		assertEquals(75, PageMain.getStatus());
 
 		// again in the store, its rule button shows the rules
-		PageMain.setStatus(92);
-		BattleBookManager.init(0);
-		assertTrue(until(CpBattleTactics::getIs_shufang_req));
-		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + valneRen.game.comUI.Command.getCmdWidth("book_rulecmd") / 2,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + valneRen.game.comUI.Command.getCmdHeight("book_rulecmd") / 2);
+		openBookStore();
+		GameDriver.tapCmd("SKILLBOOKSTORE_COMMMAND", "book_rulecmd");
 		assertTrue(until(() -> valneRen.game.UIHandler.respRuleTime_pre > 0 && !valneRen.game.UtilAPI.isTip()));
 		assertTrue(valneRen.game.UIHandler.DrenationInfo[33].startsWith("兵书阁规则"));
 
-		CpBattleTactics.REQ_SHUAIFU_ACTIVATE_ZHANFA(book); // tactic n takes book n
-		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1));
+		// the tactic those books belong to (tactic n takes book n): unlocked, it takes them
+		openTactic(book);
+		tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "skilldetail_sure"));
+		tip(0);
+		assertTrue(until(() -> BattleTactics.getSkillIdx(book) >= 0));
 		assertEquals(0, CpBattleTactics.GetIsReqShuaifu_zhanfa_result());
-		assertTrue(BattleTactics.getSkillIdx(book) >= 0);
 		assertEquals(0, BattleTactics.getBookNum(book));
-		CommanderMansionManager.REQ_SHUAIFU_SET_SHUAI(0, book, general, true);
-		assertTrue(until(() -> CommanderMansionManager.GetIsReqShuaifu_set() == 1));
-		assertEquals(book, Mansion.getSkillIds()[0]);
-		// the tactic's detail (status 90): two levels for tactic exp, then it needs a star, which its books buy
-		PageMain.setStatus(90);
-		BattleTacticsManager.init();
+
+		// the first seat's tactic cell, the tactic in the list, its set button
+		openMansion();
+		tapRect(((int[][][]) get(CommanderMansionManager.class, "controlBtnPos"))[0][1]);
+		GameDriver.tapCmd("SKILLConfig_COMMMAND", valneRen.game.comUI.CommandList.getCmdName("SKILLConfig_COMMMAND", 0));
+		tapRect(get(CommanderMansionManager.class, "skillConfigSkilldetail_skillConfig"));
+		assertTrue(until(() -> Mansion.getSkillIds()[0] == book));
+
+		// the tactic's detail: its level-up button, twice, for tactic exp; then it needs a star, which its books buy
+		openTactic(book);
 		assertEquals(500, Mansion.getZhanfaExp());
 		for (int level = 2; level <= 3; level++) {
-			CpBattleTactics.REQ_SHUAIFU_UPGRADE_ZHANFA(book);
-			assertTrue(until(() -> CpBattleTactics.GetIsReqUpgrade_zhanfa() == 1));
+			int l = level;
+			tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "levelUp_sure"));
+			assertTrue(until(() -> BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)) == l));
 			assertEquals(0, CpBattleTactics.GetIsReqUpgrade_zhanfa_result());
-			assertEquals(level, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
+			GameDriver.until(() -> false, 10);
 		}
 		assertEquals(300, Mansion.getZhanfaExp());
-		CpZzz.reqLivePacket(); // the keep-alive carries the tactic exp too
-		GameDriver.until(() -> false, 20);
+		keepAlive(); // the keep-alive carries the tactic exp too
 		assertEquals(300, Mansion.getZhanfaExp());
 		assertTrue(BattleTactics.getSkillIsJinjie(BattleTactics.getSkillIdx(book)));
-		CpBattleTactics.REQ_SHUAIFU_UPGRADE_ZHANFA(book);
-		assertTrue(until(() -> CpBattleTactics.GetIsReqUpgrade_zhanfa() == 1));
-		assertEquals(-1, CpBattleTactics.GetIsReqUpgrade_zhanfa_result());
-		assertEquals(3, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
-		CpBattleTactics.REQ_SHUAIFU_STUDY_ZHANFA(book); // no books left
+		valneRen.game.UtilAPI.setIsTip(false);
+		tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "levelUp_sure")); // no books left
 		assertTrue(until(() -> CpBattleTactics.GetIsReqStudy_zhanfa() == 1));
 		assertEquals(-2, CpBattleTactics.GetIsReqStudy_zhanfa_result());
-		assertTrue(valneRen.game.UtilAPI.getTipString().endsWith("是否前往获取？"));
+		assertTrue(until(() -> valneRen.game.UtilAPI.getTipString().endsWith("是否前往获取？")));
 		assertEquals(0, BattleTactics.getSkillStars(BattleTactics.getSkillIdx(book)));
-		valneRen.game.UtilAPI.setHaveTip(false);
+		tip(1);
 
-		// a reset, for the gold its confirmation names (sent at login), gives the levels' exp back
+		// its reset button, for the gold its confirmation names (sent at login): the levels' exp back
 		assertEquals(20, BattleTactics.getNeedResetGoldNum());
 		long gold = Player.getGold();
-		CpBattleTactics.REQ_SHUAIFU_DISASSEMBLE_ZHANFA(book);
+		tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "levelUp_reset"));
+		assertTrue(valneRen.game.UtilAPI.getTipString().contains("20"));
+		tip(0);
 		assertTrue(until(() -> CpBattleTactics.GetIsReqDiss_zhanfa() == 1));
 		assertEquals(0, CpBattleTactics.GetIsReqDiss_zhanfa_result());
 		assertEquals(1, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
 		assertEquals(500, Mansion.getZhanfaExp());
-		CpZzz.reqLivePacket();
-		assertTrue(until(() -> Player.getGold() == gold - 20));
+		keepAlive();
+		assertEquals(gold - 20, Player.getGold());
 	}
 
 	@Test
@@ -304,13 +355,10 @@ public class RoleScreensTest {
 	@Test
 	@Order(Integer.MAX_VALUE)
 	void fourBooksOfAStarAreConvertedIntoANewOne() {
-		CpBattleTactics.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS((byte) 0, false); // a free draw of the book screen: 10 books
-		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
-		short book = CpBattleTactics.GetGainBookIds()[0];
+		openBookStore();
+		short book = drawBooks(); // a free draw of the book store: 10 books
 		int had = BattleTactics.getBookNum(book);
-		openRole(0);
-		tapTab(6);
-		assertTrue(until(() -> Mansion.getGeneralIds() != null));
+		openMansion();
 		tapRect(get(CommanderMansionManager.class, "skillBtnPos"));
 		assertEquals(90, PageMain.getStatus());
 		tapRect(get(BattleTacticsManager.class, "battleBookConverButtonPos"));
