@@ -58,8 +58,7 @@ public class RoleScreensTest {
 		UtilAPI.setHaveTip(false);
 		valneRen.game.UtilAPI.setIsTip(false);
 		valneRen.game.UtilAPI.setHaveTip(false);
-		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
-		GameDriver.frame();
+		GameDriver.home();
 	}
 
 	/** Taps a tab of the role screen, the way into tabs 5 (internal affairs) and 6 (commander). */
