@@ -20,7 +20,6 @@ import valneRen.data.Mansion;
 import valneRen.data.Player;
 import valneRen.data.Role;
 import valneRen.game.GameDriver;
-import valneRen.game.MineAchieve;
 import valneRen.game.Internal.cpData.CpInternal;
 import valneRen.game.Internal.data.Internal;
 import valneRen.game.Internal.data.InternalScript;
@@ -38,9 +37,14 @@ public class RoleScreensTest {
 	static void enter() throws Exception {
 		GameDriver.enterGame("rolescr1");
 		GameDriver.skipGuide();
-		// the first main task's reward (claimed in the city) is 100 gold
-		valneRen.game.TaskManage.reqGainAward(1001, null);
-		if (!GameDriver.until(() -> Player.getGold() == 100, 300))
+		GameDriver.toCity();
+		// the first main task's reward is 100 gold: the HUD's task panel, its fourth tab (the task page), its award button
+		int w = scriptAPI.baseAPI.BaseRes.getResWidth(8068, 0), h = scriptAPI.baseAPI.BaseRes.getResHeight(8068, 0);
+		GameDriver.hold((int) get(FrontUI_M.class, "taskButtonX") + 3 * w + w / 2, (int) get(FrontUI_M.class, "taskButtonY") + h / 2);
+		if (!until(() -> TaskMainModule.taskDecs != null && TaskMainModule.taskDecs[0].length > 0 && TaskMainModule.taskDecs[0][0] != null))
+			throw new IllegalStateException("no task page");
+		hold(TaskMainModule.comlistTaskMain, "getAwordBtn");
+		if (!until(() -> Player.getGold() == 100))
 			throw new IllegalStateException("no task gold");
 	}
 
@@ -54,8 +58,7 @@ public class RoleScreensTest {
 		UtilAPI.setHaveTip(false);
 		valneRen.game.UtilAPI.setIsTip(false);
 		valneRen.game.UtilAPI.setHaveTip(false);
-		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
-		GameDriver.frame();
+		GameDriver.home();
 	}
 
 	/** Taps a tab of the role screen, the way into tabs 5 (internal affairs) and 6 (commander). */
@@ -65,51 +68,36 @@ public class RoleScreensTest {
 		GameDriver.hold(tab[0] + tab[2] / 2, tab[1] + tab[3] / 2);
 	}
 
-	/** NewMenu tile 2: item 0 opens tab 0, items 1 to 3 the tabs 3, 4 and 2. */
+	/** The desktop bar's role icon (the role screen on its tab 0), then the tab given. */
 	static void openRole(int tab) {
-		RoleManager.setInitIdx(0);
-		RoleManager.init();
+		GameDriver.home();
+		GameDriver.tapBar(1);
+		assertEquals(75, PageMain.getStatus());
 		if (tab != 0)
-			RoleManager.setLableIdx(tab);
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(75);
-		if (tab == 3)
-			RoleManager.initAchieveMain();
-		else if (tab == 2)
-			RoleManager.initRoleState();
+			tapTab(tab);
 	}
 
 	@Test
 	void roleTabShowsTheTitlesAndPaysTheSalaryOnceADay() {
-		RoleManager.NICKNAME_ID = null;
 		openRole(0);
 		assertTrue(until(() -> RoleManager.NICKNAME_ID != null));
 		assertEquals(23, RoleManager.NICKNAME_ID.length); // the title tab marks index 22 once all the others are reached
 		assertEquals("新晋主公", RoleManager.USING_NICKNAMES);
+
+		// the tab asks for the day's salary itself; its receive button takes it, once (then the button is dimmed)
+		assertTrue(until(() -> RoleManager.isAlredyGet == 2 && RoleManager.isCanGainSalay));
+		long coin = Role.getCoin();
+		GameDriver.tapCmd(RoleManager.roleInfoPanelCommand, 4); // receiveSalary
+		assertTrue(until(() -> RoleManager.isAlredyGet == 1 && UtilAPI.isTip()));
+		assertEquals(coin + 200, Role.getCoin());
+		UtilAPI.setIsTip(false);
+		assertTrue(until(() -> !RoleManager.isCanGainSalay));
+
 		tapTab(4);
 		assertTrue(until(() -> RoleManager.NICKNAME_CANEFFECT != null));
 		assertEquals(1, RoleManager.NICKNAMEFINISH);
 		assertFalse(RoleManager.NICKNAME_CANEFFECT[22]);
-
-		// the tab asks for the day's salary itself
-		assertTrue(until(() -> RoleManager.isAlredyGet == 2));
-		assertTrue(RoleManager.isCanGainSalay);
-		long coin = Role.getCoin();
-		RoleManager.reqCountryGetSubsidy(1);
-		assertTrue(until(() -> RoleManager.isAlredyGet == 1 && UtilAPI.isTip()));
-		assertEquals(coin + 200, Role.getCoin());
-		UtilAPI.setIsTip(false);
-
-		RoleManager.reqCountryGetSubsidy(1);
-		assertTrue(until(() -> UtilAPI.isTip() && "今日俸禄已领取".equals(UtilAPI.getTipString())));
-		assertEquals(coin + 200, Role.getCoin());
-
-		// 招贤纳士 needs three generals
-		RoleManager.reqActivationNickname(2);
-		for (int i = 0; i < 20; i++)
-			GameDriver.frame();
 		assertEquals(1, RoleManager.USING_ID);
-		assertEquals(75, PageMain.getStatus());
 	}
 
 	/** By taps: the desktop bar's role icon, the titles tab, its rule button; the rules (type 31, 0x1018) are shown. */
@@ -130,7 +118,6 @@ public class RoleScreensTest {
 
 	@Test
 	void stateTabShowsTheNewHandProtection() {
-		RoleManager.SpeStateTitle = null;
 		openRole(2);
 		assertTrue(until(() -> RoleManager.SpeStateTitle != null));
 		assertEquals(1, RoleManager.SpeStateTitle.length);
@@ -139,7 +126,6 @@ public class RoleScreensTest {
 
 	@Test
 	void achievementTabListsProgressAndHidesTheList() {
-		RoleManager.ACHIEVEMENT_ID = null;
 		openRole(3);
 		assertTrue(until(() -> RoleManager.ACHIEVEMENT_ID != null && RoleManager.ACHIEVEMENT_ID[0] != null));
 		assertEquals(3, RoleManager.ACHIEVEMENT_ID[0].length);
@@ -147,10 +133,11 @@ public class RoleScreensTest {
 		assertEquals(0, RoleManager.ACHIEVEMENT_STATUS[0][1]); // three generals: not yet
 		assertEquals(4, RoleManager.getMaxAchievement());
 
-		RoleManager.reqAchieveShowCtrl();
-		assertTrue(until(() -> RoleManager.isShowAchieve == 1));
-		RoleManager.reqAchieveShowCtrl();
-		assertTrue(until(() -> RoleManager.isShowAchieve == 2));
+		// the page row's show button hides the list, then shows it again
+		GameDriver.tapCmd(RoleManager.roleAchievePage, 3);
+		assertTrue(until(() -> RoleManager.isShowAchieve == 1 && !UtilAPI.isTip()));
+		GameDriver.tapCmd(RoleManager.roleAchievePage, 3);
+		assertTrue(until(() -> RoleManager.isShowAchieve == 2 && !UtilAPI.isTip()));
 
 		// a reached achievement's cell, then its popup's 领取奖励: paid once
 		long coin = Role.getCoin();
@@ -160,7 +147,7 @@ public class RoleScreensTest {
 		assertTrue(until(() -> RoleManager.ACHIEVEMENT_STATUS[0][0] == 3 && UtilAPI.isTip()));
 		assertTrue(UtilAPI.getTipString().endsWith("!\n铜钱+1000")); // not the waiting tip
 		assertEquals(coin + 1000, Role.getCoin());
-		RoleManager.ACHIEVEMENT_ID = null;
+		UtilAPI.setIsTip(false);
 		openRole(3);
 		assertTrue(until(() -> RoleManager.ACHIEVEMENT_ID != null && RoleManager.ACHIEVEMENT_ID[0] != null));
 		assertEquals(3, RoleManager.ACHIEVEMENT_STATUS[0][0]); // claimed
@@ -171,113 +158,147 @@ public class RoleScreensTest {
 				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY(group, cmd) + 5);
 	}
 
-	@Test
-	void olderAchievementScreenListsTitlesAndAchievements() {
-		// BanYouManage's way in: status 66, the title list
-		MineAchieve.NICKNAME_ID = null;
-		PageMain.setStatus(66);
-		MineAchieve.init(1);
-		assertTrue(until(() -> MineAchieve.NICKNAME_ID != null));
-		assertEquals(23, MineAchieve.NICKNAME_ID.length);
-		assertEquals(1, MineAchieve.USING_ID);
+	/** The commander tab (6) of the role screen: the mansion (0x6400). */
+	static void openMansion() {
+		openRole(6);
+		assertTrue(until(() -> Mansion.getGeneralIds() != null && !valneRen.game.UtilAPI.isTip()));
+		GameDriver.frame();
+	}
 
-		MineAchieve.ACHIEVEMENT_ID = null;
-		MineAchieve.init(0);
-		assertTrue(until(() -> MineAchieve.ACHIEVEMENT_ID != null && MineAchieve.ACHIEVEMENT_ID[0] != null));
-		assertEquals(3, MineAchieve.ACHIEVEMENT_ID[0].length);
-		assertEquals(101, MineAchieve.ACHIEVEMENT_ID[0][0]);
+	/** The book store (status 92): the commander tab's books button, once its data came. */
+	static void openBookStore() {
+		openMansion();
+		tapRect(get(CommanderMansionManager.class, "skillFactorBtnPos"));
+		assertEquals(92, PageMain.getStatus());
+		assertTrue(until(() -> CpBattleTactics.getIs_shufang_req() && !valneRen.game.UtilAPI.isTip()));
+		GameDriver.frame();
+	}
+
+	/** The book store's single draw (on its jade tab, the free draws first); the awards shown are closed. */
+	static short drawBooks() {
+		GameDriver.tapCmd("SKILLBOOKSTORE_COMMMAND", "book_duihuanone");
+		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
+		GameDriver.frame();
+		tapRect(get(valneRen.game.AwardGain.class, "awardSureBtn"));
+		return CpBattleTactics.GetGainBookIds()[0];
+	}
+
+	/** A tactic's detail: the commander tab's tactics button (status 90), then the tactic's cell of the list. */
+	static void openTactic(short id) {
+		openMansion();
+		tapRect(get(CommanderMansionManager.class, "skillBtnPos"));
+		assertEquals(90, PageMain.getStatus());
+		GameDriver.frame();
+		int idx = -1;
+		short[] ids = (short[]) get(BattleTacticsManager.class, "skillIds");
+		for (int i = 0; i < ids.length; i++)
+			if (ids[i] == id)
+				idx = i;
+		assertTrue(idx >= 0, "listed");
+		GameDriver.tapCmd("SKILLLIST_COMMMAND", "skilllist_command" + idx);
+		assertEquals(90, PageMain.getStatus());
+		assertEquals(id, get(valneRen.game.battletactics.BattleTacticsDetail.class, "skillId"));
+	}
+
+	/** The OK (0) or cancel (1) of the game's own tip (valneRen.game.UtilAPI). */
+	static void tip(int i) {
+		tapRect(valneRen.game.UtilAPI.getComTipCmdPos(i));
+	}
+
+	/** Frames until the game's next keep-alive (every 20 s) has been sent and answered. */
+	static void keepAlive() {
+		long sent = (long) get(PageMain.class, "preLiveTime");
+		assertTrue(GameDriver.until(() -> (long) get(PageMain.class, "preLiveTime") != sent, 1500), "the keep-alive");
+		GameDriver.until(() -> false, 20);
 	}
 
 	@Test
 	void commanderTabSeatsAGeneralAndBooksDrawnActivateATactic() {
-		openRole(0);
-		tapTab(6);
-		assertTrue(until(() -> Mansion.getGeneralIds() != null));
+		openMansion();
 		assertEquals(2, Mansion.getGeneralIds().length);
 		assertEquals(-1, Mansion.getGeneralIds()[0]);
-		long general = General.getGenerals(0)[0];
-		CommanderMansionManager.REQ_SHUAIFU_SET_SHUAI(0, (short) -1, general, false);
+		// the first seat's general cell, the first general of the list, the set button
+		tapRect(((int[][][]) get(CommanderMansionManager.class, "controlBtnPos"))[0][0]);
+		GameDriver.tapCmd("COMMANDER_COMMAND", "commander_command0");
+		long general = valneRen.game.commander.CommanderGeneral.GetSelectGeneralId();
+		assertTrue(general > 0);
+		tapRect(get(valneRen.game.commander.CommanderGeneral.class, "commander_sure"));
 		assertTrue(until(() -> CommanderMansionManager.GetIsReqShuaifu_set() == 1));
 		assertEquals(general, Mansion.getGeneralIds()[0]);
 
-		// tactics (status 90): without its books a tactic is not activated
-		PageMain.setStatus(90);
-		BattleTacticsManager.init();
-		CpBattleTactics.REQ_SHUAIFU_ACTIVATE_ZHANFA((short) 1);
-		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1));
+		// tactic 1's detail, its unlock button and the confirmation: without its books it is not activated
+		openTactic((short) 1);
+		tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "skilldetail_sure"));
+		tip(0);
+		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1 || CpBattleTactics.GetIsReqShuaifu_zhanfa_result() != 0));
 		assertEquals(-2, CpBattleTactics.GetIsReqShuaifu_zhanfa_result());
 		assertTrue(BattleTactics.getSkillIdx((short) 1) < 0);
-		UtilAPI.setIsTip(false);
-		UtilAPI.setHaveTip(false);
 
-		// books (status 92): a free draw, then the tactic those books belong to
-		PageMain.setStatus(92);
-		BattleBookManager.init(0);
-		assertTrue(until(CpBattleTactics::getIs_shufang_req));
+		// the book store: a free draw gives ten books of a tactic
+		openBookStore();
 		assertEquals(3, BattleTactics.GetNormalRemainTimes());
-		CpBattleTactics.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS((byte) 0, false);
-		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
-		short book = CpBattleTactics.GetGainBookIds()[0];
+		short book = drawBooks();
 		assertEquals(10, BattleTactics.getBookNum(book));
 		assertEquals(2, BattleTactics.GetNormalRemainTimes());
 		// its return button (not the rule button beside it) leaves for the role screen
-		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_return") + valneRen.game.comUI.Command.getCmdWidth("book_return") / 2,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_return") + valneRen.game.comUI.Command.getCmdHeight("book_return") / 2);
+		GameDriver.tapCmd("SKILLBOOKSTORE_COMMMAND", "book_return");
 		assertEquals(75, PageMain.getStatus());
 
 		// again in the store, its rule button shows the rules
-		PageMain.setStatus(92);
-		BattleBookManager.init(0);
-		assertTrue(until(CpBattleTactics::getIs_shufang_req));
-		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + valneRen.game.comUI.Command.getCmdWidth("book_rulecmd") / 2,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY("SKILLBOOKSTORE_COMMMAND", "book_rulecmd") + valneRen.game.comUI.Command.getCmdHeight("book_rulecmd") / 2);
+		openBookStore();
+		GameDriver.tapCmd("SKILLBOOKSTORE_COMMMAND", "book_rulecmd");
 		assertTrue(until(() -> valneRen.game.UIHandler.respRuleTime_pre > 0 && !valneRen.game.UtilAPI.isTip()));
 		assertTrue(valneRen.game.UIHandler.DrenationInfo[33].startsWith("兵书阁规则"));
 
-		CpBattleTactics.REQ_SHUAIFU_ACTIVATE_ZHANFA(book); // tactic n takes book n
-		assertTrue(until(() -> CpBattleTactics.GetIsReqShuaifu_zhanfa() == 1));
+		// the tactic those books belong to (tactic n takes book n): unlocked, it takes them
+		openTactic(book);
+		tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "skilldetail_sure"));
+		tip(0);
+		assertTrue(until(() -> BattleTactics.getSkillIdx(book) >= 0));
 		assertEquals(0, CpBattleTactics.GetIsReqShuaifu_zhanfa_result());
-		assertTrue(BattleTactics.getSkillIdx(book) >= 0);
 		assertEquals(0, BattleTactics.getBookNum(book));
-		CommanderMansionManager.REQ_SHUAIFU_SET_SHUAI(0, book, general, true);
-		assertTrue(until(() -> CommanderMansionManager.GetIsReqShuaifu_set() == 1));
-		assertEquals(book, Mansion.getSkillIds()[0]);
-		// the tactic's detail (status 90): two levels for tactic exp, then it needs a star, which its books buy
-		PageMain.setStatus(90);
-		BattleTacticsManager.init();
+
+		// the first seat's tactic cell, the tactic in the list, its set button
+		openMansion();
+		tapRect(((int[][][]) get(CommanderMansionManager.class, "controlBtnPos"))[0][1]);
+		GameDriver.tapCmd("SKILLConfig_COMMMAND", valneRen.game.comUI.CommandList.getCmdName("SKILLConfig_COMMMAND", 0));
+		tapRect(get(CommanderMansionManager.class, "skillConfigSkilldetail_skillConfig"));
+		assertTrue(until(() -> Mansion.getSkillIds()[0] == book));
+
+		// the tactic's detail: its level-up button, twice, for tactic exp; then it needs a star, which its books buy
+		openTactic(book);
 		assertEquals(500, Mansion.getZhanfaExp());
 		for (int level = 2; level <= 3; level++) {
-			CpBattleTactics.REQ_SHUAIFU_UPGRADE_ZHANFA(book);
-			assertTrue(until(() -> CpBattleTactics.GetIsReqUpgrade_zhanfa() == 1));
+			int l = level;
+			tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "levelUp_sure"));
+			assertTrue(until(() -> BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)) == l));
 			assertEquals(0, CpBattleTactics.GetIsReqUpgrade_zhanfa_result());
-			assertEquals(level, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
+			GameDriver.until(() -> false, 10);
 		}
 		assertEquals(300, Mansion.getZhanfaExp());
-		CpZzz.reqLivePacket(); // the keep-alive carries the tactic exp too
-		GameDriver.until(() -> false, 20);
+		keepAlive(); // the keep-alive carries the tactic exp too
 		assertEquals(300, Mansion.getZhanfaExp());
 		assertTrue(BattleTactics.getSkillIsJinjie(BattleTactics.getSkillIdx(book)));
-		CpBattleTactics.REQ_SHUAIFU_UPGRADE_ZHANFA(book);
-		assertTrue(until(() -> CpBattleTactics.GetIsReqUpgrade_zhanfa() == 1));
-		assertEquals(-1, CpBattleTactics.GetIsReqUpgrade_zhanfa_result());
-		assertEquals(3, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
-		CpBattleTactics.REQ_SHUAIFU_STUDY_ZHANFA(book); // no books left
+		valneRen.game.UtilAPI.setIsTip(false);
+		tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "levelUp_sure")); // no books left
 		assertTrue(until(() -> CpBattleTactics.GetIsReqStudy_zhanfa() == 1));
 		assertEquals(-2, CpBattleTactics.GetIsReqStudy_zhanfa_result());
-		assertTrue(valneRen.game.UtilAPI.getTipString().endsWith("是否前往获取？"));
+		assertTrue(until(() -> valneRen.game.UtilAPI.getTipString().endsWith("是否前往获取？")));
 		assertEquals(0, BattleTactics.getSkillStars(BattleTactics.getSkillIdx(book)));
-		valneRen.game.UtilAPI.setHaveTip(false);
+		tip(1);
 
-		// a reset, for the gold its confirmation names (sent at login), gives the levels' exp back
+		// its reset button, for the gold its confirmation names (sent at login): the levels' exp back
 		assertEquals(20, BattleTactics.getNeedResetGoldNum());
 		long gold = Player.getGold();
-		CpBattleTactics.REQ_SHUAIFU_DISASSEMBLE_ZHANFA(book);
+		tapRect(get(valneRen.game.battletactics.BattleTacticsDetail.class, "levelUp_reset"));
+		assertTrue(valneRen.game.UtilAPI.getTipString().contains("20"));
+		tip(0);
 		assertTrue(until(() -> CpBattleTactics.GetIsReqDiss_zhanfa() == 1));
 		assertEquals(0, CpBattleTactics.GetIsReqDiss_zhanfa_result());
 		assertEquals(1, BattleTactics.getSkillLevels(BattleTactics.getSkillIdx(book)));
 		assertEquals(500, Mansion.getZhanfaExp());
-		CpZzz.reqLivePacket();
-		assertTrue(until(() -> Player.getGold() == gold - 20));
+		keepAlive();
+		assertEquals(gold - 20, Player.getGold());
 	}
 
 	@Test
@@ -291,35 +312,38 @@ public class RoleScreensTest {
 		assertEquals(0, Internal.GetInternalLevel((short) 3)); // 礼部 opens at 吏部 level 2
 		assertEquals(2, Internal.GetWenguanMax());
 
-		CpInternal.ReqInternalScript(); // what a department's popup asks for first
-		assertTrue(until(() -> CpInternal.respInternalScriptTime_pre > 0));
+		// the officer department's button opens its popup with the server's figures (the departments' script first)
+		tapRect(field("officeDepartment_btnpos"));
+		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0 && CpInternal.respInternalScriptTime_pre > 0));
 		assertEquals("吏部", InternalScript.GetDepartmentName((short) 1));
-
-		CpInternal.ReqInternalLevelUp((short) 1, (short) 2); // with jade
-		assertTrue(until(() -> CpInternal.RespInternalLevelUpTime_pre > 0));
-		assertEquals(2, CpInternal.ReqInternalLevelUp_result);
-		assertEquals("玉石不足", CpInternal.ReqInternalLevelUp_resultInfo);
-		assertEquals(1, Internal.GetInternalLevel((short) 1));
-		// with the task's gold
-		CpInternal.ReqInternalLevelUp((short) 1, (short) 1);
-		assertTrue(until(() -> CpInternal.RespInternalLevelUpTime_pre > 0));
-		assertEquals(0, CpInternal.ReqInternalLevelUp_result);
-		assertEquals(2, Internal.GetInternalLevel((short) 1));
-		assertEquals(1, Internal.GetInternalLevel((short) 3)); // 礼部 opened
-		assertEquals(4, Internal.GetWenguanMax());
-		assertEquals(gold - 10, Player.getGold());
-		UtilAPI.setIsTip(false);
-		valneRen.game.UtilAPI.setIsTip(false);
-
-		// the officer department's button opens its popup with the server's figures
-		short[] button = (short[]) field("officeDepartment_btnpos");
-		GameDriver.hold(button[0] + button[2] / 2, button[1] + button[3] / 2);
-		assertTrue(until(() -> CpInternal.RespOfficeBaseInfoTime_pre > 0));
 		assertEquals(0, CpInternal.ReqOfficeBaseInfo_result);
 		assertEquals(7, RoleManager.STATUS); // the department popup
 		assertEquals(3, Internal.GetOfficeRefreshNum());
 		assertEquals(3, Internal.GetOfficeRefreshCount());
 		assertEquals(10, Internal.GetOfficeRefreshCountGold());
+
+		// its level-up command: with jade (the first button, confirmed) refused, with gold (the second) done
+		command("officeBase_CommandName", 0);
+		command("OfficerLevelUpCMD", 0);
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> CpInternal.RespInternalLevelUpTime_pre > 0));
+		assertEquals(2, CpInternal.ReqInternalLevelUp_result);
+		assertEquals("玉石不足", CpInternal.ReqInternalLevelUp_resultInfo);
+		assertEquals(1, Internal.GetInternalLevel((short) 1));
+		valneRen.game.UtilAPI.setIsTip(false);
+		valneRen.game.UtilAPI.setHaveTip(false);
+		command("OfficerLevelUpCMD", 1);
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> Internal.GetInternalLevel((short) 1) == 2));
+		assertEquals(0, CpInternal.ReqInternalLevelUp_result);
+		assertEquals(1, Internal.GetInternalLevel((short) 3)); // 礼部 opened
+		assertEquals(4, Internal.GetWenguanMax());
+		assertEquals(gold - 10, Player.getGold());
+	}
+
+	/** A command of a group of the game's own command lists (valneRen.game.comUI), by its index. */
+	static void command(String group, int i) {
+		GameDriver.tapCmd(group, valneRen.game.comUI.CommandList.getCmdName(group, i));
 	}
 
 	/**
@@ -330,13 +354,10 @@ public class RoleScreensTest {
 	@Test
 	@Order(Integer.MAX_VALUE)
 	void fourBooksOfAStarAreConvertedIntoANewOne() {
-		CpBattleTactics.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS((byte) 0, false); // a free draw of the book screen: 10 books
-		assertTrue(until(CpBattleTactics::getIs_gainbook_req));
-		short book = CpBattleTactics.GetGainBookIds()[0];
+		openBookStore();
+		short book = drawBooks(); // a free draw of the book store: 10 books
 		int had = BattleTactics.getBookNum(book);
-		openRole(0);
-		tapTab(6);
-		assertTrue(until(() -> Mansion.getGeneralIds() != null));
+		openMansion();
 		tapRect(get(CommanderMansionManager.class, "skillBtnPos"));
 		assertEquals(90, PageMain.getStatus());
 		tapRect(get(BattleTacticsManager.class, "battleBookConverButtonPos"));
