@@ -378,19 +378,38 @@ public class ContestsTest {
 		int won = 0;
 		for (int i = 0; i < 3 && !goShown(); i++) {
 			assertTrue(until(() -> (Integer) get(GGZJ.class, "boxInfoPanel_showState") == 1), "the box's panel came in");
+			if (CpGGZJ.curBox_state == 1) { // a task box's task under way: the chat's is said, another ends the walk there
+				if (CpGGZJ.curBox_taskType != CpGGZJ.TYPE_发言任务)
+					return won;
+				sayALine();
+			}
 			int box = GGZJ.curBoxIdx;
 			int[][] buttons = (int[][]) get(GGZJ.class, "boxInfo_btnPoss");
 			GameDriver.tapRect(buttons[buttons.length - 1]);
 			assertTrue(until(() -> goShown() || awardTip() || GGZJ.curBoxIdx != box && (Integer) get(GGZJ.class, "boxInfoPanel_showState") == 1));
 			if (awardTip()) {
-				won += CpGGZJ.curBox_type == 99 ? 5 : 1;
-				assertEquals("获得副本令×" + (CpGGZJ.curBox_type == 99 ? 5 : 1), UtilAPI.getTipString());
+				won += CpGGZJ.curBox_awardNums[0];
+				assertEquals("获得副本令×" + CpGGZJ.curBox_awardNums[0], UtilAPI.getTipString());
 				GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
 				assertTrue(until(() -> goShown()));
 			}
 		}
 		assertTrue(goShown(), "the box was confirmed");
 		return won;
+	}
+
+	/** A chat task box's guide: the chat window on the country channel, a line typed and sent, the window closed; the box asked for again (0x6410) is done. */
+	private static void sayALine() {
+		GameDriver.tapRect(((int[][]) get(GGZJ.class, "boxInfo_btnPoss"))[0]);
+		assertTrue(until(() -> get(Chat.class, "inputPos") != null), "the chat opened");
+		short[] in = (short[]) get(Chat.class, "inputPos");
+		int icon = scriptAPI.baseAPI.BaseRes.getResHeight(10371, 0) + 10;
+		GameDriver.hold(in[0] + icon + (in[2] - icon) / 2, in[1] + in[3] / 2);
+		scriptAPI.baseAPI.BaseInput.typeText("出发\n");
+		assertTrue(GameDriver.until(() -> PageMain.getCurTime() - Chat.preSendTime >= 5000, 400), "a line may be sent");
+		GameDriver.tapCmd("Chat_Show_Btn_List", 0);
+		GameDriver.tapRect(valneRen.gameHD.UtilAPI.getCloseButtonPos());
+		assertTrue(until(() -> CpGGZJ.curBox_state == 0 && (Integer) get(GGZJ.class, "boxInfoPanel_showState") == 1), "the task is done");
 	}
 
 	/**
@@ -416,20 +435,24 @@ public class ContestsTest {
 		assertEquals(0, CpGGZJ.respGo_result);
 		assertTrue(CpGGZJ.curBoxIdx >= 1 && CpGGZJ.curBoxIdx <= 3);
 		assertEquals(4, CpGGZJ.rollCount_remain);
-		assertEquals(0, CpGGZJ.curBox_state, "the box waits for its confirm");
+		assertEquals(1, CpGGZJ.curBox_state, "a task box: its chat task is under way");
 		int won = settle();
 
 		// five rolls a day, up to the last box; then the go button says which ends it: no roll left (the game's own
 		// check) or the end reached (the server's)
-		while (CpGGZJ.rollCount_remain > 0 && CpGGZJ.curBoxIdx < CpGGZJ.boxTypes.length - 1) {
+		while (goShown() && CpGGZJ.rollCount_remain > 0 && CpGGZJ.curBoxIdx < CpGGZJ.boxTypes.length - 1) {
 			int before = CpGGZJ.rollCount_remain;
 			GameDriver.tapRect(get(GGZJ.class, "goBtn"));
 			assertTrue(until(() -> CpGGZJ.rollCount_remain == before - 1 && !goShown()));
 			won += settle();
 		}
 		int box = CpGGZJ.curBoxIdx;
-		assertEquals(2, CpGGZJ.curBox_state);
 		assertEquals(tokens + won, valneRen.data.Depot.getAmount(80), "the chests' tokens are in the depot");
+		if (!goShown()) { // the walk ended at a task box of another kind, under way
+			assertEquals(1, CpGGZJ.curBox_state);
+			return;
+		}
+		assertEquals(2, CpGGZJ.curBox_state);
 		GameDriver.tapRect(get(GGZJ.class, "goBtn"));
 		assertTrue(until(() -> UtilAPI.isShowFontTip));
 		assertEquals(CpGGZJ.rollCount_remain > 0 ? "已到终点" : SentenceExtraction.getSentenceByTitle(3376, "di_已达今日上限", null), UtilAPI.fontString);
