@@ -43,11 +43,28 @@ public class FiefTest {
 		assertTrue(fief >= 0);
 	}
 
-	/** A tip the last test left open (the game waits for it to be closed) is closed. */
+	/** Each test starts on the fief management's main tabs, opened anew from the HD menu. */
 	@BeforeEach
-	void closeTip() {
-		UtilAPI.setIsTip(false);
-		FiefManager.status = FiefManager.STATUS_MAIN;
+	void reopen() {
+		open();
+	}
+
+	/** NewMenu tile 3 (military) item 1: the fief management on its main tabs. */
+	static void open() {
+		GameDriver.menu(3, 1);
+		assertEquals(12, PageMain.getStatus());
+		frames(2);
+	}
+
+	/** The common tip's OK. */
+	static void closeTip() {
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+	}
+
+	/** Row i of a list of the game's own item lists, where the list has it. */
+	static void tapRow(String list, int i) {
+		int[] p = valneRen.game.comUI.ItemList.getPosInfo(list);
+		GameDriver.hold(p[0] + 20, p[1] + valneRen.game.comUI.ItemList.getItemPos(list, i) - p[4] + 10);
 	}
 
 	/** Skips the new role's new-hand guide with its own skip button, then closes the daily page that follows it. */
@@ -74,7 +91,7 @@ public class FiefTest {
 		until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 100, "price");
 		tapCmd("fiefbuy", "fiefbuy_silver");
 		until(() -> Depot.getAmount(item) == 1, 100, "bought");
-		UtilAPI.setIsTip(false);
+		closeTip();
 		tapCmd("propmain", "prop_use");
 		return item;
 	}
@@ -84,25 +101,29 @@ public class FiefTest {
 				CommandList.getGroupCmdPosY(group, cmd) + UtilAPI.getButtonHeight(40) / 2);
 	}
 
-	/** The build tab's panel for the building slot at the position given (what choosing it in the list does). */
+	/** The build tab's row of the building slot at the position given: its panel. */
 	static int openBuild(int pos) {
 		int idx = Fief.getBuildIdx(fief, pos);
-		FiefManager.initBuild();
-		FiefManager.buildStatusJump(FiefManager.fiefId, idx);
-		FiefManager.status = FiefManager.STATUS_BUILD;
-		frames(2);
+		tab(FiefManager.TAB_BUILD);
+		tapRow("fiefbuildlist", idx);
+		assertEquals(FiefManager.STATUS_BUILD, FiefManager.status);
 		return idx;
+	}
+
+	/** The barracks' first soldier kind (militia) of its list: its details. */
+	static void openMilitia() {
+		tapRow("militay", 0);
+		assertEquals(FiefManager.SoldierKind_IDs[0], FiefManager.DetailSoldierId);
 	}
 
 	/** Builds a new building of the type given (its index in the build panel's tabs) on an empty position. */
 	static int build(int pos, int typeTab) {
 		int idx = openBuild(pos);
 		assertEquals(0, Fief.getBuildStatus(fief, idx));
-		LablePanel.setSelectIdx("choosehouse", typeTab);
+		MailReportTest.tab("choosehouse", typeTab);
 		tapCmd("buildHouse", "buildHouse_create");
 		until(() -> Fief.getBuildStatus(fief, idx) == 2, 100, "building");
 		until(() -> Fief.getBuildStatus(fief, idx) == 1 && Fief.getBuildLevels(fief, idx) == 1, 200, "built");
-		FiefManager.status = FiefManager.STATUS_MAIN;
 		return idx;
 	}
 
@@ -122,17 +143,14 @@ public class FiefTest {
 		assertEquals(coin - Fief.getBuildUpgradeNeed_coin(0, 2), Role.getCoin());
 		assertEquals(food - Fief.getBuildUpgradeNeed_food(0, 2), Role.getFood());
 		until(() -> Fief.getBuildLevels(fief, hall) == 2 && Fief.getBuildStatus(fief, hall) == 1, 300, "hall level 2");
-		FiefManager.status = FiefManager.STATUS_MAIN;
 
-		// a barracks (tab 3: 步兵营) and a college (tab 2: 书院) on empty positions
+		// a barracks (tab 3: 步兵营) on an empty position
 		int barracks = build(3, 3);
 		assertEquals(4, Fief.getBuildType(fief, barracks));
-		int college = build(4, 2);
-		assertEquals(3, Fief.getBuildType(fief, college));
 
 		// recruit 5 militia in the barracks: list row, recruit, 5 in the count box, sure, ok
 		openBuild(3);
-		FiefManager.initBuildSoldierDetail(FiefManager.SoldierKind_IDs[0], 0);
+		openMilitia();
 		tapCmd("kingIntro", "kingIntro_recruit");
 		for (int i = 0; i < 4; i++)
 			tapCmd("adjust", "adjustplus");
@@ -142,13 +160,16 @@ public class FiefTest {
 		until(() -> Role.getCoin() == before - 5 * valneRen.data.Soldier.getTrainCoin(1), 100, "recruit paid");
 		assertNotNull(Fief.getBarrackStatus(fief, barracks));
 		// the soldiers are trained (0.6 s each here): the queue counts down on the client and ends, they join the
-		// population; the fief info the main city asks for shows them (the fief had no militia to add them to)
+		// population
 		long population = Role.getPopulation();
 		until(() -> Fief.getBarrackStatus(fief, barracks) == null, 300, "training over");
 		assertEquals(population + 5, Role.getPopulation());
-		FiefManager.reqFiefInfo(0, FiefManager.fiefId);
+
+		// a college (tab 2: 书院): the fief info the game asks for when the building ends shows the militia (the fief
+		// had none to add them to)
+		int college = build(4, 2);
+		assertEquals(3, Fief.getBuildType(fief, college));
 		until(() -> Fief.getSoldierNumBySoldierType(fief, 1) == 5, 100, "5 militia");
-		FiefManager.status = FiefManager.STATUS_MAIN;
 
 		// research 格斗 (tech 17) in the college: research, ok; it runs, then is level 1
 		openBuild(4);
@@ -158,7 +179,6 @@ public class FiefTest {
 		until(() -> Fief.getTechLevel(17) == 1, 300, "tech level 1");
 		// the research info the game asks for when it ends (0x1245) comes back idle at level 1
 		until(() -> Fief.getTechStatus(17) == 1, 100, "research info");
-		FiefManager.status = FiefManager.STATUS_MAIN;
 	}
 
 	@Test
@@ -175,7 +195,6 @@ public class FiefTest {
 				"refused: " + UtilAPI.getTipString());
 		assertEquals(level, Fief.getBuildLevels(fief, house));
 		assertEquals(1, Fief.getBuildStatus(fief, house));
-		FiefManager.status = FiefManager.STATUS_MAIN;
 	}
 
 	@Test
@@ -202,12 +221,11 @@ public class FiefTest {
 		until(() -> Depot.getAmount(item) == 1, 100, "bought");
 		assertEquals(silver - FiefManager.buySilver, Player.getSilver());
 		assertEquals(SentenceExtraction.getSentenceByTitle(1703, "di_提示购买成功", null), UtilAPI.getTipString());
-		UtilAPI.setIsTip(false);
+		closeTip();
 		// now using it finishes the upgrade at once and the item is gone
 		tapCmd("propmain", "prop_use");
 		until(() -> Fief.getBuildLevels(fief, house) == level + 1 && Fief.getBuildStatus(fief, house) == 1, 100, "finished");
 		assertEquals(0, Depot.getAmount(item));
-		FiefManager.status = FiefManager.STATUS_MAIN;
 	}
 
 	@Test
@@ -215,12 +233,9 @@ public class FiefTest {
 	void cancellingPaysBackAndARecruitItemEndsTheTraining() throws Exception {
 		System.setProperty("server.timeScale", "1");
 		set(serverRole(), "coin", 100000L);
-		frames(5);
-		FiefManager.reqFiefInfo(0, FiefManager.fiefId);
-		frames(10);
 		// recruit 3 militia, then the queue's cancel: the queue is gone and the coin back
 		int barracks = openBuild(3);
-		FiefManager.initBuildSoldierDetail(FiefManager.SoldierKind_IDs[0], 0);
+		openMilitia();
 		tapCmd("kingIntro", "kingIntro_recruit");
 		tapCmd("adjust", "adjustplus");
 		tapCmd("adjust", "adjustplus");
@@ -238,7 +253,7 @@ public class FiefTest {
 		// recruit 2 again and speed them up with a recruiting item bought on the way: they join at once
 		int militia = Fief.getSoldierNumBySoldierType(fief, 1);
 		openBuild(3);
-		FiefManager.initBuildSoldierDetail(FiefManager.SoldierKind_IDs[0], 0);
+		openMilitia();
 		tapCmd("kingIntro", "kingIntro_recruit");
 		tapCmd("adjust", "adjustplus");
 		tapCmd("adjust", "adjustsure");
@@ -252,15 +267,14 @@ public class FiefTest {
 		until(() -> !FiefManager.isBuyReq && FiefManager.buyGoodId >= 0, 100, "price");
 		tapCmd("fiefbuy", "fiefbuy_silver");
 		until(() -> Depot.getAmount(FiefManager.PropItemIdS[0]) == 1, 100, "bought");
-		UtilAPI.setIsTip(false);
+		closeTip();
 		tapCmd("propmain", "prop_use");
 		until(() -> Fief.getSoldierNumBySoldierType(fief, 1) == militia + 2, 100, "recruited at once");
 		assertNull(Fief.getBarrackStatus(fief, barracks));
-		FiefManager.status = FiefManager.STATUS_MAIN;
 
 		// research the second tech (精准) of the list, then cancel it: idle again at level 0, the price back
 		openBuild(4);
-		valneRen.game.comUI.ItemList.setFocus("techlist", 1);
+		tapRow("techlist", 1);
 		int tech = Fief.getTechs()[1];
 		long before = Role.getCoin();
 		tapCmd("tech", "tech_research");
@@ -272,7 +286,6 @@ public class FiefTest {
 		until(() -> Fief.getTechStatus(tech) != 0, 100, "research cancelled");
 		assertEquals(0, Fief.getTechLevel(tech));
 		assertEquals(before, Role.getCoin());
-		FiefManager.status = FiefManager.STATUS_MAIN;
 	}
 
 	@Test
@@ -308,7 +321,7 @@ public class FiefTest {
 		until(() -> SentenceExtraction.getSentenceByTitle(939, "di_提示资源不足", null).equals(UtilAPI.getTipString()), 100,
 				"refused: " + UtilAPI.getTipString());
 		assertEquals(1, Fief.getHurtSoldierNumBySoldierType(fief, 1));
-		UtilAPI.setIsTip(false);
+		closeTip();
 		// it is sent home
 		tapCmd("fieftabhurt", "fiefhurt_dissolve");
 		tapCmd("fiefconfirm", "fiefconfirm_ok");
@@ -372,7 +385,7 @@ public class FiefTest {
 		rename("  ");
 		until(() -> SentenceExtraction.getSentenceByTitle(904, "di_提示名称不符", null).equals(UtilAPI.getTipString()), 100,
 				"bad name: " + UtilAPI.getTipString());
-		UtilAPI.setIsTip(false);
+		closeTip();
 	}
 
 	@Test
@@ -390,17 +403,16 @@ public class FiefTest {
 		until(() -> SentenceExtraction.getSentenceByTitle(940, "di_提示队列已满1", null).equals(UtilAPI.getTipString()), 100,
 				"queue full: " + UtilAPI.getTipString());
 		assertEquals(1, Fief.getBuildStatus(fief, college));
-		UtilAPI.setIsTip(false);
-		FiefManager.status = FiefManager.STATUS_MAIN;
+		closeTip();
 
-		// the main city's labour order (FrontUI's queue button → FiefNewScene): buy one, use it
-		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
-		frames(2);
+		// the main city's labour order (FiefNewScene): buy one, use it. Only the desktop HUD's queue button (FrontUI_M)
+		// opens it; this class is on the phone HUD
+		GameDriver.home();
 		FiefNewScene.initUI(FiefNewScene.UI_STATUS_使用徭役令);
 		buyWithSilverAndUse();
 		until(() -> Fief.getBuildQueueMax(fief) == 2, 100, "two queues");
 		assertEquals(SentenceExtraction.getSentenceByTitle(2609, "di_增加建筑列队成功", null), UtilAPI.getTipString());
-		UtilAPI.setIsTip(false);
+		closeTip();
 
 		// now the college upgrades beside the farm
 		GameDriver.menu(3, 1);
@@ -410,7 +422,6 @@ public class FiefTest {
 		tapCmd("buildUp", "buildUp_upgrade");
 		until(() -> Fief.getBuildStatus(fief, college) == 2, 100, "college upgrading");
 		assertEquals(2, Fief.getBuildStatus(fief, farm));
-		FiefManager.status = FiefManager.STATUS_MAIN;
 	}
 
 	@Test
@@ -433,9 +444,10 @@ public class FiefTest {
 			assertEquals(0, Depot.getAmount(item));
 			long left = k == 0 ? Fief.getCoinPlusTime(fief, 0) : Fief.getFoodPlusTime(fief, 0);
 			assertTrue(left > 23 * 3600 && left <= 24 * 3600, "a day of +25%: " + left);
-			UtilAPI.setIsTip(false);
+			closeTip();
 		}
-		FiefManager.reqFiefInfo(0, FiefManager.fiefId);
+		// logged in anew, the fief shows the yield raised
+		relogin();
 		until(() -> Fief.getCoinAdd(fief) == coin * 125 / 100, 100, "coin yield +25%");
 		assertEquals(food * 125 / 100, Fief.getFoodAdd(fief));
 	}
@@ -486,6 +498,34 @@ public class FiefTest {
 		assertEquals(1, Fief.getCurFiefs().length);
 	}
 
+	/** A tap on element i (inputs first) of the login screen; text typed into an input. */
+	static void tapLogin(int i, String text) {
+		int[] r = LoginNew.rects[0][i];
+		GameDriver.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+		if (text != null) {
+			scriptAPI.baseAPI.BaseInput.typeText("\b".repeat(20) + text + "\n");
+			GameDriver.frame();
+		}
+	}
+
+	/** System item 3 (change account), then the same account logged in again on its server: the game loads the role anew. */
+	static void relogin() {
+		GameDriver.menu(11, 3);
+		GameDriver.tapRect(valneRen.gameHD.UtilAPI.getComTipCmdPos(0));
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_LOGINNEW, 100));
+		until(() -> LoginNew.STATUS == LoginNew.ST_LOGIN, 100, "the login form");
+		tapLogin(0, "fiefer1");
+		tapLogin(1, "secret1");
+		tapLogin(2, null);
+		until(() -> LoginNew.STATUS == LoginNew.ST_PARTITION, 300, "logged in");
+		int tabs = LoginNew.targetTypeID.length;
+		tapLogin(2, null);
+		tapLogin(tabs, null);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 1500), "in the main city");
+		if (GameDriver.untilStatus(82, 100))
+			GameDriver.tapRect(valneRen.gameHD.UtilAPI.getCloseButtonPos());
+	}
+
 	static void rename(String name) {
 		tapCmd("fieftabinfo", "fiefinfo_rename");
 		scriptAPI.baseAPI.BaseInput.typeText("\b".repeat(20) + name);
@@ -494,7 +534,7 @@ public class FiefTest {
 
 	/** Opens the main menu's tab of that kind by a tap on its label (where the label panel placed it). */
 	static void tab(byte kind) {
-		FiefManager.status = FiefManager.STATUS_MAIN;
+		open();
 		int i = 0;
 		while (FiefManager.tabKinds[i] != kind)
 			i++;
