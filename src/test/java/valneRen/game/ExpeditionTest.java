@@ -78,9 +78,7 @@ public class ExpeditionTest {
 
 	/** Back to the main city. */
 	static void closeToCity() {
-		UtilAPI.setIsTip(false);
-		PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
-		GameDriver.frame();
+		GameDriver.home();
 	}
 
 	/** NewMenu tile 3 item 3. */
@@ -89,6 +87,13 @@ public class ExpeditionTest {
 		assertEquals(32, PageMain.getStatus());
 		assertTrue(GameDriver.until(() -> !ArmyActionManage.IsReqArmyAction, 200));
 		GameDriver.frame();
+	}
+
+	/** The army details' recall (召回) and its confirm. */
+	static void recall() {
+		assertEquals(2, ArmyActionManage.status, "the army's details");
+		tapCmd("army", "armycallback");
+		confirmTip();
 	}
 
 	/** The first row of the actions list. */
@@ -146,9 +151,8 @@ public class ExpeditionTest {
 		tapListCmd("statecompop", "actionpop_expcheck"); // details
 		assertEquals(2, ArmyActionManage.status);
 
-		// recall, as the details' recall confirms it
-		Expedition.forceRecallType = 2;
-		Expedition.forceRecall((byte) 1, new long[] { ArmyAction.getExpeditionId()[0] }, false);
+		// the details' recall, confirmed
+		recall();
 		assertTrue(GameDriver.until(() -> ArmyAction.getExpeditionState(0) == 2, 200), () -> UtilAPI.getTipString() + " " + ArmyAction.getExpeditionState(0) + " " + PageMain.getStatus());
 		assertEquals(8, generalStatus(), "on the way back");
 		closeToCity();
@@ -162,17 +166,13 @@ public class ExpeditionTest {
 		openTargets(2);
 		send();
 		closeToCity();
-		openArmyActions();
-		assertTrue(GameDriver.until(() -> {
-			if (!ArmyActionManage.IsReqArmyAction)
-				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
-			return ArmyAction.getExpeditionState(0) == 1;
-		}, 400), "arrived and fighting");
+		assertTrue(untilActions(() -> ArmyAction.getExpeditionState(0) == 1, 1500), "arrived and fighting");
+		// the army actions offer no recall of an army in battle (its popup: 战况, 返回): the server's refusal is asked
+		// directly
 		Expedition.forceRecallType = 2;
 		Expedition.forceRecall((byte) 1, new long[] { ArmyAction.getExpeditionId()[0] }, false);
 		assertTrue(GameDriver.until(() -> UtilAPI.isTip && "部队正在战斗，无法召回".equals(UtilAPI.getTipString()), 200), "an army in battle cannot be recalled");
-		UtilAPI.setIsTip(false);
-		GameDriver.frame();
+		confirmTip();
 		tapFirstAction();
 		tapListCmd("statecompop", "actionpop_infoBattle");
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_BATTLE, 300));
@@ -185,8 +185,9 @@ public class ExpeditionTest {
 					return false;
 			return true;
 		}, 600), "every command played");
+		assertTrue(GameDriver.until(() -> Army.getSoldierNumByGeneralId(general) > 0 && Army.getSoldierNumByGeneralId(general) < 200, 600),
+				() -> "losses: " + Army.getSoldierNumByGeneralId(general));
 		int left = Army.getSoldierNumByGeneralId(general);
-		assertTrue(left > 0 && left < 200, "losses");
 		assertEquals(left, Fight.allSoldierNums[Fight.getIdx(general)], "the hits the server sent were played");
 		scriptAPI.baseAPI.BaseInput.keyPressed(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT); // the result tip's confirm closes the battle
 		GameDriver.frame();
@@ -198,20 +199,12 @@ public class ExpeditionTest {
 	@Order(4)
 	void anArmySentToAResourcePointHoldsTheMineThatResourcesShow() {
 		closeToCity();
-		assertTrue(GameDriver.until(() -> {
-			if (!ArmyActionManage.IsReqArmyAction)
-				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
-			return generalStatus() == 0;
-		}, 600), "the army from the battle is back");
+		assertTrue(untilActions(() -> generalStatus() == 0, 1500), "the army from the battle is back");
 		openTargets(1); // resources
 		assertTrue(Expedition.itemlength > 0);
 		send();
 		closeToCity();
-		assertTrue(GameDriver.until(() -> {
-			if (!ArmyActionManage.IsReqArmyAction)
-				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
-			return ArmyAction.getAllActions().length == 1 && generalStatus() == 2;
-		}, 400), "arrived and guarding the mine");
+		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 1 && generalStatus() == 2, 1500), "arrived and guarding the mine");
 		assertEquals(1, ArmyAction.getExpeditionState(0));
 
 		// its row in the army actions: the army holding the mine is a garrison too; the popup's details show it
@@ -239,11 +232,16 @@ public class ExpeditionTest {
 		assertTrue(GameDriver.until(() -> !Expedition.isReqSource && Mine.getIds().length == 0, 200), UtilAPI::getTipString);
 	}
 
-	/** The army actions asked again until the given holds. */
+	/**
+	 * The army actions (NewMenu tile 3 item 3) until the given holds: its refresh button tapped whenever the screen allows
+	 * it again (once in 10 s), no request or tip pending.
+	 */
 	static boolean untilActions(java.util.function.BooleanSupplier done, int maxFrames) {
+		openArmyActions();
 		return GameDriver.until(() -> {
-			if (!ArmyActionManage.IsReqArmyAction)
-				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
+			if (!done.getAsBoolean() && !ArmyActionManage.IsReqArmyAction && !UtilAPI.isTip
+					&& PageMain.getCurTime() - (Long) GameDriver.get(ArmyActionManage.class, "reqArmyLastTime") > 10_000)
+				GameDriver.tapRect(GameDriver.get(ArmyActionManage.class, "flushButtonPos"));
 			return done.getAsBoolean();
 		}, maxFrames);
 	}
@@ -260,7 +258,7 @@ public class ExpeditionTest {
 	@Test
 	@Order(5)
 	void thievesFromTheFirstMenuButtonAreAttackedAndBeaten() {
-		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 0 && generalStatus() == 0, 600), "back from the mine");
+		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 0 && generalStatus() == 0, 1500), "back from the mine");
 		closeToCity();
 
 		openTargets(0);
@@ -276,14 +274,14 @@ public class ExpeditionTest {
 		assertEquals(1, generalStatus(), "the general is out");
 		closeToCity();
 
-		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 1 && ArmyAction.getExpeditionState(0) == 1, 400), "fighting");
+		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 1 && ArmyAction.getExpeditionState(0) == 1, 1500), "fighting");
 		assertEquals(thief, ArmyAction.getExpeditionAimId(0));
 		assertEquals(ArmyAction.AIM_TYPE_ARMY, ArmyAction.getExpeditionaimType(0));
 		Expedition.changeStrategy(1, ArmyAction.getExpeditionId()[0], ArmyAction.STRATEGY_WEEK_ATT); // as the army's strategy menu
 		assertTrue(GameDriver.until(() -> UtilAPI.isTip && SentenceExtraction.getSentenceByTitle(2706, "di_调整策略成功", null).equals(UtilAPI.getTipString()), 200));
 		assertEquals(ArmyAction.STRATEGY_WEEK_ATT, ArmyAction.getExpeditionStrategies(0, general));
 		UtilAPI.setIsTip(false);
-		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 0 && generalStatus() == 0, 1200), "won and back");
+		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 0 && generalStatus() == 0, 2500), "won and back");
 		openTargets(0);
 		assertEquals(2, Expedition.itemlength, "the beaten band is gone");
 		for (long id : Expedition.Thief_IDs)
