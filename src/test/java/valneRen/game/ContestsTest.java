@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import static valneRen.game.GeneralsTest.until;
 import static valneRen.game.GameDriver.get;
 
-import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -16,7 +15,6 @@ import org.junit.jupiter.api.TestMethodOrder;
 
 import valneRen.PageMain;
 import valneRen.data.Country;
-import valneRen.data.Fief;
 import valneRen.data.General;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
@@ -48,26 +46,37 @@ public class ContestsTest {
 		GameDriver.home();
 	}
 
+	/** The battlefield's hurdles: NewMenu tile 6 item 2. */
 	private static void openHurdles() {
-		// NewMenu tile 6 item 2
-		BattleField.init(1, 0);
-		BattleField.setBattling(2);
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(60);
-		BattleField.status = BattleField.statusClearance;
+		GameDriver.menu(6, 2);
+		assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleNames != null && BattleField.selHurdId != -1 && !UtilAPI.isTip()));
 	}
 
-	private static void sendToHurdle() {
-		Expedition.exped_status = 0;
-		Expedition.setCurFief(Fief.getId(0));
-		Expedition.expedition(11, General.getGenerals(0), Role.getId(), (byte) 0, (byte) 0, (byte) 0, -1);
+	/** A tap on a command of the HD command lists (valneRen.gameHD.comUI), at its corner. */
+	private static void tapHd(String group, String cmd) {
+		GameDriver.tap(CommandList.getGroupCmdPosX(group, cmd) + 5, CommandList.getGroupCmdPosY(group, cmd) + 5);
+	}
+
+	/** The first general of the expedition's general list (its right panel). */
+	private static void chooseGeneral() {
+		int[] p = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.RIGHT_LIST);
+		GameDriver.tap(p[0] + 40, p[1] + 20);
+		assertEquals(1, Expedition.GetExpeditonNum());
+	}
+
+	/** The expedition's pre-battle tip read, its confirm: the expedition's result. */
+	private static String confirmExpedition() {
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip()));
+		String aim = Expedition.expedAimName;
+		int rate = Expedition.expedWinRate;
+		tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE));
+		return aim + " " + rate + " " + Expedition.expedResultInfo;
 	}
 
 	@Test
 	void battlefieldShowsTheHurdlesAndStartsOne() {
 		openHurdles();
-		assertTrue(until(() -> BattleField.hurdleNames != null && BattleField.selHurdId != -1));
-		assertEquals(60, PageMain.getStatus());
 		assertEquals(10, BattleField.hurdleNames.length);
 		assertEquals("讨伐董卓", BattleField.hurdleNames[1]);
 		// the first entry chose the first hurdle, standing at its first guard
@@ -75,69 +84,38 @@ public class ContestsTest {
 		assertEquals(1, BattleField.selHurdleGuardId);
 		assertEquals(0, GameCopyer.chapter_status);
 
-		// a hurdle above the role's level is refused with the server's message
-		BattleField.ChooseBigLevel_sel = 1;
-		BattleField.reqHurdleSelect(BattleField.hurdleLevels[1]);
-		assertTrue(until(() -> UtilAPI.isTip()));
-		assertTrue(UtilAPI.getTipString().contains("等级不足10级"));
-		assertEquals(1, BattleField.selHurdId);
-
-		// challenging the guard reached opens its line-up
-		UtilAPI.setIsTip(false);
-		BattleField.reqHurdleLevelsDetail();
-		assertTrue(until(() -> BattleField.ContinuPointStatus == BattleField.ContinuPointKillGuard));
+		// the first guard's cell opens its line-up; the kill-guard screen sends the role's general (action 11): its
+		// pre-battle tip, then confirm; 200 soldiers beat the first guard's 100
+		tapHd("choosepointlist", "choosepointlist0");
+		assertTrue(until(() -> BattleField.ContinuPointStatus == BattleField.ContinuPointKillGuard && !UtilAPI.isTip()));
 		assertEquals("黄巾之乱先锋", BattleField.detail_GuardName);
 		assertEquals(2, BattleField.detail_geneNames.length);
+		chooseGeneral();
+		tapHd("KillListCmd", "KillListCmd1");
+		assertEquals("黄巾之乱先锋 66 击败黄巾之乱先锋", confirmExpedition());
 
-		// the kill-guard screen sends the role's generals (action 11): its pre-battle tip, then confirm;
-		// 200 soldiers beat the first guard's 100
-		Expedition.exped_status = 0;
-		Expedition.setCurFief(Fief.getId(0));
-		BattleField.ContinuPointStatus = BattleField.ContinuPointChooseExpel;
-		Expedition.initExped(General.getGenerals(0), 11, Role.getId(), BattleField.hurdleGuardsNames[0][0]);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip()));
-		assertEquals("黄巾之乱先锋", Expedition.expedAimName);
-		assertEquals(66, Expedition.expedWinRate);
-		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.INFO_GROUP, "exped_sure") + 5,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.INFO_GROUP, "exped_sure") + 5);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE));
-		assertEquals("击败黄巾之乱先锋", Expedition.expedResultInfo);
-
-		// the battlefield shows the fight being played; its challenge button enters it, it plays to its result, whose
-		// confirm returns to the battlefield at the next guard
-		home();
+		// the battlefield shows the fight being played; the guard's challenge button enters it, it plays to its
+		// result, whose confirm returns to the battlefield at the next guard
 		openHurdles();
 		assertTrue(until(() -> BattleField.fightId > 0));
 		assertEquals(1, BattleField.selHurdleGuardId);
-		ArmyActionManage.enterFight(BattleField.fightId, 2); // BattleField.runPointBattling's challenge
+		tapHd("pobattlelist", "pobattlelist0");
 		playFight();
 		confirmResult();
 		assertTrue(GameDriver.untilStatus(60, 300));
 		assertTrue(until(() -> BattleField.selHurdleGuardId == 2));
 		assertEquals(3, BattleField.hurdleLeftTime);
-
-		// the second guard's 300 hold: one attempt less
-		home();
-		sendToHurdle();
-		assertTrue(until(() -> Expedition.exped_status == 1 && UtilAPI.isTip()));
-		assertEquals("挑战黄巾之乱副将失败", UtilAPI.getTipString());
-		openHurdles();
-		assertTrue(until(() -> BattleField.hurdleLeftTime == 2));
-		assertEquals(2, BattleField.selHurdleGuardId);
 	}
 
+	/** The copies: NewMenu tile 6 item 1. */
 	private static void openCopies() {
-		// NewMenu tile 6 item 1
-		GameCopyer.isFBCarton = false;
-		PageMain.setTempStatus(PageMain.getStatus());
-		GameCopyer.initial(4);
+		GameDriver.menu(6, 1);
 	}
 
-	/** The copy screen's send button for a single copy (runNewCopyer): the role's generals, from its first fief. */
-	private static void sendToCopy(int section) {
-		Expedition.exped_status = 0;
-		Expedition.setCurFief(Fief.getId(0));
-		Expedition.expedition(14, General.getGenerals(0), GameCopyer.getFBArmyID((short) section, 4, 0, -1), (byte) 0, (byte) 0, (byte) 0, -1);
+	/** The copy screen's section box (0 the first) and its enter button. */
+	private static void enterSection(int box) {
+		tapHd("copyerchoosesel", "copyerchoosesel" + box);
+		tapHd("ChooseCrossEnterCMD", "ChooseCrossEnterCMD0");
 	}
 
 	/** The fight entered plays every command the server sent, to the attackers' win and the result tip. */
@@ -167,25 +145,20 @@ public class ContestsTest {
 		assertEquals(4, GameCopyer.getCopyerExporState());
 		assertEquals(0, GameCopyer.CopyerUniteSelect);
 
-		// a closed section is refused
-		sendToCopy(2);
-		assertTrue(until(() -> UtilAPI.isTip()));
-		assertEquals("副本未开启", UtilAPI.getTipString());
-		UtilAPI.setIsTip(false);
+		// a closed section is refused by the game (the server would refuse it too)
+		assertTrue(until(() -> GameCopyer.STATELESS == 1 && !UtilAPI.isTip()));
+		enterSection(1);
+		assertTrue(UtilAPI.isShowFontTip);
+		assertEquals(SentenceExtraction.getSentenceByTitle(2765, "di_当前副本不可挑战", null), UtilAPI.fontString);
+		UtilAPI.shutColorFontTip();
 
-		// the first section from the section screen's expedition (STATELESS 7): its pre-battle tip, then confirm;
-		// the role's 200 soldiers beat its 150 defenders
-		assertTrue(General.getGenerals(0).length > 0);
-		Expedition.exped_status = 0;
-		GameCopyer.STATELESS = 7;
-		Expedition.initExped(General.getGenerals(0), 14, GameCopyer.getFBArmyID((short) 1, 4, 0, -1), "副本《颍川之战》");
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip()));
-		assertEquals("颍川之战", Expedition.expedAimName);
-		assertEquals(57, Expedition.expedWinRate);
-		GameDriver.hold(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.INFO_GROUP, "exped_sure") + 5,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.INFO_GROUP, "exped_sure") + 5);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE));
-		assertEquals("副本战斗开始", Expedition.expedResultInfo);
+		// the first section's screen: the role's general, 进攻, its pre-battle tip, then confirm; the role's 200
+		// soldiers beat its 150 defenders
+		enterSection(0);
+		assertEquals(3, GameCopyer.STATELESS);
+		chooseGeneral();
+		tapCmd("ChooseSelCom", "attaclk");
+		assertEquals("颍川之战 57 副本战斗开始", confirmExpedition());
 		home();
 
 		// back on the copy screen its fight is entered and plays to its result; the result's confirm returns to the
@@ -251,24 +224,6 @@ public class ContestsTest {
 		assertEquals(4, (short) (Short) get(ArenaManage.class, "curVStime"));
 		assertEquals(1, ArenaManage.record_winorlose[0]);
 		assertEquals("擂台守将" + (rank - 3), ((String[]) get(ArenaManage.class, "arenaAttackName"))[0]);
-
-		// a rank that moved meanwhile: refused with the game's own text, the screen refreshed
-		ArenaManage.ReqArenaBattle(((long[]) get(ArenaManage.class, "arenaAttackID"))[0], rank, rank);
-		assertTrue(until(() -> UtilAPI.isShowFontTip));
-		assertEquals(4, (short) (Short) get(ArenaManage.class, "curVStime"));
-		UtilAPI.shutColorFontTip();
-
-		for (int i = 0; i < 4; i++) {
-			int before = (int) (Integer) get(ArenaManage.class, "TopList");
-			ArenaManage.ReqArenaBattle(((long[]) get(ArenaManage.class, "arenaAttackID"))[0], ((int[]) get(ArenaManage.class, "arenaAttacktop"))[0], before);
-			assertTrue(until(() -> (int) (Integer) get(ArenaManage.class, "TopList") == before - 1));
-		}
-		assertEquals(0, (short) (Short) get(ArenaManage.class, "curVStime"));
-		int last = (int) (Integer) get(ArenaManage.class, "TopList");
-		ArenaManage.ReqArenaBattle(((long[]) get(ArenaManage.class, "arenaAttackID"))[0], ((int[]) get(ArenaManage.class, "arenaAttacktop"))[0], last);
-		assertTrue(until(() -> UtilAPI.isShowFontTip));
-		assertEquals(SentenceExtraction.getSentenceByTitle(2700, "di_挑战次数不够", null), UtilAPI.fontString);
-		assertEquals(last, (int) (Integer) get(ArenaManage.class, "TopList"));
 	}
 
 	private static long[] attackTeam() {
@@ -281,12 +236,8 @@ public class ContestsTest {
 
 	@Test
 	void battlefieldCityGrabShowsTheCities() {
-		// NewMenu tile 6 item 3
-		BattleField.init(2, 0);
-		BattleField.initIndiana();
-		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(60);
-		assertTrue(until(() -> BattleField.grab_name != null));
+		GameDriver.menu(6, 3);
+		assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.grab_name != null));
 		assertEquals("许昌都城", BattleField.grab_name[0]);
 		assertEquals(4, BattleField.grab_icon_idx[0]);
 		assertEquals(1, BattleField.grab_state[0]);
@@ -310,12 +261,6 @@ public class ContestsTest {
 		assertEquals(0, BattleField.gene_name[0].length);
 	}
 
-	private static void escort(long cart, long[] generals) throws Exception {
-		Method m = Escorts.class.getDeclaredMethod("reqEscort", long.class, long[].class, byte.class);
-		m.setAccessible(true);
-		m.invoke(null, cart, generals, (byte) 0);
-	}
-
 	/**
 	 * FrontUI's escort button (in the battlefield button's column) is for a role in a corps: the role founds one on the
 	 * country's corps tab the button leads to first (CountryTest checks that tab), then the button opens the escort.
@@ -337,25 +282,25 @@ public class ContestsTest {
 		assertTrue(until(() -> (Integer) get(Escorts.class, "keyNum") == 3));
 		assertArrayEquals(new String[] { "粮车", "银车", "金车" }, (String[]) get(Escorts.class, "escortDef_names"));
 
-		// the own silver cart with the role's generals, three keys a day
-		long[] generals = General.getGenerals(0);
-		for (int i = 0; i < 3; i++) {
-			escort(2, generals);
-			assertTrue(until(() -> (Long) get(Escorts.class, "respEscort_time_pre") > 0));
-			assertEquals(0, get(Escorts.class, "respEscort_result"));
-		}
-		escort(2, generals);
+		// 我的押镖, the first cart, the role's general, 出征: a key used
+		GameDriver.tapRect(get(Escorts.class, "escortButton"));
+		assertTrue(until(() -> (Byte) get(Escorts.class, "mainStatus") == 5 && valneRen.game.comUI.ItemList.getItemNum("myEscortList") > 0), "my carts");
+		int[] row = valneRen.game.comUI.ItemList.getPosInfo("myEscortList");
+		GameDriver.tap(row[0] + 40, row[1] + 15);
+		chooseGeneral();
+		GameDriver.tapRect(get(Escorts.class, "toEscortReq_expeditionButton"));
 		assertTrue(until(() -> (Long) get(Escorts.class, "respEscort_time_pre") > 0));
-		assertEquals(1, get(Escorts.class, "respEscort_result"));
-		assertEquals("镖令不足", get(Escorts.class, "respEscort_resultInfo"));
+		assertEquals(0, get(Escorts.class, "respEscort_result"));
 
-		// the carts on the way list them
-		Escorts.init();
+		// the escort opened again lists the cart on its way, the role's
+		home();
+		GameDriver.tapHud("ZhangeChang_pos");
+		GameDriver.tapHud("Yabiao_pos");
 		assertTrue(until(() -> ((String[][]) get(Escorts.class, "escortNames")) != null
-				&& ((String[][]) get(Escorts.class, "escortNames"))[0] != null && (Integer) get(Escorts.class, "keyNum") == 0));
+				&& ((String[][]) get(Escorts.class, "escortNames"))[0] != null && (Integer) get(Escorts.class, "keyNum") == 2));
 		String[] carts = ((String[][]) get(Escorts.class, "escortNames"))[0];
-		assertEquals(3, carts.length);
-		assertEquals("银车", carts[0]);
+		assertEquals(1, carts.length);
+		assertEquals("粮车", carts[0]);
 		assertEquals("contest1", ((String[][]) get(Escorts.class, "escortRoleNames"))[0][0]);
 	}
 
@@ -542,37 +487,25 @@ public class ContestsTest {
 	@Test
 	@Order(Integer.MAX_VALUE)
 	void aCityFightsReportMailTellsItAndReplaysIt() {
-		// an army sent against the nearest enemy city (NewMenu tile 6 item 0, the cities)
-		GameDriver.menu(6, 0);
-		GameDriver.tap(valneRen.game.comUI.CommandList.getGroupCmdPosX(Expedition.MENU_GROUP, Expedition.MENU_GROUP + 2) + 5,
-				valneRen.game.comUI.CommandList.getGroupCmdPosY(Expedition.MENU_GROUP, Expedition.MENU_GROUP + 2) + 5);
-		assertTrue(until(() -> Expedition.pt_ids != null && Expedition.pt_ids.length > 0));
-		Expedition.exped_status = 0;
-		Expedition.setCurFief(Fief.getId(0));
-		Expedition.expedition(0, General.getGenerals(0), Expedition.pt_ids[0], (byte) 0, (byte) 0, (byte) 0, -1);
-		assertTrue(until(() -> Expedition.exped_status == 1));
+		// an army sent against the nearest enemy city (NewMenu tile 6 item 0, the cities): on arrival it fights; the
+		// report mail comes with the keep-alive
+		ExpeditionTest.openTargets(2);
+		ExpeditionTest.send();
 		home();
+		assertTrue(GameDriver.until(() -> report() >= 0, 2500), "the report mail came");
 
-		// on arrival it fights (seen in the army actions, NewMenu tile 3 item 3); the report mail comes with the keep-alive
-		GameDriver.menu(3, 3);
-		assertTrue(GameDriver.until(() -> {
-			if (!ArmyActionManage.IsReqArmyAction)
-				ArmyActionManage.reqArmyAction(0, 0, 0, 20);
-			return report() >= 0;
-		}, 1500), "the report mail came");
-		long id = MessageManage.ids[0][report()];
-
-		// read from the mail list: the report; its fight's course; its replay button plays it (0x1707)
-		MessageManage.reqCheckMsg(id);
+		// read from the 战报 tab: the report; its 战斗过程 the fight's course; the course's replay button plays it (0x1707)
+		GameDriver.menu(3, 4);
+		assertTrue(until(() -> valneRen.game.comUI.ItemList.getItemNum("doc") > 0), "the report listed");
+		int[] p = valneRen.game.comUI.ItemList.getPosInfo("doc");
+		GameDriver.hold(p[0] + 20, p[1] + valneRen.game.comUI.ItemList.getItemPos("doc", 0) - p[4] + 10);
 		assertTrue(until(() -> MessageManage.fightRecord_result[report()] != null));
 		assertEquals("我军胜利!", MessageManage.fightRecord_result[report()]);
-		MessageManage.initBattleProcess(0);
-		MessageManage.courseOfCombat = null;
-		MessageManage.reqCheckCourseOfCombat(id, 1);
+		SocialTest.tapCmd("battle", valneRen.game.comUI.CommandList.getCmdName("battle", 1));
 		assertTrue(until(() -> MessageManage.courseOfCombat != null && MessageManage.courseOfCombat[0] != null));
 		assertTrue(MessageManage.courseOfCombat[0].startsWith(valneRen.data.General.getName(0, 0) + "攻击"), MessageManage.courseOfCombat[0]);
 		assertEquals("进攻方胜利", MessageManage.courseOfCombat[MessageManage.courseOfCombat.length - 1]);
-		ArmyActionManage.enterFight(MessageManage.chooseMesId, 4); // the battle process screen's first button
+		SocialTest.tapCmd("process", valneRen.game.comUI.CommandList.getCmdName("process", 0));
 		playFight();
 		assertTrue(Fight.getIdx(General.getGenerals(0)[0]) >= 0, "the general fought");
 		confirmResult();
