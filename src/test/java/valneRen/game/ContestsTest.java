@@ -84,6 +84,15 @@ public class ContestsTest {
 		assertEquals(1, BattleField.selHurdleGuardId);
 		assertEquals(0, GameCopyer.chapter_status);
 
+		// the second hurdle's cell (the cells take taps 1.5 s after the screen opened): above the role's level, refused
+		// with the server's message
+		for (int i = 0; i < 80; i++)
+			GameDriver.frame();
+		tapHd("chooselevlelist", "chooselevlelist1");
+		assertTrue(until(() -> UtilAPI.isTip() && UtilAPI.getTipString().contains("等级不足10级")), UtilAPI::getTipString);
+		assertEquals(1, BattleField.selHurdId);
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+
 		// the first guard's cell opens its line-up; the kill-guard screen sends the role's general (action 11): its
 		// pre-battle tip, then confirm; 200 soldiers beat the first guard's 100
 		tapHd("choosepointlist", "choosepointlist0");
