@@ -39,8 +39,9 @@ public class ExpeditionTest {
 		short[] p = valneRen.game.comUI.CommandList.getPosInfo(list);
 		int n = valneRen.game.comUI.CommandList.getCmdNum(list), h = valneRen.game.comUI.Command.getCmdHeight(cmd);
 		int gap = Math.max(0, (p[3] - n * h) / (n + 1)), idx = 0;
-		while (!cmd.equals(valneRen.game.comUI.CommandList.getCmdName(list, idx)))
+		while (idx < n && !cmd.equals(valneRen.game.comUI.CommandList.getCmdName(list, idx)))
 			idx++;
+		assertTrue(idx < n, () -> cmd + " in " + list);
 		GameDriver.tap(p[0] + p[2] / 2, p[1] + gap + idx * (h + gap) + h / 2);
 	}
 
@@ -274,13 +275,21 @@ public class ExpeditionTest {
 		assertEquals(1, generalStatus(), "the general is out");
 		closeToCity();
 
+		// on its way, its details' 调整, the whole army's 调整 and 弱攻 (the menu's second entry, type 1) change its strategy
+		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 1 && ArmyAction.getExpeditionState(0) == 0, 1500), "marching");
+		tapFirstAction();
+		tapListCmd("statecompop", "actionpop_expcheck");
+		tapCmd("army", "armyadjust");
+		tapCmd("adjust", "adjust");
+		tapListCmd("statecompop", "weak");
+		assertTrue(GameDriver.until(() -> UtilAPI.isTip && SentenceExtraction.getSentenceByTitle(2706, "di_调整策略成功", null).equals(UtilAPI.getTipString()), 200),
+				UtilAPI::getTipString);
+		assertEquals(1, ArmyAction.getExpeditionStrategies(0, general), "the type the menu's 弱攻 sends");
+		confirmTip();
+
 		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 1 && ArmyAction.getExpeditionState(0) == 1, 1500), "fighting");
 		assertEquals(thief, ArmyAction.getExpeditionAimId(0));
 		assertEquals(ArmyAction.AIM_TYPE_ARMY, ArmyAction.getExpeditionaimType(0));
-		Expedition.changeStrategy(1, ArmyAction.getExpeditionId()[0], ArmyAction.STRATEGY_WEEK_ATT); // as the army's strategy menu
-		assertTrue(GameDriver.until(() -> UtilAPI.isTip && SentenceExtraction.getSentenceByTitle(2706, "di_调整策略成功", null).equals(UtilAPI.getTipString()), 200));
-		assertEquals(ArmyAction.STRATEGY_WEEK_ATT, ArmyAction.getExpeditionStrategies(0, general));
-		UtilAPI.setIsTip(false);
 		assertTrue(untilActions(() -> ArmyAction.getAllActions().length == 0 && generalStatus() == 0, 2500), "won and back");
 		openTargets(0);
 		assertEquals(2, Expedition.itemlength, "the beaten band is gone");
