@@ -163,21 +163,27 @@ public class ExpeditionTest {
 
 	@Test
 	@Order(3)
-	void anArmyAtItsTargetFightsABattleThatPlaysToItsResult() {
+	void anArmyAtItsTargetFightsABattleThatPlaysToItsResult() throws Exception {
 		openTargets(2);
 		send();
 		closeToCity();
 		assertTrue(untilActions(() -> ArmyAction.getExpeditionState(0) == 1, 1500), "arrived and fighting");
-		// the army actions offer no recall of an army in battle (its popup: 战况, 返回): the server's refusal is asked
-		// directly
-		Expedition.forceRecallType = 2;
-		Expedition.forceRecall((byte) 1, new long[] { ArmyAction.getExpeditionId()[0] }, false);
-		assertTrue(GameDriver.until(() -> UtilAPI.isTip && "部队正在战斗，无法召回".equals(UtilAPI.getTipString()), 200), "an army in battle cannot be recalled");
-		confirmTip();
 		tapFirstAction();
 		tapListCmd("statecompop", "actionpop_infoBattle");
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_BATTLE, 300));
 		assertTrue(Fight.getIdx(general) >= 0, "the general is on the field");
+
+		// the general tapped on the field: its orders' recall of the whole army, confirmed; an army in battle cannot be
+		// recalled
+		assertTrue(GameDriver.until(() -> Fight.battleGeneralIds != null && BattleOrdersTest.place(general) != null, 100), "the general placed");
+		int[] p = BattleOrdersTest.place(general), at = BattleOrdersTest.tile(p[0], p[1], p[2]);
+		GameDriver.tap(at[0], at[1]);
+		assertEquals(2, Fight.status, "the general's orders");
+		tapListCmd(Fight.popMenuName, Fight.menus[3]);
+		assertEquals(1, Fight.tipType, "the recall's confirmation");
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(GameDriver.until(() -> UtilAPI.isTip && "部队正在战斗，无法召回".equals(UtilAPI.getTipString()), 200), UtilAPI::getTipString);
+		confirmTip();
 		assertTrue(GameDriver.until(() -> Fight.status == 1 && Fight.tipType == 0, 600), "the battle ran to its end");
 		assertEquals(0, Fight.FightOverCmd_winCamp, "the attackers won");
 		assertTrue(GameDriver.until(() -> {
