@@ -329,10 +329,12 @@ public class ExpeditionTest {
 		openTargets(2);
 		long city = Expedition.pt_ids[0]; // 洛阳
 		closeToCity();
-		Expedition.ReqAddFavoriteSpace(1, city, 0); // as the city's favourite button
+		// the world scene's 洛阳: its panel's 收藏, twice
+		CityCountryTest.worldCity("洛阳");
+		tapCmd("cityinfo", "citycollect");
 		assertTrue(GameDriver.until(() -> UtilAPI.isTip && "收藏成功".equals(UtilAPI.getTipString()), 200), UtilAPI::getTipString);
-		UtilAPI.setIsTip(false);
-		Expedition.ReqAddFavoriteSpace(1, city, 0);
+		confirmTip();
+		tapCmd("cityinfo", "citycollect");
 		assertTrue(GameDriver.until(() -> UtilAPI.isTip && "已经收藏过了".equals(UtilAPI.getTipString()), 200), UtilAPI::getTipString);
 		closeToCity();
 
