@@ -619,11 +619,7 @@ final class Armies {
 	 * held by the band or the city (a city's garrison has no general to take).
 	 */
 	static Battle fight(Area area, Role role, March m) {
-		List<Fighter> att = new ArrayList<>(), def = new ArrayList<>();
-		for (General g : m.generals) {
-			Troop t = troop(area, g);
-			att.add(new Fighter(g.id, g.name, t.soldierType, t.soldiers, g));
-		}
+		List<Fighter> att = Contests.fighters(area, m.generals), def = new ArrayList<>();
 		City city = m.aim instanceof City ? (City) m.aim : null;
 		if (city != null)
 			def.add(new Fighter(city.id * 1000 + 1, city.name + "守军", 1, defenders(city), null));
@@ -667,12 +663,19 @@ final class Armies {
 		return l;
 	}
 
+	/** The generals of the armies. */
+	static List<General> generals(List<March> l) {
+		List<General> gs = new ArrayList<>();
+		for (March m : l)
+			gs.addAll(m.generals);
+		return gs;
+	}
+
 	/** The soldiers of the generals of the armies. */
 	static synchronized int soldiers(Area area, List<March> l) {
 		int n = 0;
-		for (March m : l)
-			for (General g : m.generals)
-				n += troop(area, g).soldiers;
+		for (General g : generals(l))
+			n += troop(area, g).soldiers;
 		return n;
 	}
 
@@ -690,13 +693,7 @@ final class Armies {
 	 * each role gets the battle's report; the armies take part in it (their battle), the defender's in its last round.
 	 */
 	static synchronized Battle electionRound(Area area, City c, Role attacker, List<March> att, Role defender, List<March> def, long start) {
-		List<Fighter> a = new ArrayList<>(), d = new ArrayList<>();
-		for (March m : att)
-			for (General g : m.generals)
-				a.add(new Fighter(g.id, g.name, troop(area, g).soldierType, troop(area, g).soldiers, g));
-		for (March m : def)
-			for (General g : m.generals)
-				d.add(new Fighter(g.id, g.name, troop(area, g).soldierType, troop(area, g).soldiers, g));
+		List<Fighter> a = Contests.fighters(area, generals(att)), d = Contests.fighters(area, generals(def));
 		d.add(new Fighter(c.id * 1000 + 1, c.name + "守军", 1, defenders(c), null));
 		Battle b = fight(area.state.nextId(), start, a, d);
 		for (Fighter f : b.sides[0]) {
