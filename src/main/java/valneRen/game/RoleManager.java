@@ -4447,12 +4447,10 @@ public class RoleManager {
                 RoleManager.prostatus = 2;
                 Expedition.initExped(null, 5, RoleManager.city_sel, RoleManager.CityName);
             } else if (RoleManager.GARRIList_Idx == 1) {
-                // The management popup opens only for a garrison owned by the current role; other
-                // rows do nothing on confirm.
-                if (Role.getName().equals(FiefManager.garrisonRoleNames[RoleManager.sel])) {
-                    RoleManager.prostatus = 23;
-                    initGarrisonUp();
-                }
+                // The management popup: send for a garrison of the role's own, expel for another
+                // role's (initGarrisonUp).
+                RoleManager.prostatus = 23;
+                initGarrisonUp();
             } else if (RoleManager.GARRIList_Idx == 0) {
                 RoleManager.prostatus = 70;
                 initTaxChange();

@@ -610,4 +610,51 @@ public class CityCountryTest {
 		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_support"));
 		assertTrue(until(() -> CityManager.campaignSelfStatus[0] == 1 && "citizen3".equals(CityManager.toSupporterName[0])), "supporting");
 	}
+
+	@Test
+	@Order(11)
+	void theOwnerExpelsAnotherMembersGarrison() throws Exception {
+		String city = provinceCity();
+		// the city's owner since the hand-over hands it back (0x132D)
+		java.io.DataInputStream back = second.send(0x132D, o -> {
+			o.writeByte(1);
+			o.writeUTF(city);
+			o.writeByte(1);
+			o.writeUTF("citizen1");
+		});
+		assertEquals(1, back.readByte());
+		// 竞选 brings the role's cities (0x1344) with the city its own again; 进入城池 its city screen
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "cityelection");
+		assertTrue(until(() -> valneRen.data.City.isCityOwner(CityManager.City_ID)), "the role's own again");
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "intoownercity");
+		assertTrue(until(() -> PageMain.getStatus() == 10 && city.equals(GameDriver.get(CityManager.class, "cityName"))));
+		long id = (Long) GameDriver.get(CityManager.class, "cityId");
+
+		// the other member garrisons its idle general there (0x122C, 0x122D); the manage tab's 驻防 (0x1302) lists it
+		java.io.DataInputStream idle = second.send(0x122C, o -> o.writeLong(id));
+		assertEquals(0, idle.readByte());
+		assertEquals(1, idle.readShort());
+		long general = idle.readLong();
+		assertEquals(0, second.send(0x122D, o -> {
+			o.writeLong(id);
+			o.writeLong(general);
+		}).readByte());
+		tab(CityManager.mainMenu_LabelName, 4);
+		GameDriver.tapCmd("manage", "manage3");
+		assertTrue(until(() -> RoleManager.prostatus == 60 && FiefManager.garrisonGenerals != null && FiefManager.garrisonGenerals.length == 1), "the garrison");
+		assertEquals("citizen2", FiefManager.garrisonRoleNames[0]);
+
+		// its row, then 驱逐 in its popup (0x1312): the garrison without it, the general idle again
+		GameDriver.frame();
+		row(RoleManager.GarrisonList, 0);
+		assertTrue(until(() -> RoleManager.prostatus == 23), "the popup");
+		ExpeditionTest.tapListCmd("statecompop", RoleManager.Command_Name[7]);
+		assertTrue(until(() -> FiefManager.garrisonGenerals.length == 0), "expelled");
+		okTip(valneRen.data.SentenceExtraction.getSentenceByTitle(305, "di_提示驱逐封地", null));
+		java.io.DataInputStream home = second.send(0x122C, o -> o.writeLong(id));
+		home.readByte();
+		assertEquals(1, home.readShort(), "the general idle again");
+	}
 }
