@@ -4447,10 +4447,13 @@ public class RoleManager {
                 RoleManager.prostatus = 2;
                 Expedition.initExped(null, 5, RoleManager.city_sel, RoleManager.CityName);
             } else if (RoleManager.GARRIList_Idx == 1) {
-                // The management popup: send for a garrison of the role's own, expel for another
-                // role's (initGarrisonUp).
-                RoleManager.prostatus = 23;
-                initGarrisonUp();
+                // The management popup opens for a garrison of the role's own (send) and, for the
+                // city's owner, for another role's (expel); other rows do nothing on confirm.
+                if (Role.getName().equals(FiefManager.garrisonRoleNames[RoleManager.sel])
+                        || Role.getName().equals(valneRen.data.City.getCityOwners(RoleManager.city_sel))) {
+                    RoleManager.prostatus = 23;
+                    initGarrisonUp();
+                }
             } else if (RoleManager.GARRIList_Idx == 0) {
                 RoleManager.prostatus = 70;
                 initTaxChange();
