@@ -405,18 +405,16 @@ public class FiefTest {
 		assertEquals(1, Fief.getBuildStatus(fief, college));
 		closeTip();
 
-		// the main city's labour order (FiefNewScene): buy one, use it. Only the desktop HUD's queue button (FrontUI_M)
-		// opens it; this class is on the phone HUD
-		GameDriver.home();
-		FiefNewScene.initUI(FiefNewScene.UI_STATUS_使用徭役令);
+		// the labour order: the info tab's state button, then 队列 (the items of the queue type); buy one with silver, use it
+		tab(FiefManager.TAB_INFO);
+		tapCmd("fieftabinfo", "fiefinfo_state");
+		tapCmd("fiefstate", "state_queue");
 		buyWithSilverAndUse();
 		until(() -> Fief.getBuildQueueMax(fief) == 2, 100, "two queues");
 		assertEquals(SentenceExtraction.getSentenceByTitle(2609, "di_增加建筑列队成功", null), UtilAPI.getTipString());
 		closeTip();
 
 		// now the college upgrades beside the farm
-		GameDriver.menu(3, 1);
-		frames(5);
 		openBuild(4);
 		tapCmd("tech", "tech_upgrade");
 		tapCmd("buildUp", "buildUp_upgrade");
