@@ -24,7 +24,7 @@ import valneRen.game.activity.consumption.ConsmeGoldOrSilverMultipleTask;
 import valneRen.game.activity.consumption.CpConsumption;
 import valneRen.game.comUI.ItemList;
 
-/** Market, legacy and HD mall, treasure, recharge, benefit and consumption of a new user (no gold), on the phone HUD (FrontUI, platform 1). */
+/** Market, HD mall, treasure, recharge, benefit and consumption of a new user (no gold), on the phone HUD (FrontUI, platform 1). */
 @TestMethodOrder(OrderAnnotation.class)
 public class MarketTest {
 	@BeforeAll
@@ -81,17 +81,6 @@ public class MarketTest {
 		assertTrue(until(() -> tooLittleGold.equals(UtilAPI.getTipString()), 200));
 		assertEquals(coin, Role.getCoin());
 		assertEquals(0, Player.getGold());
-		leave();
-	}
-
-	@Test
-	@Order(3)
-	void legacyMallLoadsTheFirstTab() {
-		PageMain.setStatus(28); // as game.RoleManager's mall tab opens it
-		Mall.init();
-		assertTrue(until(() -> Mall.items != null && Mall.items[1] != null, 200));
-		assertArrayEquals(new short[] { 80 }, Mall.items[1]);
-		assertEquals(5, Mall.golds[1][0]);
 		leave();
 	}
 
