@@ -33,16 +33,11 @@ public class MainCityTest {
 			GameDriver.frame();
 	}
 
-	/** Back in the main city as its screens' own return does (PageMain.invokeReturn to status 9). */
+	/** Back in the main city (GameDriver.home), once the replies still under way have landed. */
 	static void backToCity() {
-		frames(2); // replies still under way land first
+		frames(2);
 		GameDriver.until(MainCityTest::idle, 8);
-		valneRen.game.UtilAPI.setIsTip(false);
-		UtilAPI.setIsTip(false);
-		PageMain.setTempStatus(PageMain.STATUS_NEWFIEF_MAP);
-		PageMain.invokeReturn();
-		FiefNewScene.status = FiefNewScene.status_mainmenu;
-		assertTrue(GameDriver.untilStatus(PageMain.STATUS_NEWFIEF_MAP, 100));
+		GameDriver.home();
 		frames(3);
 	}
 
