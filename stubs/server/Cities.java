@@ -61,11 +61,11 @@ final class Cities {
 			return 5 * traitLevel;
 		}
 
-		/** short totem, long ms left (0, 0: none standing). */
+		/** short totem, long the time it ends (0, 0: none standing). */
 		void writeTotem(DataOutputStream o) throws IOException {
-			long left = totemEnds - System.currentTimeMillis();
-			o.writeShort(left > 0 ? totem : 0);
-			o.writeLong(Math.max(0, left));
+			boolean standing = totemEnds > System.currentTimeMillis();
+			o.writeShort(standing ? totem : 0);
+			o.writeLong(standing ? totemEnds : 0);
 		}
 	}
 
@@ -394,17 +394,13 @@ final class Cities {
 		o.writeInt(tax);
 	}
 
-	/** long city → 0x8335 (PacketType.RESP_CITY_TOTEM_INFO): byte 1, short totem, long ms left (0, 0: none, an owner opens one), or byte 0 (no such city). */
+	/** long city → 0x8335 (PacketType.RESP_CITY_TOTEM_INFO): byte 1, short totem, long the time it ends (0, 0: none, an owner opens one), or byte 0 (no such city). */
 	static void totem(Req r) throws IOException {
 		State.City c = byId(r, r.in.readLong());
 		DataOutputStream o = r.reply(0x8335);
 		o.writeByte(c == null ? 0 : 1);
-		if (c == null)
-			return;
-		Charter ch = charter(c);
-		boolean standing = ch.totemEnds > System.currentTimeMillis();
-		o.writeShort(standing ? ch.totem : 0);
-		o.writeLong(standing ? ch.totemEnds - System.currentTimeMillis() : 0);
+		if (c != null)
+			charter(c).writeTotem(o);
 	}
 
 	static State.City find(Req r, boolean byName) throws IOException {
@@ -1247,26 +1243,66 @@ final class Cities {
 		o.writeLong(role.country.food);
 	}
 
-	/** The depot item a totem takes, one for each hour it stands (an extension: for each 60 minutes asked). */
+	/** The depot item a totem takes (图腾碎片). */
 	static final short TOTEM_ITEM = 389;
+	/** The totems an owner may raise: {id, icon}, their names and texts. */
+	static final short[][] TOTEMS = { { 1, 6001 }, { 2, 6002 }, { 3, 6003 } };
+	static final String[] TOTEM_NAMES = { "猛虎图腾", "玄龟图腾", "丰穰图腾" }, TOTEM_TEXTS = { "猛虎守城，威震四方", "玄龟镇城，固若金汤", "五谷丰登，百姓安乐" };
+	/** Totem items by the city's scale (State.City.type: capital, province): to open a totem, to extend it a minute. */
+	static final int[] TOTEM_OPEN = { 10, 5 }, TOTEM_EXTEND = { 2, 1 };
+	/**
+	 * Seconds (times server.timeScale) a totem stands once opened; what a switch takes of its time; what it must have
+	 * left beyond that to be switched.
+	 */
+	static final int TOTEM_SECONDS = 86400, TOTEM_SWITCH_SECONDS = 3600, TOTEM_SAFE_SECONDS = 3600;
+
+	/**
+	 * The login's totem table (City.loadCityTotemData): int n × (short id, short icon, UTF name, UTF text), int n ×
+	 * (short scale, int items to open, int items a minute to extend), long ms a totem stands, long ms a switch takes,
+	 * long ms it must have left beyond that.
+	 */
+	static void totemTable(DataOutputStream o) throws IOException {
+		o.writeInt(TOTEMS.length);
+		for (int i = 0; i < TOTEMS.length; i++) {
+			o.writeShort(TOTEMS[i][0]);
+			o.writeShort(TOTEMS[i][1]);
+			o.writeUTF(TOTEM_NAMES[i]);
+			o.writeUTF(TOTEM_TEXTS[i]);
+		}
+		o.writeInt(TOTEM_OPEN.length);
+		for (int scale = 0; scale < TOTEM_OPEN.length; scale++) {
+			o.writeShort(scale);
+			o.writeInt(TOTEM_OPEN[scale]);
+			o.writeInt(TOTEM_EXTEND[scale]);
+		}
+		o.writeLong(Fiefs.ms(TOTEM_SECONDS));
+		o.writeLong(Fiefs.ms(TOTEM_SWITCH_SECONDS));
+		o.writeLong(Fiefs.ms(TOTEM_SAFE_SECONDS));
+	}
 
 	/**
 	 * long city, int what (1 open, 2 extend, 3 switch), short totem, (extend: int minutes) → 0x8336
-	 * (PacketType.RESP_CITY_TOTEM_CTRL): boolean false, UTF
-	 * message, byte 1, short totem, long ms left, int the role's totem items left; or byte 0 (not the owner, no totem to
-	 * extend or switch, or too few totem items).
+	 * (PacketType.RESP_CITY_TOTEM_CTRL): boolean false, UTF message, byte 1, short totem, long the time it ends, int the
+	 * role's totem items left; or byte 0 (not the owner, a totem standing to open or none to extend or switch, no
+	 * minutes, too few totem items, too little time left to switch). As the client tells it (totemTable): opening takes
+	 * the scale's items to open and stands TOTEM_SECONDS; extending takes the scale's items a minute for each minute;
+	 * a switch takes no items but TOTEM_SWITCH_SECONDS of the time, while that and TOTEM_SAFE_SECONDS are left.
 	 */
 	static void totemCtrl(Req r) throws IOException {
 		State.City c = byId(r, r.in.readLong());
 		int what = r.in.readInt();
 		short totem = r.in.readShort();
-		int minutes = what == 2 ? r.in.readInt() : 60;
+		int minutes = what == 2 ? r.in.readInt() : 0;
 		Role role = r.role();
 		long now = System.currentTimeMillis();
 		Charter ch = c == null ? null : charter(c);
-		int need = Math.max(1, minutes / 60), have = role.items.getOrDefault(TOTEM_ITEM, (short) 0);
+		int need = c == null ? 0 : what == 1 ? TOTEM_OPEN[c.type] : what == 2 ? minutes * TOTEM_EXTEND[c.type] : 0;
+		int have = role.items.getOrDefault(TOTEM_ITEM, (short) 0);
 		boolean standing = ch != null && ch.totem > 0 && ch.totemEnds > now;
-		String msg = c == null || owner(c) != role ? "只有城主才能设置图腾" : what != 1 && !standing ? "城池还没有图腾" : have < need ? "图腾石不足" : null;
+		String msg = c == null || owner(c) != role ? "只有城主才能设置图腾" : what == 1 && standing ? "城池已有图腾"
+				: what != 1 && !standing ? "城池还没有图腾" : what == 2 && minutes < 1 ? "请选择延长的分钟数"
+				: what == 3 && ch.totemEnds - now < Fiefs.ms(TOTEM_SWITCH_SECONDS) + Fiefs.ms(TOTEM_SAFE_SECONDS) ? "图腾剩余时间不足，不能切换"
+				: have < need ? "图腾碎片不足" : null;
 		DataOutputStream o = r.reply(0x8336);
 		o.writeBoolean(false);
 		if (msg != null) {
@@ -1277,11 +1313,11 @@ final class Cities {
 		Generals.take(role, TOTEM_ITEM, need);
 		if (what != 2)
 			ch.totem = totem;
-		ch.totemEnds = (standing ? ch.totemEnds : now) + need * 3600000L;
-		o.writeUTF("图腾已设置");
+		ch.totemEnds = what == 1 ? now + Fiefs.ms(TOTEM_SECONDS) : what == 2 ? ch.totemEnds + Fiefs.ms(minutes * 60) : ch.totemEnds - Fiefs.ms(TOTEM_SWITCH_SECONDS);
+		o.writeUTF(what == 1 ? "图腾已开启" : what == 2 ? "图腾已延长" + minutes + "分钟" : "图腾已切换");
 		o.writeByte(1);
 		o.writeShort(ch.totem);
-		o.writeLong(ch.totemEnds - now);
+		o.writeLong(ch.totemEnds);
 		o.writeInt(have - need);
 	}
 }

@@ -126,11 +126,7 @@ final class Game {
 		o.writeByte(0);
 		o.writeLong(System.currentTimeMillis());
 		roleBlock(r.area, role, o);
-		o.writeInt(0); // City.loadCityTotemData: no totems, no prices, three times
-		o.writeInt(0);
-		o.writeLong(0);
-		o.writeLong(0);
-		o.writeLong(0);
+		Cities.totemTable(o);
 		o.writeLong(role.created);
 		o.writeUTF(Contests.CHALLENGE_KEY); // the running challenge
 		o.writeByte(0);

@@ -56,7 +56,8 @@ final class Shop {
 	static final int[][] GOODS = { { 1, 1, 80, 5, 50 }, { 2, 3, 54, 20, 200 }, { 3, 3, 83, 20, 200 }, { 4, 4, 108, 50, 0 },
 			{ 5, 9, 80, 0, 60 }, { 6, 10, 80, 0, 60 },
 			{ 7, 2, Generals.ALBUM_ITEM, 10, 100 }, { 8, 2, Generals.STRENGTHEN_ITEM, 5, 50 }, { 9, 2, 178, 10, 100 },
-			{ 10, 2, 198, 40, 400 }, { 11, 2, Generals.RENAME_ITEM, 20, 200 } };
+			{ 10, 2, 198, 40, 400 }, { 11, 2, Generals.RENAME_ITEM, 20, 200 },
+			{ 12, 2, Cities.TOTEM_ITEM, 1, 10 } };
 
 	static void register(Map<Integer, Game.Handler> h) {
 		h.put(0x1101, Shop::legacyMallGoods);

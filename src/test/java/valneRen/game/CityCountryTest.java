@@ -610,4 +610,72 @@ public class CityCountryTest {
 		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_support"));
 		assertTrue(until(() -> CityManager.campaignSelfStatus[0] == 1 && "citizen3".equals(CityManager.toSupporterName[0])), "supporting");
 	}
+
+	/** A tap on the button of row i of the city's totem panel (where the list placed it, scrolled as shown). */
+	static void totemRow(int i) {
+		int[] p = valneRen.game.comUI.ItemList.getPosInfo("ITEMLIST_CITY_TOTEM");
+		int w = p[2] + ((Boolean) GameDriver.get(CityManager.class, "totemListIsDrawScroll") ? 0 : 20);
+		int y = p[1] + valneRen.game.comUI.ItemList.getItemPos("ITEMLIST_CITY_TOTEM", i) - p[4] + 30;
+		GameDriver.hold(p[0] + w - 15 - UtilAPI.getButtonWidth(8) / 2, y);
+	}
+
+	@Test
+	@Order(11)
+	void theOwnerOpensATotemAndExtendsIt() throws Exception {
+		String city = provinceCity();
+		// the city's owner since the hand-over gives it back (0x132D); 竞选 on its panel brings the role's cities (0x1344)
+		assertEquals(1, second.send(0x132D, o -> {
+			o.writeByte(1);
+			o.writeUTF(city);
+			o.writeByte(1);
+			o.writeUTF("citizen1");
+		}).readByte());
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "cityelection");
+		assertTrue(until(() -> valneRen.data.City.isCityOwner(CityManager.City_ID)), "the role's cities hold it as owned");
+
+		// 8 图腾碎片 from the mall's second tab: its cell, seven taps on +, 白银
+		GameDriver.menu(1, 0);
+		assertTrue(until(() -> GeneralsPhoneTest.mall() != null && GeneralsPhoneTest.mall()[1] != null), "the mall");
+		GameDriver.tapCmd("typeCommand", 1);
+		assertTrue(until(() -> GeneralsPhoneTest.mall()[2] != null), "the second tab");
+		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("purchaseCommand", "buy389") + 5,
+				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("purchaseCommand", "buy389") + 5);
+		for (int i = 0; i < 7; i++)
+			GeneralsPhoneTest.tapCmd("fiefbuy", "fiefbuy_plus");
+		GeneralsPhoneTest.tapCmd("fiefbuy", "fiefbuy_silver");
+		assertTrue(until(() -> valneRen.data.Depot.getAmount(389) == 8), "bought");
+		UtilAPI.setIsTip(false);
+
+		// its city screen, the info tab's 查看图腾 (0x1336): the login's three totems, none standing
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "intoownercity");
+		assertTrue(until(() -> PageMain.getStatus() == 10 && city.equals(GameDriver.get(CityManager.class, "cityName"))), () -> "status " + PageMain.getStatus());
+		tab(CityManager.mainMenu_LabelName, 0);
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "btnTotemCheckPosInfo"));
+		assertTrue(until(() -> !(Boolean) GameDriver.get(CityManager.class, "isReqCityTotemInfo")), "the city's totem");
+		assertEquals(3, valneRen.game.comUI.ItemList.getItemNum("ITEMLIST_CITY_TOTEM"));
+
+		// the first row's 激活 and its confirm (0x1335): 5 fragments, a province's price; it stands its day (864 s at
+		// the server's time scale), which the panel shows as time left
+		totemRow(0);
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		okTip("图腾已开启");
+		for (int i = 0; i < 10; i++)
+			GameDriver.frame();
+		assertEquals((short) 1, GameDriver.get(CityManager.class, "nowCheckCityTotemId"), "standing");
+		assertEquals("猛虎图腾", valneRen.data.City.getCityTotemName((Long) GameDriver.get(CityManager.class, "cityId")));
+		long ends = (Long) GameDriver.get(CityManager.class, "nowCheckTotemLeftTime"), left = ends - PageMain.getCurTime();
+		assertTrue(left > 800_000 && left <= 864_000, () -> "time left " + left);
+		assertEquals(3, valneRen.data.Depot.getAmount(389));
+
+		// the row's 扩展 now: the adjuster at its most, 3 minutes at a fragment each, confirmed: 3 minutes (1.8 s) more
+		totemRow(0);
+		GameDriver.tapCmd(CountryManager.ADJUST, CountryManager.ADJUST + "_max");
+		assertEquals(3, CountryManager.getAdjustValue());
+		GameDriver.tapCmd(CountryManager.ADJUST, CountryManager.ADJUST + "_sure");
+		okTip("图腾已延长3分钟");
+		assertEquals(ends + 1800, (Long) GameDriver.get(CityManager.class, "nowCheckTotemLeftTime"));
+		assertEquals(0, valneRen.data.Depot.getAmount(389));
+	}
 }
