@@ -53,6 +53,21 @@ public class CityCountryTest {
 		GameDriver.frame();
 	}
 
+	/**
+	 * The role stands for the city: its panel on the world map, 竞选 (0x1344, 0x1340), the campaigners and 参选 (0x1346);
+	 * then the campaign waited out, for the frames given at most.
+	 */
+	static void stand(String city, int frames) {
+		worldCity(city);
+		GameDriver.tapCmd("cityinfo", "cityelection");
+		assertTrue(until(() -> (Integer) GameDriver.get(CityManager.class, "statusCity") == 12 && CityManager.campaignStatus == 0), "the election screen");
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_CompDetail"));
+		assertTrue(until(() -> CityManager.campaignerName != null && ((Number) GameDriver.get(CityManager.class, "electionStatus")).intValue() == 4), "the campaigners");
+		GameDriver.tapRect(GameDriver.get(CityManager.class, "ReportCompButton"));
+		assertTrue(until(() -> CityManager.campaignSelfStatus[0] == 2), "standing");
+		GameDriver.until(() -> CityManager.getCampaignRemainTime() == 0, frames);
+	}
+
 	@Test
 	@Order(1)
 	void repairTheWallWithFoodAndSeeTheRank() {
@@ -118,8 +133,8 @@ public class CityCountryTest {
 		GameDriver.frame();
 	}
 
-	/** Another member's fief moved (0x1212) from the country's capital to the city of that name, as FiefManager's move sends it. */
-	static void moveFief(SocialTest.Other lord, String to) throws Exception {
+	/** Another member's fief in the country's capital (0x1300: the capital's fiefs, as the city screen asks them). */
+	static long capitalFief(SocialTest.Other lord) throws Exception {
 		java.io.DataInputStream in = lord.send(0x1300, o -> {
 			o.writeByte(0);
 			o.writeByte(1);
@@ -145,6 +160,12 @@ public class CityCountryTest {
 			in.readByte();
 			in.readByte();
 		}
+		return fief;
+	}
+
+	/** Another member's fief moved (0x1212) from the country's capital to the city of that name, as FiefManager's move sends it. */
+	static void moveFief(SocialTest.Other lord, String to) throws Exception {
+		long fief = capitalFief(lord);
 		java.io.DataInputStream city = lord.send(0x1318, o -> {
 			o.writeByte(1);
 			o.writeUTF(to);

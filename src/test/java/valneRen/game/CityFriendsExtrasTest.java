@@ -33,14 +33,7 @@ public class CityFriendsExtrasTest {
 		String city = CityCountryTest.provinceCity();
 		// the game's city screen shows only the role's cities: the province city's owner (elected: 竞选 on its world map
 		// panel, the campaigners, 参选, the election closed) has one where it holds no fief
-		CityCountryTest.worldCity(city);
-		GameDriver.tapCmd("cityinfo", "cityelection");
-		assertTrue(until(() -> (Integer) GameDriver.get(CityManager.class, "statusCity") == 12 && CityManager.campaignStatus == 0), "the election screen");
-		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_CompDetail"));
-		assertTrue(until(() -> CityManager.campaignerName != null && ((Number) GameDriver.get(CityManager.class, "electionStatus")).intValue() == 4), "the campaigners");
-		GameDriver.tapRect(GameDriver.get(CityManager.class, "ReportCompButton"));
-		assertTrue(until(() -> CityManager.campaignSelfStatus[0] == 2), "standing");
-		GameDriver.until(() -> CityManager.getCampaignRemainTime() == 0, 1000);
+		CityCountryTest.stand(city, 1000);
 		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_LookReturn"));
 		assertTrue(until(() -> World.status != 4), "the city's panel closed");
 		CityCountryTest.worldCity(city);

@@ -57,31 +57,7 @@ public class ElectionPhasesTest {
 
 	/** The rival's fief (0x1300: the fiefs of its capital) and its first general (0x1600: the army actions, none going). */
 	static long[] rivalsFiefAndGeneral() throws Exception {
-		java.io.DataInputStream in = rival.send(0x1300, o -> {
-			o.writeByte(0);
-			o.writeByte(1);
-			o.writeUTF(valneRen.data.Country.getCapitalName());
-			o.writeInt(1);
-		});
-		in.readByte();
-		in.readByte();
-		in.readUTF();
-		in.readShort();
-		in.readShort();
-		in.readUTF();
-		in.readInt();
-		in.readInt();
-		long fief = -1;
-		for (int i = in.readByte(); i > 0; i--) {
-			long id = in.readLong();
-			in.readUTF();
-			in.readByte();
-			if (in.readUTF().equals(rival.name))
-				fief = id;
-			in.readByte();
-			in.readByte();
-			in.readByte();
-		}
+		long fief = CityCountryTest.capitalFief(rival);
 		java.io.DataInputStream a = rival.send(0x1600, o -> {
 			o.writeByte(7);
 			o.writeLong(0);
@@ -107,12 +83,7 @@ public class ElectionPhasesTest {
 	void aContestedCampaignGoesIntoThePreparationWhereBothSidesSendArmies() throws Exception {
 		city = CityCountryTest.provinceCity();
 		// the role stands alone for the city, and is its owner once the campaign closes (the screen asks again)
-		election(0);
-		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_CompDetail"));
-		assertTrue(until(() -> CityManager.campaignerName != null && electionStatus() == 4), "the campaigners");
-		GameDriver.tapRect(GameDriver.get(CityManager.class, "ReportCompButton"));
-		assertTrue(until(() -> CityManager.campaignSelfStatus[0] == 2), "standing");
-		GameDriver.until(() -> CityManager.getCampaignRemainTime() == 0, 3000);
+		CityCountryTest.stand(city, 3000);
 		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_LookReturn"));
 		election(0);
 		assertTrue(until(() -> "elector1".equals(CityManager.campaign_cityOwner)), () -> "the owner: " + CityManager.campaign_cityOwner);

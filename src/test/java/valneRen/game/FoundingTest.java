@@ -164,14 +164,7 @@ public class FoundingTest {
 
 		// the founder is elected owner of its country's other city (竞选, as CityCountryTest stands)
 		String city = CityCountryTest.provinceCity();
-		CityCountryTest.worldCity(city);
-		GameDriver.tapCmd("cityinfo", "cityelection");
-		assertTrue(until(() -> (Integer) GameDriver.get(CityManager.class, "statusCity") == 12 && CityManager.campaignStatus == 0), "the election screen");
-		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_CompDetail"));
-		assertTrue(until(() -> CityManager.campaignerName != null && ((Number) GameDriver.get(CityManager.class, "electionStatus")).intValue() == 4), "the campaigners");
-		GameDriver.tapRect(GameDriver.get(CityManager.class, "ReportCompButton"));
-		assertTrue(until(() -> CityManager.campaignSelfStatus[0] == 2), "standing");
-		GameDriver.until(() -> CityManager.getCampaignRemainTime() == 0, 1000);
+		CityCountryTest.stand(city, 1000);
 
 		// the next keep-alive brings the new country (field -1): the client's 换国 tip, then it asks for the country
 		assertTrue(GameDriver.until(() -> PageMain.getStatus() == PageMain.STATUS_COUNTRY_EXCHANGE_TIP, 1500), () -> "status " + PageMain.getStatus());
