@@ -170,6 +170,16 @@ public class HurdlesCopiesTest {
 		assertEquals(2, BattleField.hurdleLeftTime);
 	}
 
+	/** The copy screen (menu tile 6 item 1) while the copy's fight is on shows the fight: played to its end and left. */
+	private static void watchTheCopysFight() {
+		GameDriver.menu(6, 1);
+		assertTrue(GameDriver.untilStatus(PageMain.STATUS_BATTLE, 600), () -> "the fight: status " + PageMain.getStatus() + " " + GameCopyer.chapter_status);
+		assertTrue(until(() -> Fight.status == 1 && Fight.tipType == 0, 1500), "the fight ran to its end");
+		scriptAPI.baseAPI.BaseInput.keyPressed(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
+		GameDriver.frame();
+		scriptAPI.baseAPI.BaseInput.keyReleased(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
+	}
+
 	/** The copy screen (menu tile 6 item 1), its chapter's section box (0 the first) and the section's enter button. */
 	private static void openSection(int box) {
 		GameDriver.menu(6, 1);
@@ -229,10 +239,7 @@ public class HurdlesCopiesTest {
 		tapCmd(Expedition.INFO_GROUP, "exped_sure");
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
 		assertEquals("副本战斗开始", Expedition.expedResultInfo);
-		GameDriver.home();
-		for (int f = 0; f < 700; f++)
-			GameDriver.frame();
-		GameDriver.menu(6, 1);
+		watchTheCopysFight();
 		assertTrue(until(() -> GameCopyer.chapter_status == 4 && GameCopyer.ButtonTre != null, 300), "the won copy's chests");
 		short[] chest = GameCopyer.ButtonTre[0];
 		GameDriver.tap(chest[0] + chest[2] / 2, chest[1] + chest[3] / 2);
@@ -314,10 +321,7 @@ public class HurdlesCopiesTest {
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), "the expedition's info");
 		tapCmd(Expedition.INFO_GROUP, "exped_sure");
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
-		GameDriver.home();
-		for (int f = 0; f < 1000; f++)
-			GameDriver.frame();
-		GameDriver.menu(6, 1);
+		watchTheCopysFight();
 		assertTrue(until(() -> GameCopyer.chapter_status == 4 && GameCopyer.ButtonTre != null, 300), () -> "the won copy's chests " + GameCopyer.chapter_status + " " + PageMain.getStatus());
 		GameDriver.tap(GameCopyer.ButtonTre[0][0] + 5, GameCopyer.ButtonTre[0][1] + 5);
 		assertTrue(until(() -> GameCopyer.gotBoxIdx != null, 200));
@@ -382,13 +386,8 @@ public class HurdlesCopiesTest {
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
 		assertEquals("队伍已创建", Expedition.expedResultInfo);
 
-		GameDriver.menu(6, 1);
-		assertTrue(GameDriver.untilStatus(PageMain.STATUS_BATTLE, 600), () -> "the fight: status " + PageMain.getStatus() + " " + GameCopyer.chapter_status);
-		assertTrue(until(() -> Fight.status == 1 && Fight.tipType == 0, 1500), "the fight ran to its end");
+		watchTheCopysFight();
 		assertEquals(1, Fight.FightOverCmd_winCamp);
-		scriptAPI.baseAPI.BaseInput.keyPressed(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
-		GameDriver.frame();
-		scriptAPI.baseAPI.BaseInput.keyReleased(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
 		assertTrue(until(() -> GameCopyer.chapter_status == 3, 300), () -> "the lost copy " + GameCopyer.chapter_status);
 	}
 }
