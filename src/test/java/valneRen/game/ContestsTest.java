@@ -46,8 +46,8 @@ public class ContestsTest {
 		GameDriver.home();
 	}
 
-	/** The battlefield's hurdles: NewMenu tile 6 item 2. */
-	private static void openHurdles() {
+	/** The battlefield's hurdles: NewMenu tile 6 item 2, once the first entry's hurdle list has chosen a hurdle. */
+	static void openHurdles() {
 		GameDriver.menu(6, 2);
 		assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleNames != null && BattleField.selHurdId != -1 && !UtilAPI.isTip()));
 	}

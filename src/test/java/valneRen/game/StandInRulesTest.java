@@ -9,7 +9,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import valneRen.PageMain;
 import valneRen.data.Depot;
 import valneRen.data.Player;
 import valneRen.game.activity.consumption.ConsmeGoldOrSilverSingleTask;
@@ -62,8 +61,8 @@ public class StandInRulesTest {
 	@Test
 	@Order(2)
 	void aHurdleFightsKillsCountAtTheWarDrum() {
-		GameDriver.menu(6, 2);
-		assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleState == 1 && !UtilAPI.isTip(), 200), "the hurdles opened");
+		ContestsTest.openHurdles();
+		assertEquals(1, BattleField.hurdleState);
 		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("choosepointlist", "choosepointlist0") + 5,
 				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("choosepointlist", "choosepointlist0") + 5);
 		assertTrue(until(() -> (Byte) GameDriver.get(BattleField.class, "ContinuPointStatus") == 11 && !UtilAPI.isTip(), 200), "the guard's line-up");
