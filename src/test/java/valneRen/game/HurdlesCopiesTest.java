@@ -109,7 +109,8 @@ public class HurdlesCopiesTest {
 	private static void openHurdles() {
 		for (int i = 0; i < 40; i++) {
 			GameDriver.menu(6, 2);
-			assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleState != -1 && !UtilAPI.isTip(), 200), "the hurdles opened");
+			assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleState != -1 && (BattleField.hurdleState == 0 || BattleField.selHurdId != -1)
+					&& !UtilAPI.isTip(), 200), "the hurdles opened");
 			if (BattleField.hurdleState != 3)
 				return;
 			for (int f = 0; f < 50; f++)
@@ -193,10 +194,6 @@ public class HurdlesCopiesTest {
 	}
 
 	/**
-	 * A section's 攻略 lists its first clears in the area: none at first; the role's own once it has won the section
-	 * (its general, 进攻, the expedition's confirm; the fight played out, the won copy's chest taken).
-	 */
-	/**
 	 * The day's other two attempts lost (the rest between them ended for gold), the hurdles are used up (state 4); the
 	 * used-up screen's today's results list the three attempts.
 	 */
@@ -222,6 +219,10 @@ public class HurdlesCopiesTest {
 		assertArrayEquals(new String[] { "失败" }, BattleField.today_resutl[2]);
 	}
 
+	/**
+	 * A section's 攻略 lists its first clears in the area: none at first; the role's own once it has won the section
+	 * (its general, 进攻, the expedition's confirm; the fight played out, the won copy's chest taken).
+	 */
 	@Test
 	@Order(4)
 	void aCopysRecordsListItsFirstClears() {
