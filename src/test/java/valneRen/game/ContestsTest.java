@@ -46,10 +46,14 @@ public class ContestsTest {
 		GameDriver.home();
 	}
 
-	/** The battlefield's hurdles: NewMenu tile 6 item 2, once the first entry's hurdle list has chosen a hurdle. */
+	/**
+	 * The battlefield's hurdles: NewMenu tile 6 item 2, once its state has come and, but in the rest (state 0, which
+	 * names none), a hurdle is chosen (a new role's first entry: by the hurdle list's reply and 0x1908).
+	 */
 	static void openHurdles() {
 		GameDriver.menu(6, 2);
-		assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleNames != null && BattleField.selHurdId != -1 && !UtilAPI.isTip()));
+		assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleNames != null && BattleField.hurdleState != -1
+				&& (BattleField.hurdleState == 0 || BattleField.selHurdId != -1) && !UtilAPI.isTip()), "the hurdles opened");
 	}
 
 	/** A tap on a command of the HD command lists (valneRen.gameHD.comUI), at its corner. */

@@ -105,12 +105,10 @@ public class HurdlesCopiesTest {
 		assertEquals(5, get(Escorts.class, "keyNum"));
 	}
 
-	/** The battlefield's hurdles (menu tile 6 item 2), once no hurdle fight is being played. */
+	/** The battlefield's hurdles (ContestsTest.openHurdles), once no hurdle fight is being played. */
 	private static void openHurdles() {
 		for (int i = 0; i < 40; i++) {
-			GameDriver.menu(6, 2);
-			assertTrue(until(() -> PageMain.getStatus() == 60 && BattleField.hurdleState != -1 && (BattleField.hurdleState == 0 || BattleField.selHurdId != -1)
-					&& !UtilAPI.isTip(), 200), "the hurdles opened");
+			ContestsTest.openHurdles();
 			if (BattleField.hurdleState != 3)
 				return;
 			for (int f = 0; f < 50; f++)
