@@ -118,7 +118,7 @@ public class HurdlesCopiesTest {
 	}
 
 	/** The guard's cell, the role's general on its kill-guard screen, 出征 and the expedition's confirm. */
-	private static String challengeGuard(int guard) {
+	static String challengeGuard(int guard) {
 		GameDriver.tap(CommandList.getGroupCmdPosX("choosepointlist", "choosepointlist" + guard) + 5,
 				CommandList.getGroupCmdPosY("choosepointlist", "choosepointlist" + guard) + 5);
 		assertTrue(until(() -> (Byte) get(BattleField.class, "ContinuPointStatus") == 11 && !UtilAPI.isTip(), 200), "the guard's line-up");

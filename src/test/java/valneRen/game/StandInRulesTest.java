@@ -63,17 +63,7 @@ public class StandInRulesTest {
 	void aHurdleFightsKillsCountAtTheWarDrum() {
 		ContestsTest.openHurdles();
 		assertEquals(1, BattleField.hurdleState);
-		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("choosepointlist", "choosepointlist0") + 5,
-				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("choosepointlist", "choosepointlist0") + 5);
-		assertTrue(until(() -> (Byte) GameDriver.get(BattleField.class, "ContinuPointStatus") == 11 && !UtilAPI.isTip(), 200), "the guard's line-up");
-		int[] p = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.RIGHT_LIST);
-		GameDriver.tap(p[0] + 40, p[1] + 20);
-		GameDriver.tap(valneRen.gameHD.comUI.CommandList.getGroupCmdPosX("KillListCmd", "KillListCmd1") + 5,
-				valneRen.gameHD.comUI.CommandList.getGroupCmdPosY("KillListCmd", "KillListCmd1") + 5);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), "the expedition's info");
-		GameDriver.tapCmd(Expedition.INFO_GROUP, "exped_sure");
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
-		assertEquals("击败黄巾之乱先锋", Expedition.expedResultInfo);
+		assertEquals("击败黄巾之乱先锋", HurdlesCopiesTest.challengeGuard(0));
 		UtilAPI.setIsTip(false);
 		GameDriver.home();
 
