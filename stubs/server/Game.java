@@ -243,13 +243,13 @@ final class Game {
 		o.writeUTF(c.name);
 		o.writeUTF(Countries.rule(r.area, c).flag(c));
 		o.writeUTF(king == null ? "" : king.name);
-		o.writeUTF("");
-		o.writeInt(0);
+		o.writeUTF(Countries.level(c) + "级"); // scale: its level, efficiency and tech (the points put in) as country() sends them
+		o.writeInt(100);
 		o.writeInt(r.area.countries.indexOf(c) + 1);
-		o.writeShort(0);
+		o.writeShort(Countries.level(c) - Countries.techPoints(r.area, c));
 		o.writeShort(c.cities.size());
 		o.writeInt(c.members(r.area));
-		o.writeLong(0);
+		o.writeLong(Countries.of(r.area, c).stream().mapToLong(Contests::credit).sum()); // merit: its members' credit (战功)
 		o.writeUTF(Countries.rule(r.area, c).enounce);
 	}
 

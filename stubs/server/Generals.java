@@ -511,6 +511,7 @@ final class Generals {
 		}
 		list.remove(g);
 		role.generals.add(g);
+		Armies.troop(r.area, g).soldiers = 0; // the reply tells the client of no troop: he comes without soldiers
 		o.writeByte(0);
 		write(role, o);
 	}
