@@ -243,7 +243,7 @@ final class Game {
 		o.writeUTF(c.name);
 		o.writeUTF(Countries.rule(r.area, c).flag(c));
 		o.writeUTF(king == null ? "" : king.name);
-		o.writeUTF(Countries.level(c) + "级"); // scale: its level, efficiency and tech (the points put in) as country() sends them
+		o.writeUTF(Countries.level(c) + "级"); // scale: its level; efficiency and tech (the points put in) of what country() sends its members
 		o.writeInt(100);
 		o.writeInt(r.area.countries.indexOf(c) + 1);
 		o.writeShort(Countries.level(c) - Countries.techPoints(r.area, c));
