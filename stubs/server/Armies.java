@@ -135,6 +135,8 @@ final class Armies {
 	static final Map<City, Integer> garrisons = new WeakHashMap<>();
 	/** Roles whose armies have fought or come home since the last keep-alive (what the battle left, the marches, is told then). */
 	static final Set<Role> fought = Collections.newSetFromMap(new WeakHashMap<>());
+	/** By area, the armies that reached their city or mine since enemies() was last asked, and their roles. */
+	static final Map<Area, Map<March, Role>> struck = new WeakHashMap<>();
 
 	static synchronized Troop troop(Area area, General g) {
 		return troops.computeIfAbsent(g, k -> new Troop(area.state.nextId()));
@@ -159,6 +161,8 @@ final class Armies {
 		for (Iterator<March> it = l.iterator(); it.hasNext();) {
 			March m = it.next();
 			if (m.back < 0 && now >= m.arrive()) {
+				if (!m.held && m.battle == null && m.actionType != RUN_CITY_OWNER)
+					struck.computeIfAbsent(area, k -> new LinkedHashMap<>()).put(m, role);
 				if (m.aim instanceof Mine) {
 					Mine mine = (Mine) m.aim;
 					if (!m.held && mine.owner == null)
@@ -210,6 +214,22 @@ final class Armies {
 		return l;
 	}
 
+	/** The armies that arrived since this was last asked make their roles enemies (Social.ENEMY) of the roles holding their aims (Targets.holds). */
+	static void enemies(Area area) {
+		attackedCities(area);
+		Map<March, Role> l;
+		synchronized (Armies.class) {
+			l = struck.getOrDefault(area, Map.of());
+			struck.remove(area);
+		}
+		for (Map.Entry<March, Role> e : l.entrySet())
+			for (Role k : new ArrayList<>(area.roles.values())) {
+				List<Role> enemies = Social.box(k).relations.get(Social.ENEMY);
+				if (k != e.getValue() && Targets.holds(k, e.getKey().aim) && !enemies.contains(e.getValue()) && enemies.size() < Social.LIST_MAX)
+					enemies.add(e.getValue());
+			}
+	}
+
 	/* ------------------------------ generals and armies (login block and ACTIONS) ------------------------------ */
 
 	/** General.loadGenerals(0): byte n × (long id, the general). */
@@ -236,7 +256,8 @@ final class Armies {
 
 	/**
 	 * ArmyAction.loadAllActions: the actions (type 1 expedition, index), a catalog of the expeditions with the
-	 * expeditions, a catalog of the garrisons (the armies holding a mine) with the garrisons, the expeditions'
+	 * expeditions, a catalog of the garrisons (the armies holding a mine) with the garrisons, a guard catalog of the
+	 * other roles' armies coming on what the role holds (Targets.incoming) with those armies, the expeditions'
 	 * states, the garrisons' states, own and captured generals, armies. The armies holding a mine come first, so
 	 * an expedition's index is its garrison's index, which the action screen takes for an arrived one that holds.
 	 */
@@ -252,7 +273,7 @@ final class Armies {
 			o.writeByte(1);
 			o.writeShort(i);
 		}
-		o.writeByte(2);
+		o.writeByte(3);
 		o.writeByte(1); // TYPE_EXPED
 		catalog(l, o);
 		o.writeShort(l.size());
@@ -288,6 +309,11 @@ final class Armies {
 			o.writeShort(m.y);
 			o.writeLong(now - m.arrive()); // time held
 		}
+		o.writeByte(2); // TYPE_GUARD
+		List<March> coming = new ArrayList<>();
+		List<Role> who = new ArrayList<>();
+		Targets.incoming(area, role, area.roles.values(), coming, who);
+		Targets.guards(o, coming, who, true);
 		o.writeShort(l.size());
 		for (March m : l) {
 			o.writeLong(m.id);

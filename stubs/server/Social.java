@@ -162,6 +162,8 @@ final class Social {
 	 * same n × join records); brothers: the group, short requests.
 	 */
 	static void list(Area area, Role role, int type, DataOutputStream o) throws IOException {
+		if (type == ENEMY)
+			Armies.enemies(area); // the attackers of what the role holds
 		o.writeByte(type);
 		Box b = box(role);
 		if (type == CLAN) {

@@ -500,22 +500,39 @@ final class Targets {
 	static void warnings(Req r) throws IOException {
 		int filter = r.in.readByte(), first = r.in.readShort(), count = r.in.readShort();
 		Role role = r.role();
+		if (filter == 1)
+			Armies.enemies(r.area);
 		List<Role> from = filter == 1 ? Social.box(role).relations.get(Social.ENEMY) : filter == 2 ? Social.box(role).relations.get(Social.FOCUS) : List.of();
 		List<Armies.March> l = new ArrayList<>();
 		List<Role> who = new ArrayList<>();
-		for (Role k : new ArrayList<>(from))
-			for (Armies.March m : Armies.marches(r.area, k))
-				if (m.back < 0 && (m.aim instanceof City c && (role.fief != null && role.fief.city == c || Cities.owner(c) == role)
-						|| m.aim instanceof Armies.Mine mine && mine.owner == role)) {
-					l.add(m);
-					who.add(k);
-				}
+		incoming(r.area, role, from, l, who);
 		int from0 = Math.min(l.size(), Math.max(0, first)), n = Math.min(l.size() - from0, Math.max(0, count));
 		DataOutputStream o = r.reply();
 		o.writeInt(filter);
-		o.writeShort(n);
-		for (int i = 0; i < n; i++) {
-			Armies.March m = l.get(from0 + i);
+		guards(o, l.subList(from0, from0 + n), who.subList(from0, from0 + n), n > 0);
+	}
+
+	/** The armies of the roles given, other than the role, marching on what it holds (holds()) or fighting there, and their roles. */
+	static void incoming(Area area, Role role, Collection<Role> from, List<Armies.March> l, List<Role> who) {
+		for (Role k : new ArrayList<>(from))
+			for (Armies.March m : Armies.marches(area, k))
+				if (k != role && m.back < 0 && holds(role, m.aim)) {
+					l.add(m);
+					who.add(k);
+				}
+	}
+
+	/** Whether the role holds the aim: the city of its fief, a city it owns or a mine it holds. */
+	static boolean holds(Role role, Object aim) {
+		return aim instanceof City c && (role.fief != null && role.fief.city == c || Cities.owner(c) == role)
+				|| aim instanceof Armies.Mine mine && mine.owner == role;
+	}
+
+	/** The armies as a guard catalog (short n × an entry), then, if info, ArmyAction.loadGuardInfo's list. */
+	static void guards(DataOutputStream o, List<Armies.March> l, List<Role> who, boolean info) throws IOException {
+		o.writeShort(l.size());
+		for (int i = 0; i < l.size(); i++) {
+			Armies.March m = l.get(i);
 			o.writeUTF(m.aimName);
 			o.writeShort(1);
 			o.writeLong(m.id);
@@ -524,14 +541,14 @@ final class Targets {
 			o.writeShort(1);
 			o.writeShort(i);
 		}
-		if (n == 0)
+		if (!info)
 			return;
 		long now = System.currentTimeMillis();
-		o.writeShort(n);
-		for (int i = 0; i < n; i++) {
-			Armies.March m = l.get(from0 + i);
+		o.writeShort(l.size());
+		for (int i = 0; i < l.size(); i++) {
+			Armies.March m = l.get(i);
 			o.writeLong(m.id);
-			o.writeUTF(who.get(from0 + i).name);
+			o.writeUTF(who.get(i).name);
 			o.writeByte(m.actionType);
 			o.writeUTF(m.aimName);
 			o.writeLong(m.aimId);

@@ -135,10 +135,15 @@ public class CityCountryTest {
 
 	/** Another member's fief in the country's capital (0x1300: the capital's fiefs, as the city screen asks them). */
 	static long capitalFief(SocialTest.Other lord) throws Exception {
+		return fief(lord, valneRen.data.Country.getCapitalName());
+	}
+
+	/** A lord's fief in the city named (0x1300: the city's fiefs, as the city screen asks them). */
+	static long fief(SocialTest.Other lord, String city) throws Exception {
 		java.io.DataInputStream in = lord.send(0x1300, o -> {
 			o.writeByte(0);
 			o.writeByte(1);
-			o.writeUTF(valneRen.data.Country.getCapitalName());
+			o.writeUTF(city);
 			o.writeInt(1);
 		});
 		in.readByte();

@@ -55,10 +55,14 @@ public class ElectionPhasesTest {
 				() -> "the election: " + CityManager.campaignStatus);
 	}
 
-	/** The rival's fief (0x1300: the fiefs of its capital) and its first general (0x1600: the army actions, none going). */
+	/** The rival's fief (0x1300: the fiefs of its capital) and its first general. */
 	static long[] rivalsFiefAndGeneral() throws Exception {
-		long fief = CityCountryTest.capitalFief(rival);
-		java.io.DataInputStream a = rival.send(0x1600, o -> {
+		return new long[] { CityCountryTest.capitalFief(rival), firstGeneral(rival) };
+	}
+
+	/** A lord's first general (0x1600: the army actions, none going, none coming). */
+	static long firstGeneral(SocialTest.Other lord) throws Exception {
+		java.io.DataInputStream a = lord.send(0x1600, o -> {
 			o.writeByte(7);
 			o.writeLong(0);
 			o.writeShort(0);
@@ -72,10 +76,13 @@ public class ElectionPhasesTest {
 		a.readByte();
 		a.readShort();
 		a.readShort();
+		a.readByte();
+		assertEquals(0, a.readShort());
+		a.readShort();
 		a.readShort();
 		a.readShort();
 		assertTrue(a.readByte() > 0);
-		return new long[] { fief, a.readLong() };
+		return a.readLong();
 	}
 
 	@Test
