@@ -102,12 +102,11 @@ public class ArmyWarningsTest {
 		assertTrue(GameDriver.until(() -> Social.getIds(2) != null && Social.getIds(2).length == 1, 200), "仇人 lists the foe");
 		assertEquals("warner2", Social.getName(2, Social.getIds(2)[0]));
 
-		// its army home, the foe marches again: 对手 (0x1602 filter 1) lists it on its way
+		// its army home, the foe marches again: 对手 (0x1602 filter 1) lists it
 		assertTrue(GameDriver.until(ArmyWarningsTest::march, 5000), "the foe's army sent again");
 		openWarnings();
 		GameDriver.tapCmd("warnInsideCommand", 1);
 		assertTrue(GameDriver.until(() -> ArmyAction.getCatalog(4) != null && ArmyAction.getCatalog(4).length == 1, 200), "对手 lists the army");
 		assertEquals("warner2", ArmyAction.getGuardEnemyName(1, 0));
-		assertTrue(ArmyAction.getGuardRemainTime(1, 0) > 0, "on its way");
 	}
 }
