@@ -26,7 +26,7 @@ final class Armies {
 	}
 
 	/** ArmyAction.ACTION_TYPE_*: the kinds of sending served here. */
-	static final byte ATTACK_CITY = 0, OCCUPY_MINE = 2, ATTACK_ARMY = 4, RUN_CITY_OWNER = 13;
+	static final byte ATTACK_CITY = 0, OCCUPY_MINE = 2, ATTACK_ARMY = 4, GARRISON_CITY = 5, RUN_CITY_OWNER = 13;
 	/** General.STATUS_*. */
 	static final byte IDLE = 0, MARCHING = 1, GUARDING = 2, CAPTURED = 3, RETURNING = 8;
 	/** March time per cell of the map, pause between two attacks, soldiers of a new general and of a city garrison. */
@@ -133,7 +133,7 @@ final class Armies {
 	static final Map<Role, List<March>> marches = new WeakHashMap<>();
 	static final Map<Area, List<Mine>> mines = new WeakHashMap<>();
 	static final Map<City, Integer> garrisons = new WeakHashMap<>();
-	/** Roles whose armies have fought or come home since the last keep-alive (what the battle left, the marches, is told then). */
+	/** Roles whose armies have fought, come home or joined a garrison since the last keep-alive (what the battle left, the marches, is told then). */
 	static final Set<Role> fought = Collections.newSetFromMap(new WeakHashMap<>());
 
 	static synchronized Troop troop(Area area, General g) {
@@ -167,6 +167,17 @@ final class Armies {
 						m.held = true;
 					else
 						m.back = m.arrive() + m.marchMs;
+				} else if (m.actionType == GARRISON_CITY) {
+					// the generals join the city's garrison (Cities.garrison), as 0x122D garrisons them; a full one sends them home
+					List<General> g = Cities.garrison((City) m.aim);
+					if (g.size() + m.generals.size() > Cities.GARRISON_MAX)
+						m.back = m.arrive() + m.marchMs;
+					else {
+						g.addAll(m.generals);
+						it.remove();
+						fought.add(role);
+						continue;
+					}
 				} else if (m.actionType == RUN_CITY_OWNER) {
 					// an election's army waits at its city for its round (Cities.election), which may send it home
 					m.held = m.battle == null;
@@ -396,13 +407,13 @@ final class Armies {
 		else if (d.generals.isEmpty())
 			d.error = "请选择出征将领";
 		for (General g : d.generals)
-			if (generalStatus(r.area, role, g) != IDLE)
+			if (generalStatus(r.area, role, g) != IDLE || Cities.garrisoned(r, g))
 				d.error = g.name + "正在执行其他任务";
 			else if (troop(r.area, g).soldiers <= 0)
 				d.error = g.name + "没有带兵";
-		if (d.type == ATTACK_CITY) {
+		if (d.type == ATTACK_CITY || d.type == GARRISON_CITY) { // an enemy city attacked, a city of the country garrisoned
 			for (City c : r.area.cities)
-				if (c.id == d.aimId && c.country != role.country) {
+				if (c.id == d.aimId && (c.country != role.country) == (d.type == ATTACK_CITY)) {
 					d.aim = c;
 					d.aimName = c.name;
 					d.x = c.x;
@@ -740,7 +751,7 @@ final class Armies {
 		return best;
 	}
 
-	/** Whether the role's armies have fought or come home since this was last asked (the keep-alive then tells it). */
+	/** Whether the role's armies have fought, come home or joined a garrison since this was last asked (the keep-alive then tells it). */
 	static synchronized boolean news(Area area, Role role) {
 		marches(area, role);
 		return fought.remove(role);

@@ -903,8 +903,12 @@ final class Cities {
 		return l;
 	}
 
-	/** The cities the client was last sent as the role's own (baseInfo). */
-	static final Map<Role, java.util.List<State.City>> SENT = new java.util.HashMap<>();
+	/** The role's cities the client was last sent (baseInfo): those it owns and its fief's city. */
+	static final Map<Role, java.util.List<Object>> SENT = new java.util.HashMap<>();
+
+	static java.util.List<Object> sent(java.util.List<State.City> owned, Role role) {
+		return java.util.Arrays.asList(owned, role.fief == null ? null : role.fief.city);
+	}
 
 	/**
 	 * City.loadCityBaseInfo, the role's cities: short n × (long id, byte type | 1 << 4 when the role owns it, UTF name,
@@ -913,7 +917,7 @@ final class Cities {
 	static void baseInfo(Area area, Role role, DataOutputStream o) throws IOException {
 		java.util.List<State.City> owned = owned(area, role), l = new java.util.ArrayList<>(owned);
 		synchronized (SENT) {
-			SENT.put(role, owned);
+			SENT.put(role, sent(owned, role));
 		}
 		if (role.fief != null && !l.contains(role.fief.city))
 			l.add(0, role.fief.city);
@@ -930,7 +934,7 @@ final class Cities {
 	/** Whether the role's cities changed since the client was last sent them. */
 	static boolean citiesChanged(Area area, Role role) {
 		synchronized (SENT) {
-			return !owned(area, role).equals(SENT.getOrDefault(role, java.util.List.of()));
+			return !sent(owned(area, role), role).equals(SENT.getOrDefault(role, sent(java.util.List.of(), role)));
 		}
 	}
 

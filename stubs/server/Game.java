@@ -627,7 +627,7 @@ final class Game {
 			o.writeShort(0);
 			o.writeShort(0);
 		}
-		o.writeBoolean(false); // cities need update
+		o.writeBoolean(Cities.citiesChanged(r.area, role)); // cities need update: City.run asks them (0x130F, page 0)
 		o.writeLong(System.currentTimeMillis());
 		o.writeBoolean(false); // achievement done
 		o.writeBoolean(false); // restricted

@@ -447,19 +447,25 @@ final class Social {
 
 	/**
 	 * byte 1 + UTF name or byte 0 + long id, byte page → 0x830F (FriendManage.reqRoleCityListResult): page 0 (City's own
-	 * city): byte 0, byte 1 (no city owned); else byte 1, byte 0, byte pages 1, byte page 1, byte n × the cities the lord
-	 * owns (Cities.ownedRecord), or byte 1, byte 1 for no such role.
+	 * cities, the asker's only): byte 0, byte 0 and the role's cities (Cities.baseInfo); else byte 1, byte 0, byte pages
+	 * 1, byte page 1, byte n × the cities the lord owns (Cities.ownedRecord); no such role: byte page 0 ? 0 : 1, byte 1.
 	 */
 	static void roleCities(Req r) throws IOException {
 		if (r.role() == null)
 			return;
 		Role k = named(r);
 		byte page = r.in.readByte();
+		if (page == 0 && k != r.role())
+			k = null;
 		DataOutputStream o = r.reply();
 		o.writeByte(page == 0 ? 0 : 1);
-		o.writeByte(k == null || page == 0 ? 1 : 0);
-		if (k == null || page == 0)
+		o.writeByte(k == null ? 1 : 0);
+		if (k == null)
 			return;
+		if (page == 0) {
+			Cities.baseInfo(r.area, k, o);
+			return;
+		}
 		o.writeByte(1);
 		o.writeByte(1);
 		java.util.List<State.City> owned = Cities.owned(r.area, k);

@@ -1,0 +1,86 @@
+package valneRen.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import valneRen.PageMain;
+import valneRen.data.ArmyAction;
+import valneRen.data.Fief;
+import valneRen.data.General;
+
+/** A city garrisoned from the world map (expedition type 5), the garrisoned general kept from marches, the role's cities after a fief move. */
+@TestMethodOrder(OrderAnnotation.class)
+public class GarrisonCitiesTest {
+	static long general;
+
+	@BeforeAll
+	static void enter() throws Exception {
+		System.setProperty("platform", "1");
+		GameDriver.enterGame("warden1");
+		GameDriver.skipGuide();
+		GameDriver.toCity();
+		general = General.getGenerals(0)[0];
+	}
+
+	static boolean until(java.util.function.BooleanSupplier done) {
+		return GameDriver.until(done, 300);
+	}
+
+	@Test
+	@Order(1)
+	void aGeneralSentFromTheWorldMapGarrisonsTheCity() {
+		String capital = valneRen.data.Country.getCapitalName();
+		// the capital's panel: 城池驻守, the general chosen, its tip (0x1520), sent (0x1522)
+		CityCountryTest.worldCity(capital);
+		GameDriver.tapCmd("cityinfo", "cityinfogarrison");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_CHOOSE), "the expedition");
+		assertEquals(5, Expedition.expedType);
+		int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		GameDriver.tap(list[0] + 40, list[1] + 20);
+		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
+		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip), () -> "the tip: " + UtilAPI.getTipString());
+		assertEquals(capital, Expedition.expedAimName);
+		GameDriver.tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE), () -> "sent: " + UtilAPI.getTipString());
+		assertEquals(1, ArmyAction.getExpeditionId().length);
+		// there, he joins the garrison: the keep-alive ends the march; the city screen's garrison tab (0x1302) lists him
+		GameDriver.home();
+		assertTrue(GameDriver.until(() -> ArmyAction.getAllActions().length == 0, 3000), "the march over");
+		CityCountryTest.cityScreen(1);
+		assertTrue(until(() -> FiefManager.garrisonGenerals != null && FiefManager.garrisonGenerals.length == 1), "the garrison");
+		assertEquals(general, FiefManager.garrisonGenerals[0]);
+	}
+
+	@Test
+	@Order(2)
+	void theGarrisonedGeneralIsRefusedForAnExpedition() {
+		ExpeditionTest.openTargets(2);
+		ExpeditionTest.chooseGeneralAndConfirm(true);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_FAIL && UtilAPI.isTip), "refused");
+		assertTrue(UtilAPI.getTipString().endsWith("正在执行其他任务"), UtilAPI::getTipString);
+	}
+
+	@Test
+	@Order(3)
+	void afterAFiefMoveTheMenuOpensTheNewCity() {
+		// the fief's 迁移 (0x1210, 0x1212) to the country's other city
+		FiefTest.tab(FiefManager.TAB_INFO);
+		FiefTest.tapCmd("fieftabinfo", "fiefinfo_move");
+		assertTrue(until(() -> FiefManager.status == FiefManager.STATUS_COMLIST), "the cities");
+		long city = FiefManager.moveCityIds[0];
+		FiefTest.tapCmd("comlistcmd", "comlist_sure");
+		FiefTest.tapCmd("fiefconfirm", "fiefconfirm_ok");
+		assertTrue(until(() -> Fief.getCityId(FiefManager.getCurFiefIdx()) == city), "moved");
+		// the keep-alive's flag has the client ask its cities (0x130F, page 0); then the menu's 城池 opens the new one
+		assertTrue(GameDriver.until(() -> valneRen.data.City.getIdx(city) >= 0, 3000), "the new city among the role's");
+		GameDriver.menu(4, 0);
+		assertTrue(until(() -> PageMain.getStatus() == 10 && (Long) GameDriver.get(CityManager.class, "cityId") == city),
+				() -> "status " + PageMain.getStatus());
+	}
+}
