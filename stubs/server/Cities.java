@@ -906,6 +906,7 @@ final class Cities {
 	/** The role's cities the client was last sent (baseInfo): those it owns and its fief's city. */
 	static final Map<Role, java.util.List<Object>> SENT = new java.util.HashMap<>();
 
+	/** What SENT keeps and citiesChanged compares: the cities owned, the fief's city. */
 	static java.util.List<Object> sent(java.util.List<State.City> owned, Role role) {
 		return java.util.Arrays.asList(owned, role.fief == null ? null : role.fief.city);
 	}
