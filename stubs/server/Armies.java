@@ -161,7 +161,7 @@ final class Armies {
 		for (Iterator<March> it = l.iterator(); it.hasNext();) {
 			March m = it.next();
 			if (m.back < 0 && now >= m.arrive()) {
-				if (!m.held && m.battle == null && m.actionType != RUN_CITY_OWNER)
+				if (!m.held && m.battle == null && m.actionType != RUN_CITY_OWNER && m.actionType != GARRISON_CITY)
 					struck.computeIfAbsent(area, k -> new LinkedHashMap<>()).put(m, role);
 				if (m.aim instanceof Mine) {
 					Mine mine = (Mine) m.aim;
@@ -220,7 +220,7 @@ final class Armies {
 		List<City> l = new ArrayList<>();
 		for (Role r : area.roles.values())
 			for (March m : marches(area, r))
-				if (m.back < 0 && m.aim instanceof City && (m.actionType != RUN_CITY_OWNER || m.battle != null) && !l.contains(m.aim))
+				if (m.back < 0 && m.aim instanceof City && m.actionType != GARRISON_CITY && (m.actionType != RUN_CITY_OWNER || m.battle != null) && !l.contains(m.aim))
 					l.add((City) m.aim);
 		return l;
 	}

@@ -612,6 +612,7 @@ final class Generals {
 					(short) (famousForce(star) - 10), (short) (famousForce(star) - 20));
 			g.level = (byte) (10 * star);
 			role.generals.add(g);
+			Armies.troop(r.area, g).soldiers = 0; // as a recruit (recruit()): the reply tells of no troop
 			tip = FAMOUS[i][0] + "接受了拜访，加入麾下";
 			ok = true;
 		}

@@ -516,7 +516,7 @@ final class Targets {
 	static void incoming(Area area, Role role, Collection<Role> from, List<Armies.March> l, List<Role> who) {
 		for (Role k : new ArrayList<>(from))
 			for (Armies.March m : Armies.marches(area, k))
-				if (k != role && m.back < 0 && holds(role, m.aim)) {
+				if (k != role && m.back < 0 && m.actionType != Armies.GARRISON_CITY && holds(role, m.aim)) {
 					l.add(m);
 					who.add(k);
 				}
