@@ -162,12 +162,12 @@ final class Contests {
 	/**
 	 * long mailId, short page → 0x811D, or 0x8916 for 0x1916 (MessageManage.reqCheckCourseOfCombatResult): byte 0, long
 	 * mailId, int lines, short pages, short page, int first line, byte n × UTF: the report's fight told command by
-	 * command, 20 lines a page; byte 1 for no such report.
+	 * command, 20 lines a page (an arena record's fight too, ARENA_REPORTS); byte 1 for no such report.
 	 */
 	static void combat(Req r) throws IOException {
 		long id = r.in.readLong();
 		int page = r.in.readShort();
-		Object[] rep = REPORTS.get(id);
+		Object[] rep = REPORTS.containsKey(id) ? REPORTS.get(id) : ARENA_REPORTS.get(id);
 		DataOutputStream o = r.reply();
 		if (rep == null) {
 			o.writeByte(1);
@@ -786,7 +786,7 @@ final class Contests {
 				p.stars.put(p.copySection, (byte) (own > 2 * enemy ? 3 : own > 3 * enemy / 2 ? 2 : 1));
 			List<Object[]> clears = COPY_CLEARS.computeIfAbsent(p.copyArea, k -> new HashMap<>()).computeIfAbsent(p.copySection, k -> new ArrayList<>());
 			if (p.copyFirst && clears.size() < COPY_CLEARS_KEPT)
-				clears.add(new Object[] { p.copyRole, p.copyFight.start, p.copyFight.id });
+				clears.add(new Object[] { p.copyRole, end(p.copyFight) - p.copyFight.start, p.copyFight.id });
 		}
 		return p;
 	}
@@ -864,8 +864,8 @@ final class Contests {
 	 * 0x8520 byte 0, UTF section, short 0, short 0, int 0, byte win %, UTF defenders; or 0x8522 byte 0, UTF message,
 	 * long armyId, the army actions; refused: byte 1, UTF why. A single section's fight is decided at once
 	 * (Armies.fight) and played from now on (status 1); when its end is played it is won (4) or lost (3). On a group
-	 * section (GROUP_SECTIONS) the generals go to a team: a new one the role leads, or the team it has joined; the
-	 * team's start fights (copyStart).
+	 * section (GROUP_SECTIONS) the generals go to a team: a new one the role leads, the team it has joined, or the team
+	 * a role in none joins by them (joinError); the team's start fights (copyStart).
 	 */
 	static void copyArmy(Req r) throws IOException {
 		Role role = r.role();
@@ -894,7 +894,7 @@ final class Contests {
 				: sent.isEmpty() ? "请选择出征将领" : settle(p).copyStatus != 0 ? "副本战斗尚未结束"
 						: role.items.getOrDefault(COPY_ITEM, (short) 0) < 1 ? "副本令不足"
 								: group == null ? null : (int) (aim >> 32) == -1 ? (p.team != null ? "已在队伍中" : null)
-										: team == null || p.team != team ? "队伍不存在" : team.sent.containsKey(role) ? "已派出将领" : null;
+										: p.team == null ? joinError(p, role, team, section) : p.team != team ? "队伍不存在" : team.sent.containsKey(role) ? "已派出将领" : null;
 		DataOutputStream o = r.reply();
 		o.writeByte(error == null ? 0 : 1);
 		if (error != null) {
@@ -915,6 +915,9 @@ final class Contests {
 			if (team == null) {
 				team = new Team(++teamIds, section, role, (int) (aim >> 16) & 0xff);
 				TEAMS.computeIfAbsent(r.area, k -> new ArrayList<>()).add(team);
+				p.team = team;
+			} else if (p.team == null) {
+				team.members.add(role);
 				p.team = team;
 			}
 			team.sent.put(role, sent);
@@ -982,13 +985,13 @@ final class Contests {
 		p.copyStatus = 0;
 	}
 
-	/** The first clears of each section in each area, the first COPY_CLEARS_KEPT: {role, time, fightId}. */
+	/** The first clears of each section in each area, the first COPY_CLEARS_KEPT: {role, time the clear took, fightId}. */
 	static final Map<Area, Map<Short, List<Object[]>>> COPY_CLEARS = new HashMap<>();
 	static final int COPY_CLEARS_KEPT = 10;
 
 	/**
 	 * short section → 0x893C (GameCopyer.respFBRecords): short section (-1 no such section), byte n × (long roleId, UTF
-	 * name, UTF country, long time, long fightId (its replay while it lasts)): the section's first clears in the area.
+	 * name, UTF country, long ms the clear took, long fightId (its replay while it lasts)): the section's first clears in the area.
 	 */
 	static void copyRecords(Req r) throws IOException {
 		Role role = r.role();
@@ -1079,9 +1082,7 @@ final class Contests {
 		Progress p = settle(of(role));
 		short section = r.in.readShort();
 		Team t = team(r.area, r.in.readInt());
-		String error = p.team != null ? "已在队伍中" : p.copyStatus != 0 ? "副本战斗尚未结束" : t == null || t.section != section ? "队伍不存在"
-				: t.members.size() >= GROUP_SECTIONS.get(section)[1] ? "队伍已满"
-						: t.restrict == 3 && t.leader.country != role.country ? "该队伍仅限本国" : null;
+		String error = joinError(p, role, t, section);
 		if (error == null) {
 			t.members.add(role);
 			p.team = t;
@@ -1089,6 +1090,13 @@ final class Contests {
 		DataOutputStream o = r.reply();
 		o.writeByte(error == null ? 0 : 1);
 		o.writeUTF(error == null ? "" : error);
+	}
+
+	/** Why the role cannot join the team, by 0x1934 or by sending its generals to it (null: it can). */
+	static String joinError(Progress p, Role role, Team t, short section) {
+		return p.team != null ? "已在队伍中" : p.copyStatus != 0 ? "副本战斗尚未结束" : t == null || t.section != section ? "队伍不存在"
+				: t.members.size() >= GROUP_SECTIONS.get(section)[1] ? "队伍已满"
+						: t.restrict == 3 && t.leader.country != role.country ? "该队伍仅限本国" : null;
 	}
 
 	/**

@@ -41,7 +41,8 @@ public class ContestsExtrasTest {
 
 	/**
 	 * Menu tile 6 item 5, the first opponent's challenge with the role's general, then 战报 and the record's button:
-	 * the fight's report (0x1114 with the record's id) shows the opponent and the outcome of that fight.
+	 * the fight's report (0x1114 with the record's id) shows the opponent and the outcome of that fight; its 战斗过程
+	 * (0x111D) tells that fight.
 	 */
 	@Test
 	@Order(1)
@@ -64,6 +65,10 @@ public class ContestsExtrasTest {
 		assertTrue(until(() -> ArenaManage.status == 12, 200), "the report opened");
 		assertEquals(opponent, get(MessageManage.class, "fight_aim"));
 		assertEquals(won ? "我军胜利!" : "我军失败!", get(MessageManage.class, "fight_result"));
+		// its 战斗过程 tells that fight
+		SocialTest.tapCmd("battle", valneRen.game.comUI.CommandList.getCmdName("battle", 1));
+		assertTrue(until(() -> MessageManage.courseOfCombat != null && MessageManage.courseOfCombat[0] != null, 200), "the fight's course");
+		assertEquals(won ? "进攻方胜利" : "防守方胜利", MessageManage.courseOfCombat[MessageManage.courseOfCombat.length - 1]);
 	}
 
 	/** The box panel's buttons (boxInfo_btnPoss) once it has slid in. */

@@ -172,6 +172,11 @@ public class HurdlesCopiesTest {
 	/** The copy screen (menu tile 6 item 1) while the copy's fight is on shows the fight: played to its end and left. */
 	private static void watchTheCopysFight() {
 		GameDriver.menu(6, 1);
+		watchTheFight();
+	}
+
+	/** The copy's fight shown: played to its end and left. */
+	private static void watchTheFight() {
 		assertTrue(GameDriver.untilStatus(PageMain.STATUS_BATTLE, 600), () -> "the fight: status " + PageMain.getStatus() + " " + GameCopyer.chapter_status);
 		assertTrue(until(() -> Fight.status == 1 && Fight.tipType == 0, 1500), "the fight ran to its end");
 		scriptAPI.baseAPI.BaseInput.keyPressed(scriptAPI.baseAPI.BaseInput.KEY_SOFT_LEFT);
@@ -219,7 +224,8 @@ public class HurdlesCopiesTest {
 
 	/**
 	 * A section's 攻略 lists its first clears in the area: none at first; the role's own once it has won the section
-	 * (its general, 进攻, the expedition's confirm; the fight played out, the won copy's chest taken).
+	 * (its general, 进攻, the expedition's confirm; the fight played out, the won copy's chest taken), with the time the
+	 * clear took.
 	 */
 	@Test
 	@Order(4)
@@ -248,6 +254,7 @@ public class HurdlesCopiesTest {
 		tapCmd("ChooseSelCom", "gonglei");
 		assertTrue(until(() -> GameCopyer.records_cname != null, 200), "the records came");
 		assertArrayEquals(new String[] { "hurdle1" }, GameCopyer.records_cname);
+		assertTrue(GameCopyer.records_time[0] > 0 && GameCopyer.records_time[0] < 600000, "the time the clear took: " + GameCopyer.records_time[0]);
 	}
 
 	/** A tap on element i (inputs first) of the login screen; text typed into an input. */
@@ -285,6 +292,32 @@ public class HurdlesCopiesTest {
 	private static void chooseGeneral(int i) {
 		int[] p = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.RIGHT_LIST);
 		GameDriver.tap(p[0] + 40, p[1] + 20 + 60 * i);
+	}
+
+	/** The third section's 组队, its 创建 and the team set, the role's first generals sent: the team set up, no other listed before. */
+	private static void setUpTeam(int generals) {
+		openSection(2);
+		assertEquals((byte) 1, get(GameCopyer.class, "createCopyerStatus"));
+		tapCmd("ChooseSelCom", "createGounpAttack");
+		assertEquals(4, GameCopyer.STATELESS);
+		assertTrue(until(() -> !(Boolean) get(GameCopyer.class, "isCreateQuaeaReq"), 200), "the teams came");
+		assertNull(GameCopyer.Team_TeamIds);
+		tapCmd("createcopyercom", "createselcopy");
+		assertEquals(5, GameCopyer.STATELESS);
+		int[] rows = valneRen.game.comUI.ItemList.getPosInfo("copyunitelist");
+		GameDriver.tap(rows[0] + 40, rows[1] + 15);
+		assertEquals(6, GameCopyer.STATELESS);
+		tapCmd("creategroupsetcom", "createGroupSet");
+		assertEquals(13, GameCopyer.STATELESS);
+		int[] gl = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		for (int i = 0; i < generals; i++)
+			GameDriver.tap(gl[0] + 40, gl[1] + 20 + 60 * i);
+		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
+		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), () -> "the expedition's info " + Expedition.ExpedStatus + UtilAPI.fontString);
+		tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		assertEquals("队伍已创建", Expedition.expedResultInfo);
 	}
 
 	/**
@@ -325,27 +358,7 @@ public class HurdlesCopiesTest {
 		GameDriver.tap(GameCopyer.ButtonTre[0][0] + 5, GameCopyer.ButtonTre[0][1] + 5);
 		assertTrue(until(() -> GameCopyer.gotBoxIdx != null, 200));
 
-		openSection(2);
-		assertEquals((byte) 1, get(GameCopyer.class, "createCopyerStatus"));
-		tapCmd("ChooseSelCom", "createGounpAttack");
-		assertEquals(4, GameCopyer.STATELESS);
-		assertTrue(until(() -> !(Boolean) get(GameCopyer.class, "isCreateQuaeaReq"), 200), "the teams came");
-		assertNull(GameCopyer.Team_TeamIds);
-		tapCmd("createcopyercom", "createselcopy");
-		assertEquals(5, GameCopyer.STATELESS);
-		int[] rows = valneRen.game.comUI.ItemList.getPosInfo("copyunitelist");
-		GameDriver.tap(rows[0] + 40, rows[1] + 15);
-		assertEquals(6, GameCopyer.STATELESS);
-		tapCmd("creategroupsetcom", "createGroupSet");
-		assertEquals(13, GameCopyer.STATELESS);
-		int[] gl = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
-		GameDriver.tap(gl[0] + 40, gl[1] + 20);
-		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
-		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), () -> "the expedition's info " + Expedition.ExpedStatus + UtilAPI.fontString);
-		tapCmd(Expedition.INFO_GROUP, "exped_sure");
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
-		assertEquals("队伍已创建", Expedition.expedResultInfo);
+		setUpTeam(1);
 		// the done panel's button back to the group copies, whose return leads to the section's teams
 		GameDriver.tapRect(get(Expedition.class, "armydetail_operBtn"));
 		assertEquals(5, GameCopyer.STATELESS);
@@ -368,12 +381,58 @@ public class HurdlesCopiesTest {
 	}
 
 	/**
+	 * A second role joins the group section's team by sending its general to it: the expedition of type 14 with the
+	 * team's id, as the team detail's 加入 sends it. It is then the team's member with a general sent (status 11); the
+	 * leader's copy screen shows both, and its 开启 plays the section's fight with both roles' generals: their 600 beat
+	 * the section's 450 (the leader takes the won copy's chest).
+	 */
+	@Test
+	@Order(6)
+	void aSecondRoleJoinsTheTeamByItsGeneralAndTheLeaderStartsIt() throws Exception {
+		setUpTeam(2);
+		SocialTest.Other other = new SocialTest.Other("hurdle2", Country.getId());
+		java.io.DataInputStream in = other.send(0x1932, o -> o.writeShort(3));
+		assertEquals(1, in.readByte());
+		in.readShort();
+		int team = in.readInt();
+		in = other.send(0x1215, o -> {
+			o.writeByte(0);
+			o.writeByte(0);
+			o.writeLong(0);
+		});
+		in.skipBytes(3);
+		long general = in.readLong();
+		in = other.send(0x1522, o -> {
+			o.writeByte(14);
+			o.writeLong(0);
+			o.writeLong(GameCopyer.getFBArmyID((short) 3, 0, 0, team));
+			o.writeByte(1);
+			o.writeLong(general);
+		});
+		assertEquals(0, in.readByte());
+		assertEquals("将领已派出", in.readUTF());
+		in = other.send(0x1938, o -> {
+		});
+		assertEquals(11, in.readByte());
+
+		GameDriver.menu(6, 1);
+		assertTrue(until(() -> GameCopyer.chapter_status == 9 && GameCopyer.team_c_name != null && GameCopyer.team_c_name.length == 2, 300), "the team of two");
+		assertArrayEquals(new String[] { "hurdle1", "hurdle2" }, GameCopyer.team_c_name);
+		tapCmd("creategroupcom", "creategroup_open");
+		watchTheFight();
+		assertTrue(Fight.getIdx(general) >= 0, "the second role's general fought");
+		assertTrue(until(() -> GameCopyer.chapter_status == 4 && GameCopyer.ButtonTre != null, 300), () -> "the won copy's chests " + GameCopyer.chapter_status);
+		GameDriver.tap(GameCopyer.ButtonTre[0][0] + 5, GameCopyer.ButtonTre[0][1] + 5);
+		assertTrue(until(() -> GameCopyer.gotBoxIdx != null, 200));
+	}
+
+	/**
 	 * 单挑 of the group section: the expedition sets up a team of the role alone, which the copy screen starts at once
 	 * (0x193B); its fight is played as a single copy's: one general's 200 lose to the section's 450, and the copy
 	 * screen shows the lost copy's result.
 	 */
 	@Test
-	@Order(6)
+	@Order(7)
 	void aGroupSectionIsFoughtAlone() {
 		openSection(2);
 		chooseGeneral(0);
