@@ -511,7 +511,7 @@ final class Generals {
 		}
 		list.remove(g);
 		role.generals.add(g);
-		Armies.troop(r.area, g).soldiers = 0; // the reply tells the client of no troop: he comes without soldiers
+		Armies.fought.add(role); // his troop: the reply tells of none, the next keep-alive does (the full march list)
 		o.writeByte(0);
 		write(role, o);
 	}
@@ -612,7 +612,7 @@ final class Generals {
 					(short) (famousForce(star) - 10), (short) (famousForce(star) - 20));
 			g.level = (byte) (10 * star);
 			role.generals.add(g);
-			Armies.troop(r.area, g).soldiers = 0; // as a recruit (recruit()): the reply tells of no troop
+			Armies.fought.add(role); // his troop, as a recruit's (recruit())
 			tip = FAMOUS[i][0] + "接受了拜访，加入麾下";
 			ok = true;
 		}

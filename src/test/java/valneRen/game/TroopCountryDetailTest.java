@@ -23,7 +23,8 @@ public class TroopCountryDetailTest {
 
 	/**
 	 * The first general's 200 released to the fief (soldiers tab, his troop's 解除); a general recruited in the tavern
-	 * shown without a troop, the fief's cell on his soldiers tab fills him (0x1226): the 200 are still 200.
+	 * shown with the troop he comes with (told by the keep-alive), the fief's cell on his soldiers tab fills him (0x1226):
+	 * no soldiers come from nowhere.
 	 */
 	@Test
 	void aRecruitedGeneralIsFilledFromTheFiefWithNoSoldiersFromNowhere() {
@@ -44,12 +45,12 @@ public class TroopCountryDetailTest {
 		GeneralsTest.ok();
 		GeneralsTest.generals(id);
 		long army = General.getArmys(0, General.getIdx(0, id));
-		assertEquals(-1, Army.getSoldierType(army), "shown without a troop");
+		assertTrue(GameDriver.until(() -> Army.getSoldierType(army) == 1, 1500), "shown with the troop he came with");
+		int withHim = all + (int) Army.getSoldierNum(army);
 		GeneralsActionsTest.rightTab(1);
 		GameDriver.tapCmd("GENERAL_MANAGER_M_CL_SOLDIER_CMD_LIST_NAME", 1); // the fief's militia
-		assertTrue(GeneralsTest.until(() -> Army.getSoldierNum(army) > 0), "filled");
-		assertEquals(1, Army.getSoldierType(army));
-		assertEquals(all, Fief.getSoldierNumBySoldierType(fief, 1) + Army.getSoldierNum(army));
+		assertTrue(GeneralsTest.until(() -> Fief.getSoldierNumBySoldierType(fief, 1) + Army.getSoldierNum(army) == withHim
+				&& Fief.getSoldierNumBySoldierType(fief, 1) < all), "filled");
 	}
 
 	/**
