@@ -427,12 +427,112 @@ public class HurdlesCopiesTest {
 	}
 
 	/**
+	 * A section the other role wins by raw packets as its client sends them (its generals to the copy, the fight's end
+	 * awaited, its result taken).
+	 */
+	private static void winSection(SocialTest.Other other, int section, long... generals) throws Exception {
+		java.io.DataInputStream in = other.send(0x1522, o -> {
+			o.writeByte(14);
+			o.writeLong(0);
+			o.writeLong(GameCopyer.getFBArmyID((short) section, 4, 0, -1));
+			o.writeByte(generals.length);
+			for (long g : generals)
+				o.writeLong(g);
+		});
+		assertEquals(0, in.readByte());
+		assertEquals("副本战斗开始", in.readUTF());
+		long end = System.currentTimeMillis() + 180000;
+		while (other.send(0x1938, o -> {
+		}).readByte() == 1 && System.currentTimeMillis() < end)
+			Thread.sleep(500);
+		in = other.send(0x193E, o -> o.writeByte(0));
+		assertEquals(0, in.readByte());
+		in.readShort();
+		in.skipBytes(4 + 4 + 8 + 1);
+		assertEquals("战斗胜利", in.readUTF());
+	}
+
+	/**
+	 * Another role leads a team of the group section (it has won the first two sections by raw packets, its general
+	 * and a tavern recruit, as the role did). The role sees it in 组队's list, the team's 加入 opens its
+	 * detail, whose 加入 sends the role's general to it: the copy screen then shows the role as the team's member who
+	 * has sent its generals (status 11), and its 退出 leaves the team (status 0).
+	 */
+	@Test
+	@Order(7)
+	void theRoleJoinsAnotherRolesTeamAndLeavesIt() throws Exception {
+		SocialTest.Other other = new SocialTest.Other("hurdle3", Country.getId());
+		java.io.DataInputStream in = other.send(0x1215, o -> {
+			o.writeByte(0);
+			o.writeByte(0);
+			o.writeLong(0);
+		});
+		in.skipBytes(3);
+		long general = in.readLong();
+		in = other.send(0x121B, o -> o.writeByte(0));
+		in.readByte();
+		in.readUTF();
+		in.skipBytes(24);
+		for (int n = in.readShort(); n > 0; n--)
+			in.skipBytes(12);
+		for (int n = in.readShort(); n > 0; n--) {
+			in.skipBytes(23);
+			in.readUTF();
+		}
+		in.skipBytes(7);
+		in.readByte();
+		long recruit = in.readLong();
+		assertEquals(0, other.send(0x1228, o -> {
+			o.writeLong(0);
+			o.writeLong(recruit);
+		}).readByte(), "recruited");
+		winSection(other, 1, general, recruit);
+		winSection(other, 2, general, recruit);
+		in = other.send(0x1522, o -> {
+			o.writeByte(14);
+			o.writeLong(0);
+			o.writeLong(GameCopyer.getFBArmyID((short) 3, 4, 0, -1));
+			o.writeByte(1);
+			o.writeLong(general);
+		});
+		assertEquals(0, in.readByte());
+		assertEquals("队伍已创建", in.readUTF());
+
+		openSection(2);
+		tapCmd("ChooseSelCom", "createGounpAttack");
+		assertTrue(until(() -> GameCopyer.Team_TeamName != null && GameCopyer.Team_TeamName[0] != null, 200), "the teams came");
+		assertArrayEquals(new String[] { "hurdle3" }, GameCopyer.Team_TeamName[0]);
+		tapCmd("createcopyerjoincom", "createGroupJoin0");
+		assertTrue(until(() -> PageMain.getStatus() == 69 && GameCopyer.team_c_name != null && GameCopyer.GroupTeamState == 5, 300), "the team's detail");
+		assertArrayEquals(new String[] { "hurdle3" }, GameCopyer.team_c_name);
+		tapCmd("creategroupcom", "creategroup_join");
+		assertEquals(Expedition.EXPED_CHOOSE, Expedition.ExpedStatus);
+		int[] gl = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		GameDriver.tap(gl[0] + 40, gl[1] + 20);
+		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
+		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), () -> "the expedition's info " + Expedition.ExpedStatus + UtilAPI.fontString);
+		tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		assertEquals("将领已派出", Expedition.expedResultInfo);
+
+		GameDriver.menu(6, 1);
+		assertTrue(until(() -> GameCopyer.chapter_status == 11 && GameCopyer.team_c_name != null && GameCopyer.team_c_name.length == 2, 300), () -> "the team joined " + GameCopyer.chapter_status);
+		assertArrayEquals(new String[] { "hurdle3", "hurdle1" }, GameCopyer.team_c_name);
+		assertEquals(4, GameCopyer.GroupTeamState);
+		tapCmd("creategroupcom", "creategroup_quit");
+		GameDriver.tapRect(UtilAPI.getComTipCmdPos(0));
+		assertTrue(until(() -> GameCopyer.chapter_status == 0, 300), "left");
+		assertTrue(until(() -> PageMain.getStatus() == PageMain.STATUS_GAMECOPYER && GameCopyer.STATELESS == 1, 300), "the chapters again");
+	}
+
+	/**
 	 * 单挑 of the group section: the expedition sets up a team of the role alone, which the copy screen starts at once
 	 * (0x193B); its fight is played as a single copy's: one general's 200 lose to the section's 450, and the copy
 	 * screen shows the lost copy's result.
 	 */
 	@Test
-	@Order(7)
+	@Order(8)
 	void aGroupSectionIsFoughtAlone() {
 		openSection(2);
 		chooseGeneral(0);
