@@ -129,14 +129,8 @@ public class ElectionPhasesTest {
 		GameDriver.tapRect(GameDriver.get(CityManager.class, "button_SureComp"));
 		assertTrue(until(() -> electionStatus() == 64 && Expedition.ExpedStatus == Expedition.EXPED_CHOOSE), "the expedition");
 		assertEquals(13, Expedition.expedType);
-		int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
-		GameDriver.tap(list[0] + 40, list[1] + 20);
-		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
-		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip), () -> "the tip: " + UtilAPI.getTipString());
+		ExpeditionTest.sendGenerals(1);
 		assertEquals(city, Expedition.expedAimName);
-		GameDriver.tapCmd(Expedition.INFO_GROUP, "exped_sure");
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE), "sent");
 		assertEquals(1, ArmyAction.getExpeditionId().length);
 
 		// the election again: the defence now counts the role's army, the attackers' tab the rival's

@@ -68,6 +68,19 @@ public class ExpeditionTest {
 		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
 	}
 
+	/** The general chooser's first n generals chosen and confirmed, the expedition's info shown with no tip, then sent. */
+	static void sendGenerals(int n) {
+		int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		for (int i = 0; i < n; i++)
+			GameDriver.tap(list[0] + 40, list[1] + 20 + 60 * i);
+		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
+		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
+		assertTrue(GameDriver.until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip, 300),
+				() -> "the expedition's info: " + Expedition.ExpedStatus + " " + UtilAPI.getTipString() + " " + UtilAPI.fontString);
+		GameDriver.tapCmd(Expedition.INFO_GROUP, "exped_sure");
+		assertTrue(GameDriver.until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 300), () -> "sent: " + UtilAPI.getTipString());
+	}
+
 	/** Chooses the general, reads the pre-battle tip, sends, and closes the result. */
 	static void send() {
 		chooseGeneralAndConfirm(true);

@@ -40,14 +40,8 @@ public class GarrisonCitiesTest {
 		GameDriver.tapCmd("cityinfo", "cityinfogarrison");
 		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_CHOOSE), "the expedition");
 		assertEquals(5, Expedition.expedType);
-		int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
-		GameDriver.tap(list[0] + 40, list[1] + 20);
-		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
-		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip), () -> "the tip: " + UtilAPI.getTipString());
+		ExpeditionTest.sendGenerals(1);
 		assertEquals(capital, Expedition.expedAimName);
-		GameDriver.tapCmd(Expedition.INFO_GROUP, "exped_sure");
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE), () -> "sent: " + UtilAPI.getTipString());
 		assertEquals(1, ArmyAction.getExpeditionId().length);
 		// there, he joins the garrison: the keep-alive ends the march; the city screen's garrison tab (0x1302) lists him
 		GameDriver.home();

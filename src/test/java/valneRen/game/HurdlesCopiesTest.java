@@ -309,14 +309,7 @@ public class HurdlesCopiesTest {
 		assertEquals(6, GameCopyer.STATELESS);
 		tapCmd("creategroupsetcom", "createGroupSet");
 		assertEquals(13, GameCopyer.STATELESS);
-		int[] gl = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
-		for (int i = 0; i < generals; i++)
-			GameDriver.tap(gl[0] + 40, gl[1] + 20 + 60 * i);
-		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
-		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), () -> "the expedition's info " + Expedition.ExpedStatus + UtilAPI.fontString);
-		tapCmd(Expedition.INFO_GROUP, "exped_sure");
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		ExpeditionTest.sendGenerals(generals);
 		assertEquals("队伍已创建", Expedition.expedResultInfo);
 	}
 
@@ -507,13 +500,7 @@ public class HurdlesCopiesTest {
 		assertArrayEquals(new String[] { "hurdle3" }, GameCopyer.team_c_name);
 		tapCmd("creategroupcom", "creategroup_join");
 		assertEquals(Expedition.EXPED_CHOOSE, Expedition.ExpedStatus);
-		int[] gl = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
-		GameDriver.tap(gl[0] + 40, gl[1] + 20);
-		short[][] cmd = valneRen.gameHD.comUI.CommandList.getCmdPoss(Expedition.CHOOSE_CMD);
-		GameDriver.tap(cmd[0][0] + 5, cmd[0][1] + 5);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_INFO && !UtilAPI.isTip(), 200), () -> "the expedition's info " + Expedition.ExpedStatus + UtilAPI.fontString);
-		tapCmd(Expedition.INFO_GROUP, "exped_sure");
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_DONE, 200));
+		ExpeditionTest.sendGenerals(1);
 		assertEquals("将领已派出", Expedition.expedResultInfo);
 
 		GameDriver.menu(6, 1);
