@@ -133,7 +133,7 @@ final class Armies {
 	static final Map<Role, List<March>> marches = new WeakHashMap<>();
 	static final Map<Area, List<Mine>> mines = new WeakHashMap<>();
 	static final Map<City, Integer> garrisons = new WeakHashMap<>();
-	/** Roles whose armies have fought, come home or joined a garrison since the last keep-alive (what the battle left, the marches, is told then). */
+	/** Roles whose armies have fought, come home or joined a garrison, or who got a general, since the last keep-alive (what the battle left, the marches, the armies, is told then). */
 	static final Set<Role> fought = Collections.newSetFromMap(new WeakHashMap<>());
 	/** By area, the armies that reached their city or mine since enemies() was last asked, and their roles. */
 	static final Map<Area, Map<March, Role>> struck = new WeakHashMap<>();
@@ -227,7 +227,7 @@ final class Armies {
 
 	/** The armies that arrived since this was last asked make their roles enemies (Social.ENEMY) of the roles holding their aims (Targets.holds). */
 	static void enemies(Area area) {
-		attackedCities(area);
+		attackedCities(area); // every role's marches brought up to now: their arrivals recorded in struck
 		Map<March, Role> l;
 		synchronized (Armies.class) {
 			l = struck.getOrDefault(area, Map.of());

@@ -97,6 +97,11 @@ final class Contests {
 		}
 	}
 
+	/** A fight's report by its id: {battle, aim}, a role's (REPORTS) or an arena record's (ARENA_REPORTS); null for none. */
+	static Object[] report(long id) {
+		return REPORTS.containsKey(id) ? REPORTS.get(id) : ARENA_REPORTS.get(id);
+	}
+
 	/**
 	 * long id → 0x8114 for a report (MessageManage.loadMsgInfo, type 16): byte 0, long id, byte 0 (attack), UTF target,
 	 * UTF result, byte n × UTF the general taken, byte n × UTF the own general taken, int killed [byte n × (short
@@ -107,7 +112,7 @@ final class Contests {
 	static void readReport(Req r) throws IOException {
 		r.in.mark(8);
 		long id = r.in.readLong();
-		Object[] rep = REPORTS.containsKey(id) ? REPORTS.get(id) : ARENA_REPORTS.get(id);
+		Object[] rep = report(id);
 		Role role = r.role();
 		if (rep == null || role == null) {
 			r.in.reset();
@@ -167,7 +172,7 @@ final class Contests {
 	static void combat(Req r) throws IOException {
 		long id = r.in.readLong();
 		int page = r.in.readShort();
-		Object[] rep = REPORTS.containsKey(id) ? REPORTS.get(id) : ARENA_REPORTS.get(id);
+		Object[] rep = report(id);
 		DataOutputStream o = r.reply();
 		if (rep == null) {
 			o.writeByte(1);

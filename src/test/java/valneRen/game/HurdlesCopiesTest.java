@@ -388,13 +388,7 @@ public class HurdlesCopiesTest {
 		assertEquals(1, in.readByte());
 		in.readShort();
 		int team = in.readInt();
-		in = other.send(0x1215, o -> {
-			o.writeByte(0);
-			o.writeByte(0);
-			o.writeLong(0);
-		});
-		in.skipBytes(3);
-		long general = in.readLong();
+		long general = ElectionPhasesTest.firstGeneral(other);
 		in = other.send(0x1522, o -> {
 			o.writeByte(14);
 			o.writeLong(0);
@@ -455,14 +449,8 @@ public class HurdlesCopiesTest {
 	@Order(7)
 	void theRoleJoinsAnotherRolesTeamAndLeavesIt() throws Exception {
 		SocialTest.Other other = new SocialTest.Other("hurdle3", Country.getId());
-		java.io.DataInputStream in = other.send(0x1215, o -> {
-			o.writeByte(0);
-			o.writeByte(0);
-			o.writeLong(0);
-		});
-		in.skipBytes(3);
-		long general = in.readLong();
-		in = other.send(0x121B, o -> o.writeByte(0));
+		long general = ElectionPhasesTest.firstGeneral(other);
+		java.io.DataInputStream in = other.send(0x121B, o -> o.writeByte(0));
 		in.readByte();
 		in.readUTF();
 		in.skipBytes(24);
