@@ -133,7 +133,7 @@ final class Armies {
 	static final Map<Role, List<March>> marches = new WeakHashMap<>();
 	static final Map<Area, List<Mine>> mines = new WeakHashMap<>();
 	static final Map<City, Integer> garrisons = new WeakHashMap<>();
-	/** Roles whose armies have fought, come home or joined a garrison, or who got a general, since the last keep-alive (what the battle left, the marches, the armies, is told then). */
+	/** Roles whose armies have fought, come home or joined or left a garrison, or who got a general, since the last keep-alive (what the battle left, the marches, the armies, is told then). */
 	static final Set<Role> fought = Collections.newSetFromMap(new WeakHashMap<>());
 	/** By area, the armies that reached their city or mine since enemies() was last asked, and their roles. */
 	static final Map<Area, Map<March, Role>> struck = new WeakHashMap<>();
@@ -209,6 +209,8 @@ final class Armies {
 			return CAPTURED;
 		if (Generals.SACKED.containsKey(g))
 			return Generals.LEAVING;
+		if (Cities.garrisoned(area, g))
+			return GUARDING; // General.STATUS_防守 until withdrawn or expelled (Cities)
 		for (March m : marches(area, role))
 			if (m.generals.contains(g))
 				return m.back >= 0 ? RETURNING : m.held ? GUARDING : MARCHING;
@@ -433,7 +435,7 @@ final class Armies {
 		else if (d.generals.isEmpty())
 			d.error = "请选择出征将领";
 		for (General g : d.generals)
-			if (generalStatus(r.area, role, g) != IDLE || Cities.garrisoned(r, g))
+			if (generalStatus(r.area, role, g) != IDLE)
 				d.error = g.name + "正在执行其他任务";
 			else if (troop(r.area, g).soldiers <= 0)
 				d.error = g.name + "没有带兵";

@@ -185,8 +185,8 @@ final class Cities {
 		return null;
 	}
 
-	static boolean garrisoned(Req r, General g) {
-		for (State.City k : r.area.cities)
+	static boolean garrisoned(State.Area area, General g) {
+		for (State.City k : area.cities)
 			if (garrison(k).contains(g))
 				return true;
 		return false;
@@ -198,7 +198,7 @@ final class Cities {
 		Role role = r.role();
 		java.util.List<General> free = new java.util.ArrayList<>();
 		for (General g : role.generals)
-			if (!garrisoned(r, g) && Armies.generalStatus(r.area, role, g) == Armies.IDLE)
+			if (Armies.generalStatus(r.area, role, g) == Armies.IDLE)
 				free.add(g);
 		DataOutputStream o = r.reply();
 		o.writeByte(0);
@@ -220,7 +220,7 @@ final class Cities {
 		Role role = r.role();
 		General g = null;
 		for (General k : role.generals)
-			if (k.id == id && !garrisoned(r, k) && Armies.generalStatus(r.area, role, k) == Armies.IDLE)
+			if (k.id == id && Armies.generalStatus(r.area, role, k) == Armies.IDLE)
 				g = k;
 		DataOutputStream o = r.reply();
 		if (c == null || g == null || c.country != role.country) {
@@ -232,6 +232,7 @@ final class Cities {
 			return;
 		}
 		garrison(c).add(g);
+		Armies.fought.add(role); // his status (defending): the next keep-alive's generals
 		o.writeByte(0);
 		garrison(r, c, o);
 	}
@@ -251,6 +252,7 @@ final class Cities {
 			return;
 		}
 		garrison(c).remove(g);
+		Armies.fought.add(r.role()); // idle again: the next keep-alive's generals
 		o.writeByte(0);
 		garrison(r, c, o);
 	}
@@ -1036,8 +1038,10 @@ final class Cities {
 					g = k;
 		DataOutputStream o = r.reply();
 		int code = c == null || owner(c) != r.role() ? -2 : g == null ? -1 : 0;
-		if (code == 0)
+		if (code == 0) {
 			garrison(c).remove(g);
+			Armies.fought.add(lordOf(r, g)); // his lord is told he is idle again
+		}
 		o.writeByte(code);
 		garrison(r, c == null ? r.role().fief.city : c, o);
 	}

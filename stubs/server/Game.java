@@ -590,15 +590,19 @@ final class Game {
 		Countries.dutyTag(r.area, role, o);
 		Countries.Corps corps = Countries.corpsOf(r.area, role);
 		boolean moved = Countries.MOVED.remove(role);
-		o.writeByte(0); // Country.flushCountryInfo: state, duty time, fields -1 (a founded country), 27 (members), 30 (corps), 43 (conversions), the duty table
+		o.writeByte(0); // Country.flushCountryInfo: state, duty time, fields -1 (a founded country), 27 (members), 28 and 29 (its cities, the world's), 30 (corps), 43 (conversions), the duty table
 		o.writeInt(0);
-		o.writeByte(moved ? 4 : 3);
+		o.writeByte(moved ? 6 : 5);
 		if (moved) {
 			o.writeByte(-1);
 			o.writeLong(role.country.id);
 		}
 		o.writeByte(27);
 		o.writeShort(role.country.members(r.area));
+		o.writeByte(28);
+		o.writeShort(role.country.cities.size());
+		o.writeByte(29);
+		o.writeShort(r.area.cities.size());
 		o.writeByte(30);
 		o.writeLong(corps == null ? -1 : corps.id);
 		o.writeByte(43);

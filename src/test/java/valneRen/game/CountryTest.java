@@ -62,6 +62,8 @@ public class CountryTest {
 		assertTrue(until(() -> Country.getId() == id && !Country.getName().equals("")));
 		assertTrue(SocialTest.keepAlive(() -> Country.getCurMemNum() == 2), "the member count the keep-alive sent");
 		assertTrue(Arrays.asList(CountryManager.situationRows()).contains(SentenceExtraction.getSentenceByTitle(1895, "di_标题成员", null) + ":2"));
+		// its cities and the world's (the keep-alive's fields 28 and 29)
+		assertTrue(Arrays.asList(CountryManager.situationRows()).contains(SentenceExtraction.getSentenceByTitle(1891, "di_标题城池数", null) + ":2/6"));
 
 		GameDriver.menu(7, 1);
 		assertTrue(until(() -> listed(CountryManager.L_MEMBER, "country2")), "members the server sent");

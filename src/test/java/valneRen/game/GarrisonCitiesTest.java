@@ -13,7 +13,7 @@ import valneRen.data.ArmyAction;
 import valneRen.data.Fief;
 import valneRen.data.General;
 
-/** A city garrisoned from the world map (expedition type 5), the garrisoned general kept from marches, the role's cities after a fief move. */
+/** A city garrisoned from the world map (expedition type 5), the garrisoned general shown defending until recalled, the role's cities after a fief move. */
 @TestMethodOrder(OrderAnnotation.class)
 public class GarrisonCitiesTest {
 	static long general;
@@ -51,17 +51,48 @@ public class GarrisonCitiesTest {
 		assertEquals(general, FiefManager.garrisonGenerals[0]);
 	}
 
+	/** The generals screen's status of its first row, the general (General.STATUS_*). */
+	static int shownStatus() {
+		GameDriver.home();
+		GameDriver.menu(3, 0);
+		assertEquals(78, PageMain.getStatus());
+		GameDriver.frame();
+		return ((Number) GameDriver.get(valneRen.gameHD.GeneralManager.class, "managerState")).intValue();
+	}
+
+	/** The expedition's first target, the chooser's first row (the general) tapped: whether he is chosen. */
+	static boolean chosenForAnExpedition() {
+		ExpeditionTest.openTargets(2);
+		ExpeditionTest.tapCmd(Expedition.POINT_GROUP, "NewExpeditionjiaomie");
+		int[] list = valneRen.gameHD.comUI.ItemList.getPosInfo(Expedition.CHOOSE_LIST);
+		GameDriver.tap(list[0] + 40, list[1] + 20);
+		return Expedition.isChosen(general);
+	}
+
 	@Test
 	@Order(2)
-	void theGarrisonedGeneralIsRefusedForAnExpedition() {
-		ExpeditionTest.openTargets(2);
-		ExpeditionTest.chooseGeneralAndConfirm(true);
-		assertTrue(until(() -> Expedition.ExpedStatus == Expedition.EXPED_FAIL && UtilAPI.isTip), "refused");
-		assertTrue(UtilAPI.getTipString().endsWith("正在执行其他任务"), UtilAPI::getTipString);
+	void theGarrisonedGeneralShowsDefendingAndIsNotChosen() {
+		assertEquals(General.STATUS_防守, shownStatus());
+		assertFalse(chosenForAnExpedition());
+		assertEquals(valneRen.data.SentenceExtraction.getSentenceByTitle(600, "di_将领忙", null), UtilAPI.fontString);
 	}
 
 	@Test
 	@Order(3)
+	void recalledFromTheCityScreenHeIsIdleAgain() {
+		// the city screen's garrison tab: his row, 召回's confirm (0x122F); the next keep-alive tells his status
+		CityCountryTest.cityScreen(1);
+		assertTrue(until(() -> FiefManager.garrisonGenerals != null && FiefManager.garrisonGenerals.length == 1), "the garrison");
+		BenefitConsumptionTest.tapRow("garrison", 0);
+		FiefTest.tapCmd("fiefconfirm", "fiefconfirm_ok");
+		assertTrue(until(() -> FiefManager.garrisonGenerals.length == 0), "recalled");
+		assertTrue(SocialTest.keepAlive(() -> General.getStatus(0, General.getIdx(0, general)) == General.STATUS_空闲), "idle");
+		assertEquals(General.STATUS_空闲, shownStatus());
+		assertTrue(chosenForAnExpedition());
+	}
+
+	@Test
+	@Order(4)
 	void afterAFiefMoveTheMenuOpensTheNewCity() {
 		// the fief's 迁移 (0x1210, 0x1212) to the country's other city
 		FiefTest.tab(FiefManager.TAB_INFO);

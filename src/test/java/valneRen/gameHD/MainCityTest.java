@@ -196,6 +196,8 @@ public class MainCityTest {
 		assertArrayEquals(new long[] { general }, valneRen.game.FiefManager.garrisonGenerals);
 		assertEquals(valneRen.data.Role.getId(), valneRen.game.FiefManager.garrisonRoles[0]);
 		assertEquals(1, valneRen.data.City.getgarrisonNums(city));
+		assertTrue(GameDriver.until(() -> valneRen.data.General.getStatus(0, valneRen.data.General.getIdx(0, general)) == valneRen.data.General.STATUS_防守, 1500),
+				"defending, as the next keep-alive tells");
 		// the role's own general tapped in the list: recalled
 		tapItem("garrison", 0);
 		tapCmd("fiefconfirm", "fiefconfirm_ok");
