@@ -209,9 +209,10 @@ final class Armies {
 			return CAPTURED;
 		if (Generals.SACKED.containsKey(g))
 			return Generals.LEAVING;
+		List<March> l = marches(area, role); // first: an arrived garrison march joins its city's garrison there
 		if (Cities.garrisoned(area, g))
 			return GUARDING; // General.STATUS_防守 until withdrawn or expelled (Cities)
-		for (March m : marches(area, role))
+		for (March m : l)
 			if (m.generals.contains(g))
 				return m.back >= 0 ? RETURNING : m.held ? GUARDING : MARCHING;
 		return IDLE;

@@ -538,8 +538,8 @@ final class Game {
 			o.writeInt(fiefs);
 			o.writeInt(50);
 			o.writeInt(0);
-			o.writeShort(0);
-			o.writeShort(100);
+			o.writeShort(Cities.garrison(c).size());
+			o.writeShort(Cities.GARRISON_MAX);
 			Cities.works(c).write(o, true);
 			Cities.charter(c).writeTotem(o);
 		}

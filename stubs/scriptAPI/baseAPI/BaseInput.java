@@ -61,6 +61,7 @@ public class BaseInput {
 			release = new int[] { -1, -1, -1, -1 };
 		}
 		seen = true;
+		singleKeys = 0; // a single key press acts in the frame after it
 		if (deferred != null) {
 			pointerReleased(deferred[0], deferred[1]);
 			deferred = null;

@@ -43,7 +43,13 @@ public class GarrisonCitiesTest {
 		ExpeditionTest.sendGenerals(1);
 		assertEquals(capital, Expedition.expedAimName);
 		assertEquals(1, ArmyAction.getExpeditionId().length);
-		// there, he joins the garrison: the keep-alive ends the march; the city screen's garrison tab (0x1302) lists him
+		// there (a second's march, before the next keep-alive), he is in the garrison: the city screen's 驻防 (0x822C) does not offer him
+		GameDriver.home();
+		CityCountryTest.cityScreen(1);
+		GameDriver.tapCmd("garrisontab", "garrisontab_garrison");
+		assertTrue(until(() -> !(Boolean) GameDriver.get(FiefManager.class, "isGarrisonReq")), "the idle generals");
+		assertFalse(java.util.Arrays.stream(FiefManager.garrisonChooseIds).anyMatch(id -> id == general));
+		// the keep-alive ends the march; the garrison tab (0x1302) lists him
 		GameDriver.home();
 		assertTrue(GameDriver.until(() -> ArmyAction.getAllActions().length == 0, 3000), "the march over");
 		CityCountryTest.cityScreen(1);
@@ -60,6 +66,16 @@ public class GarrisonCitiesTest {
 		return ((Number) GameDriver.get(valneRen.gameHD.GeneralManager.class, "managerState")).intValue();
 	}
 
+	/** The capital's panel on the world map, once the map's refresh of the cities on screen (0x1012, every 20 s) has its garrison: as the city screen has it. */
+	static void worldCity(int garrison) {
+		String capital = valneRen.data.Country.getCapitalName();
+		GameDriver.home();
+		GameDriver.tapHud("World_Fief_pos");
+		assertTrue(GameDriver.until(() -> WorldMapTest.cityIdx(capital) >= 0 && World.garrisons[WorldMapTest.cityIdx(capital)][0] == garrison, 1500), "the cities on screen asked again");
+		CityCountryTest.worldCity(capital);
+		assertEquals(garrison + "/10", CityManager.City_garrisonNum + "/" + CityManager.City_garrisonMax);
+	}
+
 	/** The expedition's first target, the chooser's first row (the general) tapped: whether he is chosen. */
 	static boolean chosenForAnExpedition() {
 		ExpeditionTest.openTargets(2);
@@ -73,6 +89,7 @@ public class GarrisonCitiesTest {
 	@Order(2)
 	void theGarrisonedGeneralShowsDefendingAndIsNotChosen() {
 		assertEquals(General.STATUS_防守, shownStatus());
+		worldCity(1);
 		assertFalse(chosenForAnExpedition());
 		assertEquals(valneRen.data.SentenceExtraction.getSentenceByTitle(600, "di_将领忙", null), UtilAPI.fontString);
 	}
@@ -88,6 +105,7 @@ public class GarrisonCitiesTest {
 		assertTrue(until(() -> FiefManager.garrisonGenerals.length == 0), "recalled");
 		assertTrue(SocialTest.keepAlive(() -> General.getStatus(0, General.getIdx(0, general)) == General.STATUS_空闲), "idle");
 		assertEquals(General.STATUS_空闲, shownStatus());
+		worldCity(0);
 		assertTrue(chosenForAnExpedition());
 	}
 

@@ -83,6 +83,18 @@ public class WorldMapTest {
 		int idx = cityIdx("建业");
 		assertTrue(idx >= 0, "the scrolled-in city was asked for and shown");
 
+		// the right key pressed and released once moves the map once; then taps are taken again
+		int before = World.mapOffX;
+		BaseInput.keyPressed(BaseInput.KEY_RIGHT);
+		GameDriver.frame();
+		BaseInput.keyReleased(BaseInput.KEY_RIGHT);
+		GameDriver.frame();
+		int moved = World.mapOffX;
+		for (int i = 0; i < 20; i++)
+			GameDriver.frame();
+		assertTrue(moved > before);
+		assertEquals(moved, World.mapOffX);
+
 		// tapping a city on screen (clear of the HUD's panels at the top and right and its bar at the bottom) opens it
 		for (int i = 0; i < 10; i++)
 			GameDriver.frame();
