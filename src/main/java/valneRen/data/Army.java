@@ -135,7 +135,7 @@ public class Army {
 					ids[i] = -1;
 					generalIds[i] = -1;
 					soldierTypes[i] = -1;
-					soldierNums[i] = -1;
+					soldierNums[i] = 0;
 					break;
 				}
 			}
