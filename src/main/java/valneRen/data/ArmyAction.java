@@ -248,12 +248,12 @@ public class ArmyAction{
         // The reads below must follow the stream order exactly: the catalog sections, then
         // expedition states, garrison states, two general lists, and then the army data.
         byte catalog_count=BaseIO.readByte(source);
-        // Arrays are allocated only once. Later loads reuse them, so a later catalog_count larger
-        // than the first can overflow catalog_ids. Index 0 holds expedition, 1 guard and 2
-        // garrison; index+2 is also written by loadGuardTypeActions.
+        // Arrays are allocated only once and later loads reuse them, so they always hold at least
+        // five slots. Index 0 holds expedition, 1 guard and 2 garrison; index+2 is also written by
+        // loadGuardTypeActions.
         if(catalog_ids==null){
-            catalog_ids=new short[catalog_count+2][][];
-            catalog_title=new String[catalog_count+2][];
+            catalog_ids=new short[Math.max(catalog_count+2,5)][][];
+            catalog_title=new String[Math.max(catalog_count+2,5)][];
             Catalog_MsgID=new long[3][];
         }
         int flag=0;
