@@ -392,6 +392,7 @@ public class City {
 		
 		short[] oldCityTotemIds=new short[cityNums];
 		long[] oldCityTotemLeftTimes=new long[cityNums];
+		short[] oldAttDefPluss=new short[cityNums];
 		for(int i=0;i<cityNums;i++){
 			oldIds[i]=ids[i];
 			oldTraitEffectLevels[i]=traitEffectLevels[i];
@@ -418,6 +419,7 @@ public class City {
 			oldTurrets[i]=turrets[i];
 			oldCityTotemIds[i]=cityTotemIds[i];
 			oldCityTotemLeftTimes[i]=cityTotemLeftTimes[i];
+			oldAttDefPluss[i]=attDefPluss[i];
 		}
 
 		// The city count is read as a short, so one list holds at most 32767 cities. A count of
@@ -465,6 +467,7 @@ public class City {
 					turrets[i]=oldTurrets[j];
 					cityTotemIds[i]=oldCityTotemIds[j];
 					cityTotemLeftTimes[i]=oldCityTotemLeftTimes[j];
+					attDefPluss[i]=oldAttDefPluss[j];
 					break;
 				} 
 			}
@@ -650,7 +653,7 @@ public class City {
 		}
 		long[] result = new long[num];
 		int j = 0;
-		for (int i = 0; i < num; i++) {
+		for (int i = 0; i < ids.length; i++) {
 			if (ids[i] >= 0) {
 				if (isOwners[i] == 1) {
 					result[j++] = ids[i];
