@@ -84,7 +84,7 @@ class EquipEffect {
 						String s = equipEffInfo[idx][j];
 						for(int k =0; k< effectPvp[i].length; k++){
 							if (s.indexOf("#") >= 0)
-								s = BaseUtil.replace(s, k, effectPvp[i][k] + "");
+								s = BaseUtil.replace(s, s.indexOf("#"), effectPvp[i][k] + "");
 						}
 						str += s;
 						break;
