@@ -1166,7 +1166,7 @@ public class Fief {
 	 *            索引
 	 */
 	public static void setCityId(int idx, long cityId) {
-		cityIds[idx] = (short) cityId;
+		cityIds[idx] = cityId;
 	}
 
 	/**
