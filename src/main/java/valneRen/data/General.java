@@ -448,11 +448,10 @@ public class General {
 	 */
 	public static void loadGenerals(int side, String stream) {
 		isLoadGeneraling = false;
-		init(side);
 		long[] oldIds = null;
 		long[][] oldEquips = (long[][]) null;
 		short[][] oldSkills = (short[][]) null;
-		if (side == 0 && ids[side] != null) {
+		if (side == 0 && ids != null && ids[side] != null) {
 			oldIds = new long[ids[side].length];
 			for (int pos = 0; pos < ids[side].length; pos++) {
 				oldIds[pos] = ids[side][pos];
@@ -460,6 +459,7 @@ public class General {
 			oldEquips = equips;
 			oldSkills = skills;
 		}
+		init(side);
 		byte count = BaseIO.readByte(stream);
 		for (int pos = 0; pos < count; pos++) {
 			if (pos < ids[side].length) {
