@@ -545,7 +545,6 @@ public class Item
 						}
 						BaseIO.readShort(data);
 					}
-					break;
 				}
 			}
 
