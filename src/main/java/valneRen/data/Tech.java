@@ -85,13 +85,18 @@ class Tech {
 	 */
 	static void loadTech(String path ){
 		byte count = BaseIO.readByte(path);
+		int n = (ids != null) ? ids.length : count;
 		//科技档
-		level = new byte[count];
-		status = new byte[count];
-		fiefIds = new long[count];
-		buildIds = new long[count];
-		toTime = new long[count];
-		isLevelUp = new boolean[count];
+		level = new byte[n];
+		status = new byte[n];
+		fiefIds = new long[n];
+		buildIds = new long[n];
+		toTime = new long[n];
+		isLevelUp = new boolean[n];
+		// A type without a record stays idle (status 1), not in research (status 0).
+		for(int i=0;i<n;i++){
+			status[i] = 1;
+		}
 		
 		for(int i=0;i<count;i++){
 			flushSelTech(path);
@@ -100,8 +105,8 @@ class Tech {
 
 	//使用二进制流数据更新单个科技
 	static void flushSelTech(String path) {
-		// The level, status and id fields are read only when the leading type id maps to a loaded
-		// tech type.
+		// The level, status and id fields are stored only when the leading type id maps to a loaded
+		// tech type; otherwise they are read and dropped.
 		int id = getIdx(BaseIO.readByte(path));
 		if (id >= 0) {
 			level[id] = BaseIO.readByte(path);
@@ -109,6 +114,12 @@ class Tech {
 			fiefIds[id] = BaseIO.readLong(path);
 			buildIds[id] = BaseIO.readLong(path);
 			toTime[id] = BaseIO.readLong(path);
+		} else {
+			BaseIO.readByte(path);
+			BaseIO.readByte(path);
+			BaseIO.readLong(path);
+			BaseIO.readLong(path);
+			BaseIO.readLong(path);
 		}
 	}
 
