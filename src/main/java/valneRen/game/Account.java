@@ -1199,7 +1199,7 @@ public class Account {
 	private static String bindingAndUnbinding_input_areaCode;
 	
 	/**
-	 * This value only selects the title text and the radio marks.
+	 * This value selects the title text, the radio marks and the operation sent on confirm.
 	 */
 	private static int bindingAndUnbinding_type;	// 0 绑定 1 解绑
 	private static final String BINDING_AND_UNBINDING_INPUT_PHONE = "input_phoneNum";
@@ -1213,7 +1213,7 @@ public class Account {
 		bindingAndUnbinding_input_phoneNum = "";
 		bindingAndUnbinding_input_code = "";
 		bindingAndUnbinding_nextGetCodeTime = 0;
-		// Bind is preselected, and only the title and radio marks follow this choice.
+		// Bind is preselected, and the title, radio marks and submitted operation follow this choice.
 		bindingAndUnbinding_type = 0;
 		
 		bindingAndUnbinding_input_areaCodeName = areaCode_names[0];
@@ -1358,8 +1358,8 @@ public class Account {
 							bindingAndUnbinding_nextGetCodeTime = BaseUtil.getCurTime() + GET_VER_CODE_CD;
 							
 							String email = PassportConn.getCurEmail();
-							// The code request is likewise always made with the binding code.
-							initGetVerficationCode(GET_VER_CODE_BINDING, PassportConn.getCurPassportSessionId(), email, PassportConn.getToken(), GameDef.getChannel(), GameDef.GetGameKey(), GameDef.getVersion() + "", GameDef.getClientType(), bindingAndUnbinding_input_areaCode, bindingAndUnbinding_input_phoneNum);
+							// The code request likewise follows bindingAndUnbinding_type.
+							initGetVerficationCode(bindingAndUnbinding_type == 1 ? GET_VER_CODE_UNBINDING : GET_VER_CODE_BINDING, PassportConn.getCurPassportSessionId(), email, PassportConn.getToken(), GameDef.getChannel(), GameDef.GetGameKey(), GameDef.getVersion() + "", GameDef.getClientType(), bindingAndUnbinding_input_areaCode, bindingAndUnbinding_input_phoneNum);
 							status_bindingAndUnbinding = STATUS_BINDING_AND_UNBINDING_GETCODE;
 						}
 					}
@@ -1386,9 +1386,9 @@ public class Account {
 						String gamekey = GameDef.GetGameKey();
 						String version = GameDef.getVersion() + "";
 						String clientType = GameDef.getClientType();
-						// The request is always sent as a bind. bindingAndUnbinding_type does not
-						// change the code sent.
-						initPhoneUseVerCode(USE_VER_CODE_BINDING, session, bindingAndUnbinding_input_code, email, extParam, chennel, gamekey, version, clientType, bindingAndUnbinding_input_areaCode, bindingAndUnbinding_input_phoneNum);
+						// The request is sent as a bind or an unbind according to
+						// bindingAndUnbinding_type.
+						initPhoneUseVerCode(bindingAndUnbinding_type == 1 ? USE_VER_CODE_UNBINDING : USE_VER_CODE_BINDING, session, bindingAndUnbinding_input_code, email, extParam, chennel, gamekey, version, clientType, bindingAndUnbinding_input_areaCode, bindingAndUnbinding_input_phoneNum);
 						status_bindingAndUnbinding = STATUS_BINDING_AND_UNBINDING_BINDING;
 					}
 				} else if(bindingAndUnbinding_selectIdx == 5) {
@@ -1420,7 +1420,7 @@ public class Account {
 					// 解析服务器返回的结果
 					String[] resultList = ExtAPI.split(result, "`");
 					if (resultList.length > 0 && resultList[0].equals("1")) {
-						Player.setBindingPhoneNum(bindingAndUnbinding_input_phoneNum);
+						Player.setBindingPhoneNum(bindingAndUnbinding_type == 1 ? null : bindingAndUnbinding_input_phoneNum);
 						BaseInput.clearText(INPUT_CODE);
 						BaseInput.clearText(INPUT_PHONE);
 						
