@@ -243,7 +243,7 @@ public class AccountManager {
 		
 		boolean hasBinded = AccountManager.bindingPhoneNum!=null && !AccountManager.bindingPhoneNum.equals("");
 		//账号信息
-		if(!Properties.getChannelId().equals("zhihuiyun") 
+		if(!Properties.getChannelId().startsWith("zhihuiyun") 
 				&& !(Properties.getChannelId().equals("harmony") && !HarmonySDK.isOfficeAccount())){
 			y+=20;
 			x+=40;
@@ -304,10 +304,10 @@ public class AccountManager {
 		UtilAPI.drawButton(accountDeleteButton[0], accountDeleteButton[1], accountDeleteButton[4], accountDeleteButton[2], 12494, selectIdx==1);
 		// The real-name button is drawn only on channels where init gave it a position.
 		if(!(Properties.getChannelId().equals("appstore") && Properties.getChannelSecondId().equals("foreign"))
-				&& !Properties.getChannelId().equals("zhihuiyun") && !(Properties.getChannelId().equals("harmony") && !HarmonySDK.isOfficeAccount())){
+				&& !Properties.getChannelId().startsWith("zhihuiyun") && !(Properties.getChannelId().equals("harmony") && !HarmonySDK.isOfficeAccount())){
 			UtilAPI.drawButton(realNameButton[0], realNameButton[1], realNameButton[4], realNameButton[2], isRealNamed?12495:12269, selectIdx==2);
 		}
-		if(!Properties.getChannelId().equals("zhihuiyun") && !(Properties.getChannelId().equals("harmony") && !HarmonySDK.isOfficeAccount())) {
+		if(!Properties.getChannelId().startsWith("zhihuiyun") && !(Properties.getChannelId().equals("harmony") && !HarmonySDK.isOfficeAccount())) {
 			UtilAPI.drawButton(msgBack[0], msgBack[1], msgBack[4], msgBack[2], 12631, selectIdx==4);
 		}
 		// The main buttons are always drawn first, so any open sub-flow window is painted over
