@@ -2777,17 +2777,18 @@ public class ArmyActionManage {
 						// the expedition view instead, and any other state uses popup 0.
 						if(expstatus == 1){
 							if(expeditionActType == 2|| expeditionActType==0) {
-								// stationed or arrived: the popup type stays unchanged
+								// stationed or arrived: shares popup 2
+								ArmyPopupType = 2;
 							}
 							else if(expeditionActType == 7)
 								ArmyPopupType = 5;
 							else
 								ArmyPopupType = 4;
 						}else if(expstatus == 3){
-							// State 3 still falls through to status 5 and the army popup below,
-							// after initExped has set status to 2.
+							// State 3 opens the expedition view, which sets status to 2.
 							UIHandler.isDrawAlph = true;
 							initExped();
+							return 1;
 						}
 						else
 							ArmyPopupType = 0;
@@ -2851,8 +2852,8 @@ public class ArmyActionManage {
 				break;
 			}
 			inArmyIdx = fisrtId;
-			// The guard id always comes from list 0, even when guardtype below picks another list.
-			inArmyId = ArmyAction.getGuardCorpId(0,inArmyIdx);
+			// The guard id comes from the same list that the warning view looks it up in.
+			inArmyId = ArmyAction.getGuardCorpId((mainTabIdx == 2 && warnlableTab_Idx > 0) ? warnlableTab_Idx : 0, inArmyIdx);
 			
 			int cur_idx = CommandList.getSelectIdx(comListName);
 			String command = CommandList.getCmdName(comListName, cur_idx);
