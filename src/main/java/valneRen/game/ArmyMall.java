@@ -709,8 +709,14 @@ public class ArmyMall {
 				UtilAPI.initColorArrayFontTip(resBuyResultInfo, 1);
 				
 				//总之返回了，直接刷新数据,不必理会成功或失败
-				short tmp_goodsIdx = (short) respBuy_goodIdx;
-				// respBuy_goodIdx is a server slot position, yet it is used here as an index into
+				short tmp_goodsIdx = -1;
+				for(int i = 0;i < goodIdxs.length;i++){
+					if(goodIdxs[i] == respBuy_goodIdx){
+						tmp_goodsIdx = (short) i;
+						break;
+					}
+				}
+				// respBuy_goodIdx is a server slot position; it is mapped above to its index in
 				// the compacted lists. The bound check only keeps the array access in range.
 				if(tmp_goodsIdx >= 0 && tmp_goodsIdx < goodIds.length){
 					buy_limitNum0 = respBuy_remain;
