@@ -208,12 +208,12 @@ public class BanYouManage {
 			}
 			if(isFind){
 				FiefNewScene.setIsResetState(false);
-				SceneLoading.setFiefId(Fief.getId((byte)0));
+				SceneLoading.setFiefId(fiefIds[_fiefIdx]);
 				SceneLoading.init(0);
 				FiefManager.initBuild();
-				// _fiefIdx is the position in getCurFiefs, not a fief index from getIdx, yet it is
-				// passed straight to getCollege. The scene itself always opens on fief 0.
-				FiefManager.buildIdx=Fief.getBuildIdx(Fief.getCollege(_fiefIdx));
+				// _fiefIdx is the position in getCurFiefs; it is turned into a fief index with getIdx
+				// before getCollege. The scene opens on that fief.
+				FiefManager.buildIdx=Fief.getBuildIdx(Fief.getCollege(Fief.getIdx(fiefIds[_fiefIdx])));
 				FiefManager.buildstatus=3;
 				FiefManager.HouseType=3;
 				FiefManager.initSchool();
