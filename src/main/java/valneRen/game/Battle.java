@@ -227,7 +227,7 @@ public class Battle {
 			}
 			// jjj is the first free slot in the shared general table (-1 marks empty), so this
 			// packet's new generals are appended after those already known.
-			int jjj = 0;	// 定理在所有将领之中的位置（不分两方）
+			int jjj = allGeneralIds.length;	// 定理在所有将领之中的位置（不分两方）
 			for (int ooo = 0; ooo < allGeneralIds.length; ooo++) {
 				if (allGeneralIds[ooo] == -1) {
 					jjj = ooo;
@@ -816,7 +816,7 @@ public class Battle {
 								curBattleSelectGeneralCol = battleIds[k].length - 1 - i;
 							}
 							else {
-								curBattleSelectGeneralCol = battleIds[k].length + i;
+								curBattleSelectGeneralCol = battleIds[0].length + i;
 							}
 							return true;
 						}
@@ -1069,7 +1069,7 @@ public class Battle {
 				// columns extending left and side 1's extending right.
 				int centerX = mapW / 2 + (i == 0 ? -GAP_X_HALF : GAP_X_HALF);
 				for (int j = 0; j < readyIds[i].length; j++) {	// 列数
-					int curRectMiddleX = centerX + (i == 0 ? -(j * rectW + rectW + rectW / 2) : j * rectW + rectW / 2)
+					int curRectMiddleX = centerX + (i == 0 ? -(j * rectW + rectW / 2) : j * rectW + rectW / 2)
 							- mapOffX;
 					for (int k = 0; k < readyIds[i][j].length; k++) {	// 行数
 						if (readyIds[i][j][k] >= 0) {
@@ -1434,9 +1434,9 @@ public class Battle {
 				battleGeneralIds[0] = battleGeneralIds[1];
 				battleSoldiers[0] = battleSoldiers[1];
 				attackWaitTime[0] = attackWaitTime[1];
+				battleGeneralStatus[0] = battleGeneralStatus[1];
 			}
-			// Shifts the queue left by one and clears the last slot. battleGeneralStatus is not
-			// shifted here.
+			// Shifts the queue left by one and clears the last slot.
 			for (int i = 1; i < cmdTypes.length - 1; i++) {	// 整体的往前面放一个
 				cmdTypes[i] = cmdTypes[i + 1];
 				cmdIdxs[i] = cmdIdxs[i + 1];
@@ -1445,6 +1445,7 @@ public class Battle {
 				battleGeneralIds[i] = battleGeneralIds[i + 1];
 				battleSoldiers[i] = battleSoldiers[i + 1];
 				attackWaitTime[i] = attackWaitTime[i + 1];
+				battleGeneralStatus[i] = battleGeneralStatus[i + 1];
 			}
 			cmdTypes[cmdTypes.length - 1] = null;
 			cmdIdxs[cmdIdxs.length - 1] = null;
@@ -1453,6 +1454,7 @@ public class Battle {
 			battleGeneralIds[battleGeneralIds.length - 1] = null;
 			battleSoldiers[battleSoldiers.length - 1] = null;
 			attackWaitTime[attackWaitTime.length - 1] = null;
+			battleGeneralStatus[battleGeneralStatus.length - 1] = null;
 			// 移动的动作原则：去掉已经在待命或者出击中的将领
 			for (int i = 0; i < moveGeneralIds.length; i++) {	// 移动的将领
 				for (int j = 0; j < moveGeneralIds[i].length; j++) {
@@ -1738,10 +1740,11 @@ public class Battle {
 	}
 	
 	/**
-	 * Drops the buffers so the next loadBattle rebuilds them; battleStartTime, lastMoveTimes and
-	 * the other move arrays are left as they are.
+	 * Drops the buffers so the next loadBattle rebuilds them and clears battleStartTime;
+	 * lastMoveTimes and the other move arrays are left as they are.
 	 */
 	public static void destroy() {
+		battleStartTime = 0;
 		allGeneralIds = null;
 		allGeneralNames = null;
 		allSoldierTypes = null;
