@@ -832,7 +832,7 @@ public class BattleSimulator{
 
 						// Bounded by allZhanfaIds and not by zhanfaPoss, because filtering hidden
 						// tactics can shorten the id list.
-						for(int i = 0; i < allZhanfaIds.length; i++){
+						for(int i = 0; skillHideIds != null && i < allZhanfaIds.length; i++){
 							int[] cell = zhanfaPoss[i];
 							int x = cell[0];
 							int y = cell[1] - scrollOffset;
@@ -1061,6 +1061,7 @@ public class BattleSimulator{
 					}
 					else{
 						curSet = 3;
+						curSet_selectIndex = 0;
 					}
 				}
 				else if(selectIdx == 14){
@@ -1071,6 +1072,7 @@ public class BattleSimulator{
 					}
 					else{
 						curSet = 3;
+						curSet_selectIndex = 0;
 					}
 				}
 				else if(selectIdx == 15){
