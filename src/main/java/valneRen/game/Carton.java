@@ -802,9 +802,12 @@ import valneRen.gameHD.NewHandGuide;
     				fore_alpha[i] = -1;
 				}else if(fore_endTime[i]>0) {
 					// Linear tween between the start and end ticks. For example, from 0 to 100
-					// over m=10 ticks, at n=4 the value is 40. If m is 0, the division throws.
+					// over m=10 ticks, at n=4 the value is 40. An m of 0 is treated as 1.
 					int n = CARTON_TIME - fore_startTime[i];
 					int m = fore_endTime[i] - fore_startTime[i];
+					if(m==0) {
+						m = 1;
+					}
 					fore_off[i][0] = (short) (fore_staroff[i][0] + n*(fore_tooff[i][0]-fore_staroff[i][0])/m);
 					fore_off[i][1] = (short) (fore_staroff[i][1] + n*(fore_tooff[i][1]-fore_staroff[i][1])/m);
 					fore_off[i][2] = (short) (fore_staroff[i][2] + n*(fore_tooff[i][2]-fore_staroff[i][2])/m);
@@ -1596,15 +1599,15 @@ import valneRen.gameHD.NewHandGuide;
  				cont = BaseUtil.replace(cont,cont.indexOf("#"), GameManager.Carton_PlayerNm);
  				
  				String[] str = null;
- 				// For word style 2, str stays null and dialogCont may be null, so the check below
- 				// would throw.
+ 				// For word style 2, str stays null and dialogCont may be null; the check below
+ 				// then leaves the shared dialog as it is.
  				if(dialogWordStyle==2){
  					UtilAPI.initHyperText(cont);
  				}else{
  					str = ExtAPI.split(cont, "<br/>");
  				}
  				
- 				if(dialogCont[0].equals(str[0])) {
+ 				if(str!=null && dialogCont!=null && dialogCont[0].equals(str[0])) {
  					dialogCont=null;
  					dialogPOS=null;
  					dialog_loc=null;
@@ -1648,9 +1651,10 @@ import valneRen.gameHD.NewHandGuide;
 				BaseRes.setSpriteY(allSprName[tmpIdx], cmdLoadSpr_loc[idx][1]-BaseRes.getMapOffY(mapName));
 				
 				allSprShowName[tmpIdx] = cmdLoadSpr_name[idx];
-				// The loc array is shared with the command, so later moves also change the
-				// command's data.
-				allSprLoc[tmpIdx] = cmdLoadSpr_loc[idx];
+				// The command's position is copied into the slot's loc array, which keeps the
+				// label lift.
+				allSprLoc[tmpIdx][0] = cmdLoadSpr_loc[idx][0];
+				allSprLoc[tmpIdx][1] = cmdLoadSpr_loc[idx][1];
 				allSprFilp[tmpIdx] = cmdLoadSpr_flip[idx];
 				allSprLoop[tmpIdx] = cmdLoadSpr_loop[idx];
 				allSprFrame[tmpIdx] = cmdLoadSpr_frame[idx];
