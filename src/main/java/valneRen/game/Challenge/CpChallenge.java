@@ -100,6 +100,8 @@ public class CpChallenge {
 		
 		reqActivityAward_time = BaseUtil.getCurTime();
 		respActivityAward_time = 0;
+		reqActivityAward_taskId = taskId;
+		reqActivityAward_taskKey = taskKey;
 	}
 
 	/**
