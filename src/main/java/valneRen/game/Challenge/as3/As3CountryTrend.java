@@ -99,6 +99,9 @@ public class As3CountryTrend {
 		if (status == STATUS_GETINFO) { // 获取信息
 			int result = runGetInfo();
 			if (result == 0) { // 获取数据成功
+				if (CpAs3.countryTrend_taskTitles.length == 0) { // 没有国家目标
+					return 0;
+				}
 				status = STATUS_MAIN;
 				initMain();
 			} else if (result == 1) { // 获取数据失败
@@ -215,7 +218,7 @@ public class As3CountryTrend {
 		trendNodeW = w / 4;
 		if (trendLength <= 4) {
 			// With four or fewer goals the nodes fill the list width and no scrolling is allowed;
-			// an empty goal list makes this divide by zero.
+			// an empty goal list closes the page in run before this is reached.
 			trendNodeW = w / trendLength;
 			trendOffX_max = 0;
 		} else {
