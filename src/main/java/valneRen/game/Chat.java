@@ -2869,7 +2869,7 @@ public class Chat {
 
 			if (!isFirstInit
 					&& MESSAGE_TYPE[typeIdx2[i]] == 8
-					&& MESSAGE_TYPE[curShowTypeIdx] != 8) {
+					&& (curShowTypeIdx >= MESSAGE_TYPE.length || MESSAGE_TYPE[curShowTypeIdx] != 8)) {
 				isShowPrivateTip = true;
 			}
 
@@ -3102,6 +3102,7 @@ public class Chat {
 								+ "f//".length() + 3);
 						startIdx = idx + "f//".length() + 3;
 						if (startIdx >= strCut.length()) {
+							sIdx--;
 							break;
 						}
 					}
@@ -3131,7 +3132,7 @@ public class Chat {
 					for (int i = 0; i < typeIdx.length; i++) {
 						byte tIdx = typeIdx[i];
 						if (tIdx == curShowTypeIdx
-								|| MESSAGE_TYPE[curShowTypeIdx] == 1) {
+								|| (curShowTypeIdx < MESSAGE_TYPE.length && MESSAGE_TYPE[curShowTypeIdx] == 1)) {
 							ItemList.setFocus(messageListName,
 									ItemList.getItemNum(messageListName) - 1);
 							break;
