@@ -345,7 +345,8 @@ public class CountryMember {
                         BaseInput.clearText("compage");
                     }
                 } else if (itemIdx == 2) {
-                    BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_标题输入页码", (String[][])null), String.valueOf(pages_Role[memberRank_labelidx][1]), 0, 1, 5, 1, false);
+                    if (pages_Role != null && memberRank_labelidx != -1)
+                        BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_标题输入页码", (String[][])null), String.valueOf(pages_Role[memberRank_labelidx][1]), 0, 1, 5, 1, false);
                 } else if (itemIdx == 3) {
                     if (pages_Role != null && pages_Role[memberRank_labelidx][1] < pages_Role[memberRank_labelidx][0] &&
                             !isMemberRank((byte)BaseMath.pow(2, memberRank_labelidx))) {
@@ -851,8 +852,8 @@ public class CountryMember {
                                 int subNum = 10000;
                                 disTributionRoleValues[i]=disTributionRoleValues[i]+subNum;
                                 if (disTributionRoleValues[i]>maxNum) {
+                                    subNum = (int)(maxNum - (disTributionRoleValues[i] - subNum));
                                     disTributionRoleValues[i] = maxNum;
-                                    subNum = (int)(maxNum%10000);
                                 }
                                 if (selectAllDonateNum+subNum>totalNum){
                                     long tmpSubTotal = disTributionRoleValues[i]-subNum+(totalNum-selectAllDonateNum);
