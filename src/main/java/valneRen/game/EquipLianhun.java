@@ -221,6 +221,7 @@ public class EquipLianhun {
 		// Cleared here and rebuilt by resetLianhunList, which must run after the list is created
 		// below.
 		lianhunAttLockSelectInfo = null;
+		lianhunAtttLockDecs = null;
 		int equipLevel = Equip.getLevel(equipId);
 		short[] lianhunItems = Equip.getLianhunItems(equipId);
 		if (lianhunItems != null) {
