@@ -1225,7 +1225,7 @@ public class FiefNewScene {
 	public static void destroyBuild(boolean isForce){
 		for(int i=0; i<BUILD_MAX; i++){
 			String spriteName = build_SPR + i;
-			if(i > TARGET_BUILD_MAX){
+			if(i >= TARGET_BUILD_MAX){
 				BaseRes.clearSprite(spriteName, isForce);
 			}
 		}
