@@ -542,7 +542,7 @@ public class FiefScene {
 				tempKeySteadyTime = -1;
 				if (curRow < build_idxs.length - 1) {
 					move(curRow + 1, curCol);
-					int idx = Fief.getBuildIdx(curFiefIdx, build_idxs[curRow][curCol]);
+					int idx = curRow >= 0 ? Fief.getBuildIdx(curFiefIdx, build_idxs[curRow][curCol]) : 0;
 					if (Fief.getBuildStatus(curFiefIdx, idx) == 2 && isPlay) {
 						MusicUseList.MusicPlayUtil(1, 1, "menu.mid", 1);
 					}
@@ -551,7 +551,7 @@ public class FiefScene {
 				tempKeySteadyTime = -1;
 				// Going up from column 0 leaves the grid and selects the hall, which is shown as
 				// row -1.
-				if (curCol == 0) {
+				if (curCol == 0 || curRow == -1) {
 					curRow = -1;
 					if (Fief.getBuildStatus(curFiefIdx, 0) == 2 && isPlay) {
 						MusicUseList.MusicPlayUtil(1, 1, "menu.mid", 1);
@@ -1652,10 +1652,10 @@ public class FiefScene {
 					// 将领列表
 					if (gens.length != 0) {
 						for(int i=0; i < gens.length; i++) {
-							// The icon is resolved from the type-0 general list, while gens can be
-							// the type-1 list when rightKeySelIdx is 3.
-							int idx = General.getIdx(0, (int) General.getFiefGenerals(curFiefId, 0)[i]);
-							short iconId = UtilAPI.getAsynchronousIcon(General.getHead(0, idx), 0);
+							// The icon is resolved from the general at this position in gens, on the
+							// side gens was taken from.
+							int idx = General.getIdx(rightKeySelIdx == 0 ? 0 : 1, (int) gens[i]);
+							short iconId = UtilAPI.getAsynchronousIcon(General.getHead(rightKeySelIdx == 0 ? 0 : 1, idx), 0);
 							
 							iconY = rightKeyY + rightKeyH + selTypeIconH * i;
 							selTypeIconNum = i + 1;
