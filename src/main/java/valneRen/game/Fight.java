@@ -826,13 +826,15 @@ public class Fight {
 							if (generalId >= 0) {
 								// The ready area caches each general's index in
 								// readyGeneralIds_idx, and a negative entry means not yet looked
-								// up. This index is used unchecked, so a general that getIdx
-								// cannot find gives -1 and indexing battleGeneralStatus throws.
-								// run() then catches that and tears the fight down.
+								// up. A general that getIdx cannot find yet is skipped this
+								// frame.
 								int idx = readyGeneralIds_idx__[k];
 								if (idx < 0) {
 									idx = getIdx(generalId);
 									readyGeneralIds_idx__[k] = idx;
+								}
+								if (idx < 0) {
+									continue;
 								}
 								byte trackFlags = battleGeneralStatus[idx];
 								if ((trackFlags & 0x10) == 0x10 || (trackFlags & 0x20) == 0x20) {
@@ -874,6 +876,7 @@ public class Fight {
 		clearBattleData();
 		destoryCarton();
 		FightPlay.clearAllCacheData();
+		isFixedCmdTimeShifted = false;
 
 		loadStartTime = 0;
 		battleWholeTime = 0;
@@ -3814,6 +3817,8 @@ public class Fight {
 
     static int fightDelay; //战斗延迟
 
+    private static boolean isFixedCmdTimeShifted; // 固定指令时间是否已提前
+
     static void loadCmd(String posString) {
         // Slot for the first command of this batch; refreshed after each command is stored.
         int isTempCmd = checkCmdTypeChache();
@@ -4012,9 +4017,10 @@ public class Fight {
         }
 
         // 非强制引导时提前固定几条指令的时间
-        if (ForceGuide.isForceGuiding == 0) {
-            // These fixed slots 3..22 are shifted earlier on every call, not only on the first
-            // batch, so a second loadCmd while not force-guiding moves the same slots again.
+        if (ForceGuide.isForceGuiding == 0 && !isFixedCmdTimeShifted) {
+            // These fixed slots 3..22 are shifted earlier only once per battle, on the first
+            // batch; later batches leave them alone.
+            isFixedCmdTimeShifted = true;
             Fight.cmdTime[3] -= 7000;
             Fight.cmdTime[4] -= 7000;
             Fight.cmdTime[5] -= 17000;
