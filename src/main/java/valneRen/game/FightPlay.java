@@ -1245,7 +1245,7 @@ public class FightPlay {
 					// value is clamped to 0.
 					if (pActParam == 18 || pActParam == 20) {
 						if (attackPause_remainTime[idx] == 0) {
-							long aTime = PageMain.getCurTime();
+							long aTime = curBattleTime;
 							int remain = (int) (attackWaitTime[idx] - (aTime - tempAttackTime[idx]));
 							if (remain < 0) {
 								remain = 0;
@@ -1294,7 +1294,7 @@ public class FightPlay {
 							}
 						}
 
-						long aTime = PageMain.getCurTime();
+						long aTime = curBattleTime;
 						short wait = attackWaitTime[idx];
 						long remain = attackPause_remainTime[idx];
 						if (!isPause && remain > 0) {
