@@ -196,6 +196,8 @@ public class FloatInfoFrame{
 		int infolinecount = 2;
 		if (addInfo != null && !addInfo.equals(""))
 			addInfos = ExtAPI.split(addInfo, ADDINFO_SPLITCHAR, true);
+		else
+			addInfos = null;
 		
 		// 动态
 		if (type == type_功能建筑) {
