@@ -1474,7 +1474,7 @@ public class ForceGuide {
                 dialog_w) > dialog_border_h) {
             // idx ends up one past the last full-width punctuation mark in the whole string. If
             // the text has no comma, full stop, question mark or exclamation mark, idx stays -1
-            // and substring(0, -1) throws.
+            // and the text is kept as a single page.
             int idx = -1;
             {
                 // 寻找字符串中最后一个满足flag的位置
@@ -1493,7 +1493,7 @@ public class ForceGuide {
                     }
                 }
             }
-            String tmp = bottomDialog_content.substring(0, idx);
+            String tmp = idx < 0 ? bottomDialog_content : bottomDialog_content.substring(0, idx);
             // 校正
             while (UtilAPI.getStringInRectHeight(tmp, dialog_w) > dialog_border_h) {
                 int tmp_idx = -1;
@@ -1517,7 +1517,7 @@ public class ForceGuide {
             }
             // The first page gets "..." appended. The second page holds the rest, which is empty
             // if the split falls at the very end of the text.
-            bottomDialog_contents = new String[]{
+            bottomDialog_contents = idx < 0 ? new String[]{bottomDialog_content} : new String[]{
                     bottomDialog_content.substring(0, idx) + "...",
                     bottomDialog_content.substring(idx)};
         } else {
