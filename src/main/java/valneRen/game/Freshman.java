@@ -360,9 +360,9 @@ public class Freshman {
                     UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68,"di_提示未开放",null));
                     initSecondMenuData(lastCont[getIdx(firstContId)]);
                 }else if(type == 1){    //二级菜单
-                    // Type 1 rebuilds the main menu's commands while status stays
-                    // status_secondMenu.
-                    initMainMenu();
+                    // Type 1 rebuilds the second-level list for the new children while status
+                    // stays status_secondMenu.
+                    initSecondMenu();
                 }else if(type == 2){    //插图
                     initIllu();
                     status = status_htext;
