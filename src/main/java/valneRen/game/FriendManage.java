@@ -1550,9 +1550,8 @@ public class FriendManage {
                 // shimen_tempStatus records the screen to go back to after the confirm or role
                 // view. 0 means the main page.
                 shimen_tempStatus=0;
-                // reqIds is indexed by applyManaType, so it must hold a row for types 0 and 1
-                // before this point.
-                if(reqIds[applyManaType].length>0)
+                // reqIds is indexed by applyManaType; a missing list or row counts as empty.
+                if(reqIds!=null&&reqIds[applyManaType]!=null&&reqIds[applyManaType].length>0)
                 {//di_删除全部
                     UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1054,"di_提示删除全部",null),0);
                     shimenStatus=4;//删除全部提示
@@ -6232,16 +6231,18 @@ public static int runArmyActList(){
 	public static void reqClanBrotherBattleReportListResult(String arg) {
 		initReportList();
 		byte type = BaseIO.readByte(arg);
-		// Only ids, titles and states are filled; reportcontents[type] is left unset here and is
-		// filled later by checkReportResult.
+		// Ids, titles and states are filled; reportcontents[type] starts with empty strings here
+		// and is filled later by checkReportResult.
 		byte len = BaseIO.readByte(arg);
 		reportIds[type] = new long[len];
 		reportTiles[type] = new String[len];
 		reportStates[type] = new byte[len];
+		reportcontents[type] = new String[len];
 		for (int i = 0; i < len; i++) {
 			reportIds[type][i] = BaseIO.readLong(arg);
 			reportTiles[type][i] = BaseIO.readUTF(arg);
 			reportStates[type][i] = BaseIO.readByte(arg);
+			reportcontents[type][i] = "";
 		}
 		initArmyActList();
 		isReqArmyAct = false;
@@ -6257,7 +6258,7 @@ public static int runArmyActList(){
 		// Every matching id in both report lists gets the content, but the UTF string is read once
 		// per match, so a second match would read past the text meant for the first.
 		for (int i = 0; i < reportIds.length; i++) {
-			for (int j = 0; j < reportIds[i].length; j++) {
+			for (int j = 0; reportIds[i] != null && j < reportIds[i].length; j++) {
 				if (reportIds[i][j] == id) {
 					reportcontents[i][j] = BaseIO.readUTF(arg);
 					reportStates[i][j] = 1;
