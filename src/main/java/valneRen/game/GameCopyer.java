@@ -1350,10 +1350,9 @@ public class GameCopyer {
 						boxCommands[i] = "sel" + i;
 						boxImageId[i] = UtilAPI.getAsynchronousIcon(FB.getIcon(chapter_sections[CopyerUniteSelect][i]), 0);
 					}
-					// Only ShowBoxNum slots are drawn, starting at section box_add. box_add +
-					// ShowBoxNum must not exceed the section count, or boxImageId and the
-					// open/rank arrays are read past their end.
-					for (int i = 0; i < ShowBoxNum; ++i) {
+					// Only ShowBoxNum slots are drawn, starting at section box_add. Slots past
+					// the end of the section list are left empty.
+					for (int i = 0; i < ShowBoxNum && i + box_add < chapter_sections[CopyerUniteSelect].length; ++i) {
 						int Num = i + box_add;
 						BaseRes.drawPng(boxImageId[Num],
 								ChooseBox_sx + i * (Icon_w + box_w_sapce), ChooseBox_sy + 3,
@@ -2868,18 +2867,17 @@ static byte starLevel;
           }
         } else if (CreateMain_Idx == 2) {
           // Entry 0 refreshes the team list and is throttled to one request per 10 seconds. For
-          // example, a press at 100 s sets lastPressRefresh to 100, and any press before 110 s
-          // only shows the "too fast" tip.
+          // example, a press at 100 s sets lastPressRefresh to 100000 ms, and any press before
+          // 110 s only shows the "too fast" tip.
           if (CreateCopyerCom_Sel == 0) {
-            long current_time = PageMain.getCurTime() / 1000;
-            // This is compared in whole seconds, because both values are the current time divided
-            // by 1000.
-            if (current_time - lastPressRefresh >= 10) {
+            long current_time = PageMain.getCurTime();
+            // This is compared in milliseconds, the same unit the team room panel stores.
+            if (current_time - lastPressRefresh >= 10000) {
               isRefreshPress = true;
             }
             if (isRefreshPress) {
               isRefreshPress = false;
-              lastPressRefresh = PageMain.getCurTime() / 1000;
+              lastPressRefresh = PageMain.getCurTime();
               ItemList.delAllItem(CreateCopyerList);
               reqFBGroups(Team_SectionIds[CreateSelCom_Sel]);
               isCreateQuaeaReq = true;
