@@ -901,7 +901,8 @@ public class GameManager
                 // also changes newchap.
                 sectionId = newchap;
 
-                sectionId[i][fbstoryGrad] = 1;
+                if (sectionId[i][0] == chapIdx)
+                    sectionId[i][fbstoryGrad] = 1;
                 if (i == 0)
                     BaseIO.writeInt(RMS_GMAE_NAME, sectionNum);
                 for (int j = 0; j < 4; j++)
@@ -1054,8 +1055,9 @@ public class GameManager
                         SectionIsCarton = new boolean[chapidxLength][sectionLength][3];
                     }
                     BaseIO.openDis(checkData, RMS_GMAE_NAME);
-                    // The leading int that closeCopyerCartonRms writes (chapidxLength) is not
-                    // skipped here, so the first booleans read come from those count bytes.
+                    // The leading int that closeCopyerCartonRms writes (chapidxLength) is
+                    // skipped before the booleans are read.
+                    BaseIO.readInt(RMS_GMAE_NAME);
                     for (int i = 0; i < chapidxLength; i++)
                     {
                         for (int j = 0; j < sectionNum[i]; j++)
@@ -2223,13 +2225,16 @@ public class GameManager
         if (Properties.getChannelId().equals("xiaomi") || Properties.getChannelId().equals("zhihuiyun") || Properties.getChannelId().equals("honor") || Properties.getChannelId().equals("harmony"))
         {
             sentenceId = 3103;
+        } else if (Properties.getChannelId().equals("youxitang"))
+        {
+            sentenceId = 3390;
         } else if (Properties.getChannelId().equals("XUCZB") || Properties.getChannelId().equals("dangleY") || Properties.getChannelId().equals("txdt")  || Properties.getChannelId().equals("rx360") || Properties.getChannelId().equals("youxitang") || Properties.getChannelId().equals("duoku"))
         {
             sentenceId = 3297;
         }
         String script = SentenceExtraction.sentence_VALUE[sentenceId - 1];
         // If the table entry is empty, the sentence is fetched by title as a fallback. Channel
-        // "youxitang" uses 3297 for the lookup above but 3390 here.
+        // "youxitang" uses 3390 both for the lookup above and here.
         if (script == null)
         {
 
