@@ -2264,6 +2264,10 @@ public class IndustryDepartmentManager {
 					// next.
 					return 1;
 				}
+				else{
+					//返回赏赐界面
+					status_houseReward = STATUS_HOUSE_REWARD_MAIN;
+				}
 			}
 		}
 		return -1;
