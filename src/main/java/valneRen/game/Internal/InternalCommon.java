@@ -1013,6 +1013,7 @@ public class InternalCommon {
 			if (result >= 0) {
 				state_appoint = state_appoint_Main;
 				if (result == 1) {
+					initInternalAppointMain();
 					return -1;
 				}
 				return result;
