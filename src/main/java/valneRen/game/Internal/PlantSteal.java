@@ -1173,9 +1173,9 @@ public class PlantSteal{
         short plantId = BaseIO.readShort(in);
         long curTime=PageMain.getCurTime();
         BaseIO.readInt(in);
-        long plantTime = BaseIO.readInt(in);
-        // Turns the positive remaining time into an absolute end time. Unlike the full parse, it
-        // is not multiplied by 1000.
+        long plantTime = BaseIO.readInt(in) * 1000L;
+        // Turns the positive remaining time into an absolute end time. As in the full parse, it
+        // is converted from seconds to milliseconds first.
         plantTime = plantTime>0?(curTime+plantTime):plantTime;
         
         // update
