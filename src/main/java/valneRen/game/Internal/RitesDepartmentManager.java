@@ -1733,9 +1733,10 @@ public class RitesDepartmentManager {
 			return 1;
 		}
 		// Once the reset time passes, the daily count and the price go back to 0 and 200.
-		// taskResetTime is not moved here, so this branch keeps firing every frame until a new
-		// header arrives from the server.
+		// taskResetTime is cleared here, so this branch fires only once until a new header
+		// arrives from the server.
 		if (taskResetTime > 0 && curTime - taskResetTime > 0) {//重置刷新次数
+			taskResetTime = 0;
 			taskRefreshNum = 0;
 			taskRefreshCountSalary = 200;
 			return 1;
