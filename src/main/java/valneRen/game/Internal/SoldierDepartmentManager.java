@@ -131,7 +131,7 @@ public class SoldierDepartmentManager {
 				return 0;
 			}
 			// A positive response time means the officer list reply has arrived. Any result other
-			// than 0 leaves the screen in this state.
+			// than 0 shows the server's message and exits the screen.
 			final long t0 = CpInternal.RespOfficerListTime_pre;
 			if( t0 > 0 ) {
 				final int result = CpInternal.ReqOfficerList_result;
@@ -139,6 +139,9 @@ public class SoldierDepartmentManager {
 					//初始化幕僚、道士、兵部界面
 					initMain();
 					status = STATUS_MAIN;
+				} else {
+					UtilAPI.initColorArrayFontTip(CpInternal.ReqOfficerList_resultInfo, 1);
+					return 0;
 				}
 			}	
 		}else if(status == STATUS_STATEDETAIL){
