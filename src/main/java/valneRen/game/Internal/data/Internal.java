@@ -703,13 +703,14 @@ public class Internal
             byte length = BaseIO.readByte(data);
             for (int i = 0; i < length; i++)
             {
-                // The id is consumed from the stream even if it is unknown. An unknown id then
-                // leaves its two bytes unread, which shifts every later read.
+                // The id and its two bytes are consumed from the stream even if the id is unknown.
                 int idx = getIdx(BaseIO.readLong(data));
+                short loyal = (short) BaseIO.readByte(data);
+                short provide = (short) BaseIO.readByte(data);
                 if (idx >= 0)
                 {
-                    loyals[idx] = (short) BaseIO.readByte(data);
-                    provideSalary[idx] = (short) BaseIO.readByte(data);
+                    loyals[idx] = loyal;
+                    provideSalary[idx] = provide;
                 }
             }
         }
