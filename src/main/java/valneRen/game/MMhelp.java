@@ -353,7 +353,7 @@ public class MMhelp {
                 if ((contentId2 = getIdx(MMhelp.firstContId)) == -1 || MMhelp.contType[contentId2] == 1) {
                     return 0;
                 }
-                setMMhelpPath(0);
+                setMMhelpPath(BaseMath.isContains(MMhelp.lastCont[contentId2], MMhelp.topMenuId) >= 0 ? 0 : 1);
                 initSecondMenuData(MMhelp.lastCont[contentId2]);
             }
         }
