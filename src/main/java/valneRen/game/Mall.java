@@ -240,9 +240,9 @@ public class Mall {
                     reqMallGoods(9, silverPage);
                 }
             } else if (rs == 2) {
-                // pageInfos_silver is non-null only after a silver reply. Pressing next page
-                // before the first reply arrives dereferences null.
-                if (silverPage < pageInfos_silver[0]) {
+                // pageInfos_silver is non-null only after a silver reply. Next page does nothing
+                // until that reply has arrived.
+                if (pageInfos_silver != null && silverPage < pageInfos_silver[0]) {
                     silverPage++;
                     isReqSilver = true;
                     ItemList.delAllItem(itemlistSilvermall);
@@ -614,6 +614,7 @@ public class Mall {
                     }
                 } else {
                     mainTabIdx = select_tab;
+                    page = (pageInfos != null && select_tab >= 0 && select_tab + 1 < pageInfos.length && pageInfos[select_tab + 1] != null) ? pageInfos[select_tab + 1][1] : 1;
 
                     // 如果 有值 没请求过 再请求
                     if (mainTabIdx == 0) {
