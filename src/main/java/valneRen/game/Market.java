@@ -1005,6 +1005,7 @@ public class Market
             else if( Look_MainIDx == 0 )
             {
                 mallstatus = MALLSTATUS_SUREPANEL;
+                revile = false;
                 UtilAPI.initComBigTip( SentenceExtraction.getSentenceByTitle( 2153, "di_确定购买", null ), 0 );
                 UIHandler.isDrawAlph = true;
             }
@@ -1052,22 +1053,22 @@ public class Market
             FoodSureCount_Pay = PayCount_Gold / goldToFoodBase;
         }
         // Food needed for a coin request. Each full block of foodToCoin coins costs 10 food, and
-        // any remainder is scaled by 10 / 3 and bumped by one. For example, 25 coins at foodToCoin
-        // 10 gives 2 * 10 + (5 * 10 / 3 + 1) = 20 + 17 = 37 food. foodToCoin must be nonzero.
+        // any remainder is scaled by 10 / foodToCoin and bumped by one. For example, 25 coins at foodToCoin
+        // 10 gives 2 * 10 + (5 * 10 / 10 + 1) = 20 + 6 = 26 food. foodToCoin must be nonzero.
         if( PayCount_Gold != 0 && PayCount_Gold % foodToCoin != 0 )
         {
-            FoodToCoinPay = ( PayCount_Gold / foodToCoin ) * 10 + ( ( PayCount_Gold % foodToCoin ) * 10 / 3 + 1 );
+            FoodToCoinPay = ( PayCount_Gold / foodToCoin ) * 10 + ( ( PayCount_Gold % foodToCoin ) * 10 / foodToCoin + 1 );
         }
         else
         {
             FoodToCoinPay = ( PayCount_Gold / foodToCoin ) * 10;
         }
         // Coin needed for a food request, in the same shape but with the remainder scaled by 10 /
-        // 25. For example, 30 food at coinToFood 25 gives 1 * 10 + (5 * 10 / 25 + 1) = 10 + 3 = 13
+        // coinToFood. For example, 30 food at coinToFood 25 gives 1 * 10 + (5 * 10 / 25 + 1) = 10 + 3 = 13
         // coin. coinToFood must be nonzero.
         if( PayCount_Gold != 0 && PayCount_Gold % coinToFood != 0 )
         {
-            CoinToFoodPay = ( PayCount_Gold / coinToFood ) * 10 + ( ( PayCount_Gold % coinToFood ) * 10 / 25 + 1 );
+            CoinToFoodPay = ( PayCount_Gold / coinToFood ) * 10 + ( ( PayCount_Gold % coinToFood ) * 10 / coinToFood + 1 );
         }
         else
         {
