@@ -1912,6 +1912,7 @@ public class MineAchieve {
 			// Leaving by the return control reopens the role manager on its index 3 tab, and this
 			// screen keeps its state.
 			if (UIHandler.runNewSUIReturn() == 0) {
+				PageMain.setStatus(75);
 				valneRen.gameHD.RoleManager.setInitIdx(3);
 				valneRen.gameHD.RoleManager.init();
 				valneRen.gameHD.RoleManager.setLableIdx(3);
