@@ -176,7 +176,7 @@ public class MusicUseList {
         * 是否在播放
         * */
     public static boolean isPlaySound() {
-        return playState == state_启动;
+        return playState == state_启动 || playState == state_播放中;
     }
 
     /**
@@ -441,11 +441,11 @@ public class MusicUseList {
     }
 
     public static boolean notPlay() {
-        // Sound is off on the j2me platform, when game setting 1 equals 1, or while the paused
+        // Sound is off on the j2me platform, when game setting 1 equals 1, or while a paused
         // flag is set.
         return Properties.getMacrosOs().equals("j2me") // j2mee下
                 ||
                 GameManager.getGameSet(1) == 1 // 设置音乐
-                || (playState & state_播放暂停) == state_播放暂停; // 系统暂停
+                || (playState & (state_播放暂停 | state_系统暂停)) != 0; // 系统暂停
     }
 }
