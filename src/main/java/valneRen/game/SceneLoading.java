@@ -733,11 +733,11 @@ public class SceneLoading {
 	}
 
 	public static boolean isNeedLoad(int type) {
-		// Resource modes 1 and 7 never download scene data, and neither does the world map. For
-		// these, loadResInfo is skipped and needResIds may stay null.
+		// Resource modes 1 and 7 never download scene data, and only fief and fight scenes have
+		// data to download. For the others, loadResInfo is skipped and needResIds may stay null.
 		boolean isNeed = Properties.getMacrosResNum() != 1
 				&& Properties.getMacrosResNum() != 7
-				&& type != SCENETYPE_WORLD_MAP;
+				&& (type == SCENETYPE_FIEF || type == SCENETYPE_FIGHT);
 		if (isNeed) {
 			loadResInfo(type);
 			if (needResIds != null && needResIds[type] != null) {
