@@ -2584,7 +2584,7 @@ public class TaskManage {
 					AchieveReq[AchieveTabIdx] = true;
 				}
 			}
-		} else if (AchieveMenuIdx == 2) {
+		} else if (AchieveMenuIdx == 2 && RankPage != null) {
 			BaseInput.showText("compage", SentenceExtraction
 					.getSentenceByTitle(115,
 							"di_标题输入页码", null),
@@ -2985,7 +2985,7 @@ public class TaskManage {
 					// The claim id is taken from the list the detail was opened from: the main
 					// list (achieveDetailStatus 0) or the popup list (1).
 					if (achieveDetailStatus == 0) {
-						reqGainAward(AchieveID[0][AchieveChooseSel], null);
+						reqGainAward(AchieveID[AchieveTabIdx][AchieveChooseSel], null);
 					} else if (achieveDetailStatus == 1) {
 						reqGainAward(AchieveID[3][AchievePopListSel], null);
 					}
