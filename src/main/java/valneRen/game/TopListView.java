@@ -874,9 +874,11 @@ public class TopListView{
         } else if (RoleMain_idx == 2) {
             // Opens a one-line numeric input prefilled with the current page; the result is read
             // back through "compage" in runRoleTop.
-            BaseInput.showText("compage", SentenceExtraction
-                            .getSentenceByTitle(115, "di_标题输入页码", (String[][]) null), roleRank_pageInfos[RoleLabel_idx][1] + "", 0,
-                    1, 5, 1, false);
+            if (RoleLabel_idx >= 0 && roleRank_pageInfos != null && roleRank_pageInfos[RoleLabel_idx] != null) {
+                BaseInput.showText("compage", SentenceExtraction
+                                .getSentenceByTitle(115, "di_标题输入页码", (String[][]) null), roleRank_pageInfos[RoleLabel_idx][1] + "", 0,
+                        1, 5, 1, false);
+            }
         } else if (RoleMain_idx == 0) {
             if (roleRank_roleNames != null) {
                 // Picking one's own name opens the own-role screen; any other name requests that
@@ -1266,7 +1268,11 @@ public class TopListView{
 					&& generalRank_generalNames[GenralLabel_idx] != null)
 					|| Genral_Req[GenralLabel_idx]) {
 				Genral_Req[GenralLabel_idx] = false;
-				initTabStrong();
+				if (GenralLabel_idx == 1) {
+					initTabArmyScore();
+				} else {
+					initTabStrong();
+				}
 			} else {
 				ItemList.delAllItem(GenralTop);
 				reqGeneralRankList(GenralLabel_idx, page);
@@ -3429,7 +3435,7 @@ public class TopListView{
 					// 下一项
 					
 					// 搞菜单循环
-					if (internalLabel_idx == 3) {// 最后一个标签
+					if (internalLabel_idx == 0) {// 最后一个标签
 						LablePanel.setSelectIdx(topList, 1);
 					} else {// 不是最后一个标签，移到下一个标签
 						internalLabel_idx++;
@@ -3457,7 +3463,7 @@ public class TopListView{
 						}
 						BaseInput.clearState();
 					} else if (BaseInput.isSingleKeyPressed(65536)) {
-						return choosedTabRoleTop();
+						return choosedTabInternalTop();
 					} else if (BaseInput.isSingleKeyPressed(1)) {
 						if (internalMain_idx > 0) {
 							internalMain_idx--;
@@ -3479,7 +3485,7 @@ public class TopListView{
 						ItemListIDx -= 10000;
 						// 屏蔽主界面按钮执行选择操作
 						 internalMain_idx = 0;
-						choosedTabRoleTop();
+						choosedTabInternalTop();
 					}else if (ItemListIDx == ItemList.getItemNum(Internaltopfamous)) {
 						// 边界限制，保证主按钮无法在列表中
 						ItemListIDx = ItemList.getItemNum(Internaltopfamous) -1;
@@ -3529,12 +3535,12 @@ public class TopListView{
 		// page, lies in 1..total pages, and no request is pending for this label. The field is
 		// then cleared so the same number is not sent again.
 		if (!temp.equals("") && BaseUtil.isDigital(temp)) {
-			if (roleRank_pageInfos != null && roleRank_pageInfos[internalLabel_idx] != null) {
-				if (!temp.equals(roleRank_pageInfos[internalLabel_idx][1]
-						+ "") && !Role_Req[internalLabel_idx]) {
+			if (internalRank_pageInfos != null) {
+				if (!temp.equals(internalRank_pageInfos[1]
+						+ "") && !internal_Req) {
 					int pageNum = BaseUtil.intValue(temp);
 
-					if (pageNum >= 1 && pageNum <= roleRank_pageInfos[internalLabel_idx][0]) {
+					if (pageNum >= 1 && pageNum <= internalRank_pageInfos[0]) {
 						ItemList.delAllItem(Internaltopfamous);
 						reqInternalRankList(internalLabel_idx, pageNum);
 						internal_Req = true;
@@ -3598,16 +3604,18 @@ public class TopListView{
 			}
 		} else if (internalMain_idx == 2) {
 			// The page entry field starts out filled with the current page number.
-			BaseInput.showText(
-					"compage",
-					SentenceExtraction
-							.getSentenceByTitle(
-									115,
-									"di_标题输入页码",
-									null),
-					roleRank_pageInfos[internalLabel_idx][1]
-							+ "",
-					0, 1, 5, 1, false);
+			if (internalRank_pageInfos != null) {
+				BaseInput.showText(
+						"compage",
+						SentenceExtraction
+								.getSentenceByTitle(
+										115,
+										"di_标题输入页码",
+										null),
+						internalRank_pageInfos[1]
+								+ "",
+						0, 1, 5, 1, false);
+			}
 		} else if (internalMain_idx == 0) {
 			if (roleRank_roleNames != null) {
 				// Choosing your own name opens the role manager. Choosing any other name requests
@@ -4184,10 +4192,10 @@ public class TopListView{
 				mainMenuIdx = 0;
 				UtilAPI.initButtonSelect();
 			}else {
-				// Right past the last label (3) switches the outer tab panel to its tab 1 instead
+				// Right past the last label (0) switches the outer tab panel to its tab 1 instead
 				// of wrapping.
 				if (BaseInput.isSingleKeyPressed(8)) {
-					if(ggzjLabel_idx == 3){
+					if(ggzjLabel_idx == 0){
 						LablePanel.setSelectIdx(topList, 1);
 					}else 
 						ggzjLabel_idx++;
@@ -4211,7 +4219,7 @@ public class TopListView{
 							ggzjMain_idx++;
 						BaseInput.clearState();
 					} else if(BaseInput.isSingleKeyPressed(65536)){
-						return choosedTabRoleTop();
+						return choosedTabTop_ggzj();
 					} else if (BaseInput.isSingleKeyPressed(1)) {
 						if (ggzjMain_idx > 0)
 							ggzjMain_idx--;
@@ -4228,7 +4236,7 @@ public class TopListView{
 					if (ItemListIDx >= 10000) {
 						ItemListIDx -= 10000;
 						ggzjMain_idx = 0;
-						choosedTabRoleTop();
+						choosedTabTop_ggzj();
 					} else if (ItemListIDx == ItemList.getItemNum(ggzjtopfamous)) {
 						ItemListIDx = ItemList.getItemNum(ggzjtopfamous) - 1;
 						if (ItemListIDx == ItemList.getItemNum(ggzjtopfamous) - 1) {
@@ -4261,15 +4269,14 @@ public class TopListView{
 		}
 		String tmp = BaseInput.getText("compage");
 		// Typed page numbers are accepted only when they differ from the current page, lie within
-		// 1 and the total page count, and no role request is pending for the label; the text is
+		// 1 and the total page count, and no request is pending for the label; the text is
 		// cleared only after a request is sent.
 		if (!tmp.equals("") && BaseUtil.isDigital(tmp)) {
-			if(roleRank_pageInfos != null)
-			if(roleRank_pageInfos[ggzjLabel_idx] != null)
-		 	if (!tmp.equals(roleRank_pageInfos[ggzjLabel_idx][1] + "")) 
-		 		if(!Role_Req[ggzjLabel_idx]){
+			if(ggzjRank_pageInfos != null)
+		 	if (!tmp.equals(ggzjRank_pageInfos[1] + "")) 
+		 		if(!ggzj_Req){
 			 		int page = BaseUtil.intValue(tmp);
-			 		if(page >= 1 && page <= roleRank_pageInfos[ggzjLabel_idx][0]){
+			 		if(page >= 1 && page <= ggzjRank_pageInfos[0]){
 			 			ItemList.delAllItem(ggzjtopfamous);
 				 		reqRankList_ggzj(ggzjLabel_idx, page);
 				 		ggzj_Req = true;
@@ -4312,7 +4319,8 @@ public class TopListView{
 				 BaseInput.clearText("compage");
 			 }
 	} else if (ggzjMain_idx == 2) { 
-		 BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_标题输入页码", null), roleRank_pageInfos[ggzjLabel_idx][1] + "", 0, 1, 5, 1, false);
+		 if(ggzjRank_pageInfos != null)
+		 	BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_标题输入页码", null), ggzjRank_pageInfos[1] + "", 0, 1, 5, 1, false);
 		 
 		 
 	} else if (ggzjMain_idx == 0) {
