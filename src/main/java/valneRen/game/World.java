@@ -1734,7 +1734,7 @@ public class World {
                     // Relationship 2 is drawn red; the current city overrides this colour and gets
                     // a 3 px dot.
                     int color = getCountryRelationShip(i) == 2 ? 0xFF0000 : 0x5DA3A9;
-                    boolean isCurrent = cityPoss[i][0] == curCity[0] && cityPoss[i][1] == curCity[1];
+                    boolean isCurrent = curCity != null && cityPoss[i][0] == curCity[0] && cityPoss[i][1] == curCity[1];
                     BasePaint.setColor(isCurrent ? 0xDBBA5D : color);
                     // Map pixels are scaled from the window to the mini map; for example, a city
                     // 240 px into a 480 px wide window on a 100 px map lands 50 px from its left.
@@ -3503,9 +3503,8 @@ public class World {
         }
         menuNames[5] = new String[fiefCount];
         int fiefIndex = 0;
-        // The copy loop runs over the first fiefCount ids of the full list, not the whole list, so
-        // a negative id among them leaves later valid fiefs out and the tail of menuNames[5] null.
-        for (int i = 0; i < fiefCount; i++) {
+        // The copy loop runs over the whole list and skips negative ids.
+        for (int i = 0; i < fiefNames.length; i++) {
             if(fiefids[i] >= 0)
                 menuNames[5][fiefIndex++] = fiefNames[i];
         }
@@ -3533,7 +3532,7 @@ public class World {
     }
 
     static void runFiefMenu() {
-        enterFief(1, Fief.getId(menuFoucIdxs[menuFocus]));
+        enterFief(1, Fief.getId(menuRowToIdx(Fief.getIds(), menuFoucIdxs[menuFocus])));
 
         // Clearing menuFocus to -1 closes every open popup menu after entering the fief.
         leftRightSoftSelectStatus = -1;
@@ -3541,9 +3540,7 @@ public class World {
     }
 
     static void initCityMenu() {
-        // City ids with a negative value are skipped; at most eight valid cities are listed, and
-        // the loop only walks the first cityCount ids, so a negative id inside that range leaves a
-        // trailing null name.
+        // City ids with a negative value are skipped; at most eight valid cities are listed.
         long []worldId = valneRen.data.City.getIds();
         int cityCount = 0;
         for (int i = 0; i < worldId.length; i++) {
@@ -3556,7 +3553,7 @@ public class World {
 
         menuNames[6] = new String[cityCount];
         int fiefIndex = 0;
-        for (int i = 0; i < cityCount; i++) {
+        for (int i = 0; i < worldId.length && fiefIndex < cityCount; i++) {
             if(worldId[i] >= 0){
                 menuNames[6][fiefIndex++] = valneRen.data.City.getNames( worldId[i] );
             }
@@ -3590,22 +3587,30 @@ public class World {
         menuFocus = -1;
         status = 0;
         PageMain.setTempStatus(PageMain.getStatus());
-        // menuIdx is used as a direct index into City.getIds(), which matches the menu row only
-        // when the listed cities are the leading valid ids; 0 means details are loaded and the
-        // city page opens, 1 means a request is sent first.
-        int i = valneRen.data.City.isDetailLoaded(valneRen.data.City.getIds()[menuIdx]);
+        // The menu row is mapped to its index in City.getIds(), skipping negative ids; 0 means
+        // details are loaded and the city page opens, 1 means a request is sent first.
+        int idIdx = menuRowToIdx(valneRen.data.City.getIds(), menuIdx);
+        int i = valneRen.data.City.isDetailLoaded(valneRen.data.City.getIds()[idIdx]);
         if(i == 0){
-            CityManager.setCurCity(valneRen.data.City.getIds()[menuIdx]);
+            CityManager.setCurCity(valneRen.data.City.getIds()[idIdx]);
             CityManager.init();
             PageMain.setStatus(10);
         }
         else if(i == 1){
             // city details are not loaded yet: request them from the server
             CityManager.setReqCityInfoType(0);
-            CityManager.reqCityInfo(0, valneRen.data.City.getIds()[menuIdx], null);
+            CityManager.reqCityInfo(0, valneRen.data.City.getIds()[idIdx], null);
             String str = SentenceExtraction.getSentenceByTitle(188, "di_联网城池数据", (String[][]) null);
             UtilAPI.initComConnectTip(str);
         }
+    }
+
+    private static int menuRowToIdx(long[] ids, int row) {
+        for (int i = 0, n = 0; i < ids.length; i++) {
+            if (ids[i] >= 0 && n++ == row)
+                return i;
+        }
+        return row;
     }
 
     static void initMilitaryMenu() {
