@@ -333,7 +333,7 @@ public class ShowMultiAwardDetail
 							accumulateShowSel = 5;
 							accumulateAwardSelectBtnI = i;
 							accumulateAwardSelectBtnJ = j;
-							UtilAPI.initButtonSelect(item[0], item[1], item[2], item[3]);
+							UtilAPI.initButtonSelect(item[0], yy, item[2], item[3]);
 							break;
 						}
 					}
