@@ -338,7 +338,7 @@ public class BenefitLottery {
 							// confirm branch recovers i and j by walking the same order.
 							main_selectIdx = 100 + sum;
 							isClick = true;
-							actPos = pos;
+							actPos = new int[] { x, y, w, h };
 							actTime = BaseUtil.getCurTime();
 							break;
 						}
@@ -675,11 +675,18 @@ public class BenefitLottery {
 			initGetInfo();
 			popMenuType = 4;
 		} else if (popMenuType == 4) {
+			int tipResult = UtilAPI.runComTip();
+			if (tipResult >= 0) {
+				return 0;
+			}
 			int result = runGetInfo();
 			if (result == 0) {
 				// The whole main panel is rebuilt from the new details, including award positions;
-				// a failed reload is never returned here, so the popup stays open.
+				// a failed reload shows the load-failed tip and closes the popup.
 				initMainPanel();
+				return 0;
+			} else if (result == 1) {
+				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null), 1);
 				return 0;
 			}
 		} else if (popMenuType == 5) {
