@@ -213,11 +213,13 @@ public class CpBenefit {
 	public static void respDetail(String key){
 		int result=BaseIO.readByte(key);
 		long id=BaseIO.readLong(key);
-		// This assumes the id was first sent through reqDetail. The reply slot is found in
-		// reqDetailIds, not in the benefit list.
-		int index=BaseMath.isContains(id,reqDetailIds);
-		respDetailTime_pre[index]=BaseUtil.getCurTime();
-		respDetail_result[index]=(byte)result;
+		// The reply slot is found in reqDetailIds, not in the benefit list. A reply with no
+		// slot there leaves the slot tables untouched.
+		int index=reqDetailIds==null?-1:BaseMath.isContains(id,reqDetailIds);
+		if(index>=0){
+			respDetailTime_pre[index]=BaseUtil.getCurTime();
+			respDetail_result[index]=(byte)result;
+		}
 		
 		if(result==0){
 			String type=BaseIO.readUTF(key);
