@@ -694,6 +694,10 @@ public class ConsmeGoldOrSilverMultipleTask {
 				initMainPanel();
 
 				return 0;
+			} else if (runGetInfo == 1) {
+				initShowError(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null));
+				main_status = MAIN_STATUS_SHOWERROR;
+				return 0;
 			}
 		}
 		return -1;
