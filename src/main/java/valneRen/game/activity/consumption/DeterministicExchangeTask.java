@@ -971,12 +971,14 @@ public class DeterministicExchangeTask {
             }
         }
         else if (popStatus == popStatus_updateInfo) {
-            // Only success (0) closes this state. A failure result of 1 leaves the state waiting
-            // here.
+            // Success (0) reloads the panel and closes this state. A failure result of 1 closes
+            // it without reloading.
             int result = runGetInfo();
 
             if(result == 0){
                 initMainPanel();
+                return 0;
+            }else if(result == 1){
                 return 0;
             }
         } else if (popStatus == popStatus_showNeedGoodsTip) {
