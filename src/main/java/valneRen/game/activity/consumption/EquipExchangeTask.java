@@ -671,6 +671,10 @@ public class EquipExchangeTask {
 				// 返回
 				initMainPanel();
 				return 0;
+			} else if(runGetInfo == 1) {
+				initShowError(SentenceExtraction.getSentenceByTitle(2481, "di_\u8f7d\u5165\u5931\u8d25", null));
+				main_status = MAIN_STATUS_SHOWERROR;
+				return 0;
 			}
 		}
 		return -1;
