@@ -334,6 +334,9 @@ public class EquipStrongTask {
 		if (event == 2 && mainBtnSel > 0) {
 			if (mainBtnSel >= 10) {
 				int index = mainBtnSel - 10;
+				if (index >= activityAwardIds.length) {
+					return -1;
+				}
 				isShowAwarTip = true;
 				int[] temp = awardListlPos[index];
 				int w0 = 48;
@@ -402,8 +405,8 @@ public class EquipStrongTask {
 			y = temp[1];
 			BaseRes.drawPng(res_awardFrameId, x, y, 0);
 
-			id = activityAwardIds[i];
-			num = (short) activityAwardNums[i];
+			id = i < len ? activityAwardIds[i] : 0;
+			num = i < len ? (short) activityAwardNums[i] : 0;
 
 			// 物品图标在格子中居中的位置;
 			temp_w = temp[2];
@@ -528,11 +531,14 @@ public class EquipStrongTask {
 				popStatus = popStatus_updateInfo;
 			}
 		} else if (popStatus == popStatus_updateInfo) {
-			// Stays in the refresh state until the data loads. A load result of 1 is not handled
-			// here, so the pop-up stays open.
+			// Stays in the refresh state until the data loads. A load result of 1 shows a
+			// load-failed tip and closes the pop-up.
 			int result = runGetInfo();
 			if (result == 0) {
 				initMainPanel();
+				return 0;
+			} else if (result == 1) {
+				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null), 1);
 				return 0;
 			}
 		} else if (popStatus == popStatus_RareTreasureGainAwardRecord) {
