@@ -906,6 +906,9 @@ public class JifenExchangeTask {
             if (runGetInfo == 0) {
                 initMainPanel();
                 return 0;
+            } else if (runGetInfo == 1) {
+                UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null), 1);
+                return 0;
             }
         } else if (popStatus == popStatus_showNeedGoodsTip) {
             int runNeedGoodsTip = runNeedGoodsTip();
