@@ -575,7 +575,7 @@ public class JuBaoPenTask {
 
 
         len = (cornucopiaContinueBtnPos==null)? 0: cornucopiaContinueBtnPos.length;
-        // There is one sub image per combo button, so the loop covers three buttons at most.
+        // The sub image table is reused in turn when there are more combo buttons than entries.
         final int[] imgResTemp = new int[]{12834,12834,12834};
         final int[] awardTimes = cornucopiaAwardTimes;
         final int[] costs = cornucopiaAwardTimeCosts;
@@ -591,7 +591,7 @@ public class JuBaoPenTask {
             y = btnPos[1];
             BaseRes.drawPng(imgRes, x, y, 0);
             
-            int subImgRes = imgResTemp[i];
+            int subImgRes = imgResTemp[i % imgResTemp.length];
             w = BaseRes.getResWidth(subImgRes, 0);
             h = BaseRes.getResHeight(subImgRes, 0);
             final int subx =  x + (btnPos[2] - w) /2 +1;
@@ -684,6 +684,9 @@ public class JuBaoPenTask {
                 // The panel is rebuilt from the fresh data before the popup closes, so the buttons
                 // and broadcast match the new counts.
                 initMainPanel();
+                return 0;
+            }else if(ret == 1){
+                UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null), 1);
                 return 0;
             }
         }else if(popStatus == popStatus_record_bigAward){
