@@ -762,6 +762,10 @@ public class RandomExchangeTask {
 				initMainPanel();
 				return 0;
 			}
+			else if (result == 1) { // 载入失败
+				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", (String[][])null), 1);
+				return 0;
+			}
 		}
 		else if(popStatus == popStatus_RareTreasureGainAwardRecord) {
 			//领取日志
