@@ -1040,11 +1040,14 @@ public class TogetherDrawTask {
 				popStatus=popStatus_updateInfo;
 			}
 		}else if(popStatus==popStatus_updateInfo){
-			// Returns to the main panel only when the reload succeeds; on failure (1) this stays
-			// waiting behind the connecting tip.
+			// Returns to the main panel with fresh data when the reload succeeds; on failure (1)
+			// a load-failure tip is shown and the pop-up closes over the existing panel.
 			int runGetInfo=runGetInfo();
 			if(runGetInfo==0){
 				initMainPanel();
+				return 0;
+			}else if(runGetInfo==1){
+				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null), 1);
 				return 0;
 			}
 		}else if(popStatus==popStatus_TogetherDrawGainAwardRecord){
