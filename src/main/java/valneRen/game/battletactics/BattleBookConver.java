@@ -498,6 +498,9 @@ public class BattleBookConver{
 						for(int idx=0;idx<length;idx++){
 							rightBook_ids[idx]=-1;
 						}
+						if(autoConver_state!=0){
+							stopAutoConver();
+						}
 					}
 				}else if(main_selectIdx==2){//普通合成
 					if(main_converType!=1){
@@ -517,8 +520,7 @@ public class BattleBookConver{
 						for(int idx=0;idx<length;idx++){
 							rightBook_ids[idx]=-1;
 						}
-						// Auto conversion is stopped only when switching to normal conversion.
-						// Switching to upgrade conversion leaves it running.
+						// Auto conversion is stopped when switching the conversion type.
 						if(autoConver_state!=0){
 							stopAutoConver();
 						}
