@@ -885,9 +885,14 @@ public class BenefitLottery {
 		} else if (popMenuType == 4) {
 			int _retInt = runGetInfo();
 			// The panel is fully rebuilt, which also resets the selection and the award tip. A
-			// failure result (1) keeps waiting here without ever returning.
+			// failure result (1) shows a load failure tip and returns to the panel.
 			if (_retInt == 0) {
 				initMainPanel();
+				return 0;
+			} else if (_retInt == 1) {
+				String _str = SentenceExtraction.getSentenceByTitle(2481,
+						"di_载入失败", null);
+				UtilAPI.initColorArrayFontTip(_str, 1);
 				return 0;
 			}
 		} else if (popMenuType == 5) {
