@@ -433,10 +433,10 @@ public class Appstore {
 				break;
 			}
 		}
-		// When every slot is taken the arrays grow by 5 and the name goes at index
-		// products.length.
+		// When every slot is taken the arrays grow by 5 and the name goes at the index just
+		// past the old entries.
 		if( k == -1 ) {
-			int orditems = products.length;
+			int orditems = iconNames.length;
 			
 			String[] subIconnames = iconNames;
 			iconNames = new String[subIconnames.length+5];
