@@ -92,7 +92,7 @@ public class FacebookAndroid {
 	}
 
 	public static int getLoginState() {
-		if (userId != null || token != null) {
+		if ((userId != null && userId.length() > 0) || (token != null && token.length() > 0)) {
 			if (GameManager.getClientUiLevel() == 1) {
 				status = 1;
 			}
