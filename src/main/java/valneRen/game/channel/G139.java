@@ -106,6 +106,7 @@ public class G139 {
 				break;
 			}
 			allParams = allParams.substring(allParams.indexOf("&") + 1);
+			value = "";
 		}
 		return value;
 	}
