@@ -209,7 +209,7 @@ public class HarmonySDK {
 		return HarmonyAPI.getUnBindingResult();
 	}
 	public static void setProductInfo(String productInfo){
-		HarmonyAPI.setProductInfo("");
+		HarmonyAPI.setProductInfo(productInfo);
 	}
 	
 	public static String getProductInfo(){
