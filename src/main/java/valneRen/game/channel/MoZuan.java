@@ -1800,7 +1800,9 @@ public class MoZuan {
 					if (levelup_mainidx == 2) {
 						if (CommandList.getSelectIdx(levelupTaskCommandListName) == 0) {
 							if (BaseInput.isSingleKeyPressed(1)) {
-								levelup_mainidx = 1;
+								if (ItemList.getItemNum(levelupTaskItemListName) != 0) {
+									levelup_mainidx = 0;
+								}
 								BaseInput.clearState();
 							}
 						}
@@ -1825,7 +1827,7 @@ public class MoZuan {
 								.getItemNum(levelupTaskItemListName)) {
 							int index = ItemList
 									.getItemNum(levelupTaskItemListName) - 1;
-							levelup_mainidx = 1;
+							levelup_mainidx = 2;
 							BaseInput.clearState();
 						} else if (result_ == -1) {
 							BaseInput.clearState();
@@ -2331,10 +2333,12 @@ public class MoZuan {
 				isShowAbleGainLevelUpAwardIcon = false;
 				// From level 60 on, the level-up icon is hidden for good.
 				if (Role.getLevel() >= 60) {
-					UtilAPI.setIsTip(false);
 					isShowLevelUpIcon = false;
-					MoZuan.initVipUpdate(-1);
-					status_vip = STATUS_VIP_EXIT;
+					if (MoZuan.reqLevelUpTaskInfoType == 0) {
+						UtilAPI.setIsTip(false);
+						MoZuan.initVipUpdate(-1);
+						status_vip = STATUS_VIP_EXIT;
+					}
 				} else {
 					if (MoZuan.reqLevelUpTaskInfoType == 0) {
 						// Awards come every 10 levels. Level 37 needs 40, and level 40 needs 50.
