@@ -187,6 +187,7 @@ public class TencentOpenPf {
 					// nothing. Opening a first-time gift (state 0) moves it to 1, which changes
 					// the icon.
 					if (dayTaskState != -1) {
+						isFirstNewHand = dayTaskState == 0;
 						if(dayTaskState == 0){
 							dayTaskState = 1;
 						}
@@ -1777,6 +1778,7 @@ public class TencentOpenPf {
 
 	// ********** 初始化新手礼包
 	private static int newHandItemId = -1;
+	private static boolean isFirstNewHand;
 	private static int newHand_inCoins;
 	private static int newHand_inFoods;
 	private static int newHand_inSilvers;
@@ -1797,11 +1799,11 @@ public class TencentOpenPf {
 
 		}
 
-		// A user without VIP sees the newbie offer only on the first visit (dayTaskState 0). Later
-		// visits show the privileges page instead.
+		// A user without VIP sees the newbie offer only on the first visit (dayTaskState 0 when the
+		// button was clicked). Later visits show the privileges page instead.
 		if (vipState == 0) {
 			// 未开通黄钻
-			if (dayTaskState == 0) {
+			if (isFirstNewHand) {
 				initNewHandNoVip();
 				status_vip = STATUS_VIP_NEWHAND;
 			} else {
@@ -2838,6 +2840,15 @@ public class TencentOpenPf {
 		ItemList.newItemList(levelupTaskItemListName, listPos);
 		h1 = listItemH;
 		if (null != levelupTaskAward_items) {
+			if (levelupTaskAward_coin > 0) {
+				ItemList.addItem(levelupTaskItemListName, h1);
+			}
+			if (levelupTaskAward_food > 0) {
+				ItemList.addItem(levelupTaskItemListName, h1);
+			}
+			if (levelupTaskAward_silver > 0) {
+				ItemList.addItem(levelupTaskItemListName, h1);
+			}
 			int num3 = levelupTaskAward_items.length;
 			for (int i = 0; i < num3; i++) {
 				ItemList.addItem(levelupTaskItemListName, h1);
@@ -3052,8 +3063,6 @@ public class TencentOpenPf {
 			} else {
 				// Item rows follow the n2 resource rows. This only matches the list built in
 				// initLevelUp if that list also had the resource rows added.
-				// levelupTaskItemListName gets only items there, so n2 applies to it the same way
-				// as to list 1.
 				short[] info = levelupTaskAward_items[i - n2];
 				id = Item.getIcon(info[0]);
 				dec = Item.getName(info[0]);
