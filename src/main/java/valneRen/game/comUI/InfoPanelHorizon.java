@@ -183,13 +183,14 @@ public class InfoPanelHorizon {
 						}
 					}
 				}else if(UtilAPI.isPointStartInfield(posInfos[idx][0] + posInfos[idx][2] - 5, posInfos[idx][1] , offx + 15, posInfos[idx][3])){
-					int curPointX = BaseInput.getPointX();
+					// The strip is a vertical bar down the right edge, so the drag is followed in y.
+					int curPointY = BaseInput.getPointY();
 					if(tempScrollDragPointX[idx] == -1){
-						tempScrollDragPointX[idx] = (short)curPointX;
+						tempScrollDragPointX[idx] = (short)curPointY;
 					}else{
-						int ret = UtilAPI.runScroll(0, posInfos[idx][0] + posInfos[idx][2], posInfos[idx][1], posInfos[idx][3], posInfos[idx][3],
-								posInfos[idx][7], posInfos[idx][5], tempScrollDragPointX[idx]);
-						tempScrollDragPointX[idx] = (short)curPointX;
+						int ret = UtilAPI.runScroll(0, posInfos[idx][0] + posInfos[idx][2], posInfos[idx][1], posInfos[idx][3], posInfos[idx][2],
+								posInfos[idx][6], posInfos[idx][4], tempScrollDragPointX[idx]);
+						tempScrollDragPointX[idx] = (short)curPointY;
 						int speed = 1000;
 						// -1 and -2 push the offset by 1000, which the clamp below pins to an end.
 						if(ret == -1){
