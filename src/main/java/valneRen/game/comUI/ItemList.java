@@ -197,9 +197,12 @@ public class ItemList {
 				return;
 			}
 
-			// Content height is reduced before the shift so the removed item's height is still
-			// readable; items after index move up one and the last slot is cleared to zero.
-			posInfos[idx][5]  -= items[idx][index] + lineSpace;
+			// Outside two-column mode the content height is reduced before the shift so the removed
+			// item's height is still readable; items after index move up one and the last slot is
+			// cleared to zero.
+			if(ItemListType[idx] != 1) {
+				posInfos[idx][5]  -= items[idx][index] + lineSpace;
+			}
 
 			for( int i = 0 ; i < items[idx].length ; i++ ) {
 				if( i == items[idx].length-1 ) {
@@ -208,6 +211,15 @@ public class ItemList {
 				else if( i >= index ) {
 					items[idx][i] = items[idx][i+1];
 				}
+			}
+
+			// In two-column mode the height is rebuilt from the left items after the shift.
+			if(ItemListType[idx] == 1) {
+				int y = 0;
+				for( int i = 0 ; i < items[idx].length && items[idx][i] != 0 ; i += 2 ) {
+					y += items[idx][i] + lineSpace;
+				}
+				posInfos[idx][5] = y;
 			}
 
 		}
