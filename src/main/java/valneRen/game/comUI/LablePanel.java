@@ -104,9 +104,8 @@ public class LablePanel {
 				labPosInfos[i] = posInfo;
 				labRess[i] = new short[TAB_MAX][];
 				labDecs[i] = new String[TAB_MAX];
-				// tabTypesIdx is sized LAB_MAX (15), not TAB_MAX (20), so tabs 15 to 19 of this
-				// panel would index out of range.
-				tabTypesIdx[i] = new byte[LAB_MAX];
+				// tabTypesIdx is sized TAB_MAX (20), one style slot per tab.
+				tabTypesIdx[i] = new byte[TAB_MAX];
 
 				tabPos[i] = new short[TAB_MAX];
 				tabTypes[i] = 0;
@@ -157,7 +156,7 @@ public class LablePanel {
 
 				tabTypes[i] = (byte) (RESID_TYPE[resIdx][0]);
 				tabBoxTypes[i] = (byte) (RESID_TYPE[resIdx][2]);
-				tabTypesIdx[i] = new byte[LAB_MAX];
+				tabTypesIdx[i] = new byte[TAB_MAX];
 				tabShowW[i] = posInfo[2];
 
 				resTypes[i] = (byte) resIdx;
@@ -907,7 +906,7 @@ public class LablePanel {
 							tabTypes[idx], tmpWidth, labDecs[idx][i], false);
 
 				}
-				if (i == selIdx) {
+				if (i == selIdx && res[i] != null) {
 					UtilAPI.drawButton(tmpX, y + (resheight - tmpHeight) / 2 - tmpOffY,
 							tabTypes[idx], tmpWidth, res[i][1], true);
 				}
@@ -1137,7 +1136,7 @@ public class LablePanel {
 				labPosInfos[i] = posInfo;
 				labRess[i] = new short[TAB_MAX][];
 				labDecs[i] = new String[TAB_MAX];
-				// Login panels size tabTypesIdx by TAB_MAX, unlike newLablePanel, and never set
+				// Login panels size tabTypesIdx by TAB_MAX, like newLablePanel, and never set
 				// resTypes, so the slot keeps whatever value it already had, 0 when first used.
 				tabTypesIdx[i] = new byte[TAB_MAX];
 				tabPos[i] = new short[TAB_MAX];
