@@ -399,8 +399,11 @@ public class CommanderMansionManager
 				initCommanderDatas();
 			}else if(re==2)
 			{
-				BattleTacticsDetail.Init(skillConfigIds[SKILLConfig_commandSelectIdx]);
-				mainStatus=MAINSTATUS_SKILLDETAIL;
+				if(SKILLConfig_commandSelectIdx>=0&&SKILLConfig_commandSelectIdx<skillConfigIds.length)
+				{
+					BattleTacticsDetail.Init(skillConfigIds[SKILLConfig_commandSelectIdx]);
+					mainStatus=MAINSTATUS_SKILLDETAIL;
+				}
 			}
 		}else if(mainStatus==MAINSTATUS_MOULIE)
 		{
@@ -1473,8 +1476,8 @@ public class CommanderMansionManager
 				// The gold top-up request goes out only while below the cap. At the cap, a tip is
 				// shown and the up state waits for it to close.
 				if(maxMoule>knowMoule){
-					// Sends the exchange slider amount, not the gap shown in the tip.
-					REQ_SHUAIFU_ADD_SP(exchangeAdjustValue, (byte) 1);
+					// Sends the gap to the cap shown in the tip.
+					REQ_SHUAIFU_ADD_SP(maxMoule-knowMoule, (byte) 1);
 					String msg=SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中",null);
 					UtilAPI.initComConnectTip(msg);
 					UtilAPI.setIsTimeoutRetip(false);
