@@ -2210,8 +2210,8 @@ public static void RefreshMainMenuAttTimeCD(){
         curpage = 0;
         pagenum = 10;
         // Ceiling division with at least one page: 25 records at 10 per page give 3 pages, 20 give
-        // 2, and a null record array gives 1 so that "1/1" can still be shown.
-        if (Toplist_record == null) totalpage = 1;
+        // 2, and a null or empty record array gives 1 so that "1/1" can still be shown.
+        if (Toplist_record == null || Toplist_record.length == 0) totalpage = 1;
         else totalpage = Toplist_record.length / pagenum + ((Toplist_record.length % pagenum == 0) ? 0 : 1);
 
         String sCMDGroupName = "ArenaMange_toplist";
@@ -2833,9 +2833,9 @@ public static void RefreshMainMenuAttTimeCD(){
 				// Status 9 opens the number adjuster, capped at the general's army maximum. Its
 				// label shows how many of this soldier type are available. The return skips the
 				// remaining commands this frame.
-				status = 9;
 				for (int i = 0; i < Choose_Solid_Type[TeamAdjustType].length; i++) {
 					if (Choose_Solid_Type[TeamAdjustType][i] == genchooseStype) {
+						status = 9;
 						CountryManager.initAdjust(
 								0L,
 								General.getArmyMax(
@@ -3669,6 +3669,9 @@ public static void RefreshMainMenuAttTimeCD(){
 							short tem = Choose_Solid_Type[k][i];
 							Choose_Solid_Type[k][i] = Choose_Solid_Type[k][max];
 							Choose_Solid_Type[k][max] = tem;
+							int temNum = Choose_Solid_Num[k][i];
+							Choose_Solid_Num[k][i] = Choose_Solid_Num[k][max];
+							Choose_Solid_Num[k][max] = temNum;
 						}
 					}
 				}
