@@ -309,7 +309,7 @@ public class FamosGeneralManager_Mobile {
 		if (chk == 0) {
 			destroyNewFG();
 			return 0;
-		} else if (chk == 1) {
+		} else if (chk == 1 && GeneralSelIdx < curpagecount) {
 			short grade = FamosGeneralManager.getGeneralStarLevels(GeneralSelIdx);
 			// Visit cost by star grade, read as suc[grade - 1]. Grade 1 costs 100, grade 2 costs
 			// 500 and grade 3 costs 5000, so the lookup expects a grade from 1 to 3.
