@@ -830,7 +830,7 @@ public class FrontUI_M {
 		// below, so the hit row is 2 px narrower per button than the centring assumed.
 		int allActivityW = realLen*(w+2);
 		activity_x = (BaseUtil.getScreenW()-allActivityW)/2;
-		int curActivity_x = activity_x;
+		int curActivity_x = activity_x + TencentOpenPf.txOpenPf_buttonsShowNum*w;
 		// Must run before the click checks, so a new day re-arms the effects before the
 		// breakthrough click clears them.
 		ActivityEff();
@@ -935,8 +935,8 @@ public class FrontUI_M {
 		}
 		int w = 60;
 		int h = 60;
-		// Drawing is shifted right by the number of platform buttons. runFrontUI_Activity does not
-		// apply this offset, so the two only line up when that count is 0.
+		// Drawing is shifted right by the number of platform buttons. runFrontUI_Activity applies
+		// the same offset to its hit boxes.
 		int dx = activity_x+ TencentOpenPf.txOpenPf_buttonsShowNum*w;
 		
 		int showYaddCount = 2;
@@ -1966,6 +1966,7 @@ public class FrontUI_M {
 						// occupy their list slot, but no row is drawn for them.
 						if(dataIdx < 0||CpRole.useItemIds[dataIdx]<=0)
 						{
+							_curStateDy += roleState_use_Poss[3];
 							
 							continue;
 						}
