@@ -4117,10 +4117,12 @@ public class GeneralManager
 		// 刷新CommandList的显示数量
 		int length = managerIDs.length;
 		// Only when the target page is the last one is the visible row count cut to the remainder;
-		// other pages keep the count they already had.
+		// other pages get a full page of rows.
 		if (page == length / CM_CMD_PAGE_MAX_NUM) {
 			int n = length % CM_CMD_PAGE_MAX_NUM;
 			CM_initCmdNum(n == 0 ? CM_CMD_PAGE_MAX_NUM : n);
+		} else {
+			CM_initCmdNum(CM_CMD_PAGE_MAX_NUM);
 		}
 	}
 
@@ -4814,7 +4816,7 @@ public class GeneralManager
 		{
 			for (int j = 0; j < 5; j++)
 			{
-				if (teamCache[i][j] != teams[i][j])
+				if (teamCache[i][j] != (teams == null ? -1 : teams[i][j]))
 				{
 					return true;
 				}
