@@ -3542,7 +3542,7 @@ public class GeneralManager_M {
 
 			//限制当前页面的索引必须在pageNumber之内
 			int tempPageControlIndex = UtilAPI.limit( pageControlIndex, 0, pageNumber - 1 );
-			if ( tempPageControlIndex != pageControlIndex )
+			if ( tempPageControlIndex != pageControlIndex || pageNumber != GeneralManager_M.getPageControlInfo( "GENERAL_MANAGER_M_CM_CMD_LIST_PAGE_CONTROL", 1 ) )
 			{
 				GeneralManager_M.setPageControlInfo( "GENERAL_MANAGER_M_CM_CMD_LIST_PAGE_CONTROL", tempPageControlIndex, pageNumber );
 			}
