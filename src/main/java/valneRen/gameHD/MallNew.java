@@ -2237,7 +2237,8 @@ public class MallNew {
         };
         command1Pos = new int[]{
                 boxBakPos[2] - 100,
-                boxBakPos[3] - 40
+                boxBakPos[3] - 40,
+                (CompTabPos[3] - 30 - 4 * BaseRes.getResHeight(10370, 0)) / 4
         };
         buyUIPos = new short[]{
                 (short) ((SCREEN_W - BUY_W) / 2),
