@@ -838,7 +838,7 @@ public class NewHandGuide {
 					isGuideOver = true;
 				}
 			} else if (curStep != serverGuideStep) {
-				CpZzz.reqSetNewhandGuideInfo(curStep);
+				CpZzz.reqSetNewhandGuideInfo(curStep - 1);
 			}
 			// Steps 1 to 6 are guide stages; 7 means finished.
 			return curStep <= 6;

@@ -51,7 +51,7 @@ public class MainCityTest {
 	void newHandGuideRunsAndItsStepsReachTheServer() {
 		assertTrue(NewHandGuide.isNeedRunGuide());
 		frames(10);
-		assertEquals(2, NewHandGuide.serverGuideStep); // the server kept step 1 (0x3129 → 0xA129)
+		assertEquals(1, NewHandGuide.serverGuideStep); // the server kept step 0, no stage done yet (0x3129 → 0xA129)
 		GameDriver.hold(CommandList.getGroupCmdPosX("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5,
 				CommandList.getGroupCmdPosY("NewHandGuideJUMPCMD", "NewHandGuideJUMPCMD1") + 5);
 		tapRect(NewHandGuide.light_RECT);
