@@ -77,7 +77,7 @@ public class RoleManager {
     static byte statusChooseHead = 5;
     private static int changeHead_status;
     private static int changeHead_statusMain;
-    private static int changeHead_statusReq;
+    private static int changeHead_statusReq = 1;
 
     static String comlistPopMenu = "comlistpopmenu";
 
@@ -997,9 +997,7 @@ public class RoleManager {
 	}
 
 	/**
-	 * Two states: picking (statusMain = 0) and waiting for the server. changeHead_statusReq is
-	 * never assigned and stays 0, so both states hold the same value and the picking branch always
-	 * wins.
+	 * Two states: picking (statusMain = 0) and waiting for the server (statusReq = 1).
 	 */
 	private static int runChangeHeadMain(){
 		if(changeHead_status == changeHead_statusMain){
@@ -2323,12 +2321,17 @@ public class RoleManager {
 				AchieveStatus = 1;
 				isMainMenu = true;
 			} else if (result == 0) {
-				String tips = SentenceExtraction.getSentenceByTitle(2034,
-						"di_提示激活称号中", null);
-				UtilAPI.initConnectTip(tips);
-				// Activates the nickname of the entry MainCallList_idx, which has to be a valid
-				// index into NICKNAME_ID.
-				reqActivationNickname(NICKNAME_ID[MainCallList_idx]);
+				if (NICKNAME_CANEFFECT[MainCallList_idx]) {
+					String tips = SentenceExtraction.getSentenceByTitle(2034,
+							"di_提示激活称号中", null);
+					UtilAPI.initConnectTip(tips);
+					// Activates the nickname of the entry MainCallList_idx, which has to be a valid
+					// index into NICKNAME_ID.
+					reqActivationNickname(NICKNAME_ID[MainCallList_idx]);
+				} else {
+					AchieveStatus = 1;
+					isMainMenu = true;
+				}
 			}
 		}
 		return -1;
@@ -5716,13 +5719,13 @@ public class RoleManager {
 	}
 	
 	/**
-	 * The list is applied only while status 75 is shown with tab 3 selected in the main menu;
+	 * The list is applied only while status 75 is shown with tab 2 selected in the main menu;
 	 * otherwise the buffer is left unread, but the pending flag is always cleared.
 	 */
 	public static void reqRoleStatusListResult( String _bufferName ){
 			if ( PageMain.getStatus() == 75 ){
 				int idx = LablePanel.getSelectIdx("roleMainlablepanel");
-				if ( idx == 3 ){
+				if ( idx == 2 ){
 					if ( isMainMenu ){
 						flushRoleStatusList( _bufferName );
 						flushStateList();
