@@ -206,7 +206,7 @@ public class TaskMainModule {
 			curPageNum = 1;
 			if(taskIds !=null && taskIds[LableMainMenuSel]!=null && taskIds[LableMainMenuSel].length>0){
 				flushTaskList();
-			}else{
+			}else if(taskIds != null && taskIds[LableMainMenuSel] != null){
 				flushTaskList();
 			}
 		}
@@ -214,7 +214,7 @@ public class TaskMainModule {
 		// The award is requested only for a task whose status is 1. Other statuses ignore the
 		// button.
 		if (iComListResult == 0) {
-			if(taskStatus!=null&&taskStatus[LableMainMenuSel]!=null){
+			if(taskStatus!=null&&taskStatus[LableMainMenuSel]!=null&&taskListSel<taskStatus[LableMainMenuSel].length){
 				if(taskStatus[LableMainMenuSel][taskListSel] == 1){
 					TaskManage.setGainAward(2);
 					TaskManage.reqGainAward(taskIds[LableMainMenuSel][taskListSel],null);
@@ -794,6 +794,7 @@ public class TaskMainModule {
 								int index = BattleTacticsDef.GetBookPieceIdx(treasureId);
 								if(index >= 0){
 									equipName = BattleTacticsDef.GetBookPieceName(index);
+									awardInfo += SentenceExtraction.getSentenceByTitle(2099, "re_获取道具", new String[][]{{"道具名",equipName},{"数量",num+""}})+"\n";
 								}
 							}else if(resID <= -1000){
 								resID = -resID-1000;
