@@ -31,8 +31,6 @@ public class UtilAPI
     public static final int BUTTON_TYPE_7 = 7;
     public static final int BUTTON_TYPE_8 = 8;
 
-    public static int BH = getButtonHeight(2);
-    public static int BW = getButtonWidth(2);
     public static short[] CloseButton = {
         -1, -1, -1, -1
     };
@@ -103,6 +101,8 @@ public class UtilAPI
     };
     private static int buttonNum = buttonRess.length;
     private static short buttonSizes[][] = new short[UtilAPI.buttonNum][2];
+    public static int BH = getButtonHeight(2);
+    public static int BW = getButtonWidth(2);
     private static short spliceRess[][] = {
         {
             7984, 7985, 7984, 7985
@@ -1406,7 +1406,7 @@ public class UtilAPI
     {
         String str = "";
         // Fields 1, 2, 5, 11, 12 and 13 follow the java.util.Calendar constants. The MONTH field
-        // (2) is 0-based, and month and day are not zero-padded.
+        // (2) already counts from 1, and month and day are not zero-padded.
         str = (new StringBuilder()).append(BaseUtil.getField(time, 1)).append("-").toString();
         str = (new StringBuilder()).append(str).append(BaseUtil.getField(time, 2)).append("-").toString();
         str = (new StringBuilder()).append(str).append(BaseUtil.getField(time, 5)).append(" ").toString();
@@ -1798,6 +1798,12 @@ public class UtilAPI
             int keyIndex = text.indexOf(preIndicatory, 0);
             int valueIndex = text.indexOf(valueFlag, keyIndex);
             int valueEndIndex = text.indexOf(sufficIndicatory, valueIndex);
+            if (keyIndex > 0) {
+                colorRanges[colorCount] = new int[] {
+                    0, keyIndex, defaultColor
+                };
+                colorCount++;
+            }
             while (keyIndex != -1 && valueIndex != -1 && valueEndIndex != -1) {
                 String preStr = text.substring(0, keyIndex);
                 String valueStr = text.substring(valueIndex + valueLength, valueEndIndex);
@@ -1825,12 +1831,13 @@ public class UtilAPI
                 valueIndex = text.indexOf(valueFlag, keyIndex);
                 valueEndIndex = text.indexOf(sufficIndicatory, valueIndex);
                 // A gap between the end of this colored run and the next tag is recorded as a
-                // default-colored range. Text before the first tag and after the last tag gets no
-                // range, so it never appears in the result.
-                if (tempValueEndIndex < keyIndex) {
+                // default-colored range. Text after the last tag is recorded the same way, up to
+                // the end of the string.
+                int gapEnd = (keyIndex != -1 && valueIndex != -1 && valueEndIndex != -1) ? keyIndex : text.length();
+                if (tempValueEndIndex < gapEnd) {
                     colorRanges[colorCount] = new int[3];
                     colorRanges[colorCount][0] = tempValueEndIndex;
-                    colorRanges[colorCount][1] = keyIndex;
+                    colorRanges[colorCount][1] = gapEnd;
                     colorRanges[colorCount][2] = defaultColor;
                     colorCount++;
                 }
@@ -1957,6 +1964,9 @@ public class UtilAPI
                 }
                 low = mid + 1;
             }
+            if (low - 1 <= lineStart) {
+                low = lineStart + 2;
+            }
             if (isDraw) {
                 // Colored spans are drawn only when a default color is given. With defaultColor -1
                 // the line is drawn in the current paint color and the ranges are ignored.
@@ -2059,7 +2069,7 @@ public class UtilAPI
         int LineAdd = lineGap + BasePaint.getFontHeight();
         // Only strings longer than 100 characters are replayed from the cache. Shorter strings are
         // laid out again on every call, although their layout is still stored.
-        if (isLongStr && strInLimits[cacheLimitIdx] != null) {
+        if (isLongStr && isDraw && strInLimits[cacheLimitIdx] != null) {
             int thisY = -scrollY;
             String strs[][] = strInLimits[cacheLimitIdx];
             int colors[][] = colorInLimits[cacheLimitIdx];
@@ -2191,6 +2201,9 @@ public class UtilAPI
                     continue;
                 }
                 low = mid + 1;
+            }
+            if (low - 1 <= lineStart) {
+                low = lineStart + 2;
             }
             if (isDraw) {
                 if (color != -1 && k < colorCount && low - 1 > colorRanges[k][0]) {
