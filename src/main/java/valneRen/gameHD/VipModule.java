@@ -2575,8 +2575,8 @@ public class VipModule {
 		valneRen.game.comUI.CommandList.newCmdGroup(groupCmdName);
 		int sx = icon_sx;
 		int sy= icon_sy;
-			// Rows come from integer division, and the inner check stops at build_size.
-			for(int m = 0; m < build_size/build_col; m++){
+			// Rows are rounded up, and the inner check stops at build_size.
+			for(int m = 0; m < (build_size + build_col - 1)/build_col; m++){
 				sx = icon_sx;
 				for(int n = 0; n < build_col; n++){
 					if(m*build_col + n >= build_size)continue;
@@ -2633,7 +2633,7 @@ public class VipModule {
 		  UIHandler.drawNewSecondUI((short) 1010);
 		  int sx = icon_sx;
 		  int sy = icon_sy;
-		  for(int m = 0; m < build_size/build_col; m++){
+		  for(int m = 0; m < (build_size + build_col - 1)/build_col; m++){
 				sx = icon_sx;
 			  for(int n = 0; n < build_col; n++){
 				if((m*build_col + n)>=build_size)continue;
@@ -2667,9 +2667,9 @@ public class VipModule {
 
 
 	 static void initchoosetech(){
-	        // Cell size comes from the icon at index 5 of tech_tid, so tech_tid must hold at least
-	        // 6 entries before this runs.
-	        short icon=valneRen.game.UtilAPI.getAsynchronousIcon(Fief.getTechIcon(tech_tid[5]),0);
+	        // Cell size comes from the icon at index 5 of tech_tid, or its last entry when the list
+	        // is shorter; with only slot 0 the placeholder image is used.
+	        short icon=tech_size>1?valneRen.game.UtilAPI.getAsynchronousIcon(Fief.getTechIcon(tech_tid[tech_size>5?5:tech_size-1]),0):1028;
 	        tech_icon_w=BaseRes.getResWidth(icon, 0);
 	        tech_icon_h=BaseRes.getResHeight(icon, 0)+BasePaint.getFontHeight();
 	        // Each cell is at least as wide as the sample string, so the label under the icon fits
