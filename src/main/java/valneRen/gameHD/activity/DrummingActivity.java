@@ -409,11 +409,11 @@ public class DrummingActivity {
 	}
 	
 	private static int curAddIndex = 0;// 表示当前已经加得数量
-	private static short[] drummingAwardIds;
+	private static int[] drummingAwardIds;
 	private static int[] drummingAwardNums;
 	private static String[] drummingAwardNames;
 	// 展示奖励{奖励id}
-	private static short[] drummingShowAwardIds;
+	private static int[] drummingShowAwardIds;
 	private static int[] drummingShowAwardNums;// 展示奖励数量
 	private static String[] drummingShowAwardNames;// 展示奖励名称
 	private static short[] drummingDoingStartPosX;// 移动中奖励的坐标x
@@ -424,9 +424,9 @@ public class DrummingActivity {
 	 * Queues an award to fly across the drum screen from one of the preset start points and counts
 	 * the beat in curAddIndex.
 	 */
-	private static void addDrumming(short awardId,int awardNum,String awardName){
+	private static void addDrumming(int awardId,int awardNum,String awardName){
 		if (drummingShowAwardIds == null) {
-			drummingShowAwardIds = new short[0];
+			drummingShowAwardIds = new int[0];
 			drummingShowAwardNums = new int[0];
 			drummingShowAwardNames = new String[0];
 			drummingDoingStartPosX = new short[0];
@@ -456,7 +456,7 @@ public class DrummingActivity {
 		drummingDoingStartPosX = UtilAPI.meiger(drummingDoingStartPosX, new short[]{startX});
 		drummingDoingStartPosY = UtilAPI.meiger(drummingDoingStartPosY, new short[]{startY});
 		
-		drummingShowAwardIds = UtilAPI.meiger(drummingShowAwardIds, new short[]{awardId});
+		drummingShowAwardIds = UtilAPI.meiger(drummingShowAwardIds, new int[]{awardId});
 		drummingShowAwardNums = UtilAPI.meiger(drummingShowAwardNums, new int[]{awardNum});
 		drummingShowAwardNames = UtilAPI.meiger(drummingShowAwardNames, new String[]{awardName});
 		curAddIndex++;
@@ -466,7 +466,7 @@ public class DrummingActivity {
 		drummingShowAwardIds = null;
 		drummingShowAwardNums = null;
 		
-		drummingAwardIds = new short[0];
+		drummingAwardIds = new int[0];
 		drummingAwardNums = new int[0];
 		drummingAwardNames = new String[0];
 		
@@ -555,10 +555,10 @@ public class DrummingActivity {
 					// final award list so none are lost from the result.
 					int length = drummingShowAwardIds==null?0:drummingShowAwardIds.length;
 					for(int j=0;j<length;j++){
-						short awardId = drummingShowAwardIds[j];
+						int awardId = drummingShowAwardIds[j];
 						int awardNum = drummingShowAwardNums[j];
 						String name = drummingShowAwardNames[j];
-						drummingAwardIds = UtilAPI.meiger(drummingAwardIds, new short[]{awardId});
+						drummingAwardIds = UtilAPI.meiger(drummingAwardIds, new int[]{awardId});
 						drummingAwardNums = UtilAPI.meiger(drummingAwardNums, new int[]{awardNum});
 						drummingAwardNames = UtilAPI.meiger(drummingAwardNames, new String[]{name});
 					}
@@ -601,21 +601,21 @@ public class DrummingActivity {
 				// so curAddIndex never exceeds that list's length.
 				if(curAddIndex<randomIndex){
 					int index = ActivityDrummingAwardRandomIndexs[activityDrummingSel][curAddIndex];
-					short awardId = (short) ActivityDrummingAwardIds[activityDrummingSel][index];
+					int rawAwardId = ActivityDrummingAwardIds[activityDrummingSel][index];
+					short awardId = (short) rawAwardId;
 					int awardNum = ActivityDrummingAwardNums[activityDrummingSel][index];
 					String name = "";
 					// Award id ranges: -100000 or below is a scroll piece (id = |id| - 100000),
 					// -99999 to -1000 is equipment (id = |id| - 1000), -999 to -1 is a currency, 0
 					// and up is an item.
-					if(awardId<=-100000){// 卷轴
-						awardId = (short)(BaseMath.abs(awardId)-100000);
-						int bookPieceIdx = BattleTacticsDef.GetBookPieceIdx(awardId);
+					if(rawAwardId<=-100000){// 卷轴
+						short bookId = (short)(BaseMath.abs(rawAwardId)-100000);
+						int bookPieceIdx = BattleTacticsDef.GetBookPieceIdx(bookId);
 						if(bookPieceIdx>=0){// 有效id
 							name = BattleTacticsDef.GetBookPieceName(bookPieceIdx);
 						}
-					}else if(awardId<=-1000){// 装备
-						awardId = (short)(BaseMath.abs(awardId)-1000);
-						name = Equip.getEquipDefName(awardId);
+					}else if(rawAwardId<=-1000){// 装备
+						name = Equip.getEquipDefName((short)(BaseMath.abs(rawAwardId)-1000));
 					}else if(awardId<0){// 货币
 						int absId = BaseMath.abs(awardId);
 						// Currency names exist only for ids 1 to 14; others keep an empty name.
@@ -625,7 +625,7 @@ public class DrummingActivity {
 					}else{
 						name = Item.getName(awardId);
 					}
-					addDrumming(awardId, awardNum, name);
+					addDrumming(rawAwardId, awardNum, name);
 					BaseRes.playEffectSound("zhangu");// 播放击鼓声音
 					isBeat = true;
 					// Finds a free slot (value 0) among the 20 effect timers; if all are busy the
@@ -685,10 +685,10 @@ public class DrummingActivity {
 			}
 			int deleteLength = deletes.length;
 			for(int k=0;k<deleteLength;k++){
-				short awardId = drummingShowAwardIds[deletes[k]];
+				int awardId = drummingShowAwardIds[deletes[k]];
 				int awardNum = drummingShowAwardNums[deletes[k]];
 				String name = drummingShowAwardNames[deletes[k]];
-				drummingAwardIds = UtilAPI.meiger(drummingAwardIds, new short[]{awardId});
+				drummingAwardIds = UtilAPI.meiger(drummingAwardIds, new int[]{awardId});
 				drummingAwardNums = UtilAPI.meiger(drummingAwardNums, new int[]{awardNum});
 				drummingAwardNames = UtilAPI.meiger(drummingAwardNames, new String[]{name});
 			}
@@ -708,7 +708,7 @@ public class DrummingActivity {
 					tempX[i] = drummingDoingStartPosX[i];
 					tempY[i] = drummingDoingStartPosY[i];
 				}
-				drummingShowAwardIds = new short[length1-deleteLength];
+				drummingShowAwardIds = new int[length1-deleteLength];
 				drummingShowAwardNums = new int[length1-deleteLength];
 				drummingShowAwardNames = new String[length1-deleteLength];
 				drummingDoingStartPosX = new short[length1-deleteLength];
@@ -723,7 +723,7 @@ public class DrummingActivity {
 						}
 					}
 					if(!(isDelete)){
-						drummingShowAwardIds[p] = (short) tempShowAwardId[i];
+						drummingShowAwardIds[p] = tempShowAwardId[i];
 						drummingShowAwardNums[p] = tempShowAwardNum[i];
 						drummingShowAwardNames[p] = tempShowAwardName[i];
 						drummingDoingStartPosX[p] = (short) tempX[i];
@@ -1043,7 +1043,7 @@ public class DrummingActivity {
 			// Cells whose top lies below the content area are skipped; the clip hides any part
 			// that overflows.
 			if(itemY<gainAwardContentPos[1] + gainAwardContentPos[3]){
-				short bai = drummingAwardIds[i];
+				int bai = drummingAwardIds[i];
 				int num = drummingAwardNums[i];
 				String name = drummingAwardNames[i];
 				int awardX = x+(gainAwardW-48)/2;
