@@ -170,9 +170,9 @@ public class RareTreasureSearching {
 		awardBtnPos = new short[] { (short) (x+width-btnBgW-5), (short) (y+10),
 				(short) awardBtnBgW, (short) btnBgH };
 		nameListBtn = null;
-		// The name-list button exists only in button states 0 and 3. drawMain and runMain both
-		// check it for null, so in other states it is neither drawn nor clickable.
-		if(activityBtnState==0||activityBtnState==3) {
+		// The name-list button exists only from state 2 onward in button states 0 and 3. drawMain
+		// and runMain both check it for null, so in other states it is neither drawn nor clickable.
+		if(activityState>=2&&(activityBtnState==0||activityBtnState==3)) {
 			nameListBtn = new short[] { (short) (x+(width-awardBtnBgW)/2), (short) (awardBtnPos[1]+1),
 					(short) awardBtnBgW, (short) btnBgH };
 		}
