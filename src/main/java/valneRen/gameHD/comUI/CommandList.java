@@ -46,13 +46,22 @@ public class CommandList {
                 return 0;
             }
         }
-        // Only cmdListNames grows here; cmdNames, cmdPoss and cmdSizes stay at CMDLIST_MAX, so a
-        // group stored at index 50 or above makes later lookups on those arrays go out of bounds.
+        // cmdNames, cmdPoss and cmdSizes grow together with cmdListNames so every group index
+        // stays valid in all of them.
         String[] tempCmdListNames = new String[cmdListNames.length + 10];
         for (int i = 0; i < cmdListNames.length; i++) {
             tempCmdListNames[i] = cmdListNames[i];
         }
         tempCmdListNames[cmdListNames.length] = name;
+        String[][] tempCmdNames = new String[tempCmdListNames.length][];
+        System.arraycopy(cmdNames, 0, tempCmdNames, 0, cmdNames.length);
+        cmdNames = tempCmdNames;
+        short[][][] tempCmdPoss = new short[tempCmdListNames.length][][];
+        System.arraycopy(cmdPoss, 0, tempCmdPoss, 0, cmdPoss.length);
+        cmdPoss = tempCmdPoss;
+        short[][][] tempCmdSizes = new short[tempCmdListNames.length][][];
+        System.arraycopy(cmdSizes, 0, tempCmdSizes, 0, cmdSizes.length);
+        cmdSizes = tempCmdSizes;
         cmdListNames = tempCmdListNames;
         BaseUtil.println("指令组扩充：" + tempCmdListNames.length);
         return 1;
@@ -482,7 +491,7 @@ public class CommandList {
     public static int getCmdNum(String listName) {
         int idx = getIdx(listName);
         if (idx >= 0 && cmdNames != null && cmdNames[idx] != null) {
-            int num = 0;
+            int num = cmdNames[idx].length;
             for (int i = 0; i < cmdNames[idx].length; i++) {
                 if (cmdNames[idx][i] == null) {
                     num = i;
