@@ -93,6 +93,8 @@ public class ItemList {
 
 	static int speed;
 	static int aspeed = 5;
+	/** 当前惯性速度所属的列表索引 */
+	private static int speedIdx = -1;
 
 	/**
 	 * 初始化列表
@@ -415,6 +417,7 @@ public class ItemList {
 								tempDragPointY = pointY;
 								tempPointY = pointY;
 								dragTime = curTime;
+								preReleaseY = pointY;
 								for (j = 0; j < num; j++) {
 									// Only items at least partly inside the window are hit-tested,
 									// using offy to convert list positions to screen positions.
@@ -572,8 +575,9 @@ public class ItemList {
 				} else if (speed < -(posInfos[idx][3] / 8)) {
 					speed = -(posInfos[idx][3] / 8);
 				}
+				speedIdx = idx;
 				UtilAPI.releaseButtonSelect();
-			} else if (speed != 0) {
+			} else if (speed != 0 && speedIdx == idx) {
 				posInfos[idx][4] += speed;
 				if (speed > 0) {
 					// Decay is at least 5 per frame and stops at 0 without changing sign.
