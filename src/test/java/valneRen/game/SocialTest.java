@@ -299,6 +299,21 @@ public class SocialTest {
 		assertNotNull(TopListView.ggzjRank_roleNames);
 	}
 
+	/** The right key on the 内政 ranking's only label leaves it on that label and the screen keeps drawing. */
+	@Test
+	void internalRankingRightKeyOnItsOnlyLabel() {
+		GameDriver.menu(2, 4);
+		label("toplist", 4);
+		assertTrue(until(() -> TopListView.internalRank_roleNames != null && valneRen.game.comUI.ItemList.getItemNum(TopListView.Internaltopfamous) > 0));
+		BaseInput.keyPressed(BaseInput.KEY_RIGHT);
+		GameDriver.frame();
+		BaseInput.keyReleased(BaseInput.KEY_RIGHT);
+		for (int i = 0; i < 5; i++)
+			GameDriver.frame();
+		assertEquals(0, (int) (Integer) get(TopListView.class, "internalLabel_idx"));
+		assertEquals(34, PageMain.getStatus());
+	}
+
 	@Test
 	void banyouShowsWhatToDo() {
 		GameDriver.menu(10, 1); // on the phone it opens over the menu (status 84), not as status 70
