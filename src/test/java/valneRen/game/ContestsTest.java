@@ -520,6 +520,31 @@ public class ContestsTest {
 	}
 
 	/** Last: the city fight costs the general soldiers, which the contests above count. */
+	/** The simulator's title box tapped after a defender's tech: the titles show from the first, and a second tap takes it. */
+	@Test
+	void simulatorTitleBoxAfterADefendersTech() {
+		GameDriver.tapHud("battleSimulator_pos");
+		assertEquals(PageMain.STATUS_BATTLESIMULATOR, PageMain.getStatus());
+		assertTrue(until(() -> valneRen.gameHD.RoleManager.NICKNAME_ID != null && valneRen.gameHD.RoleManager.NICKNAME_ID.length > 0), "the titles");
+		int[] techTab = ((int[][]) get(BattleSimulator.class, "button_tabs"))[4];
+		GameDriver.hold(techTab[0] + techTab[2] / 2, techTab[1] + techTab[3] / 2);
+		int[] tech = ((int[][]) get(BattleSimulator.class, "techPoss_right"))[0];
+		GameDriver.hold(tech[0] + tech[2] / 2, tech[1] + tech[3] / 2);
+		tapSimulator("titleSet_left");
+		for (int i = 0; i < 5; i++)
+			GameDriver.frame();
+		tapSimulator("titleSet_left");
+		assertEquals((int) valneRen.gameHD.RoleManager.NICKNAME_ID[0], (int) (Integer) get(BattleSimulator.class, "left_title"));
+		assertEquals(PageMain.STATUS_BATTLESIMULATOR, PageMain.getStatus());
+
+		// cleared, back on the soldiers' tab and left by its return button, as the other simulator case finds it
+		tapSimulator("button_clearArray");
+		int[] soldiersTab = ((int[][]) get(BattleSimulator.class, "button_tabs"))[0];
+		GameDriver.hold(soldiersTab[0] + soldiersTab[2] / 2, soldiersTab[1] + soldiersTab[3] / 2);
+		tapSimulator("button_return");
+		assertEquals(PageMain.STATUS_NEWFIEF_MAP, PageMain.getStatus());
+	}
+
 	@Test
 	@Order(Integer.MAX_VALUE)
 	void aCityFightsReportMailTellsItAndReplaysIt() {
