@@ -2730,7 +2730,7 @@ public class Chat {
             {
                 // Outside HD, a non-1 tab is switched to the channel just sent on so the sent line
                 // is visible after the rebuild.
-                if(MESSAGE_TYPE[curShowTypeIdx] != 0x01)
+                if(curShowTypeIdx >= MESSAGE_TYPE.length || MESSAGE_TYPE[curShowTypeIdx] != 0x01)
                 {
                     curShowTypeIdx = inputChannelType;
                 }
