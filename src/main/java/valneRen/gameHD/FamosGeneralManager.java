@@ -705,7 +705,7 @@ public class FamosGeneralManager {
 			}
 			ATB_CMD_STATE=-1;
 			String cmdListName=ATB_VISITED_CMD_LIST_NAME;
-			if(CommandList.run(cmdListName)>=0)
+			if(isGeneralDataExist()&&CommandList.run(cmdListName)>=0)
 			{
 				ATB_isInConfirmVisit=true;
 				// The star level indexes the cost table {100,500,5000}, so it must be 1 to 3; any
