@@ -501,10 +501,14 @@ public class ConsmeGoldOrSilverSingleTask {
 				popStatus = popStatus_updateInfo;
 			}
 		} else if (popStatus == popStatus_updateInfo) {
-			// Only a successful reload closes the menu; a failed reload returns 1 from runGetInfo
-			// and leaves the menu in this state.
-			if (runGetInfo() == 0) {
+			// A successful reload rebuilds the panel and closes the menu; a failed reload (1 from
+			// runGetInfo) shows the load-failed tip and closes it too.
+			int result = runGetInfo();
+			if (result == 0) {
 				initMainPanel();
+				return 0;
+			} else if (result == 1) {
+				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null), 1);
 				return 0;
 			}
 		} else if (popStatus == popStatus_RareTreasureGainAwardRecord) {
