@@ -1394,9 +1394,10 @@ public class Market
             }
             else if( Look_MainIDx == 0 )
             {
-                // revile is not set here, so the confirm panel takes the non-silver branch and
+                // revile is cleared here, so the confirm panel takes the non-silver branch and
                 // picks the conversion by mainMenuIdx.
                 mallstatus = MALLSTATUS_SUREPANEL;
+                revile = false;
                 UtilAPI.initComBigTip( SentenceExtraction.getSentenceByTitle( 1701, "di_提示确定转换", null ), 0 );
                 UIHandler.isDrawAlph = true;
                 
