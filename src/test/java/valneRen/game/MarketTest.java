@@ -84,6 +84,31 @@ public class MarketTest {
 		leave();
 	}
 
+	@Test
+	@Order(3)
+	void goldPayAfterACancelledSilverPayStaysAGoldPay() {
+		GameDriver.menu(5, 0);
+		assertTrue(until(() -> Market.coinToFood != 0, 200));
+		long coin = Role.getCoin(), silver = Player.getSilver();
+		// the buy-coin button, the picker's 确定, the pay panel's silver button, the confirm's 返回; then the same with the
+		// gold button and the confirm's OK: still the gold check, so nothing is bought with silver
+		tapRect(get(Market.class, "mallCoinButton"));
+		GameDriver.tapCmd("cm_adjust", "cm_adjust_sure");
+		tapRect(get(Market.class, "button_RovlerPay"));
+		tapRect(UtilAPI.getComTipCmdPos(1));
+		tapRect(get(Market.class, "mallCoinButton"));
+		GameDriver.tapCmd("cm_adjust", "cm_adjust_sure");
+		tapRect(get(Market.class, "button_GoldPay"));
+		tapRect(UtilAPI.getComTipCmdPos(0));
+		String tooLittleGold = SentenceExtraction.getSentenceByTitle(2098, "di_黄金不足", null);
+		assertTrue(until(() -> tooLittleGold.equals(UtilAPI.getTipString()), 200));
+		for (int i = 0; i < 20; i++)
+			GameDriver.frame();
+		assertEquals(coin, Role.getCoin());
+		assertEquals(silver, Player.getSilver());
+		leave();
+	}
+
 	/**
 	 * The HD mall from the menu (tile 1 item 0): on the phone a good's cell opens the fief's buy panel, whose silver
 	 * button buys it (0x1102).
