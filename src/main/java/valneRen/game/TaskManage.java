@@ -2540,7 +2540,7 @@ public class TaskManage {
 					AchieveReq[AchieveTabIdx] = true;
 				}
 			}
-		} else if (AchieveMenuIdx == 2) {
+		} else if (AchieveMenuIdx == 2 && AchievePage != null) {
 			BaseInput.showText("compage", SentenceExtraction
 					.getSentenceByTitle(115,
 							"di_标题输入页码", null), (new String(
