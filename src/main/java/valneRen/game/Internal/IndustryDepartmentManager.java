@@ -249,6 +249,9 @@ public class IndustryDepartmentManager {
 				//Main界面
 				initMain();
 				status = STATUS_MAIN;
+			}else if(CpInternal.RespOfficerListTime_pre > 0){
+				UtilAPI.initColorArrayFontTip(CpInternal.ReqOfficerList_resultInfo, 1);
+				return 0;
 			}
 		}
 		return -1;
