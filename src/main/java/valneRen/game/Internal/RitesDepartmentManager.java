@@ -279,10 +279,13 @@ public class RitesDepartmentManager {
 			return 0;
 		}
 		// Step 2 finishes only when the officer list response is positive and its result is 0. Any
-		// other result keeps waiting until the tip times out.
+		// other result shows the server's message and leaves.
 		if (status_refreshInfo == 1) {
 			if (CpInternal.RespOfficerListTime_pre > 0 && CpInternal.ReqOfficerList_result == 0) {
 				return 1;
+			} else if (CpInternal.RespOfficerListTime_pre > 0) {
+				UtilAPI.initColorArrayFontTip(CpInternal.ReqOfficerList_resultInfo, 1);
+				return 0;
 			}
 		} else {
 			if (CpInternal.Resp_libutask_infoTime_pro > 0) {
