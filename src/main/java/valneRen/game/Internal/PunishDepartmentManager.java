@@ -201,6 +201,9 @@ public class PunishDepartmentManager {
 				if (CpInternal.ReqOfficerList_result == 0) {
 					CpXingbu.reqXingbuInfo();//向服务器请求刑部信息
 					refreshInfo = 1;
+				} else {
+					UtilAPI.initColorArrayFontTip(CpInternal.ReqOfficerList_resultInfo, 1);
+					return 0;
 				}
 			}
 		} else {
