@@ -353,6 +353,26 @@ public class InternalTest {
 	}
 
 	/**
+	 * The mansion's strategy points below their raised top: the fill button's tip offers the gap, and its confirmation
+	 * (0x6407) asks for just that many points, a gold per 10: bought when the gold is there, else refused by the server.
+	 */
+	@Test
+	@Order(11)
+	void strategyPointsAreFilledToTheTopWithGold() {
+		openMansion();
+		Class<?> c = valneRen.game.commander.CommanderMansionManager.class;
+		long gold = valneRen.data.Player.getGold();
+		int sp = valneRen.data.Mansion.getZhanfaSP(), max = valneRen.data.Mansion.getZhanfaSPMax(), cost = (max - sp + 9) / 10;
+		assertTrue(sp < max);
+		tapRect(get(c, "moulueAddBtnPos"));
+		tapRect(get(c, "moulue_AddBtnLow"));
+		command("tipCmdlist", 0);
+		assertTrue(until(() -> "黄金不足".equals(UtilAPI.getTipString()) || valneRen.data.Mansion.getZhanfaSP() != sp));
+		assertEquals(gold >= cost ? max : sp, valneRen.data.Mansion.getZhanfaSP());
+		assertEquals(gold >= cost ? gold - cost : gold, valneRen.data.Player.getGold());
+	}
+
+	/**
 	 * The commander tab's tactics button, the tactics screen's add-exp button, which opens the exchange (the
 	 * revenue department first, 0x6320), its 俸禄 tab, the confirm button and the tip's confirmation (0x6409): the 10 exp its
 	 * slider starts at, for 100 俸禄 of the salary pool.
