@@ -212,7 +212,7 @@ public class PacketExe {
 		if ((pType >= -32768 && pType <= -24577)
 				|| (pType >= -8192 && pType <= -4097)) {
 			/** ************************************帐号身份校验与注册模块[Start] **************************************/
-			if (pType == -32768) {
+			if (pType == PacketType.RESP_ACCOUNT_LOGIN) {
 				// The login result goes to the new or old login module depending on the client UI
 				// level. The same split is used for create-player below.
 				if (GameManager.getClientUiLevel() == 1) {
@@ -220,21 +220,21 @@ public class PacketExe {
 				} else {
 					Login.invokeAccountLoginResult(data);
 				}
-			} else if (pType == -32763) {
+			} else if (pType == PacketType.RESP_CODE_LOGIN) {
 				Login.respCodeLogin(dis);
-			} else if (pType == -32765) {
+			} else if (pType == PacketType.RESP_LOGIN_BASEINFO) {
 				LoginNew.respLoginBaseinfo(dis);
-			} else if (pType == -32767) {// 防沉迷数据
+			} else if (pType == PacketType.RESP_FASTLOGIN) {// 防沉迷数据
 				// A leading byte is read and discarded, so the session id is read from the correct
 				// offset. The anti-addiction data follows right after the id.
 				BaseIO.readByte(dis);
 				PacketBuffer.setsessionID(BaseIO.readLong(dis));
 				FCM.ReadFCMData(dis);
-			} else if (pType == -32766) {
+			} else if (pType == PacketType.RESP_ACCOUNT_REG) {
 				Login.initRegistResult(data);
-			} else if (pType == -32764) {
+			} else if (pType == PacketType.RESP_GAME_LOGIN) {
 				Login.invokeLoginResult(data);
-			} else if (pType == -32762) {
+			} else if (pType == PacketType.RESP_CREATE_CHARACTOR) {
 				if (GameManager.getClientUiLevel() == 1) {
 					LoginNew.invokeCreatePlayerResult(data);
 				} else {
@@ -244,9 +244,9 @@ public class PacketExe {
 			/** ************************************帐号身份校验与注册模块[End] **************************************/
 
 			/** ************************************玩家模块[Start] **************************************/
-			else if (pType == -32760) {
+			else if (pType == PacketType.RESP_CACHEMAPDATA) {
 				World.flushWorldMap(data);
-			} else if (pType == -32758) {
+			} else if (pType == PacketType.RESP_COUNTRYINFO) {
 				// The result code and entry type are always read first, whether the request
 				// succeeded or not.
 				byte resultCode = BaseIO.readByte(dis); // 结果码
@@ -266,7 +266,7 @@ public class PacketExe {
 						CountryManager.reqCountryInfoResult(dis, userEntr);
 					}
 				}
-			} else if (pType == -32757) {
+			} else if (pType == PacketType.RESP_COUNTRY_CHOOSE) {
 				// Page status 4 or 71 sends the choose-country reply to a login module. On any
 				// other page it goes to the country manager.
 				if (PageMain.getStatus() == 4
@@ -279,36 +279,36 @@ public class PacketExe {
 				} else {
 					CountryManager.reqChooseCountryResult(dis);
 				}
-			} else if (pType == -32756) {
+			} else if (pType == PacketType.RESP_COUNTRY_TECH_POINT_INFO) {
 				CountryManager.respTechGetInfo(dis);
-			} else if (pType == -32755) {
+			} else if (pType == PacketType.RESP_CACHEMAPCITYBASEINFOS) {
 				World.addCityFlushDatas(data);
-			} else if (pType == -32752) {
+			} else if (pType == PacketType.RESP_CITY_COORDINATE) {
 				World.reqCityCoordinateResult(dis);
-			} else if (pType == -32750) {
+			} else if (pType == PacketType.RESP_FIGHTING_CITY) {
 				World.reqFightingCityResult(dis);
-			} else if (pType == -32748) {
+			} else if (pType == PacketType.RESP_CHARATERS) {
 				Login.reqCharaterListResult(dis);
-			} else if (pType == -32746) {
+			} else if (pType == PacketType.RESP_SEL_CHARATER) {
 				Login.reqSelCharaterResult(dis);
-			} else if (pType == -32736) {
+			} else if (pType == PacketType.RESP_FLUSH_ROLE_RESOURCE) {
 				Role.reqFlushRoleResourceResult(dis);
-			} else if (pType == -32508) { // 请求主将背包
+			} else if (pType == PacketType.RESP_DEPOT) { // 请求主将背包
 				Depot.loadDepot(dis);
 				// Once the depot is loaded, the pending base-info chain continues, but only if a
 				// login request asked for it.
 				if (Login.isReqOtherBaseInfo()) {
 					Login.reqOtherBaseInfoResult();
 				}
-			} else if (pType == -32512) {
+			} else if (pType == PacketType.RESP_ITEMMALLGOODS) {
 				// 获取商城列表
 				FiefManager.reqItemMallGoodsResult(dis);
-			} else if (pType == -32510) {
+			} else if (pType == PacketType.RESP_BUYITEM) {
 				// 购买商城物品
 				FiefManager.buyMallGoodResult(dis);
-			} else if (pType == -32509) { // 遗弃物品
+			} else if (pType == PacketType.RESP_THING_DROP) { // 遗弃物品
 				RoleManager.reqThingDropResult(dis);
-			} else if (pType == -32496) {
+			} else if (pType == PacketType.RESP_LIVEPACKET) {
 				// 心跳
 				PageMain.resetLiveCount();
 				// The heartbeat resets the liveness counter and time before anything is read, so
@@ -413,23 +413,23 @@ public class PacketExe {
 							.getCurTime();
 				}
 			}
-			else if (pType == -32494) {
+			else if (pType == PacketType.RESP_SENDMESSAGE) {
 				Chat.reqSendMSGResult(dis);
-			} else if (pType == -32493) {
+			} else if (pType == PacketType.RESP_MSG_RECIEVE_STYLE) {
 				Chat.reqSetMsgRecieveStyleResult(dis);
-			} else if (pType == -32442) {
+			} else if (pType == PacketType.RESP_ACT_ITEM_LIST) {
 				Item.loadActItemLists(dis);
-			} else if (pType == -32441) {
+			} else if (pType == PacketType.RESP_GOLD_INFO) {
 				MallNew.RESP_GOLD_INFO(dis);
 			}
 
-			else if (pType == -32438) {
+			else if (pType == PacketType.RESP_SET_SOLDIER_TYPE_SKIN) {
 				SoldierSkinSet.respReplaceSkin(dis);
 			}
 
-			else if (pType == -32368) {
+			else if (pType == PacketType.RESP_FORCEMAP_DATA) {
 				World.respForceMapData(dis);
-			} else if (pType == -32366) {
+			} else if (pType == PacketType.RESP_FORCEMAP_CITY) {
 				World.respForceMapCity(dis);
 			}
 
@@ -437,109 +437,109 @@ public class PacketExe {
 			 * ************************************玩家详细信息查询[Start]
 			 * **************************************
 			 */
-			else if (pType == -32448) {
+			else if (pType == PacketType.RESP_ROLE_STATUS_LIST) {
 				RoleManager.reqRoleStatusListResult(dis);
-			} else if (pType == -32446) {
+			} else if (pType == PacketType.RESP_ROLE_STATUS_SET) {
 				RoleManager.reqRoleStatusSetResult(dis);
-			} else if (pType == -32444) {
+			} else if (pType == PacketType.RESP_USEITEM) {
 				RoleManager.reqUseItemResult(dis);
-			} else if (pType == -32437) {
+			} else if (pType == PacketType.RESP_ROLE_ALL_BASEINFO) {
 				CountryManager.reqRoleAllBaseInfoResult(dis);
-			} else if (pType == -32435) {
+			} else if (pType == PacketType.RESP_ROLE_COUNTRY_EXCHANGE_TIP) {
 				CountryManager.reqRoleCountryExchangeTipResult(dis);
-			} else if (pType == -32440) {
+			} else if (pType == PacketType.RESP_ROLE_RENAME) {
 				RoleManager.reqRoleRenameResult(dis);
-			} else if (pType == -32439) {
+			} else if (pType == PacketType.RESP_ROLE_MODIFY_HEAD) {
 				valneRen.gameHD.RoleManager.reqRoleReChangeHeadResult(dis);
 			}
 			/** ************************************玩家详细信息查询[End] **************************************/
 
 			/** ************************************排行榜[Start] **************************************/
-			else if (pType == -32400) {
+			else if (pType == PacketType.RESP_RANK_ROLE) {
 				TopListView.reqRoleRankListResult(dis);
-			} else if (pType == -32398) {
+			} else if (pType == PacketType.RESP_RANK_GENERAL) {
 				TopListView.reqGeeneralRankListResult(dis);
-			} else if (pType == -32396) {
+			} else if (pType == PacketType.RESP_RANK_COUNTRY) {
 				TopListView.reqCountryRankListResult(dis);
-			} else if (pType == -32394) {
+			} else if (pType == PacketType.RESP_RANK_COUNTRY_CORPS) {
 				TopListView.reqCountryCorpsRankListResult(dis);
-			} else if (pType == -32393) {
+			} else if (pType == PacketType.RESP_RANK_INTERNAL) {
 				TopListView.reqInternalRankListResult(dis);
-			} else if (pType == -32392) {
+			} else if (pType == PacketType.RESP_RANK_GGZJ) {
 				TopListView.respRankList_ggzj(dis);
 			}
 			/** ************************************排行榜[End] **************************************/
 
 			/** ************************************封地[Start] **************************************/
-			else if (pType == -32241) {
+			else if (pType == PacketType.RESP_FIEF_RENAME) {
 				FiefManager.fiefReNameResult(dis);
-			} else if (pType == -32254) {
+			} else if (pType == PacketType.RESP_FIEF_COINADD) {
 				FiefManager.coinAddResult(dis);
-			} else if (pType == -32252) {
+			} else if (pType == PacketType.RESP_FIEF_FOODADD) {
 				FiefManager.foodAddResult(dis);
-			} else if (pType == -32250) { // 增加建造队列
+			} else if (pType == PacketType.RESP_FIEF_BUILDQUEUEADD) { // 增加建造队列
 				FiefManager.buildQueueAddResult(dis);
-			} else if (pType == -32240) {
+			} else if (pType == PacketType.RESP_FIEF_MOVE_COUNTRYCITYS) {
 				FiefManager.fiefMoveAbleCitysResult(dis);
-			} else if (pType == -32256) {
+			} else if (pType == PacketType.RESP_FIEF_BUILDUPDATE) {
 				FiefManager.buildUpdateResult(dis);
-			} else if (pType == -32255) {
+			} else if (pType == PacketType.RESP_FIEF_BUILDUPDATELIST) {
 				FiefManager.buildUpdateResultList(dis);
-			} else if (pType == -32248) {
+			} else if (pType == PacketType.RESP_FIEF_BUILDSPEEDUP) {
 				FiefManager.buildSpeedUpResult(dis);
-			} else if (pType == -32245) {
+			} else if (pType == PacketType.RESP_FIEF_TECHSPEEDUP) {
 				FiefManager.techSpeedUpResult(dis);
-			} else if (pType == -32243) {
+			} else if (pType == PacketType.RESP_FIEF_BUILCOMPLETEREMOVE) {
 				FiefManager.buildCompleteRemoveResult(dis);
-			} else if (pType == -32195) {
+			} else if (pType == PacketType.RESP_SOLDIER_RECRUIT) {
 				FiefManager.soldierRecruitResult(dis);
-			} else if (pType == -32184) {
+			} else if (pType == PacketType.RESP_AVERAGE_RECRUIT) {
 				FiefManager.soldierAverageRecuitResult(dis);
-			} else if (pType == -32193) {
+			} else if (pType == PacketType.RESP_TECH_RESEARCH) {
 				FiefManager.techResearchResult(dis);
-			} else if (pType == -32192) {
+			} else if (pType == PacketType.RESP_SOLDIER_RECRUIT_SPEEDUP) {
 				FiefManager.soldierRecruitSpeedupResult(dis);
-			} else if (pType == -32190) {
+			} else if (pType == PacketType.RESP_SOLDIER_RECRUIT_CANCLE) {
 				FiefManager.soldierRecruitCancleResult(dis);
-			} else if (pType == -32188) {
+			} else if (pType == PacketType.RESP_TECH_RESEARCH_CANCLE) {
 				FiefManager.techResearchCancleResult(dis);
-			} else if (pType == -32213) {
+			} else if (pType == PacketType.RESP_SOLDIER_DISSOLVE) {
 				FiefManager.soldierDissolveResult(dis);
-			} else if (pType == -32212) {
+			} else if (pType == PacketType.RESP_FIEF_GARRISON_LIST) {
 				FiefManager.reqGarrisonListResult(dis);
-			} else if (pType == -32238) {
+			} else if (pType == PacketType.RESP_FIEF_MOVE) {
 				FiefManager.fiefMoveResult(dis);
-			} else if (pType == -32237) {
+			} else if (pType == PacketType.RESP_FIEF_REMOVE) {
 				FiefManager.fiefRemoveResult(dis);
-			} else if (pType == -32211) {
+			} else if (pType == PacketType.RESP_FIEF_GARRISON) {
 				FiefManager.fiefGarrisonResult(dis);
-			} else if (pType == -32209) {
+			} else if (pType == PacketType.RESP_FIEF_FORCEEXPEL) {
 				FiefManager.fiefForceExpelResult(dis);
-			} else if (pType == -32208) {
+			} else if (pType == PacketType.RESP_HURTSOLDIER_CURE) {
 				FiefManager.hurtSoldierCureResult(dis);
-			} else if (pType == -32207) {
+			} else if (pType == PacketType.RESP_HURTSOLDIER_CURE_INFO) {
 				FiefManager.reqHurtSoldierCurePreInfoResult(dis);
-			} else if (pType == -32206) {
+			} else if (pType == PacketType.RESP_HURTSOLDIER_DISSOLVE) {
 				FiefManager.hurtSoldierDissolveResult(dis);
-			} else if (pType == -32186) {
+			} else if (pType == PacketType.RESP_FIEF_INFO) {
 				FiefManager.reqFiefInfoResult(dis);
-			} else if (pType == -32187) {
+			} else if (pType == PacketType.RESP_TECH_RESEARCH_INFO) {
 				Fief.reqTechResearchInfoResult(dis);
-			} else if (pType == -32182) {
+			} else if (pType == PacketType.RESP_TECH_INFO) {
 				Fief.respTechInfoResult(dis);
-			} else if (pType == -32181) {
+			} else if (pType == PacketType.RESP_BUILD_INFO) {
 				Fief.reqBuildInfoResult(dis);
 			}
 			/** ************************************封地[End] **************************************/
 
 			/** ************************************武将[Start] **************************************/
-			else if (pType == -32229) {
+			else if (pType == PacketType.RESP_GENERAL_FLUSHLIST) {
 				GeneralManage.generalFlushListResult(dis);
-			} else if (pType == -32216) { // 抽取武将
+			} else if (pType == PacketType.RESP_GENERAL_RECRUIT) { // 抽取武将
 				GeneralManage.generalRecruitResult(dis);
-			} else if (pType == -32236) { // 更名
+			} else if (pType == PacketType.RESP_GENERAL_RENAME) { // 更名
 				GeneralManage.generalRenameResult(dis);
-			} else if (pType == -32235) { // 请求武将数据包
+			} else if (pType == PacketType.RESP_GENERAL_LIST) { // 请求武将数据包
 				// Generals are loaded only when the status byte is 0 and the general type is 0 or
 				// 1. Any other value leaves the rest of the body unread.
 				if (BaseIO.readByte(dis) == 0) { // 完成
@@ -548,89 +548,89 @@ public class PacketExe {
 						General.loadGenerals(generalType, dis);
 					}
 				}
-			} else if (pType == -32416) {
+			} else if (pType == PacketType.RESP_DEPOT_SPACE_UP) {
 				RoleManager.reqDepotSpaceUpResult(dis);
-			} else if (pType == -32222) {
+			} else if (pType == PacketType.RESP_GENERAL_PRACTICE) {
 				GeneralManage.generalPracticeResult(dis);
-			} else if (pType == -32220) {
+			} else if (pType == PacketType.RESP_GENERAL_THROW) {
 				GeneralManage.generalThrowResult(dis);
-			} else if (pType == -32180) {
+			} else if (pType == PacketType.RESP_GENERAL_REGAIN) {
 				GeneralManage.generalREgainResult(dis);
-			} else if (pType == -32227) {
+			} else if (pType == PacketType.RESP_GENERAL_RESETPOINT) {
 				GeneralManage.generalResetPoint(dis);
-			} else if (pType == -32225) {
+			} else if (pType == PacketType.RESP_GENERAL_INCREASEFEALTY) {
 				GeneralManage.generalIncreaseFealtyResult(dis);
-			} else if (pType == -32224) {
+			} else if (pType == PacketType.RESP_GENERAL_ADDPOTPOINT) {
 				GeneralManage.generalAddPointResult(dis);
-			} else if (pType == -32234) {
+			} else if (pType == PacketType.RESP_GENERAL_ADDEXP) {
 				GeneralManage.generalAddExpResult(dis);
-			} else if (pType == -32232) {
+			} else if (pType == PacketType.RESP_GENERAL_ADDHEALTH) {
 				GeneralManage.generalAddHealthResult(dis);
-			} else if (pType == -32218) {
+			} else if (pType == PacketType.RESP_GENERAL_WITHSOLDIER) {
 				GeneralManage.generalWithSoldierResult(dis);
-			} else if (pType == -32221) {
+			} else if (pType == PacketType.RESP_GENERAL_PRACTICE_NEEDINFO) {
 				GeneralManage.reqGeneralPracticeNeedInfoResult(dis);
-			} else if (pType == -32219) {
+			} else if (pType == PacketType.RESP_GENERAL_PRACTICE_CANCEL) {
 				GeneralManage.reqGeneralPracticeCancelResult(dis);
-			} else if (pType == -32174) { // 武将装备控制器
+			} else if (pType == PacketType.RESP_GENERAL_EQUIP_CTRL) { // 武将装备控制器
 				GeneralManage.reqGeneralEquipCtrlResult(dis);
-			} else if (pType == -32176) {
+			} else if (pType == PacketType.RESP_GENERAL_EQUIP_INFO) {
 				GeneralManage.reqGeneralEquipInfoResult(dis);
-			} else if (pType == -32172) {
+			} else if (pType == PacketType.RESP_GENERAL_EQUIP_LEVELUP) {
 				GeneralManage.reqGeneralEquipLevelupReuslt(dis);
-			} else if (pType == -7553) {
+			} else if (pType == PacketType.RESP_GENERAL_EQUIP_LIANHUN_MATERIALINFO) {
 				EquipLianhun.respLianhunMaterialInfo(dis);
-			} else if (pType == -7552) {
+			} else if (pType == PacketType.RESP_GENERAL_EQUIP_LIANHUN) {
 				EquipLianhun.respLianhun(dis);
-			} else if (pType == -7551) {
+			} else if (pType == PacketType.RESP_GENERAL_EQUIP_LIANHUN_RULE) {
 				EquipLianhun.respRule(dis);
-			} else if (pType == -32160) {
+			} else if (pType == PacketType.RESP_GENERAL_SKILL_INFO) {
 				GeneralManage.reqGeneralSkillInfoResult(dis);
-			} else if (pType == -32158) {
+			} else if (pType == PacketType.RESP_GENERAL_SKILL_CTRL) {
 				GeneralManage.reqGeneralSkillCtrlResult(dis);
-			} else if (pType == -32142) { // 名将查访
+			} else if (pType == PacketType.RESP_GENERAL_FAMOUS_SEARCH) { // 名将查访
 				GeneralManage.reqFamousSearchResult(dis);
-			} else if (pType == -32140) { // 名将购买
+			} else if (pType == PacketType.RESP_GENERAL_FAMOUS_BUY) { // 名将购买
 				GeneralManage.reqFamousBuyResult(dis);
-			} else if (pType == -32136) {
+			} else if (pType == PacketType.RESP_OWN_FAMOUS_LIST) {
 				GeneralManage.reqOwnFamousList(dis);
-			} else if (pType == -32139) {
+			} else if (pType == PacketType.RESP_GENERAL_GROW_UP) {
 				GeneralManager.respGrowUPresult(dis);
-			} else if (pType == -32128) { // 新队伍设置
+			} else if (pType == PacketType.RESP_GENERAL_CHANGETEAM) { // 新队伍设置
 				General.loadGeneralTeam(dis);
-			} else if (pType == -32138) {
+			} else if (pType == PacketType.RESP_GENERAL_FAMOUS_DETAIL) {
 				GeneralManage.reqFamousDetailResult(dis);
-			} else if (pType == -32144) {
+			} else if (pType == PacketType.RESP_GENERAL_FAMOUS_LIST) {
 				GeneralManage.reqGeneralFamousListResult(dis);
-			} else if (pType == -32214) {// 武将修身
+			} else if (pType == PacketType.RESP_GENERAL_USEITEM) {// 武将修身
 				GeneralManage.reqGeneralUseItemResult(dis);
 			}
 			/** ************************************武将[End] **************************************/
 
 			/** ************************************俘虏[Start] **************************************/
-			else if (pType == -32204) {
+			else if (pType == PacketType.RESP_PRISONER_LURE) {
 				FiefManager.prisonerLureResult(dis);
-			} else if (pType == -32197) {
+			} else if (pType == PacketType.RESP_PRISONER_GIVEUP) {
 				FiefManager.prisonerGiveUpResult(dis);
-			} else if (pType == -32202) {
+			} else if (pType == PacketType.RESP_PRISONER_RELEASE) {
 				FiefManager.prisonerReleaseResult(dis);
-			} else if (pType == -32200) {
+			} else if (pType == PacketType.RESP_PRISONER_SAVE) {
 				FiefManager.prisonerSaveResult(dis);
-			} else if (pType == -32205) {
+			} else if (pType == PacketType.RESP_PRISONER_CTRL_INFO) {
 				FiefManager.reqPrisonerCtrlInfoResult(dis);
-			} else if (pType == -32215) {
+			} else if (pType == PacketType.RESP_BATH_ADDARMY) {
 				Expedition.reqBathAddArmyResult(dis);
 			}
 			/** ************************************俘虏[End] **************************************/
 
 			/** ************************************城池[Start] **************************************/
-			else if (pType == -31989) { // 征收申请结果
+			else if (pType == PacketType.RESP_CITY_APPLY_FIEF) { // 征收申请结果
 				CityManager.ReqApplyFiefResult(dis);
-			} else if (pType == -31987) {
+			} else if (pType == PacketType.RESP_CITY_ROLE_LIST) {
 				CityManager.reqCityRoleListResult(dis);
-			} else if (pType == -31973) {
+			} else if (pType == PacketType.RESP_CITY_CONNECT_CITY) {
 				CityManager.reqCityConnectCityResult(dis);
-			} else if (pType == -32480) {
+			} else if (pType == PacketType.RESP_ROLEINFO) {
 				// Type 0 loads the player's own role. Any other value goes to the friend module
 				// with the same stream.
 				byte typeReq = BaseIO.readByte(dis);
@@ -639,9 +639,9 @@ public class PacketExe {
 				} else {
 					FriendManage.reqRoleInfoResult(dis);
 				}
-			} else if (pType == -31985) {
+			} else if (pType == PacketType.RESP_ROLE_CITY_LIST) {
 				FriendManage.reqRoleCityListResult(dis);
-			} else if (pType == -32000) { // 城内封地列表
+			} else if (pType == PacketType.RESP_CITY_FIEFLIST) { // 城内封地列表
 				// The leading byte picks the consumer: 0 for the city manager, 1 for expedition.
 				// Any other value reads nothing more.
 				byte cityType = BaseIO.readByte(dis);
@@ -650,15 +650,15 @@ public class PacketExe {
 				} else if (cityType == 1) {
 					Expedition.reqCityFiefListResult(dis);
 				}
-			} else if (pType == -31996) { // 城池修复
+			} else if (pType == PacketType.RESP_CITY_REPAIR) { // 城池修复
 				CityManager.repairResult(dis);
-			} else if (pType == -31994) {
+			} else if (pType == PacketType.RESP_CITY_REPAIR_RANK) {
 				CityManager.repairRankResult(dis);
-			} else if (pType == -31995) {
+			} else if (pType == PacketType.RESP_CITY_ATT_DEF_ADD_INFO) {
 				CityManager.reqCityAttDefAddInfoResult(dis);
-			} else if (pType == -31992) {
+			} else if (pType == PacketType.RESP_CITY_MODIFY_NOTICE) {
 				CityManager.reqModifyNoticeResult(dis);
-			} else if (pType == -31984) {
+			} else if (pType == PacketType.RESP_ROLE_FIEF_LIST) {
 				// 0 goes to friend management, 1 goes to expedition. The selector byte has already
 				// been consumed, so the handler starts at the next field.
 				byte reqCityType = BaseIO.readByte(dis);
@@ -667,103 +667,103 @@ public class PacketExe {
 				} else if (reqCityType == 1) {
 					Expedition.reqEnemyFiefListResult(dis);
 				}
-			} else if (pType == -31998) {
+			} else if (pType == PacketType.RESP_CITY_GARRISONLIST) {
 				CityManager.reqCityGarrisonListResult(dis);
-			} else if (pType == -32476) { // 结拜控制器请求返回
+			} else if (pType == PacketType.RESP_ACT_CLANCTRL) { // 结拜控制器请求返回
 				FriendManage.reqActClanCtrlResult(dis);
-			} else if (pType == -32474) {
+			} else if (pType == PacketType.RESP_ACT_BROTHER_CTRL) {
 				FriendManage.ReqActBrotherCtrlResult(dis);
-			} else if (pType == -32478) {
+			} else if (pType == PacketType.RESP_ACTROLERELATION) {
 				FriendManage.reqActRoleRelationResult(dis);
-			} else if (pType == -31744) {
+			} else if (pType == PacketType.RESP_COUNTRY_MEMBER_CTRL) {
 				FriendManage.reqCountryMemberCtrlResult(dis);
-			} else if (pType == -31978) { // 城内驻扎详细信息
+			} else if (pType == PacketType.RESP_CITY_GARRISON) { // 城内驻扎详细信息
 				CityManager.reqCityGarrisonResult(dis);
-			} else if (pType == -31976) {
+			} else if (pType == PacketType.RESP_CITY_INFO) {
 				CityManager.reqCityInfoResult(dis);
-			} else if (pType == -31982) {
+			} else if (pType == PacketType.RESP_CITY_FORCEEXPEL) {
 				CityManager.reqCityForceExpelResult(dis);
-			} else if (pType == -31980) {
+			} else if (pType == PacketType.RESP_CITY_FORCERECALL) {
 				CityManager.reqCityForceRecallResult(dis);
-			} else if (pType == -31968) {
+			} else if (pType == PacketType.RESP_CITY_FIEF_EXPEL) {
 				CityManager.reqCityFiefExpelResult(dis);
-			} else if (pType == -31966) {
+			} else if (pType == PacketType.RESP_CITY_TRAIT_INFO) {
 				CityManager.reqCityTraitInfoResult(dis);
-			} else if (pType == -31964) {
+			} else if (pType == PacketType.RESP_CITY_TRAIT_LEVELUP) {
 				CityManager.reqCityTraitLevelUpResult(dis);
-			} else if (pType == -31962) {
+			} else if (pType == PacketType.RESP_CITY_RESET_TAX) {
 				CityManager.reqCityResetTaxResult(dis);
-			} else if (pType == -31957) {
+			} else if (pType == PacketType.RESP_CITY_CHANGESHOWRESIDEPERMISSION) {
 				CityManager.reqCityChangeShowResidePermissionResult(dis);
-			} else if (pType == -31955) {
+			} else if (pType == PacketType.RESP_CITY_YIELD) {
 				CityManager.reqCityYield(dis);
-			} else if (pType == -31952) {
+			} else if (pType == PacketType.RESP_CITY_COLLECTION) {
 				CityManager.reqCityCollectionResult(dis);
-			} else if (pType == -31950) {
+			} else if (pType == PacketType.RESP_CITY_COUNTRY_COLLECT_INFO) {
 				CityManager.reqCityCountryCollectInfoResult(dis);
-			} else if (pType == -31948) {
+			} else if (pType == PacketType.RESP_CITY_COUNTRY_COLLECT) {
 				CityManager.reqCityCountryCollectResult(dis);
-			} else if (pType == -31936) {
+			} else if (pType == PacketType.RESP_CITYOWNER_CAMPAIGN_INFO) {
 				CityManager.reqCityOwnerCampaignInfoResult(dis);
-			} else if (pType == -31930) {
+			} else if (pType == PacketType.RESP_CITYOWNER_CAMPAIGN_CTRL) {
 				CityManager.reqCityOwnerCampaignCtrlResult(dis);
-			} else if (pType == -31934) {
+			} else if (pType == PacketType.RESP_CITYOWNER_CAMPAIGN_ROLEINFO) {
 				CityManager.reqCityOwnerRoleCampaignInfo(dis);
-			} else if (pType == -31932) {
+			} else if (pType == PacketType.RESP_CITYOWNER_CAMPAIGN_ROLELIST) {
 				CityManager.reqCityOwnerCampaignRoleListResult(dis);
 			}
 			/** ************************************城池[End] **************************************/
 
 			/** ************************************远征[Start] **************************************/
-			else if (pType == -31424) {
+			else if (pType == PacketType.RESP_THIEF_LIST) {
 				Expedition.reqThiefListResult(dis);
-			} else if (pType == -28669) {
+			} else if (pType == PacketType.RESP_THIEF_CAPTAIN_LIST) {
 				Expedition.reqThiefCaptainListResult(dis);
-			} else if (pType == -31422) {
+			} else if (pType == PacketType.RESP_RESOURCE_LIST) {
 				Expedition.reqResourceListResult(dis);
-			} else if (pType == -31456) {
+			} else if (pType == PacketType.RESP_EXPEDITION_PRE_INFO) {
 				Expedition.expeditionPreTipInfoResult(dis);
-			} else if (pType == -31454) {
+			} else if (pType == PacketType.RESP_EXPEDITION) {
 				Expedition.expeditionResult(dis);
-			} else if (pType == -31450) {
+			} else if (pType == PacketType.RESP_EXPEDITION_FORCE_RECALL) {
 				Expedition.forceRecallResult(dis);
-			} else if (pType == -31448) {
+			} else if (pType == PacketType.RESP_EXPEDITION_CHANGE_STRATEGY) {
 				Expedition.changeStrategyResult(dis);
-			} else if (pType == -31452) {
+			} else if (pType == PacketType.RESP_EXPEDITION_SPEEDUP) {
 				Expedition.expeditionSpeedUpResult(dis);
-			} else if (pType == -31408) {
+			} else if (pType == PacketType.RESP_ENEMY_COUNTRY_LIST) {
 				Expedition.reqEnemyCountryListResult(dis);
-			} else if (pType == -31406) {
+			} else if (pType == PacketType.RESP_COUNTRY_CITY_LIST) {
 				Expedition.reqEnemyCountryCityListResult(dis);
-			} else if (pType == -32000) {
+			} else if (pType == PacketType.RESP_CITY_FIEFLIST) {
 				Expedition.reqCityFiefListResult(dis);
-			} else if (pType == -31392) {
+			} else if (pType == PacketType.RESP_ROLE_ENEMY_LIST) {
 				Expedition.reqEnemyListResult(dis); // 存在遗迹
-			} else if (pType == -31984) {
+			} else if (pType == PacketType.RESP_ROLE_FIEF_LIST) {
 				Expedition.reqEnemyFiefListResult(dis);// 存在封地
-			} else if (pType == -31470) {
+			} else if (pType == PacketType.RESP_ADD_FAVORITE_SPACE) {
 				Expedition.ReqAddFavoriteSpaceResult(dis);
-			} else if (pType == -31390) {
+			} else if (pType == PacketType.RESP_EXPEDITION_LAST_ATT_FIEF_LIST) {
 				Expedition.reqLastAttFiefListResult(dis);
-			} else if (pType == -31472) {
+			} else if (pType == PacketType.RESP_FAVORITE_SPACE) {
 				Expedition.reqGetFavoriteSpaceResult(dis);
-			} else if (pType == -31443) {
+			} else if (pType == PacketType.RESP_DETECT_CONSUME) {
 				Expedition.reqDetectConsumeResult(dis);
-			} else if (pType == -31445) {
+			} else if (pType == PacketType.RESP_DETECT) {
 				Expedition.reqDetectResult(dis);
-			} else if (pType == -31488) {
+			} else if (pType == PacketType.RESP_EXPEDITION_CITY_LIST) {
 				Expedition.ReqExpeditionAttCityListResult(dis);
-			} else if (pType == -31486) {
+			} else if (pType == PacketType.RESP_EXPEDITION_LAST_ATT_CITY_LIST) {
 				Expedition.reqLastAttCityListResult(dis);
-			} else if (pType == -31376) {
+			} else if (pType == PacketType.RESP_EXPEDITION_LAST_GARRISON_LIST) {
 				Expedition.reqLastGarrisonListResult(dis);
-			} else if (pType == -31374) {
+			} else if (pType == PacketType.RESP_EXPEDITION_GARRISON_EDGE_CITYS) {
 				Expedition.reqEdgeCitysResult(dis);
-			} else if (pType == -31372) {
+			} else if (pType == PacketType.RESP_EXPEDITION_OWN_RESOURCE_LIST) {
 				Expedition.reqOwnMinesResult(dis);
-			} else if (pType == -31370) {
+			} else if (pType == PacketType.RESP_RESOURCE_GIVEUP) {
 				Expedition.reqGiveUpResourceResult(dis);
-			} else if (pType == -31972) {
+			} else if (pType == PacketType.RESP_CITY_AWORD) {
 				Expedition.reqCityAttAwordResult(dis);
 			} else if (pType == -31946) {
 				CityManager.reqCityTotemCtrlResult(dis);
@@ -773,86 +773,86 @@ public class PacketExe {
 			/** ************************************远征[End] **************************************/
 
 			/** ************************************军队行军[Start] **************************************/
-			else if (pType == -31232) {
+			else if (pType == PacketType.RESP_ARMYACTION) {
 				ArmyActionManage.reqArmyActionResult(dis);
-			} else if (pType == -31230) {
+			} else if (pType == PacketType.RESP_FILTERARMY) {
 				ArmyActionManage.RESP_FILTERARMY(dis);
 			}
 			/** ************************************军队行军[End] **************************************/
 
 			/** ************************************信息管理[Start] **************************************/
-			else if (pType == -32492) {
+			else if (pType == PacketType.RESP_CHECKMAIL) {
 				MessageManage.reqCheckMsgResult(dis);
-			} else if (pType == -32490) {
+			} else if (pType == PacketType.RESP_DELMAIL) {
 				MessageManage.reqCtrlMsgResult(dis);
-			} else if (pType == -32488) {
+			} else if (pType == PacketType.RESP_SENDMAIL) {
 				MessageManage.reqSendMsgResult(dis);
-			} else if (pType == -32486) {
+			} else if (pType == PacketType.RESP_SENDLETTERDATA) {
 				MessageManage.reqSendLetterResult(dis);
-			} else if (pType == -32483) {
+			} else if (pType == PacketType.RESP_CHECK_COURSEOFCOMBAT) {
 				MessageManage.reqCheckCourseOfCombatResult(dis);
-			} else if (pType == -30710) {
+			} else if (pType == PacketType.RESP_SOCIAL_LAST_MAIL_ROLES) {
 				MessageManage.reqLastMailRolesResult(dis);
-			} else if (pType == -32481) {
+			} else if (pType == PacketType.RESP_CHECK_FIGHTRESULT) {
 				MessageManage.reqFightResultResult(dis);
 			}
 			/** ************************************信息管理[End] **************************************/
 
 			/** ************************************任务系统[Start] **************************************/
-			else if (pType == -32464) {
+			else if (pType == PacketType.RESP_FLUSHTASKLIST) {
 				TaskManage.reqFlushTaskListResult(dis);
-			} else if (pType == -32463) {
+			} else if (pType == PacketType.RESP_BENEFITLIST) {
 				CpBenefit.respBenefitList(dis);
-			} else if (pType == -32462) {
+			} else if (pType == PacketType.RESP_CHECKTASK) {
 				TaskManage.reqTaskInfoResult(dis);
-			} else if (pType == -32455) {
+			} else if (pType == PacketType.RESP_CONSUMPTION_LIST) {
 				CpConsumption.respConsumptionList(dis);
-			} else if (pType == -32460) {
+			} else if (pType == PacketType.RESP_GAINATASKWARD) {
 				TaskManage.reqGainAward(dis);
-			} else if (pType == -32458) {
+			} else if (pType == PacketType.RESP_ACTIVITYTASK) {
 				TaskManage.respActivityTask(dis);
-			} else if (pType == -32457) {
+			} else if (pType == PacketType.RESP_BENEFIT_TASK_DETAIL) {
 				CpBenefit.respDetail(dis);
-			} else if (pType == -32456) {
+			} else if (pType == PacketType.RESP_TASK_GAIN_LOG) {
 				ShowTaskGainLog.respTaskGainLog(dis);
-			} else if (pType == -32454) {
+			} else if (pType == PacketType.RESP_CONSUMPTION_TASK_DETAIL) {
 				CpConsumption.respDetail(dis);
 			}
 			/** ************************************任务系统[End] **************************************/
 
 			/** ************************************战斗系统[Start] **************************************/
-			else if (pType == -30976) {
+			else if (pType == PacketType.RESP_BATTLEINFO) {
 				Battle.loadBattle(dis);
-			} else if (pType == -30974) {
+			} else if (pType == PacketType.RESP_FIGHTINFO) {
 				Fight.loadBattleInfo(dis);
-			} else if (pType == -30970) {
+			} else if (pType == PacketType.RESQ_FIGHTINFO_BAT) {
 				Fight.loadBatBattleInfo(dis);
-			} else if(pType == -30969){//双队攻城
+			} else if(pType == PacketType.RESQ_FIGHTINFO_BAT_162){//双队攻城
 				Fight.loadBatBattleInfo162(dis);
-			}else if (pType == -30972) {
+			}else if (pType == PacketType.RESP_FIGHT_SELECT_ATT_AIM) {
 				Fight.reqSelectAttAimResult(dis);
 			}
 			/** ************************************战斗系统[End] **************************************/
 			/** ************************************国家[Start] **************************************/
-			else if (pType == -31696) {
+			else if (pType == PacketType.RESP_COUNTRY_CORP_LIST) {
 				CountryManager.ReqCountryCorpListResult(dis);
-			} else if (pType == -31694) {
+			} else if (pType == PacketType.RESP_COUNTRY_CORP_CREATE) {
 				CountryManager.reqCountryCorpCreateResult(dis);
-			} else if (pType == -31700) {
+			} else if (pType == PacketType.RESP_COUNTRY_NEWS) {
 				CountryManager.reqCountryNewsResult(dis);
-			} else if (pType == -31708) {
+			} else if (pType == PacketType.RESP_COUNTRY_ALLIANCE) {
 				CountryManager.reqCountryAllianceResult(dis);
-			} else if (pType == -31730) {
+			} else if (pType == PacketType.RESP_COUNTRY_NOTICE_MODIFY) {
 				CountryManager.reqCountryNoticeModifyResult(dis);
-			} else if (pType == -31740) {
+			} else if (pType == PacketType.RESP_COUNTRY_CITYLIST) {
 				CountryManager.reqCityListResult(dis);
-			} else if (pType == -31732) {
+			} else if (pType == PacketType.RESP_COUNTRY_DONATE_RESOUTCE) {
 				CountryManager.reqCountryDonateResourceResult(dis);
-			} else if (pType == -31734) {
+			} else if (pType == PacketType.RESP_COUNTRY_DONATE_INTEGRAL) {
 				CountryManager.reqCountryDonateIntegralResult(dis);
-			} else if (pType == -31736) {
+			} else if (pType == PacketType.RESP_COUNTRY_POINTADD) {
 				CountryManager.reqPointAddResult(dis);
-			} else if (pType == -31738) {
+			} else if (pType == PacketType.RESP_COUNTRY_ROLELIST) {
 				// The handler is picked by client state that was set when the request was made,
 				// not by anything in the packet. With any value other than 1 or 2, the body is not
 				// read.
@@ -862,29 +862,29 @@ public class PacketExe {
 					CountryMember.reqRolesListResult(dis);
 				}
 
-			} else if (pType == -31728) {
+			} else if (pType == PacketType.RESP_COUNTRY_REQJOIN_LIST) {
 				CountryManager.reqCountryReqJoinListResult(dis);
-			} else if (pType == -31722) {
+			} else if (pType == PacketType.RESP_COUNTRY_DUTY_LIST) {
 				CountryManager.reqCountryDutyListResult(dis);
-			} else if (pType == -31718) {
+			} else if (pType == PacketType.RESP_COUNTRY_VAGRANT_LIST) {
 				CountryManager.reqCountryVagrantListResult(dis);
-			} else if (pType == -31711) {
+			} else if (pType == PacketType.RESP_COUNTRY_XIZUO_LIST) {
 				CountryManager.reqCountryRefugeeListResult(dis);
-			} else if (pType == -31726) {
+			} else if (pType == PacketType.RESP_COUNTRY_REQJOIN_SET) {
 				CountryManager.reqCountryReqJoinSetResult(dis);
-			} else if (pType == -31724) {
+			} else if (pType == PacketType.RESP_COUNTRY_REQJOIN_CTRL) {
 				CountryManager.reqCountryReqJoinCtrlResult(dis);
-			} else if (pType == -31716) {
+			} else if (pType == PacketType.RESP_COUNTRY_VAGRANT_SET) {
 				CountryManager.reqCountryVagrantSetResult(dis);
-			} else if (pType == -31709) {
+			} else if (pType == PacketType.RESP_COUNTRY_XIZUO_SET) {
 				CountryManager.reqCountryRefugeeSetResult(dis);
-			} else if (pType == -31720) {
+			} else if (pType == PacketType.RESP_COUNTRY_DUTY_CTRL) {
 				CountryManager.reqCountryDutyCtrlResult(dis);
-			} else if (pType == -28670) {
+			} else if (pType == PacketType.RESP_COUNTRY_BATCH_ASSIGN_RESOURCE_TIP) {
 				CountryManager.reqCountryAssignResourceTipResult(dis);
-			} else if (pType == -28671) {
+			} else if (pType == PacketType.RESP_COUNTRY_BATCH_ASSIGN_RESOURCE) {
 				CountryManager.reqCountryAssignResourceResult(dis);
-			} else if (pType == -31712) {
+			} else if (pType == PacketType.RESP_COUNTRY_GET_SUBSIDY) {
 				// 0: 补贴，其他: 俸禄
 				byte type = BaseIO.readByte(dis);
 				if (type == 0) {
@@ -892,9 +892,9 @@ public class PacketExe {
 				} else {
 					CountryManager.reqCountryGetSalaryResult(dis);
 				}
-			} else if (pType == -31710) {
+			} else if (pType == PacketType.RESP_COUNTRY_APPLY_RESOURCE) {
 				CountryManager.reqCountryApplyResourceResult(dis);
-			} else if (pType == -31706) {
+			} else if (pType == PacketType.RESP_NORMAL_COUNTRY_LIST) {
 				// The same split as the country-info reply: the login flow on page status 71 at UI
 				// level 1, otherwise the country manager.
 				if (GameManager.getClientUiLevel() == 1
@@ -903,246 +903,246 @@ public class PacketExe {
 				} else {
 					CountryManager.reqNormalCountryResult(dis);
 				}
-			} else if (pType == -31702) {
+			} else if (pType == PacketType.RESP_COUNTRY_ALLIANCE_REQ_LIST) {
 				CountryManager.reqCountryAllianceReqListResult(dis);
-			} else if (pType == -31704) {
+			} else if (pType == PacketType.RESP_COUNTRY_RELATION_CTRL) {
 				CountryManager.reqCountryRelationCtrlResult(dis);
-			} else if (pType == -31686) {
+			} else if (pType == PacketType.RESP_COUNTRY_CORP_MEMCTRL) {
 				CountryManager.reqCountryCorpMemCtrlResult(dis);
-			} else if (pType == -31690) {
+			} else if (pType == PacketType.RESP_COUNTRY_CORP_ROLELIST) {
 				CountryManager.reqCountryCorpRoleListResult(dis);
-			} else if (pType == -31688) {
+			} else if (pType == PacketType.RESP_COUNTRY_CORP_REQLIST) {
 				CountryManager.reqCountryCorpReqListResult(dis);
-			} else if (pType == -31692) {
+			} else if (pType == PacketType.RESP_COUNTRY_CORP_INFO) {
 				CountryManager.reqCountryCorpInfoResult(dis);
-			} else if (pType == -31684) {
+			} else if (pType == PacketType.RESP_COUNTRY_CORP_APPLYSET) {
 				CountryManager.reqCountryCorpApplySetResult(dis);
-			} else if (pType == -31682) {
+			} else if (pType == PacketType.RESP_COUNTRY_CORP_NOTICE_MODIFY) {
 				CountryManager.reqCountryCorpNoticeModifyResult(dis);
-			} else if (pType == -31681) {
+			} else if (pType == PacketType.RESP_COUNTRY_CORP_MAX_MEM_NUMUP) {
 				CountryManager.reqCountryCorpMaxMemNumUpResult(dis);
 			}
 
-			else if (pType == -31662) {
+			else if (pType == PacketType.RESP_COUNTRY_CREATE_CAN_CONVER_SOLDIER_LIST) {
 				CountryManager.reqCountryCreateCanConverSoldiersResult(dis);
-			} else if (pType == -31660) {
+			} else if (pType == PacketType.RESP_COUNTRY_CREATE_CONVER_ARMY) {
 				CountryManager.reqCountryCreateUseItemConverArmyResult(dis);
-			} else if (pType == -31659) {
+			} else if (pType == PacketType.RESP_COUNTRY_RENAME) {
 				// 国家重命名
 				CountryManager.respCountryResetName(dis);
-			} else if (pType == -31658) {
+			} else if (pType == PacketType.RESP_COUNTRY_CORPS_RENAME) {
 				// 军团重命名
 				CountryManager.respCorpsResetName(dis);
-			} else if (pType == -31698) {
+			} else if (pType == PacketType.RESQ_COUNTRY_MILITARY) {
 				CountryManager.reqCountryMilitaryResult(dis);
-			} else if (pType == -31680) {
+			} else if (pType == PacketType.RESP_COUNTRY_CREATE) {
 				CountryManager.reqCreateCountryResult(dis);
-			} else if (pType == -31678) {
+			} else if (pType == PacketType.RESP_COUNTRY_CREATE_INFO) {
 				CountryManager.reqCreateCountryInfoResult(dis);
-			} else if (pType == -31674) {
+			} else if (pType == PacketType.RESP_COUNTRY_CREATE_ROLE_LIST) {
 				CountryManager.reqCountryCreateRoleListResult(dis);
-			} else if (pType == -31672) {
+			} else if (pType == PacketType.RESP_COUNTRY_CREATE_APPLY_LIST) {
 				CountryManager.reqCountryCreateApplyRoleListResult(dis);
-			} else if (pType == -31669) {
+			} else if (pType == PacketType.RESP_COUNTRY_CREATE_OWNITEM_ROLE_LIST) {
 				CountryManager.reqCountryCreateOwnItemRoleListResult(dis);
-			} else if (pType == -31667) {
+			} else if (pType == PacketType.RESP_COUNTRY_CREATE_APPLY_CTRL) {
 				CountryManager.reqCountryCreateApplyCtrlResult(dis);
-			} else if (pType == -31665) {
+			} else if (pType == PacketType.RESP_COUNTRY_CREATE_APPLY_CANCEL) {
 				CountryManager.reqCountryCreateCancelResult(dis);
-			} else if (pType == -31664) {
+			} else if (pType == PacketType.RESP_COUNTRY_CREATE_MEM_CTRL) {
 				CountryManager.reqCountryCreateMemCtrlResult(dis);
-			} else if (pType == -31697) {
+			} else if (pType == PacketType.RESQ_COUNTRY_ABDICATE) {
 				CountryManager.reqCountryAbdicateResult(dis);
-			} else if (pType == -31699) {
+			} else if (pType == PacketType.RESQ_COUNTRY_CANCEL_ABDICATE) {
 				CountryManager.reqCountryCancelADBResult(dis);
 			}
 
 			/** ************************************国家[End] **************************************/
 
 			/** ************************************交易[Start] **************************************/
-			else if (pType == -32432) {
+			else if (pType == PacketType.RESP_MARKET_EXCHANGE_INFO) {
 				Market.loadMarketInfo(dis);
-			} else if (pType == -32430) {
+			} else if (pType == PacketType.RESP_MARKET_EXCHANGE) {
 				Market.reqExchangeResult(dis);
 			}
 
 			/** ************************************交易[End] **************************************/
 
 			/** ************************************社交[Start] **************************************/
-			else if (pType == -30720) {
+			else if (pType == PacketType.RESP_SOCIAL_INFO) {
 				FriendManage.reqSocialInfoResult(dis);
-			} else if (pType == -30718) {
+			} else if (pType == PacketType.RESP_SOCIAL_CLAN_REQ_LIST) {
 				FriendManage.reqClanReqListResult(dis);
-			} else if (pType == -30716) {
+			} else if (pType == PacketType.RESP_SOCIAL_CLAN_REQ_ROLE_LIST) {
 				FriendManage.reqClanReqRoleListResult(dis);
-			} else if (pType == -30714) {
+			} else if (pType == PacketType.RESP_SOCIAL_CLAN_BATTLEREPORT_LIST) {
 				FriendManage.reqClanBrotherBattleReportListResult(dis);
-			} else if (pType == -30712) {
+			} else if (pType == PacketType.RESP_SOCIAL_BROTHER_REQ_LIST) {
 				FriendManage.reqBrotherReqListResult(dis);
-			} else if (pType == -30707) {
+			} else if (pType == PacketType.RESP_SOCIAL_NEED_UPDATE_INFO) {
 				FriendManage.reqSocialNeedUpdateInfoResult(dis);
 			}
 			/** ************************************社交[End] **************************************/
 			/** ************************************商城[Start] **************************************/
-			else if (pType == -32511) {
+			else if (pType == PacketType.RESP_MALLGOODS) {
 				// 商城读取商品
 				Mall.loadMallGoods(dis);
 			}
 			/** ************************************商城[End] **************************************/
 
 			/** ************************************闯关[Start] **************************************/
-			else if (pType == -30464) {
+			else if (pType == PacketType.RESP_HURDLE_INFO) {
 				BattleField.reqHurdleInfoResult(dis);
-			} else if (pType == -30460) {
+			} else if (pType == PacketType.RESP_HURDLE_LEVELS) {
 				BattleField.reqHurdleLevelsResult(dis);
-			} else if (pType == -30456) {
+			} else if (pType == PacketType.RESP_HURDLE_SELLV) {
 				BattleField.respHurdleSelectResult(dis);
-			} else if (pType == -30458) {
+			} else if (pType == PacketType.RESP_HURDLE_LEVELINFO) {
 				BattleField.reqHurdleLevelsDetailResult(dis);
-			} else if (pType == -30462) {
+			} else if (pType == PacketType.RESP_HURDLE_MAIL) {
 				BattleField.reqHurdleUnreadMailResult(dis);
-			} else if (pType == -30454) {
+			} else if (pType == PacketType.RESP_HURDLE_USEGOLD) {
 				BattleField.reqHurdleUseGoldResult(dis);
-			} else if (pType == -30452) {
+			} else if (pType == PacketType.RESP_HURDLE_RECORD) {
 				BattleField.reqHurdleMailResult(dis);
-			} else if (pType == -30442) {
+			} else if (pType == PacketType.RESP_HURDLE_PROCESS) {
 				MessageManage.reqCheckCourseOfCombatResult(dis);
-			} else if (pType == -30440) {// 闯关简洁战报
+			} else if (pType == PacketType.RESP_INDIANADRENATION) {// 闯关简洁战报
 				BattleField.RespInDianaDrenation(dis);
-			} else if (pType == -30450) {
+			} else if (pType == PacketType.RESP_GRAB_CITYINFO) {
 				BattleField.reqGrabCityInfoResult(dis);
-			} else if (pType == -30448) {
+			} else if (pType == PacketType.RESP_GRAB_CITYDETAIL) {
 				BattleField.respGrabCityDetailResult(dis);
-			} else if (pType == -30444) {
+			} else if (pType == PacketType.RESP_GRAB_REPORT) {
 				BattleField.reqGrabReportResult(dis);
-			} else if (pType == -30446) {
+			} else if (pType == PacketType.RESP_GRAB_BATTLEINFO) {
 				BattleField.reqGrabBattleInfoResult(dis);
 			}
 			/** ************************************闯关[End] **************************************/
 
 			/** ************************************成就[Start] **************************************/
-			else if (pType == -32384) {
+			else if (pType == PacketType.RESP_CHIEVE_LIST) {
 				MineAchieve.respAchievementList(dis);
-			} else if (pType == -32382) {
+			} else if (pType == PacketType.RESP_CHIEVE_FLUSH) {
 				// 新完成成就
 				MineAchieve.respAchieveNewDone(dis);
-			} else if (pType == -32380) {
+			} else if (pType == PacketType.RESP_CHIEVE_DETAIL) {
 				MineAchieve.respAchievementCont(dis);
-			} else if (pType == -32378) {
+			} else if (pType == PacketType.RESP_CHIEVE_TITLELIST) {
 				MineAchieve.respNicknameList(dis);
-			} else if (pType == -32376) {
+			} else if (pType == PacketType.RESP_CHIEVE_ACTIVATION_TITLE) {
 				MineAchieve.respActivationNickname(dis);
-			} else if (pType == -32374) {
+			} else if (pType == PacketType.RESP_CHIEVE_ACTIVATION_USEGOLD) {
 				MineAchieve.respActivationUseGold(dis);
-			} else if (pType == -32373) {
+			} else if (pType == PacketType.RESP_CHIEVE_SHOWCTRL) {
 				MineAchieve.respAchieveShowCtrl(dis);
 			}
 			/** ************************************成就[End] **************************************/
 			/** ************************************招人[Start] **************************************/
-			else if (pType == -32744) {
+			else if (pType == PacketType.RESP_DRENATION_INFO) {
 				UIHandler.resultReqDrenationInfo(dis);
 			}
 			/** ************************************招人[End] **************************************/
 			/** ************************************转服[Start] **************************************/
-			else if (pType == -30432) {
+			else if (pType == PacketType.RESP_SHIFTSERVER_IILU) {
 				PersonShiftServer.respShiftServerIllu(dis);
-			} else if (pType == -30430) {
+			} else if (pType == PacketType.RESP_SHIFTSERVER_ABLE) {
 				PersonShiftServer.respShiftServerCanMove(dis);
-			} else if (pType == -30428) {
+			} else if (pType == PacketType.RESP_SHIFTSERVER_COMMIT) {
 				PersonShiftServer.respShiftserverCommit(dis);
-			} else if (pType == -30426) {
+			} else if (pType == PacketType.RESP_SHIFTSERVER_INFO) {
 				PersonShiftServer.respShiftserverInfo(dis);
-			} else if (pType == -30424) {
+			} else if (pType == PacketType.RESP_SHIFTSERVER_CANCEL) {
 				PersonShiftServer.cancelShiftServerResult(dis);
 			}
 			/** ************************************转服[End] **************************************/
 			/** ************************************挑战者登记[Start] **************************************/
-			else if (pType == -30431) {
+			else if (pType == PacketType.RESP_SHIFSERVER_PREVIEW) {
 				CpChallengeRegist.respShiftServerPreview(dis);
-			} else if (pType == -30429) {
+			} else if (pType == PacketType.RESP_SHIFSERVER_ABLE_BATCH) {
 				CpChallengeRegist.respShiftServerAbleBatch(dis);
-			} else if (pType == -30427) {
+			} else if (pType == PacketType.RESP_SHIFSERVER_COMMIT_BATCH) {
 				CpChallengeRegist.respShiftServerCommitBatch(dis);
 			}
 			/** ************************************挑战者登记[End] **************************************/
 			/** ************************************副本[Start] **************************************/
-			else if (pType == -30416) {
+			else if (pType == PacketType.RESP_FBS) {
 				GameCopyer.respFBS(dis);
-			} else if (pType == -30414) {
+			} else if (pType == PacketType.RESP_FB_GROUPS) {
 				GameCopyer.respFBGroups(dis);
-			} else if (pType == -30412) {
+			} else if (pType == PacketType.RESP_FB_JOINTEAM) {
 				GameCopyer.respFBJoinTeam(dis);
-			} else if (pType == -30410) {
+			} else if (pType == PacketType.RESP_FB_TEAMDETAIL) {
 				GameCopyer.respFBTeamDetail(dis);
-			} else if (pType == -30408) {
+			} else if (pType == PacketType.RESP_FB_STATUS) {
 				GameCopyer.respFBStatus(dis);
-			} else if (pType == -30406) {
+			} else if (pType == PacketType.RESP_FB_EXITTEAM) {
 				GameCopyer.respFBExitTeam(dis);
-			} else if (pType == -30405) {
+			} else if (pType == PacketType.RESP_FB_START) {
 				GameCopyer.respFBStart(dis);
-			} else if (pType == -30404) {
+			} else if (pType == PacketType.RESP_FB_RECORDS) {
 				GameCopyer.respFBRecords(dis);
-			} else if (pType == -30403) {
+			} else if (pType == PacketType.RESP_FB_FIGHTINFO) {
 				GameCopyer.respFBFightInfo(dis);
-			} else if (pType == -30402) {
+			} else if (pType == PacketType.RESP_FB_RESULTINFO) {
 				GameCopyer.respFBResultInfo(dis);
 			}
 
 			/** ************************************副本[End] **************************************/
-			else if (pType == -32734) {
+			else if (pType == PacketType.RESP_BANYOU) {
 				BanYouManage.respBanyou(dis);
 			}
 
 			/** ************************************登陆时创建角色并加入国家[start] **************************************/
-			else if (pType == -32761) {
+			else if (pType == PacketType.RESP_CREATECHOOSE_NEWROLECOUNTRY) {
 				LoginNew.reqCreateRoleJoinCountryResult(dis);
 			}
 			/** ************************************登陆时创建角色并加入国家[end] **************************************/
 			/** ************************************玩家模块[End] **************************************/
 
-			else if (pType == -8192) {
+			else if (pType == PacketType.RESP_TXOPEN_UPDATE_EXPRATE) {
 
 			}
 
 			/** ************************************腾讯互联协议[Start] **************************************/
-			else if (pType == -8191) { // 请求好友信息
+			else if (pType == PacketType.RESP_TXOPEN_FRIENDINFO) { // 请求好友信息
 				TencentOpenPf.reqTXFriendInfoResult(dis);
-			} else if (pType == -8190) { // 请求任务列表
+			} else if (pType == PacketType.RESP_TXOPEN_TASKLIST) { // 请求任务列表
 				TencentOpenPf.reqTaskListResult(dis);
-			} else if (pType == -8189) { // 领取礼物
+			} else if (pType == PacketType.RESP_TXOPEN_REWARD) { // 领取礼物
 				TencentOpenPf.reqRewardResult(dis);
-			} else if (pType == -8188) { // 请求QQ好友动态
+			} else if (pType == PacketType.RESP_TXOPEN_DYNAMICS) { // 请求QQ好友动态
 				TencentOpenPf.reqDynamicsResult(dis);
-			} else if (pType == -8187) {
+			} else if (pType == PacketType.RESP_TXOPEN_UPDATE_BASEINFO) {
 				TencentOpenPf.reqSetTXOpenBaseInfoResult(dis);
-			} else if (pType == -8185) {
+			} else if (pType == PacketType.RESP_TXOPEN_UPDATE_DAYTASK_INFO) {
 				TencentOpenPf.reqCurDayTaskInfoResult(dis);
-			} else if (pType == -8184) {
+			} else if (pType == PacketType.RESP_TXOPEN_GAIN_DAYTASK_AWARD) {
 				TencentOpenPf.reqGainDayTaskAwardResult(dis);
-			} else if (pType == -8183) {
+			} else if (pType == PacketType.RESP_TXOPEN_UPDATE_LEVELUPTASK_INFO) {
 				TencentOpenPf.reqLevelUpTaskInfoResult(dis);
-			} else if (pType == -8182) {
+			} else if (pType == PacketType.RESP_TXOPEN_GAIN_LEVELUPTASK_AWARD) {
 				TencentOpenPf.reqGainLevelUpTaskAwardResult(dis);
-			} else if (pType == -8181) {
+			} else if (pType == PacketType.RESP_TXOPEN_DIRECT_BUY) {
 				TencentOpenPf.reqDirectBuyInfoResult(dis);
-			} else if (pType == -8180) {
+			} else if (pType == PacketType.RESP_TXOPEN_UPDATE_VIP_STATE) {
 				TencentOpenPf.reqUpdateVipStateResult(dis);
-			} else if (pType == -8176) {
+			} else if (pType == PacketType.RESP_TXMZ_UPDATE_DAYTASK_INFO) {
 				MoZuan.reqCurDayTaskInfoResult(dis);
-			} else if (pType == -8174) {
+			} else if (pType == PacketType.RESP_TXMZ_GAIN_DAYTASK_AWARD) {
 				MoZuan.reqGainDayTaskAwardResult(dis);
-			} else if (pType == -8172) {
+			} else if (pType == PacketType.RESP_TXMZ_UPDATE_LEVELUPTASK_INFO) {
 				MoZuan.reqLevelUpTaskInfoResult(dis);
-			} else if (pType == -8170) {
+			} else if (pType == PacketType.RESP_TXMZ_GAIN_LEVELUPTASK_AWARD) {
 				MoZuan.reqGainLevelUpTaskAwardResult(dis);
-			} else if (pType == -8168) {
+			} else if (pType == PacketType.RESP_TXMZ_UPDATE_VIP_STATE) {
 				MoZuan.reqUpdateVipStateResult(dis);
 			}
 
 			/** ************************************腾讯互联协议[End] **************************************/
 			/** ************************************防沉迷[Start] **************************************/
 
-			else if (pType == -32732) {
+			else if (pType == PacketType.RESP_FCM_VERIFY) {
 				Login.reqFCMVerifyResult(dis);
 			}
 			/** ************************************防沉迷[End] **************************************/
@@ -1164,280 +1164,280 @@ public class PacketExe {
 			}
 			/** ************************************Facebook协议[end] **************************************/
 			/** ************************************游戏接入SDK退出游戏[start] **************************************/
-			else if (pType == -32731) {
+			else if (pType == PacketType.RESP_GAME_EXIT) {
 				LoginNew.reqGameExitResult(dis);
 			}
 			/** ************************************游戏接入SDK退出游戏[end] **************************************/
 			/** ************************************活跃度[Start] **************************************/
-			else if (pType == -7680) {
+			else if (pType == PacketType.RESP_ACTIVEVALUE_INFO) {
 				ActiveDegree.respHouyedu(dis);
 			} else if (pType == -7676) {
 				ActiveDegree.respQiandao(dis);
 			} else if (pType == -7678) {
 				ActiveDegree.respBuQian(dis);
-			} else if (pType == -7674) {
+			} else if (pType == PacketType.RESP_ACTIVEVALUE_SIGN_AWARD) {
 				ActiveDegree.respLingQuLeiJiJiang(dis);
 			}
 			/** ************************************活跃度[End] **************************************/
 			/** ************************************VIP模块[Start] **************************************/
-			else if (pType == -7648) {
+			else if (pType == PacketType.RESP_VIP_FUNCTION_LIST) {
 				VipModule.respVipMainInfo(dis);
-			} else if (pType == -7647) {
+			} else if (pType == PacketType.RESP_VIP_ITEM) {
 				VipModule.reqVIPItemResult(dis);
-			} else if (pType == -7646) {
+			} else if (pType == PacketType.RESP_VIP_ITEM_SWITCH) {
 				VipModule.reqVIPItemSwitchResult(dis);
-			} else if (pType == -7645) {
+			} else if (pType == PacketType.RESP_VIP_ITEM_RECORD) {
 				VipModule.reqVIPRecordResult(dis);
-			} else if (pType == -7644) {
+			} else if (pType == PacketType.RESP_VIP_ADDFEALTY_INFO) {
 				VipModule.reqOneAddHonestDecResult(dis);
 			}
 			/** ************************************VIP模块[End] **************************************/
 
 			/** ************************************在线客服系统[start] **************************************/
-			else if (pType == -7632) {
+			else if (pType == PacketType.RESP_KEFU_MAIL_LIST) {
 				MessageManage.RespCSList(dis);
-			} else if (pType == -7630) {
+			} else if (pType == PacketType.RESP_KEFU_MAIL_TALK) {
 				MessageManage.RespCSMsgDetail(dis);
-			} else if (pType == -7626) {
+			} else if (pType == PacketType.RESP_KEFU_MAIL_TYPE) {
 				MessageManage.RespCSFAQList(dis);
 			}
 			/** ************************************在线客服系统[end] **************************************/
 			/** ************************************招募[Start] **************************************/
 
-			else if (pType == -7600) {
+			else if (pType == PacketType.RESP_MERCENARY_INFO) {
 				FiefManager.respEmployInfo(dis);
 			}
 
 			/** ************************************招募[End] **************************************/
 			/** ************************************竞技场模块 [Start] **************************************/
-			else if (pType == -7584){
+			else if (pType == PacketType.RESP_VS_INFO){
 				ArenaManage.RespArenaMainMsg(dis);
 			}
-			else if(pType == -7580){
+			else if(pType == PacketType.RESP_VS_SHOP){
 				ArenaManage.RespArenaShopInfo(dis);
 			}
-			else if(pType == -7576){
+			else if(pType == PacketType.RESP_VS_SOLIDINFO){
 				ArenaManage.RespArenaSolidInfo(dis);
 			}
-			else if(pType == -7582){
+			else if(pType == PacketType.RESP_VS_TOPLIST){
 				ArenaManage.RespArenaToplistInfo(dis);
 			}
-			else if(pType == -7578){
+			else if(pType == PacketType.RESP_VS_DAILYBONUS){
 				ArenaManage.RespArenaDailyBonus(dis);
 			}
-			else if(pType == -7574){
+			else if(pType == PacketType.RESP_VS_GENCHANGE){
 				ArenaManage.RespArenaGenChange(dis);
 			}
-			else if(pType == -7572){
+			else if(pType == PacketType.RESP_VS_ATTTIMES){
 				ArenaManage.RespArenaAttTimes(dis);
 			}
-			else if(pType == -7570){
+			else if(pType == PacketType.RESP_VS_BATTLE){
 				ArenaManage.RespArenaBattle(dis);
 			}
-			else if (pType == -7568){
+			else if (pType == PacketType.RESP_VS_TEAMSTRA){
 				ArenaManage.RespArenaTeamStrategy(dis);
 			}
-			else if(pType == -7583){
+			else if(pType == PacketType.RESP_VS_READALLRECORD){
 				ArenaManage.respReadAllRecord(dis);
 			}
 			/** ************************************竞技场模块 [End] **************************************/
 			/** ************************************分享 [Start] **************************************/
-			else if(pType == -7566){
+			else if(pType == PacketType.RESP_SHAREINFO){
 				Share.reqShareResult(dis);
 			}
 			/** ************************************分享 [END] **************************************/
 			/** ************************************护送 [Start] **************************************/
-			else if(pType == -7565){
+			else if(pType == PacketType.RESP_YABIAO_INFO){
 				Escorts.respEscortInfo(dis);
-			}else if(pType == -7564){
+			}else if(pType == PacketType.RESP_YABIAO_MY_LIST){
 				Escorts.respToEscortListRefresh(dis);
-			}else if(pType == -7563){
+			}else if(pType == PacketType.RESP_YABIAO_RULE){
 				Escorts.respEscortRule(dis);
-			}else if(pType == -7562){
+			}else if(pType == PacketType.RESP_YABIAO_ACTIVE){
 				Escorts.respEscort(dis);
-			}else if(pType == -7561){
+			}else if(pType == PacketType.RESP_YABIAO_BUYKEY){
 				Escorts.respBuyKey(dis);
 			}
 			/** ************************************护送 [End] **************************************/
 			/** ************************************商团[Start] **************************************/
-			else if (pType == -7559) {
+			else if (pType == PacketType.RESP_CORPSMALL_INFO) {
 				ArmyMall.respInfo(dis);
-			}else if(pType == -7560){
+			}else if(pType == PacketType.RESP_CORPSMALL_BUY){
 				ArmyMall.respBuy(dis);
 			}
 			/** ************************************商团[End] **************************************/
 			/** ************************************藏宝库[Start] **************************************/
-			else if(pType == -7558){
+			else if(pType == PacketType.RESP_XUNBAO_INFO){
 				Treasure.respTreasureInfo(dis);
 			}
-			else if(pType == -7557){
+			else if(pType == PacketType.RESP_XUNBAO_ITEMUSE){
 				Treasure.respItemUse(dis);
 			}
-			else if(pType == -7556){
+			else if(pType == PacketType.RESP_XUNBAO_RULE){
 				Treasure.respRule(dis);
 			}
-			else if(pType == -7555){
+			else if(pType == PacketType.RESP_XUNBAO_DISCARD){
 				Treasure.respGiveUpTreasure(dis);
-			}else if(pType == -7554){
+			}else if(pType == PacketType.RESP_XUNBAO_DETAIL){
 				Treasure.respDetail(dis);
 			}
 			/** ************************************藏宝库[End] **************************************/
 			/** ************************************新手礼包 [Start] **************************************/
-			else if(pType == -7406){
+			else if(pType == PacketType.RESP_XUNBAO_FREE_TREASURE_CITY_LIST){
 				Treasure.respFreeTreasureInfo(dis);
 			}
 			/** ************************************新手礼包 [end] **************************************/
 			/** *********************************聊天举报 [Start]***************************************/
 
-			else if(pType == -7404){
+			else if(pType == PacketType.RESP_TIP_OFF_REASON_LIST){
 				Chat.respTipReasonList(dis);
-			}else if(pType == -7405){
+			}else if(pType == PacketType.RESP_TIP_OFF_CONT){
 				Chat.respTipoffCont(dis);
 			}
 
 			/** *********************************聊天举报 [end] ***************************************/
 
 			/** ************************************民生[Start] **************************************/
-			else if(pType == -7550){
+			else if(pType == PacketType.RESP_COUNTRY_LIVELIHOOD_INFO){
 				CountryManager.respMinshengInfo(dis);
-			}else if(pType == -7548){
+			}else if(pType == PacketType.RESP_UPDATE_BUNDING_DATA){
 				//领取补贴
 				Account.respUpdateBudingInfo(dis);
 			}
-			else if(pType == -7547){
+			else if(pType == PacketType.RESP_AUTO_HITBANDIT_SETINFO){
 				VipModule.respAutoHitbanditSetInfo(dis);
 			}
-			else if(pType == -7546){
+			else if(pType == PacketType.RESP_AUTO_HITBANDIT_SET){
 				VipModule.respAutoHitbanditSet(dis);
-			}else if(pType == -7545){
+			}else if(pType == PacketType.RESP_CHAT_SET){
 				Chat.respChatSet(dis);
-			}else if(pType == -7544){
+			}else if(pType == PacketType.RESP_GENERAL_EXTEND_GETINFO){
 				GeneralExtend.respExtend(dis);
-			}else if(pType == -7543){
+			}else if(pType == PacketType.RESP_MAIL_SET){
 				MailSet.respMailSet(dis);
 			}
 			/** ************************************民生[End] **************************************/
 			/** ************************************内政模块[Start] **************************************/
 
-			else if (pType == -7424) {
+			else if (pType == PacketType.RESP_INTERIOR_INFO) {
 				CpInternal.RespInternalInfo(dis);
-			} else if (pType == -7423) {
+			} else if (pType == PacketType.RESP_LIBU_INFO) {
 				CpInternal.RespOfficeBaseInfo(dis);
-			} else if (pType == -7422) {
+			} else if (pType == PacketType.RESP_LIBU_LEVELUP) {
 				CpInternal.RespInternalLevelUp(dis);
-			} else if (pType == -7421) {
+			} else if (pType == PacketType.RESP_LIBU_REFRESH_ROLE) {
 				CpInternal.RespOfficeListRefresh(dis);
-			} else if (pType == -7420) {
+			} else if (pType == PacketType.RESP_RENMING_ROLE_CTRL) {
 				CpInternal.RespOfficeAppoint(dis);
-			} else if (pType == -7419) {
+			} else if (pType == PacketType.RESP_WENGUAN_ROLE_CTRL) {
 				CpInternal.RespOfficerControl(dis);
-			} else if (pType == -7418) {
+			} else if (pType == PacketType.RESP_WENGUAN_ROLE_LIST) {
 				CpInternal.RespOfficerList(dis);
 			}
-			else  if(pType ==  -7392){
+			else  if(pType ==  PacketType.RESP_HUBU_INFO){
 				CpHubu.respHubuInfo(dis);
-			}else  if(pType ==  -7391){
+			}else  if(pType ==  PacketType.RESP_HUBU_PLANT){
 				CpHubu.respPlant(dis);
-			}else  if(pType ==  -7390){
+			}else  if(pType ==  PacketType.RESP_HUBU_REAP_LIST){
 				CpHubu.respReapList(dis);
-			}else  if(pType ==  -7389){
+			}else  if(pType ==  PacketType.RESP_HUBU_PLAYR_PLANT_LIST){
 				CpHubu.respPlantInfo(dis);
-			}else  if(pType ==  -7388){
+			}else  if(pType ==  PacketType.RESP_HUBU_PLANT_PICK){
 				CpHubu.respPick(dis);
-			}else  if(pType ==  -7387){
+			}else  if(pType ==  PacketType.RESP_HUBU_PLANT_LOG){
 				CpHubu.respLog(dis);
-			}else  if(pType ==  -7386){
+			}else  if(pType ==  PacketType.RESP_HUBU_PLANT_ACTION){
 				CpHubu.respPlantAction(dis);
-			}else  if(pType ==  -7384){
+			}else  if(pType ==  PacketType.RESP_HUBU_PLANT_BAT){
 				CpHubu.respPlant_bat(dis);
-			}else if(pType ==  -7385){
+			}else if(pType ==  PacketType.RESP_HUBU_PLANT_PICK_ALL){
 				CpHubu.respPickAll(dis);
 			}
-			else if (pType == -7360) {
+			else if (pType == PacketType.RESP_LIBUTASK_INFO) {
 				CpInternal.Resp_libutask_info(dis);
-			} else if (pType == -7359) {
+			} else if (pType == PacketType.RESP_LIBUTASK_REFRESH) {
 				CpInternal.Resp_libutaskList(dis);
-			} else if (pType == -7358) {
+			} else if (pType == PacketType.RESP_LIBUTASK_DO) {
 				CpInternal.Resp_libutaskDispatch(dis);
-			} else if (pType == -7357) {
+			} else if (pType == PacketType.RESP_LIBUTASK_AWARD) {
 				CpInternal.Resp_libutaskAward(dis);
 			}
 			/**
 			 * 工部 [Start]
 			 **/
-			else if (pType == -7328) {
+			else if (pType == PacketType.RESP_GONGBU_INFO) {
 				CpGongbu.respGongbuInfo(dis);
-			} else if (pType == -7327) {
+			} else if (pType == PacketType.RESP_HOUSE_LEVELUP) {
 				CpGongbu.respHouseLevelUp(dis);
-			} else if (pType == -7326) {
+			} else if (pType == PacketType.RESP_HOUSE_REWARD) {
 				CpGongbu.respHouseReward(dis);
-			} else if (pType == -7325) {
+			} else if (pType == PacketType.RESP_HOUSE_REPAIR) {
 
 			}
 			/*
 			 * 工部[End]
 			 */
-			else if (pType == -7344) {
+			else if (pType == PacketType.RESP_BINGBU_INFO) {
 				CpBingbu.respBingbuInfo(dis);
-			} else if (pType == -7343) {
+			} else if (pType == PacketType.RESP_BINGBU_REFRESH) {
 				CpBingbu.respRefresh(dis);
-			} else if (pType == -7322) {
+			} else if (pType == PacketType.RESP_XINGBU_INFO) {
 				CpXingbu.respXingbuInfo(dis);
-			} else if (pType == -7320) {
+			} else if (pType == PacketType.RESP_XINGBU_LOG) {
 				CpXingbu.respLog(dis);
-			} else if (pType == -7321) {
+			} else if (pType == PacketType.RESP_XINGBU_USE_ROSTER) {
 				CpXingbu.respUseRoster(dis);
-			} else if (pType == -7407) {
+			} else if (pType == PacketType.RESP_INTERIOR_STATIC) {
 				CpInternal.RespInternalScript(dis);
-			} else if (pType == -7417) {
+			} else if (pType == PacketType.RESP_INTERIOR_ITEM_USE) {
 				CpInternal.Resp_InternalUseItem(dis);
-			} else if (pType == -7416) {
+			} else if (pType == PacketType.RESP_WENGUAN_SET_NAME) {
 				CpInternal.RespOfficerRenameResult(dis);
 			}
 			/** ************************************内政模块[End] **************************************/
 			/** ************************************VIP领国免死牌[start] **************************************/
-			else if(pType == -7542){
+			else if(pType == PacketType.RESP_VIP_CATCH_ROLE_FLITER_LIST){
 				VipModule.respVIPCaptiveRoleSetList(dis);
-			} else if (pType == -7541) {
+			} else if (pType == PacketType.RESP_VIP_CATCH_ROLE_FLITER_SET) {
 
 			}
 			/** ************************************VIP领国免死牌[end] **************************************/
 			/** ************************************帅府[Start] **************************************/
-			else if(pType == -7168){CommanderMansionManager.RESP_SHUAIFU_INFO(dis);}
-			else if(pType == -7167){CpBattleTactics.RESP_SHUAIFU_ACTIVATE_ZHANFA(dis);}
-			else if(pType == -7166){CpBattleTactics.RESP_SHUAIFU_STUDY_ZHANFA(dis);}
-			else if(pType == -7165){CpBattleTactics.RESP_SHUAIFU_UPGRADE_ZHANFA(dis);}
-			else if(pType == -7164){CpBattleTactics.RESP_SHUAIFU_DISASSEMBLE_ZHANFA(dis);}
-			else if(pType == -7163){CommanderMansionManager.RESP_SHUAIFU_SET_SHUAI(dis);}
-			else if(pType == -7162){CommanderMansionManager.RESP_SHUAIFU_ADD_SHUAI_MAX(dis);}
-			else if(pType == -7161){CommanderMansionManager.RESP_SHUAIFU_ADD_SP(dis);}
-			else if(pType == -7160){CommanderMansionManager.RESP_SHUAIFU_ADD_SP_MAX(dis);}
-			else if(pType == -7159){CpBattleTactics.RESP_SHUAIFU_ADD_EXP_MAX(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_INFO){CommanderMansionManager.RESP_SHUAIFU_INFO(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_ACTIVATE_ZHANFA){CpBattleTactics.RESP_SHUAIFU_ACTIVATE_ZHANFA(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_STUDY_ZHANFA){CpBattleTactics.RESP_SHUAIFU_STUDY_ZHANFA(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_UPGRADE_ZHANFA){CpBattleTactics.RESP_SHUAIFU_UPGRADE_ZHANFA(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_DISASSEMBLE_ZHANFA){CpBattleTactics.RESP_SHUAIFU_DISASSEMBLE_ZHANFA(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_SET_SHUAI){CommanderMansionManager.RESP_SHUAIFU_SET_SHUAI(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_ADD_SHUAI_MAX){CommanderMansionManager.RESP_SHUAIFU_ADD_SHUAI_MAX(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_ADD_SP){CommanderMansionManager.RESP_SHUAIFU_ADD_SP(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_ADD_SP_MAX){CommanderMansionManager.RESP_SHUAIFU_ADD_SP_MAX(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_ADD_EXP_MAX){CpBattleTactics.RESP_SHUAIFU_ADD_EXP_MAX(dis);}
 			/** ************************************挑战模块[START] **************************************/
-			else if (pType == -7376) {
+			else if (pType == PacketType.RESP_ACTIVITY_SERVER_INFO) {
 				CpChallenge.respBaseInfo(dis);
-			}else if (pType == -7375) {
+			}else if (pType == PacketType.RESP_ACTIVITY_TASK_DETAIL) {
 				CpChallenge.respTakDetail(dis);
-			}else if (pType == -7374) {
+			}else if (pType == PacketType.RESP_ACTIVITY_TASK_AWARD) {
 				CpChallenge.respTakAward(dis);
 			}
 			/** ************************************挑战模块[END] **************************************/
-			else if(pType == -7157){CpBattleTactics.RESP_SHUAIFU_ZHANFA_SHU_FANG_INFO(dis);}
-			else if(pType == -7158){CpBattleTactics.RESP_SHUAIFU_GAIN_ZHANFA_BOOKS(dis);}
-			else if(pType == -7154){CpBattleTactics.respBooksConvert(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_ZHANFA_SHU_FANG_INFO){CpBattleTactics.RESP_SHUAIFU_ZHANFA_SHU_FANG_INFO(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_GAIN_ZHANFA_BOOKS){CpBattleTactics.RESP_SHUAIFU_GAIN_ZHANFA_BOOKS(dis);}
+			else if(pType == PacketType.RESP_SHUAIFU_CONVERT_ZHANFA_BOOK){CpBattleTactics.respBooksConvert(dis);}
 			/** ************************************帅府[End] **************************************/
 			/**战斗模拟器[start]*/
-			else if(pType == -7153){
+			else if(pType == PacketType.RESP_TEST_FIGHT){
 				BattleSimulator.respStartBattle(dis);
 			}
 			/**战斗模拟器[end]*/
-			else if(pType == -7152){
+			else if(pType == PacketType.RESP_GGZJ_INFO){
 				CpGGZJ.respGGZJInfo(dis);
-			}else if(pType == -7151){
+			}else if(pType == PacketType.RESP_GGZJ_GO){
 				CpGGZJ.respGo(dis);
-			}else if(pType == -7150){
+			}else if(pType == PacketType.RESP__GGZJ_CONFIRM){
 				CpGGZJ.respConfirm(dis);
-			}else if(pType == -7149){
+			}else if(pType == PacketType.RESP_GGZJ_CANCLE){
 				CpGGZJ.respCancle(dis);
 			}
 			else {
@@ -1447,47 +1447,47 @@ public class PacketExe {
 			}
 		} else if (pType >= -24576 && pType <= -20481) {
 			// Second range, with its own chain of handlers.
-			if (pType == -24304) {
+			if (pType == PacketType.RESP_HD_LIVEPACKET) {
 				CpZzz.reqLivePacketResult(dis);
-			} else if (pType == -24279) {
+			} else if (pType == PacketType.RESP_HD_SET_NEWHAND_GUIDE_INFO) {
 				CpZzz.reqSetNewhandGuideInfResult(dis);
-			} else if (pType == -24272) {
+			} else if (pType == PacketType.RESP_HD_ROLE_STATUS_LIST) {
 				CpRole.reqRoleStateListResult(dis);
-			} else if (pType == -24271) {
+			} else if (pType == PacketType.RESP_HD_ROLE_STATUS_SET) {
 				CpRole.reqRoleStatusSetResult(dis);
-			} else if (pType == -24252) {
+			} else if (pType == PacketType.RESP_HD_USEITEM) {
 				CpRole.reqUseItemResult(dis);
-			} else if (pType == -24245) {
+			} else if (pType == PacketType.RESP_HD_GAINSALARY) {
 				valneRen.gameHD.RoleManager.reqCountryGetSalaryResult(dis);
-			} else if (pType == -24270) {
+			} else if (pType == PacketType.RESP_HD_ROLE_STATUS_LISTS) {
 				valneRen.gameHD.RoleManager.reqRoleStatusListResult(dis);
-			} else if (pType == -24224) {
+			} else if (pType == PacketType.RESP_HD_MALLGOODS) {
 				MallNew.loadMallGoods(dis);
-			} else if (pType == -24222) {
+			} else if (pType == PacketType.RESP_HD_BUYGOOD) {
 				MallNew.reqBuyGoodResult(dis);
-			} else if (pType == -24192) {
+			} else if (pType == PacketType.RESP_HD_ACHIEVE_LIST) {
 				valneRen.gameHD.RoleManager.respAchievementList(dis);
-			} else if (pType == -24190) {
+			} else if (pType == PacketType.RESP_HD_ACHIEVE_DETAIL) {
 				valneRen.gameHD.RoleManager.respAchievementCont(dis);
-			} else if (pType == -24189) {
+			} else if (pType == PacketType.RESP_HD_CALL_TITLELIST) {
 				valneRen.gameHD.RoleManager.respNicknameList(dis);
-			} else if (pType == -24186) {
+			} else if (pType == PacketType.RESP_HD_ACHIEVE_SHOWCTRL) {
 				valneRen.gameHD.RoleManager.respAchieveShowCtrl(dis);
-			} else if (pType == -24188) {
+			} else if (pType == PacketType.RESP_HD_ACTIVATION_TITLE) {
 				valneRen.gameHD.RoleManager.respActivationNickname(dis);
-			} else if (pType == -24185) {
+			} else if (pType == PacketType.RESP_HD_ACHIEVE_AWARD) {
 				valneRen.gameHD.RoleManager.respGainAward(dis);
-			} else if (pType == -24191) {
+			} else if (pType == PacketType.RESP_HD_ACHIEVE_FLUSH) {
 				MineAchieve.respHDAchieveNewDone(dis);
-			} else if (pType == -23982) {
+			} else if (pType == PacketType.RESP_HD_GENERAL_EQUIP_CTRL) {
 				CpGeneral.reqGeneralEquipCtrlResult(dis);
-			} else if (pType == -23951) {
+			} else if (pType == PacketType.RESP_HD_GENERAL_FAMOUS_LIST_COUNTRY) {
 				CpGeneral.reqFamousList_CountryResult(dis);
-			} else if (pType == -23949) {
+			} else if (pType == PacketType.RESP_HD_GENERAL_FAMOUS_VISIT) {
 				CpGeneral.reqFamousVisitResult(dis);
-			} else if (pType == -22208) {
+			} else if (pType == PacketType.RESP_HD_ACTIVITYLIST) {
 				CpActivity.respActivityList(dis);
-			} else if (pType == -22207) {
+			} else if (pType == PacketType.RESP_HD_ACTIVITYDETAIL) {
 				CpActivity.respActivityDetail(dis);
 			} else {
 				BaseUtil.println("未知响应数据包：pType=" + pType);
