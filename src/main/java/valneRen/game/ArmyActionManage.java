@@ -4568,7 +4568,7 @@ public class ArmyActionManage {
 				int head_h = BaseRes.getResHeight(headIdx, 0);
 				BaseRes.drawPng(headIdx, aX+ 5, aY + iY+ 3 - aSY, 0);
 
-				short guanhuan = (short) General.getGuanhuan(0, armyIdx);
+				short guanhuan = General.getGuanhuan(0, armyIdx);
 				if (guanhuan>0)
 				{
 					int guanhuan_id = UIHandler.GetGuanHuanUIEffects(guanhuan);

@@ -561,8 +561,8 @@ public class Battle {
 							for (int iii2 = 0; iii2 < exitTypes.length; iii2++) {
 								if (exitTypes[iii2] == -1) {
 									isRightIdx = true;
-									exitTypes[iii2] = (byte) BaseIO.readByte(obj_all);//发起方
-									exiters[iii2] = (byte) BaseIO.readByte(obj_all);	//退出方
+									exitTypes[iii2] = BaseIO.readByte(obj_all);//发起方
+									exiters[iii2] = BaseIO.readByte(obj_all);	//退出方
 									idx_cmd = iii2;
 									
 									int a_posIdx = exiters[iii2];

@@ -12223,7 +12223,7 @@ static void initTabComInfo()
       
       // Each entry is a general id. Its status byte is read only when the general is known
       // locally.
-      byte dies = (byte)BaseIO.readByte(dis);
+      byte dies = BaseIO.readByte(dis);
       for(int i = 0;i < dies;i++)
       {
         long genId = BaseIO.readLong(dis);
@@ -12294,7 +12294,7 @@ static void initTabComInfo()
       return;
     }
 
-    byte reType = (byte)BaseIO.readByte(dis);
+    byte reType = BaseIO.readByte(dis);
     if(reType == 1)
     {
       String contain = SentenceExtraction.getSentenceByTitle(137,"di_提示没有城池",(String[][])null);
@@ -12389,13 +12389,13 @@ static void initTabComInfo()
       {
         UtilAPI.setIsTip(false);
         City_ID = BaseIO.readLong(dis);
-        City_Scale = (byte)BaseIO.readByte(dis);
+        City_Scale = BaseIO.readByte(dis);
         City_Name = BaseIO.readUTF(dis);
-        City_x = (short)BaseIO.readShort(dis);
-        City_y = (short)BaseIO.readShort(dis);
-        City_rate = (byte)BaseIO.readByte(dis);
-        City_talentType = (byte)BaseIO.readByte(dis);
-        City_talentVal = (byte)BaseIO.readByte(dis);
+        City_x = BaseIO.readShort(dis);
+        City_y = BaseIO.readShort(dis);
+        City_rate = BaseIO.readByte(dis);
+        City_talentType = BaseIO.readByte(dis);
+        City_talentVal = BaseIO.readByte(dis);
         City_traffic = BaseIO.readInt(dis);
         City_trafficMax = BaseIO.readInt(dis);
         City_defend = BaseIO.readInt(dis);
@@ -12405,17 +12405,17 @@ static void initTabComInfo()
         City_turretNum = BaseIO.readInt(dis);
         City_turretMax = BaseIO.readInt(dis);
 
-        City_fiefNum = (int)BaseIO.readInt(dis);
-        City_fiefMax = (int)BaseIO.readInt(dis);
-        City_fiefdom = (int)BaseIO.readInt(dis);
+        City_fiefNum = BaseIO.readInt(dis);
+        City_fiefMax = BaseIO.readInt(dis);
+        City_fiefdom = BaseIO.readInt(dis);
 
         // The garrison counts arrive as shorts and are widened into ints.
-        City_garrisonNum = (short)BaseIO.readShort(dis);
-        City_garrisonMax = (short)BaseIO.readShort(dis);
+        City_garrisonNum = BaseIO.readShort(dis);
+        City_garrisonMax = BaseIO.readShort(dis);
 
 
         City_king = BaseIO.readUTF(dis);
-        City_kinglevel = (byte)BaseIO.readByte(dis);
+        City_kinglevel = BaseIO.readByte(dis);
 
         City_country = BaseIO.readUTF(dis);
         City_flag = BaseIO.readUTF(dis);

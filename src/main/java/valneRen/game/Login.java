@@ -3802,7 +3802,7 @@ public class Login{
         BaseIO.openDis(data, streamName);
         // Reply layout: a result byte, then a UTF string that is read only to keep the stream
         // aligned. Codes above 4 share tip 22 with code 4.
-        byte result = (byte) BaseIO.readByte(streamName);
+        byte result = BaseIO.readByte(streamName);
         BaseIO.readUTF(streamName);
         if (result == 0) {
             initTip(18);
@@ -4042,7 +4042,7 @@ public class Login{
         systemCountryCityNum = new int[2][];
 
         for (int i = 0; i < 2; i++) {
-            byte num = (byte) BaseIO.readByte(streamName);
+            byte num = BaseIO.readByte(streamName);
 
             systemCountryIds[i] = new long[num];
             systemCountryFlag[i] = new String[num];
@@ -4056,7 +4056,7 @@ public class Login{
                 systemCountryNames[i][j] = BaseIO.readUTF(streamName);
                 systemCountryFlag[i][j] = BaseIO.readUTF(streamName);
                 systemCountryKings[i][j] = BaseIO.readUTF(streamName);
-                systemCountryLevels[i][j] = (byte) BaseIO.readByte(streamName);
+                systemCountryLevels[i][j] = BaseIO.readByte(streamName);
                 systemCountryCityNum[i][j] = BaseIO.readShort(streamName);
             }
         }
@@ -4166,7 +4166,7 @@ public class Login{
     public static void invokeChooseCountryResult(String streamName) {
         byte result;
 
-        result = (byte) BaseIO.readByte(streamName);
+        result = BaseIO.readByte(streamName);
 
         BaseIO.readUTF(streamName);
 

@@ -3217,7 +3217,7 @@ public class RoleManager {
 	        {        	
 	            initCityPanel();
 	        }	
-	        sel = (int)ItemList.getSelectIdx("citylist");
+	        sel = ItemList.getSelectIdx("citylist");
 	        
 	        // The list offset is curPage*everyLength plus the row index. With 23 owned cities and
 	        // everyLength 10, page 2 row 2 reads index 22. OWERCITY_IDS is built in initCityDetail
@@ -9781,7 +9781,7 @@ static int runEquiementContro(){
     public static void reqRoleStatusSetResult(String key) {
         // Fields must be consumed in packet order (result, message, depot, status list) even when
         // the result is a failure.
-        byte result = (byte) BaseIO.readByte(key);
+        byte result = BaseIO.readByte(key);
         String debugDec = BaseIO.readUTF(key);
         Depot.loadDepot(key);
         flushRoleStatusList(key);

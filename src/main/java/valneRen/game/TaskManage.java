@@ -4081,8 +4081,8 @@ public class TaskManage {
 			}
 
 			int Num = BaseIO.readByte(str);
-			AchievePage[Num][1] = (short) BaseIO.readShort(str);
-			AchievePage[Num][0] = (short) BaseIO.readShort(str);
+			AchievePage[Num][1] = BaseIO.readShort(str);
+			AchievePage[Num][0] = BaseIO.readShort(str);
 			byte ChieveNumber = BaseIO.readByte(str);
 			AchieveID[Num] = new long[ChieveNumber];
 			AchieveTitle[Num] = new String[ChieveNumber];
@@ -4090,7 +4090,7 @@ public class TaskManage {
 
 			for (int i = 0; i < ChieveNumber; ++i) {
 				AchieveID[Num][i] = BaseIO.readLong(str);
-				AchieveStatus[Num][i] = (byte) BaseIO.readByte(str);
+				AchieveStatus[Num][i] = BaseIO.readByte(str);
 				AchieveTitle[Num][i] = BaseIO.readUTF(str);
 			}
 
@@ -4174,8 +4174,8 @@ public class TaskManage {
 			if (RankPage == null) {
 				RankPage = new short[2];
 			}
-			RankPage[0] = (short) BaseIO.readShort(str);
-			RankPage[1] = (short) BaseIO.readShort(str);
+			RankPage[0] = BaseIO.readShort(str);
+			RankPage[1] = BaseIO.readShort(str);
 			byte RankNum = BaseIO.readByte(str);
 			RoleID_Rank = new long[RankNum];
 			RoleName_Rank = new String[RankNum];
@@ -4186,8 +4186,8 @@ public class TaskManage {
 			for (int i = 0; i < RankNum; ++i) {
 				RoleID_Rank[i] = BaseIO.readLong(str);
 				RoleName_Rank[i] = BaseIO.readUTF(str);
-				RoleValue_Rank[i] = (short) BaseIO.readShort(str);
-				RoleAchieveValue[i] = (long) BaseIO.readLong(str);
+				RoleValue_Rank[i] = BaseIO.readShort(str);
+				RoleAchieveValue[i] = BaseIO.readLong(str);
 
 			}
 			initAchieveItem();

@@ -2875,7 +2875,7 @@ public class ActivityModule {
 			BasePaint.setFont(-1, 18);
 			String showGold = null;
 			String index1 = (index + 1) + "";
-			showGold = (String)SentenceExtraction.getSentenceByTitle(3124, "re_第N天", new String[][]{{"数量1",index1}});
+			showGold = SentenceExtraction.getSentenceByTitle(3124, "re_第N天", new String[][]{{"数量1",index1}});
 			int drawPickStringX = tempBoxX + (tempBoxWidth - BasePaint.getStringWidth(showGold)) / 2;
 			int drawPickStringY = tempBoxY + 8;
 			BasePaint.drawString(showGold, drawPickStringX, drawPickStringY, 0);
@@ -2939,11 +2939,11 @@ public class ActivityModule {
 		// is shown; otherwise the prompt is to claim rewards.
 		if(dayRechageCanLingquStage < numElements){
 			//有未达成奖励的,给提示
-			String tip = new StringBuffer().append((String)SentenceExtraction.getSentenceByTitle(3125, "di_今日已充值", (String[][]) null))
+			String tip = new StringBuffer().append(SentenceExtraction.getSentenceByTitle(3125, "di_今日已充值", (String[][]) null))
 				.append(dayRechagePersonTotalGold).append("/").append(needRechargeGold)
-				.append((String)SentenceExtraction.getSentenceByTitle(2350, "di_黄金", (String[][]) null))
+				.append(SentenceExtraction.getSentenceByTitle(2350, "di_黄金", (String[][]) null))
 				.toString();
-			String nexDay = (String)SentenceExtraction.getSentenceByTitle(3126, "di_未达成则次日重新开始", (String[][]) null);
+			String nexDay = SentenceExtraction.getSentenceByTitle(3126, "di_未达成则次日重新开始", (String[][]) null);
 			int tipWidth = BasePaint.getStringWidth(tip);
 			int nexDayWidth = BasePaint.getStringWidth(nexDay);
 			int tipX = tipBoxPos[0] + ((tipBoxPos[2] - tipWidth) / 2);
@@ -2955,8 +2955,8 @@ public class ActivityModule {
 			BasePaint.drawString(nexDay,tipBoxPos[0] + ((tipBoxPos[2] - nexDayWidth) / 2), tipY + fontHeight, 0);
 		}else{
 			//全部达成,提示领取
-			String tip = (String)SentenceExtraction.getSentenceByTitle(3127, "di_请领取已达成的奖励", (String[][]) null);
-			String nexDay = (String)SentenceExtraction.getSentenceByTitle(3128, "di_活动结束后将不能领取", (String[][]) null);
+			String tip = SentenceExtraction.getSentenceByTitle(3127, "di_请领取已达成的奖励", (String[][]) null);
+			String nexDay = SentenceExtraction.getSentenceByTitle(3128, "di_活动结束后将不能领取", (String[][]) null);
 			int tipWidth = BasePaint.getStringWidth(tip);
 			int nexDayWidth = BasePaint.getStringWidth(nexDay);
 			int tipX = tipBoxPos[0] + ((tipBoxPos[2] - tipWidth) / 2);
@@ -3120,7 +3120,7 @@ public class ActivityModule {
 		x = processBoxPos[0] + 20;
 		y = processBoxPos[1] + 12;
 		BasePaint.setColor(UIHandler.SysFontColor[1]);
-		String title = (String) SentenceExtraction.getSentenceByTitle(3129,"di_本服累计充值",null);
+		String title = SentenceExtraction.getSentenceByTitle(3129,"di_本服累计充值",null);
 		int x2 = BasePaint.getStringWidth(title);
 		BasePaint.drawString(title, x, y, 0);
 		String progress = serverRechargeCur + "/" + serverRechargeAim;
@@ -3132,7 +3132,7 @@ public class ActivityModule {
 		BaseRes.drawPng(id, x + x2, y + (BasePaint.getFontHeight() - imgH) / 2, 0);
 		BasePaint.drawString(progress, x + x2 + imgW, y, 0);
 		
-		title = (String) SentenceExtraction.getSentenceByTitle(3130,"di_我的充值",null);
+		title = SentenceExtraction.getSentenceByTitle(3130,"di_我的充值",null);
 		progress = personRechargeCur + "/" + personRechargeAim;
 		
 		// Right-aligns the personal line. Its width is the icon width plus the text "title +
@@ -3284,7 +3284,7 @@ public class ActivityModule {
 		x = processBoxPos[0] + 20;
 		y = processBoxPos[1] + 12;
 		BasePaint.setColor(UIHandler.SysFontColor[1]);
-		String title = (String) SentenceExtraction.getSentenceByTitle(3131,"di_本服累计消耗",null); 
+		String title = SentenceExtraction.getSentenceByTitle(3131,"di_本服累计消耗",null); 
 		int x2 = BasePaint.getStringWidth(title);
 		BasePaint.drawString(title, x, y, 0);
 		
@@ -3298,7 +3298,7 @@ public class ActivityModule {
 			resW = 0;
 		}
 		
-		title = (String) SentenceExtraction.getSentenceByTitle(3132,"di_我的消耗",null);
+		title = SentenceExtraction.getSentenceByTitle(3132,"di_我的消耗",null);
 		progress = personConsumeCur + "/" + personConsumeAim;
 		
 		// Right-aligns the personal line 20 px from the box edge. The width reserved for the icon
@@ -3335,7 +3335,7 @@ public class ActivityModule {
 		String cont = ActivitySimpleCont[ActivityDetailSel];
 		String intro = "";
 		String getContTxt = ActivityDetailGuide[ActivityDetailSel];
-		String activityrule = (String) SentenceExtraction.getSentenceByTitle(3133,"di_活动规则",null);
+		String activityrule = SentenceExtraction.getSentenceByTitle(3133,"di_活动规则",null);
 		// The rule text is built from the activity summary, a bracketed rules heading, an empty
 		// intro line and the guide text. Each part is separated by a newline.
 		illuStr = cont + "\n" + "【" + activityrule + "】\n" + intro + "\n" + getContTxt + "\n";

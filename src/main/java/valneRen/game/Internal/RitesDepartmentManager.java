@@ -1855,13 +1855,13 @@ public class RitesDepartmentManager {
 			short state = BaseIO.readShort(s);// taskState[i]
 			taskStateDecs[index][i] = state;
 		}
-		taskTerrains[index] = (short) BaseIO.readShort(s);// taskTerrain
-		taskTargets[index] = (short) BaseIO.readShort(s);// 任务目标
+		taskTerrains[index] = BaseIO.readShort(s);// taskTerrain
+		taskTargets[index] = BaseIO.readShort(s);// 任务目标
 		taskOfficeNeedNums[index] = (short) BaseIO.readByte(s);// 委派文官需求数量
 		short isLingQu = (short) BaseIO.readByte(s);// 是否可领取(0否1是)
 		// The need time stays in seconds. initTaskDetailData subtracts remainSeconds from it and
 		// passes the result to secondToClockType.
-		taskNeedTimes[index] = (int) BaseIO.readInt(s);//
+		taskNeedTimes[index] = BaseIO.readInt(s);//
 		// This is read as seconds remaining. Below it becomes an absolute time in milliseconds for
 		// tasks that are in progress.
 		taskfinishTimes[index] = BaseIO.readInt(s);

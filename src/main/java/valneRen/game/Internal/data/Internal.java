@@ -1043,22 +1043,22 @@ public class Internal
             jobs[i] = new short[jobLength];
             for (int k = 0; k < jobLength; k++)
             {
-                jobs[i][k] = (short) BaseIO.readShort(data);
+                jobs[i][k] = BaseIO.readShort(data);
             }
             byte skillLength = BaseIO.readByte(data);
             skills[i] = new short[skillLength];
             for (int k = 0; k < skillLength; k++)
             {
-                skills[i][k] = (short) BaseIO.readShort(data);
+                skills[i][k] = BaseIO.readShort(data);
             }
-            talentId[i] = (short) BaseIO.readShort(data);
-            isPost[i] = (short) BaseIO.readShort(data);
+            talentId[i] = BaseIO.readShort(data);
+            isPost[i] = BaseIO.readShort(data);
             taskIds[i] = BaseIO.readInt(data);
             provideSalary[i] = (short) BaseIO.readByte(data);
             
             // The salary is read before isCefan, to keep the stream in step, and stored after it.
-            short salaryValue = (short) BaseIO.readShort(data);
-            isCefan[i] = (byte) BaseIO.readByte(data);
+            short salaryValue = BaseIO.readShort(data);
+            isCefan[i] = BaseIO.readByte(data);
             
             salarys[i] = salaryValue;
             expMaxs[i] = InternalScript.GetExpMaxByLevel(levels[i]);

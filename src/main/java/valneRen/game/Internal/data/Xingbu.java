@@ -103,7 +103,7 @@ public class Xingbu {
 					skillArr[j] = BaseIO.readShort(_data);
 				}
 				skills[i] = skillArr;
-				talents[i] = (short)BaseIO.readShort(_data);
+				talents[i] = BaseIO.readShort(_data);
 				loyals[i] = (short)BaseIO.readByte(_data);
 				inciteNums[i] = (short)BaseIO.readByte(_data);
 			}
