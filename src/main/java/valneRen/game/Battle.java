@@ -272,11 +272,11 @@ public class Battle {
 					// Marching rows start 180 above the map bottom; a group smaller than 5 gets a
 					// random extra offset of whole rows so small groups do not always sit at the
 					// top.
-					int yyy = mapH - 200 + 20;	// 开始的竖坐标
+					int startY = mapH - 200 + 20;	// 开始的竖坐标
 					if (size < 5) {
 						// abs is applied because the random value may be negative; with size 3 the
 						// offset is 0 to 2 rows of 40 pixels.
-						yyy = yyy + BaseMath.abs(BaseMath.getRandam(5 - size)) * rectH;	// 如果总数较少，那么，其竖坐标来个随机数
+						startY = startY + BaseMath.abs(BaseMath.getRandam(5 - size)) * rectH;	// 如果总数较少，那么，其竖坐标来个随机数
 					}
 					for (int k = 0; k < size; k++) {
 						long generalId = BaseIO.readLong(obj_all);	// 读出一个long，得到将领Id
@@ -310,7 +310,7 @@ public class Battle {
 							moveNeedTimes_All[count] = needTime;
 							moveTimes_All[count] = moveTime;
 							lastMoveTimes_All[count] = PageMain.getCurTime();
-							moveY_All[count] = (short) (yyy + k * rectH);
+							moveY_All[count] = (short) (startY + k * rectH);
 							
 							count++;
 						}
@@ -994,10 +994,10 @@ public class Battle {
 							if (moveToReadyPosX1[k][i] == 0) {	// 先到待命的位置
 								// Position is proportional to elapsed time; at 1500 of 3000 ms on
 								// a 240-pixel lane it is 120 pixels in.
-								int xxx = moveTimes[k][i] * moveWidth[k] / moveNeedTimes[k][i];	// 宽度等比例的一块内
+								int movedX = moveTimes[k][i] * moveWidth[k] / moveNeedTimes[k][i];	// 宽度等比例的一块内
 								// Side 1 marches right to left, so its x is mirrored from the
 								// right edge of the map.
-								moveToReadyPosX1[k][i] = (short) (k == 0 ? xxx + offW[k] : BaseRes.getMapW(mapName) - (xxx + offW[k]));	
+								moveToReadyPosX1[k][i] = (short) (k == 0 ? movedX + offW[k] : BaseRes.getMapW(mapName) - (movedX + offW[k]));	
 							}
 							if (k == 0) {
 								moveToReadyPosX1[k][i] = (short) (moveToReadyPosX1[k][i] + 5);
@@ -1020,8 +1020,8 @@ public class Battle {
 						midPosX = moveToReadyPosX1[k][i];
 					}
 					else {	// 如果是正在移动
-						int xxx = moveTimes[k][i] * moveWidth[k] / moveNeedTimes[k][i];	// 宽度等比例的一块内
-						midPosX = k == 0 ? xxx + offW[k] : BaseRes.getMapW(mapName) - (xxx + offW[k]);
+						int movedX = moveTimes[k][i] * moveWidth[k] / moveNeedTimes[k][i];	// 宽度等比例的一块内
+						midPosX = k == 0 ? movedX + offW[k] : BaseRes.getMapW(mapName) - (movedX + offW[k]);
 						BaseRes.playSprite(generalName, moveTimes[k][i] < moveNeedTimes[k][i] ? MOVE : STAND, -1);
 					}
 					
@@ -1062,7 +1062,7 @@ public class Battle {
 		int GAP_X_HALF = 254;
 		
 		long[][][] readyIds = readyGeneralIds[0];
-		int yyy = mapH - offY - 5;	// 开始的竖坐标
+		int startY = mapH - offY - 5;	// 开始的竖坐标
 		for (int i = 0; i < 2; i++) {
 			if (readyIds[i] != null) {
 				// Ready formations sit 254 pixels either side of the map centre, with side 0's
@@ -1074,7 +1074,7 @@ public class Battle {
 					for (int k = 0; k < readyIds[i][j].length; k++) {	// 行数
 						if (readyIds[i][j][k] >= 0) {
 							int curMinX = curRectMiddleX;	// 中心x
-							int curMinY = yyy + k * rectH + rectH / 2 - mapOffY;	// 中心y
+							int curMinY = startY + k * rectH + rectH / 2 - mapOffY;	// 中心y
 							String generalName = getGeneralNameById(readyIds[i][j][k]);
 							BaseRes.newSprite(generalName, Soldier.getSprId(getSoldierTypeById(readyIds[i][j][k])), curMinX, curMinY, false);
 							BaseRes.playSprite(generalName, STAND, -1);
@@ -1089,7 +1089,7 @@ public class Battle {
 	
 	static void drawReadyArmy() {
 		long[][][] readyIds = readyGeneralIds[0];
-		int yyy = mapH - 200 - 5;	// 开始的竖坐标
+		int startY = mapH - 200 - 5;	// 开始的竖坐标
 		int GAP_X_HALF = 254;
 		for (int i = 0; i < 2; i++) {
 			if (readyIds[i] != null) {
@@ -1098,7 +1098,7 @@ public class Battle {
 					int curRectMiddleX = centerX + (i == 0 ? -(j * rectW + rectW) : j * rectW) - mapOffX + rectW / 2;
 					for (int k = 0; k < readyIds[i][j].length; k++) {	// 行数
 						// 纵向位置
-						int curRectMiddleY = yyy + k * rectH - mapOffY + rectH / 2;
+						int curRectMiddleY = startY + k * rectH - mapOffY + rectH / 2;
 						if (readyIds[i][j][k] >= 0) {
 							String generalName = getGeneralNameById(readyIds[i][j][k]);
 							// 不在屏幕上的不刷

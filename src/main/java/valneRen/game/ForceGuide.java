@@ -1629,36 +1629,34 @@ public class ForceGuide {
         if (clearScreen) {
             BasePaint.fillAlphaRect(0, 50, 0, 0, UIHandler.SCREEN_W, UIHandler.SCREEN_H);
         }
-        int i = BaseRes.getResWidth(guideBottom1, 0);
+        int edgeW = BaseRes.getResWidth(guideBottom1, 0);
         {
             // 矩形绘制
-            int l1 = BaseRes.getResHeight(guideBottom, 0);
-            // The fill area lies between the two mirrored edge frame images, each of width i.
-            int i2 = UIHandler.SCREEN_W - 2 * i;// 框内宽
-            int j2 = i;
-            int k2 = UIHandler.SCREEN_H - l1;
-            int l2 = l1;
+            int bottomH = BaseRes.getResHeight(guideBottom, 0);
+            // The fill area lies between the two mirrored edge frame images, each of width edgeW.
+            int fillW = UIHandler.SCREEN_W - 2 * edgeW;// 框内宽
+            int fillY = UIHandler.SCREEN_H - bottomH;
             int[] bk = null;
             {
                 bk = BasePaint.getClip();
-                BasePaint.setClip(j2, k2, i2, l2);
+                BasePaint.setClip(edgeW, fillY, fillW, bottomH);
             }
             int width = BaseRes.getResWidth(buttom_fill, 0);
-            // This is a ceiling division, so the tiles cover the whole width. For example, i2 =
+            // This is a ceiling division, so the tiles cover the whole width. For example, fillW =
             // 250 and width = 100 gives count 3. The clip set above trims the last tile.
-            int count = i2 / width
-                    + (i2 % width > 0 ? 1 : 0);
+            int count = fillW / width
+                    + (fillW % width > 0 ? 1 : 0);
             for (int ik = 0; ik < count; ik++) {
-                BaseRes.drawPng(buttom_fill, j2 + ik * width, k2, 0);
+                BaseRes.drawPng(buttom_fill, edgeW + ik * width, fillY, 0);
             }
             {
                 // Restores the clip saved before the fill. Without this, every later draw would be
                 // confined to the dialog strip.
                 BasePaint.setClip(bk[0], bk[1], bk[2], bk[3]);
             }
-            BaseRes.drawPng(guideBottom, 0, k2, 0);
+            BaseRes.drawPng(guideBottom, 0, fillY, 0);
             BaseRes.drawPng(guideBottom,
-                    UIHandler.SCREEN_W - i, k2, 2);
+                    UIHandler.SCREEN_W - edgeW, fillY, 2);
         }
 
         int w;

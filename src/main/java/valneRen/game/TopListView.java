@@ -3197,12 +3197,12 @@ public class TopListView{
 	    // view are cut off.
 	    infoY = (short)(infoY - info[5]);
 
-	    String[] as = null;String[] as1 = null;
+	    String[] labels = null;String[] values = null;
 
 	    // The own corps shows six rows (with a notice). The other view shows five, so indices 4
 	    // and 5 mean different fields in each.
 	    if (isOwn) {
-	      as = new String[] { 
+	      labels = new String[] { 
 	        SentenceExtraction.getSentenceByTitle(1895, "di_\u6807\u9898\u6210\u5458", (String[][]) null) + ":", 
 	        SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", (String[][]) null) + ":", 
 	        SentenceExtraction.getSentenceByTitle(1897, "di_\u6807\u9898\u4e16\u754c\u6392\u884c", (String[][]) null) + ":", 
@@ -3210,7 +3210,7 @@ public class TopListView{
 	        SentenceExtraction.getSentenceByTitle(1899, "di_\u6807\u9898\u516c\u544a", (String[][]) null) + ":", 
 	        SentenceExtraction.getSentenceByTitle(1900, "di_\u6807\u9898\u5ba3\u8a00", (String[][]) null) + ":" };
 
-	      as1 = new String[] { 
+	      values = new String[] { 
 	        "" + Country.getCorpsMemNum() + "/" + Country.getCorpsMemMax(), 
 	        countryCorpsRank_corpsFrgcredits[ArmyQueLabel_idx][Army_Sel] + "", 
 	        Country.getCorpsWorldRank() + "", 
@@ -3220,13 +3220,13 @@ public class TopListView{
 	        Country.getCorpsEnounce() + "" };
 	    }
 	    else {
-	      as = new String[] { SentenceExtraction.getSentenceByTitle(1895, "di_\u6807\u9898\u6210\u5458", (String[][]) null) + ":", 
+	      labels = new String[] { SentenceExtraction.getSentenceByTitle(1895, "di_\u6807\u9898\u6210\u5458", (String[][]) null) + ":", 
 	        SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", (String[][]) null) + ":", 
 	        SentenceExtraction.getSentenceByTitle(1897, "di_\u6807\u9898\u4e16\u754c\u6392\u884c", (String[][]) null) + ":", 
 	        SentenceExtraction.getSentenceByTitle(1898, "di_\u6807\u9898\u56fd\u5bb6\u6392\u884c", (String[][]) null) + ":", 
 	        SentenceExtraction.getSentenceByTitle(1900, "di_\u6807\u9898\u5ba3\u8a00", (String[][]) null) + ":" };
 
-	      as1 = new String[] { "" + CountryManager.corpsMemNum + "/" + CountryManager.corpsMemMax, 
+	      values = new String[] { "" + CountryManager.corpsMemNum + "/" + CountryManager.corpsMemMax, 
 	        CountryManager.corpsFigCredit + "", 
 	        CountryManager.corpsWorldRank + "", 
 	        CountryManager.corpsCountryRank + "", 
@@ -3234,19 +3234,19 @@ public class TopListView{
 	        CountryManager.corpEnounce + "" };
 	    }
 
-	    for (int i = 0; i < as.length; i++) {
+	    for (int i = 0; i < labels.length; i++) {
 	      // The last rows are free text and are wrapped in the rect. They advance by their wrapped
 	      // height and not by one line.
 	      if ((i == 4) || (i == 5)) {
-	        UtilAPI.drawString(as[i], infoX + 5, infoY, 0, 0x339999);
+	        UtilAPI.drawString(labels[i], infoX + 5, infoY, 0, 0x339999);
 	        BasePaint.setColor(8321219);
-	        BasePaint.drawStringRect(as1[i], infoX + 5 + BasePaint.getStringWidth(as[i]), infoY, infoX + 5, startY, infoW - 10, infoH);
-	        infoY = (short)(infoY + UtilAPI.getStringInRectHeight(as[i] + as1[i], infoW));
+	        BasePaint.drawStringRect(values[i], infoX + 5 + BasePaint.getStringWidth(labels[i]), infoY, infoX + 5, startY, infoW - 10, infoH);
+	        infoY = (short)(infoY + UtilAPI.getStringInRectHeight(labels[i] + values[i], infoW));
 	        continue;
 	      }
 
-	      UtilAPI.drawString(as[i], infoX + 5, infoY, 0, 0x339999);
-	      UtilAPI.drawString(as1[i], infoX + BasePaint.getStringWidth(as[i]) + 5, infoY, 0, 8321219);
+	      UtilAPI.drawString(labels[i], infoX + 5, infoY, 0, 0x339999);
+	      UtilAPI.drawString(values[i], infoX + BasePaint.getStringWidth(labels[i]) + 5, infoY, 0, 8321219);
 
 	      infoY = (short)(infoY + UIHandler.FontH);
 	    }

@@ -207,23 +207,23 @@ public class UIHandler {
 	 * the change applies only when width < 800 and height < 480.
 	 */
 	public static void setSecondUIIsAlpha(byte value){
-		boolean flag1 = false;
+		boolean forced = false;
 		
 		if((value & 2) == 2){
-			flag1 = true;
+			forced = true;
 		}
 
-		boolean flag = false;
+		boolean alpha = false;
 		if((value & 1) == 1){
-			flag = true;
+			alpha = true;
 		}
 
-		if(SCREEN_W < 800 && SCREEN_H < 480 || flag1){
+		if(SCREEN_W < 800 && SCREEN_H < 480 || forced){
 			// Only the forced path saves the old value, so a later reset restores only what a
 			// forced set replaced.
-			if(flag1) isTempAlpha = (byte)(isAlpha ? 1 : 0);
+			if(forced) isTempAlpha = (byte)(isAlpha ? 1 : 0);
 			
-			isAlpha = flag;
+			isAlpha = alpha;
 		}
 	}
 	

@@ -352,12 +352,12 @@ public class BenefitAccumulate {
 				if(index < 0) index = BaseMath.isContains(0, awardStates); //查找未完成的奖励
 				
 				if(index >= 0){
-					int xxx = awardRechargePoss[index][0];
+					int stageX = awardRechargePoss[index][0];
 					// The offset places the chosen stage in the middle of the visible strip, then
 					// is clamped to the range 0 to sw - tw so the content never scrolls past
 					// either end.
 					int offX_min = tx + (tw - ww) / 2;
-					if(xxx > offX_min) offX = xxx - offX_min;
+					if(stageX > offX_min) offX = stageX - offX_min;
 					if(offX > sw - tw) offX = sw - tw;
 					if(offX < 0) offX = 0;
 				}
