@@ -1155,11 +1155,9 @@ public class FiefScene {
 		int level;
 		int res;
 		int stage;
-		// Despite the names, the argument is a build id and not a row. The sprite name uses the
-		// build's stored position (pos).
-		int row = buildId;
+		// The sprite name uses the build's stored position (pos).
 
-		idx = Fief.getBuildIdx(curFiefIdx, row);
+		idx = Fief.getBuildIdx(curFiefIdx, buildId);
 		if (Fief.getBuildId(curFiefIdx, idx) >= 0) {
 			pos = Fief.getBuildPos(curFiefIdx, idx);
 			buildType = Fief.getBuildType(curFiefIdx, idx);
