@@ -408,7 +408,7 @@ public class PageMain {
 			GameManager.loadActivityEff();
 			GameManager.loadMainInterfaceEff();
 			GameManager.loadScriptName();
-			GameManager.isFirstSetup();
+			GameManager.checkFirstSetup();
 			AppstoreAPI.initStore(GameDef.getPassportUrl()+"asset/charge/app-store.action?"+"target=1,2,91");
 		}
 	}

@@ -779,10 +779,10 @@ public class GameManager
     }
 
     /**
-     * Despite the name, this returns nothing. It sets Login.isMustActivie to whether this is the
-     * first run, then calls setup, so every later call sees false.
+     * Sets Login.isMustActivie to whether this is the first run, then calls setup, so every later
+     * call sees false.
      */
-    public static void isFirstSetup()
+    public static void checkFirstSetup()
     {
         String rmsFirstSetup = "firstsetup";
         boolean isSFiristSetup = true;
