@@ -88,7 +88,7 @@ public class ArenaTest {
 	}
 
 	/**
-	 * The line-up decides (issue 35): one soldier loses to the keeper above, the general's full troop beats him. The lost
+	 * The line-up decides: one soldier loses to the keeper above, the general's full troop beats him. The lost
 	 * challenge starts the cooldown, whose 清除冷却 button (shown instead of 刷新) clears it for the gold of the first
 	 * task's reward.
 	 */
