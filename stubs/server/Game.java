@@ -561,7 +561,7 @@ final class Game {
 	/* ------------------------------ keep-alive ------------------------------ */
 
 	/**
-	 * byte 1, byte setting → 0xA110 (CpZzz.reqLivePacketResult): byte 1 (has a role), then the role's coin,
+	 * byte 1, byte setting → 0xA110 (CpCommon.reqLivePacketResult): byte 1 (has a role), then the role's coin,
 	 * food, gold and silver, its duty and what the duty may do, the country's member count (and its id once a founding made the role a member of a new one), the role's corps, the country's conversions to the Son of Heaven's army left and the duty table, the chat lines and
 	 * mail, empty updates of tasks, soldiers and marches (after a battle of the role's armies its fief's soldiers and
 	 * wounded and the full march list), the server time, the FCM state and tip, and the rest; byte 0 when there is no

@@ -112,7 +112,7 @@ import valneRen.gameHD.NewMenu;
 import valneRen.gameHD.TaskMainModule;
 import valneRen.gameHD.VipModule;
 import valneRen.gameHD.comUI.CommandList;
-import valneRen.gameHD.cpData.CpZzz;
+import valneRen.gameHD.cpData.CpCommon;
 
 public class PageMain {
 	public static final byte STATUS_SHIFTSERVER	=-3;
@@ -1485,7 +1485,7 @@ public class PageMain {
 				status>=STATUS_WORLD &&
 				status != STATUS_LOGINNEW  ){
 			
-			CpZzz.reqLivePacket();
+			CpCommon.reqLivePacket();
 			flushLiveTime();
 			liveCount++;
 			//活跃度更新

@@ -83,7 +83,7 @@ import valneRen.gameHD.VipModule;
 import valneRen.gameHD.cpData.CpActivity;
 import valneRen.gameHD.cpData.CpGeneral;
 import valneRen.gameHD.cpData.CpRole;
-import valneRen.gameHD.cpData.CpZzz;
+import valneRen.gameHD.cpData.CpCommon;
 
 /**
  * Central dispatcher for server response packets. Each packet type maps to one handler, and the
@@ -1448,9 +1448,9 @@ public class PacketExe {
 		} else if (pType >= -24576 && pType <= -20481) {
 			// Second range, with its own chain of handlers.
 			if (pType == PacketType.RESP_HD_LIVEPACKET) {
-				CpZzz.reqLivePacketResult(dis);
+				CpCommon.reqLivePacketResult(dis);
 			} else if (pType == PacketType.RESP_HD_SET_NEWHAND_GUIDE_INFO) {
-				CpZzz.reqSetNewhandGuideInfResult(dis);
+				CpCommon.reqSetNewhandGuideInfResult(dis);
 			} else if (pType == PacketType.RESP_HD_ROLE_STATUS_LIST) {
 				CpRole.reqRoleStateListResult(dis);
 			} else if (pType == PacketType.RESP_HD_ROLE_STATUS_SET) {

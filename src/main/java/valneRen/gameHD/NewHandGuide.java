@@ -34,7 +34,7 @@ import valneRen.game.comUI.ItemList;
 import valneRen.game.comUI.LablePanel;
 import valneRen.gameHD.comUI.Command;
 import valneRen.gameHD.comUI.CommandList;
-import valneRen.gameHD.cpData.CpZzz;
+import valneRen.gameHD.cpData.CpCommon;
 
 public class NewHandGuide {
 
@@ -838,7 +838,7 @@ public class NewHandGuide {
 					isGuideOver = true;
 				}
 			} else if (curStep != serverGuideStep) {
-				CpZzz.reqSetNewhandGuideInfo(curStep - 1);
+				CpCommon.reqSetNewhandGuideInfo(curStep - 1);
 			}
 			// Steps 1 to 6 are guide stages; 7 means finished.
 			return curStep <= 6;
@@ -970,7 +970,7 @@ public class NewHandGuide {
 		BaseIO.openRms(rmsName);
 		BaseIO.setRecord(rmsName, idx, data);
 		BaseIO.closeRms(rmsName);
-		CpZzz.reqSetNewhandGuideInfo(guideStep);
+		CpCommon.reqSetNewhandGuideInfo(guideStep);
 		if (guideStep >= 6) {
 			initStepExp(-1);
 		} else {

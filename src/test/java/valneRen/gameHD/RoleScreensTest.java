@@ -28,7 +28,7 @@ import valneRen.game.battletactics.BattleBookManager;
 import valneRen.game.battletactics.BattleTacticsManager;
 import valneRen.game.battletactics.CpBattleTactics;
 import valneRen.game.commander.CommanderMansionManager;
-import valneRen.gameHD.cpData.CpZzz;
+import valneRen.gameHD.cpData.CpCommon;
 
 /** The HD role screen (titles, salary, states, achievements, internal affairs, commander mansion with tactics and books) and the older achievement screen, against the server stand-in. */
 @TestMethodOrder(OrderAnnotation.class)

@@ -25,7 +25,7 @@ import valneRen.gameHD.GeneralManager;
 import valneRen.gameHD.NewHandGuide;
 
 //提取统一的数据处理
-public class CpZzz {
+public class CpCommon {
 	public static void reqLivePacket(){//实时同步信息
 		String ss = "REQ_HD_LIVEPACKET";
 		BaseIO.openDos(ss);
