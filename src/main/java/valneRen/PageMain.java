@@ -32,6 +32,7 @@ import scriptAPI.extAPI.YouxitangAPI;
 
 import valneRen.conn.HttpConn;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.conn.PassportConn;
 import valneRen.data.ArmyAction;
 import valneRen.data.City;
@@ -1555,7 +1556,7 @@ public class PageMain {
 		Country.setCanConverSoldierTimes(0);
 		ArmyActionManage.destroy();//退出游戏时候清空行军数据
 		if( isSend )
-			PacketBuffer.addSendPacket((short)4133, new byte[0]);
+			PacketBuffer.addSendPacket(PacketType.REQ_GAME_EXIT, new byte[0]);
 		if( GameManager.getClientUiLevel()==1 ){//切换回继续
 			LoginNew.LoginPos = null;
 			LoginNew.init();

@@ -3,6 +3,7 @@ package valneRen.data;
 import scriptAPI.baseAPI.BaseIO;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.game.RoleManager;
 
 public class Depot
@@ -83,7 +84,7 @@ public class Depot
 	//查询自己的所有物品数据
 	public static void reqFlushDepot()
 	{
-		PacketBuffer.addSendPacket((short) 4356, new byte[]{THING_TYPE_ITEM});
+		PacketBuffer.addSendPacket(PacketType.REQ_DEPOT, new byte[]{THING_TYPE_ITEM});
 	}
 
 	static int getIdx(long id)

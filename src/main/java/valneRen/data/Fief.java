@@ -5,6 +5,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.game.FiefManager;
 
 ////////////////////////////////////
@@ -731,7 +732,7 @@ public class Fief {
 		byte[] sendBuf = BaseIO.dos2DataArray(OUTPUT_NAME);
 		BaseIO.closeDos(OUTPUT_NAME);
 
-		PacketBuffer.addSendPacket((short) 4677, sendBuf);
+		PacketBuffer.addSendPacket(PacketType.REQ_TECH_RESEARCH_INFO, sendBuf);
 	}
 
 	/**
@@ -3661,7 +3662,7 @@ public class Fief {
 	 */
 	public static void reqTechInfo() {
 		// Packets 4682 and 4683 carry no payload.
-		PacketBuffer.addSendPacket((short) 4682, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_TECH_INFO, new byte[0]);
 	}
 
 	/**
@@ -3678,7 +3679,7 @@ public class Fief {
 	 * 功 能：向Server请求建筑信息。<br>
 	 */
 	public static void reqBuildInfo() {
-		PacketBuffer.addSendPacket((short) 4683, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_BUILD_INFO, new byte[0]);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import scriptAPI.baseAPI.BaseMath;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.game.GeneralManage;
 import valneRen.game.UIHandler;
 import valneRen.gameHD.GeneralManager;
@@ -366,7 +367,7 @@ public class General {
 		BaseIO.writeLong(stream, Role.getId());
 		byte[] data = BaseIO.dos2DataArray(stream);
 		BaseIO.closeDos(stream);
-		PacketBuffer.addSendPacket((short) 4629, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_LIST, data);
 	}
 
 	/**

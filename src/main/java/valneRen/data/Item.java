@@ -5,6 +5,7 @@ import scriptAPI.baseAPI.BaseUtil;
 import scriptAPI.extAPI.ExtAPI;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 
 public class Item
 {
@@ -272,7 +273,7 @@ public class Item
 	public static void reqActItemList()
 	{
 		// The request body is a single zero byte.
-		PacketBuffer.addSendPacket((short) 4422, new byte[1]);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACT_ITEM_LIST, new byte[1]);
 	}
 
 	public static void loadActItemLists(String data)

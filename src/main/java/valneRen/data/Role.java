@@ -4,6 +4,7 @@ import scriptAPI.baseAPI.BaseIO;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.game.ArmyActionManage;
 import valneRen.game.Chat;
 import valneRen.game.CityManager;
@@ -686,7 +687,7 @@ public class Role {
         // The request body is a single zero byte sent under message id 4128.
         byte[] b = new byte[1];
         b[0] = 0;
-        PacketBuffer.addSendPacket((short) 4128, b);
+        PacketBuffer.addSendPacket(PacketType.REQ_FLUSH_ROLE_RESOURCE, b);
     }
     
     //请求刷新准备资源返回

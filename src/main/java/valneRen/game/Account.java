@@ -11,6 +11,7 @@ import scriptAPI.extAPI.ExtAPI;
 
 import valneRen.GameDef;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.conn.PassportConn;
 import valneRen.data.Player;
 import valneRen.data.SentenceExtraction;
@@ -2366,7 +2367,7 @@ public class Account {
 		reqUpdateBundingInfo_pre = BaseUtil.getCurTime();
 		respUpdateBundingInfo_pre = 0;
 
-		PacketBuffer.addSendPacket((short) 25220, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_UPDATE_BUNDING_DATA, new byte[] { 0 });
 	}
 
 	/**

@@ -20,6 +20,7 @@ import valneRen.data.Soldier;
 import valneRen.gameHD.GeneralManager;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Fief;
 
 public class ArmyActionManage {
@@ -4724,7 +4725,7 @@ public class ArmyActionManage {
 		BaseIO.writeShort(name, (short) mapy);
 		byte[] sdata = BaseIO.dos2DataArray(name);
 		BaseIO.closeDos(name);
-		PacketBuffer.addSendPacket((short) 5632, sdata);
+		PacketBuffer.addSendPacket(PacketType.REQ_ARMYACTION, sdata);
 
 		UtilAPI.initComConnectTip((SentenceExtraction.getSentenceByTitle(
 				1, "di_联网军情获取", null)));
@@ -4755,7 +4756,7 @@ public class ArmyActionManage {
 		BaseIO.writeShort(name, (short) mapy);
 		byte[] sdata = BaseIO.dos2DataArray(name);
 		BaseIO.closeDos(name);
-		PacketBuffer.addSendPacket((short) 5634, sdata);
+		PacketBuffer.addSendPacket(PacketType.REQ_FILTERARMY, sdata);
 
 		UtilAPI.initComConnectTip((SentenceExtraction.getSentenceByTitle(
 				1, "di_联网军情获取", null)));

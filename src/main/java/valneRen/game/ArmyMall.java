@@ -8,6 +8,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Country;
 import valneRen.data.Item;
 import valneRen.data.SentenceExtraction;
@@ -929,7 +930,7 @@ public class ArmyMall {
 		BaseIO.writeShort(dosName, (short) toPage);
 		byte[] buf = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 25209, buf);
+		PacketBuffer.addSendPacket(PacketType.REQ_CORPSMALL_INFO, buf);
 	}
 	//服务端-向客户端返回数据
 	public static void respInfo(String dosName){
@@ -984,7 +985,7 @@ public class ArmyMall {
 		BaseIO.writeShort(dosName, (short) count);
 		byte[] buf = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 25208, buf);
+		PacketBuffer.addSendPacket(PacketType.REQ_CORPSMALL_BUY, buf);
 	}
 	/**
 	 * Fields are read in server order. The result code and coins spent are stored but never read

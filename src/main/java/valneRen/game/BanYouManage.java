@@ -9,6 +9,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.BanYou;
 import valneRen.data.City;
 import valneRen.data.Fief;
@@ -1240,7 +1241,7 @@ public class BanYouManage {
 	 * *********************/
 	/** 请求主界面*/
 	public static void reqBanyou(){
-		PacketBuffer.addSendPacket((short)4130, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_BANYOU, new byte[0]);
 	}
 	/**
 	 * Parses the reply to the 4130 request in this order: talk text, a count byte plus that many
@@ -1295,7 +1296,7 @@ public class BanYouManage {
 		BaseIO.writeShort(stream, actid);
 		byte[] pdata =BaseIO.dos2DataArray(stream);
 		BaseIO.closeDos(stream);
-		PacketBuffer.addSendPacket((short)4131, pdata);
+		PacketBuffer.addSendPacket(PacketType.REQ_BANYOU_ACTIVITY, pdata);
 	}
 	public static void respActivityBanyou(){
 		

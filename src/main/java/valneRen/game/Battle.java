@@ -9,6 +9,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.ArmyAction;
 import valneRen.data.General;
 import valneRen.data.SentenceExtraction;
@@ -640,7 +641,7 @@ public class Battle {
 		byte[] data = BaseIO.dos2DataArray(fileName);
 		BaseIO.closeDos(fileName);
 		// Packet type 0x1700 carries the battle info request.
-		PacketBuffer.addSendPacket((short)0x1700, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_BATTLEINFO, data);
 	}
 	
 	/**

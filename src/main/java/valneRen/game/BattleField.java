@@ -13,6 +13,7 @@ import valneRen.gameHD.GeneralManager;
 import valneRen.data.Role;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.ResIdMapping;
 import valneRen.game.comUI.LablePanel;
 import valneRen.data.Player;
@@ -4245,7 +4246,7 @@ public class BattleField {
         BaseIO.openDos("ReqInDiaNaDrenation");
         byte[] senddata = BaseIO.dos2DataArray("ReqInDiaNaDrenation");
         BaseIO.closeDis("ReqInDiaNaDrenation");
-        PacketBuffer.addSendPacket((short)6424,senddata);
+        PacketBuffer.addSendPacket(PacketType.REQ_INDIANADRENATION,senddata);
         // The requested state is kept until the response arrives, because the packet itself
         // carries no payload for it.
         preaskid = id;
@@ -5681,7 +5682,7 @@ public class BattleField {
 	 * 获取当前循环作战关卡进度
 	 */
 	public static void reqHurdleInfo() {
-		PacketBuffer.addSendPacket((short) 6400, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_HURDLE_INFO, new byte[] { 0 });
 	}
 
 	/**
@@ -5820,7 +5821,7 @@ public class BattleField {
 	 * 请求未读战报
 	 */
 	public static void reqHurdleUnreadMail() {
-		PacketBuffer.addSendPacket((short) 6402, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_HURDLE_MAIL, new byte[] { 0 });
 	}
 
 	/**
@@ -5890,7 +5891,7 @@ public class BattleField {
 	 * 请求关卡信息列表
 	 */
 	public static void reqHurdleLevels() {
-		PacketBuffer.addSendPacket((short) 6404, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_HURDLE_LEVELS, new byte[] { 0 });
 	}
 
 	/**
@@ -5974,7 +5975,7 @@ public class BattleField {
 		BaseIO.writeInt(key, gId);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 6408, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_HURDLE_SELLV, data);
 	}
 
 	static void setGrabIdxExport(byte i) {
@@ -6012,7 +6013,7 @@ public class BattleField {
 	 * 选择关卡详情
 	 */
 	public static void reqHurdleLevelsDetail() {
-		PacketBuffer.addSendPacket((short) 6406, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_HURDLE_LEVELINFO, new byte[] { 0 });
 	}
 
 	/**
@@ -6072,14 +6073,14 @@ public class BattleField {
 		BaseIO.writeShort(key, (short)Flag_BL);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 6422, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_HURDLE_PROCESS, data);
 	}
 	/**
 	 * 
 	 * 使用金币继续作战
 	 */
 	public static void reqHurdleUseGold() {
-		PacketBuffer.addSendPacket((short) 6410, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_HURDLE_USEGOLD, new byte[] { 0 });
 	}
 
 	/**
@@ -6108,7 +6109,7 @@ public class BattleField {
 	 * 当日战绩请求
 	 */
 	public static void reqHurdleMail() {
-		PacketBuffer.addSendPacket((short) 6412, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_HURDLE_RECORD, new byte[] { 0 });
 	}
 	public static void reqHurdleMailResult(String data) {
 		UtilAPI.setIsTip(false);
@@ -6187,7 +6188,7 @@ public class BattleField {
 	 * 请求掠夺城市信息
 	 */
 	public static void reqGrabCityInfo() {
-		PacketBuffer.addSendPacket((short) 6414, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_GRAB_CITYINFO, new byte[] { 0 });
 	}
 
 
@@ -6345,7 +6346,7 @@ public class BattleField {
 
         byte[] map = BaseIO.dos2DataArray(linkId);
         BaseIO.closeDos(linkId);
-        PacketBuffer.addSendPacket((short)6416, map);
+        PacketBuffer.addSendPacket(PacketType.REQ_GRAB_CITYDETAIL, map);
     }
 
 
@@ -6426,7 +6427,7 @@ public class BattleField {
         BaseIO.writeLong(linkId,buid);
         byte[] map = BaseIO.dos2DataArray(linkId);
         BaseIO.closeDos(linkId);
-        PacketBuffer.addSendPacket((short)6418, map);
+        PacketBuffer.addSendPacket(PacketType.REQ_GRAB_BATTLEINFO, map);
               }
 
         public static void reqGrabBattleInfoResult(String map){
@@ -6471,7 +6472,7 @@ public class BattleField {
         // This request has no fields, but it still sends one zero byte as its body.
         byte[] map = new byte[1];
         map[0] = 0;
-        PacketBuffer.addSendPacket((short)6420, map);
+        PacketBuffer.addSendPacket(PacketType.REQ_GRAB_REPORT, map);
         }
 
 

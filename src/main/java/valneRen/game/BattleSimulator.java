@@ -8,6 +8,7 @@ import scriptAPI.baseAPI.BaseRes;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.BattleTactics;
 import valneRen.data.BattleTacticsDef;
 import valneRen.data.Fief;
@@ -2107,7 +2108,7 @@ public class BattleSimulator{
 		byte[] data = BaseIO.dos2DataArray(ID);
 		BaseIO.closeDos(ID);
 
-		PacketBuffer.addSendPacket((short)25613, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TEST_FIGHT, data);
 	}
 
 	/**

@@ -17,6 +17,7 @@ import scriptAPI.baseAPI.BaseMath;
 import scriptAPI.extAPI.ExtAPI;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Country;
 import valneRen.data.Depot;
 import valneRen.data.Social;
@@ -2682,7 +2683,7 @@ public class Chat {
         BaseIO.closeDos(dos);
 
         // Sent as packet 0x1112; the reply is handled by reqSendMSGResult.
-        PacketBuffer.addSendPacket((short)0x1112, b);
+        PacketBuffer.addSendPacket(PacketType.REQ_SENDMESSAGE, b);
     }
 
     public static void reqSendMSGResult(String line)
@@ -2811,7 +2812,7 @@ public class Chat {
 
         BaseIO.closeDos(dos);
 
-        PacketBuffer.addSendPacket((short)0x1113, b);
+        PacketBuffer.addSendPacket(PacketType.REQ_MSG_RECIEVE_STYLE, b);
     }
     
     public static void reqSetMsgRecieveStyleResult(String line)
@@ -4566,7 +4567,7 @@ public class Chat {
         }
         byte[] datas = BaseIO.dos2DataArray(tag);
         BaseIO.closeDos(tag);
-        PacketBuffer.addSendPacket((short) 25223, datas); 
+        PacketBuffer.addSendPacket(PacketType.REQ_CHAT_SET, datas); 
     }
     
 	public static void respChatSet(String tag) {
@@ -4965,7 +4966,7 @@ public class Chat {
 		buff = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
 
-		PacketBuffer.addSendPacket((short) 25364, buff);
+		PacketBuffer.addSendPacket(PacketType.REQ_TIP_OFF_REASON_LIST, buff);
 	}
 
 	// 响应举报原因列表
@@ -5005,7 +5006,7 @@ public class Chat {
 
 		buff = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 25363, buff);
+		PacketBuffer.addSendPacket(PacketType.REQ_TIP_OFF_CONT, buff);
 	}
 
 	// 响应举报内容

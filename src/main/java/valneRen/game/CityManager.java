@@ -23,6 +23,7 @@ import valneRen.gameHD.GeneralManager;
 import scriptAPI.baseAPI.BaseMath;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.General;
 import valneRen.data.Depot;
 
@@ -11268,7 +11269,7 @@ static void initTabComInfo()
     	BaseIO.writeByte(dosName, attiude);//态度
     	byte[] data = BaseIO.dos2DataArray(dosName);
     	BaseIO.closeDos(dosName);
-    	PacketBuffer.addSendPacket((short) 4875, data);
+    	PacketBuffer.addSendPacket(PacketType.REQ_CITY_APPLY_FIEF, data);
     }
     /**
      * The result byte is read first. Only on success, value 0, do the fief list and then an
@@ -11332,7 +11333,7 @@ static void initTabComInfo()
     	}
     	byte[] data = BaseIO.dos2DataArray(dosName);
     	BaseIO.closeDos(dosName);
-    	PacketBuffer.addSendPacket((short) 4891, data);
+    	PacketBuffer.addSendPacket(PacketType.REQ_CITY_CONNECT_CITY, data);
     }
 
 
@@ -11855,7 +11856,7 @@ static void initTabComInfo()
     BaseIO.writeLong(cout,num);
     byte[]bb = BaseIO.dos2DataArray(cout);
     BaseIO.closeDos(cout);
-    PacketBuffer.addSendPacket((short)4868,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_REPAIR,bb);
   }
 
   /**
@@ -11963,7 +11964,7 @@ static void initTabComInfo()
     }
     byte[] bb = BaseIO.dos2DataArray(cout);
     BaseIO.closeDos(cout);
-    PacketBuffer.addSendPacket((short)4869,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_ATT_DEF_ADD_INFO,bb);
   }
   
   public static void reqCityAttDefAddInfoResult(String dis)
@@ -12002,7 +12003,7 @@ static void initTabComInfo()
     BaseIO.writeShort(cout,(short)idx);
     byte[]bb = BaseIO.dos2DataArray(cout);
     BaseIO.closeDos(cout);
-    PacketBuffer.addSendPacket((short)4870,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_REPAIR_RANK,bb);
   }
 
   public static void repairRankResult(String dis)
@@ -12072,7 +12073,7 @@ static void initTabComInfo()
     BaseIO.writeUTF(cout,modifyDesc);
     byte[]bb = BaseIO.dos2DataArray(cout);
     BaseIO.closeDos(cout);
-    PacketBuffer.addSendPacket((short)4872,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_MODIFY_NOTICE,bb);
   }
 
   public static void reqModifyNoticeResult(String dis)
@@ -12107,7 +12108,7 @@ static void initTabComInfo()
     BaseIO.writeLong(cout,roleId);
     byte[]bb = BaseIO.dos2DataArray(cout);
     BaseIO.closeDos(cout);
-    PacketBuffer.addSendPacket((short)4882,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_FORCEEXPEL,bb);
   }
 
   public static void reqCityForceExpelResult(String dis)
@@ -12159,7 +12160,7 @@ static void initTabComInfo()
     BaseIO.writeLong(cout,roleId);
     byte[]bb = BaseIO.dos2DataArray(cout);
     BaseIO.closeDos(cout);
-    PacketBuffer.addSendPacket((short)4884,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_FORCERECALL,bb);
   }
 
   public static void reqCityForceRecallResult(String dis)
@@ -12209,7 +12210,7 @@ static void initTabComInfo()
     }
     byte[]bb = BaseIO.dos2DataArray(cout);
     BaseIO.closeDos(cout);
-    PacketBuffer.addSendPacket((short)4886,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_GARRISON,bb);
   }
 
   public static void reqCityGarrisonResult(String dis)
@@ -12265,7 +12266,7 @@ static void initTabComInfo()
     BaseIO.writeByte(str,(byte)addType);
     byte[]bb = BaseIO.dos2DataArray(str);
     BaseIO.closeDos(str);
-    PacketBuffer.addSendPacket((short)4888,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_INFO,bb);
 
     setReqCityResult(-1);
   }
@@ -12452,7 +12453,7 @@ static void initTabComInfo()
     }
     byte[]bb = BaseIO.dos2DataArray(cout);
     BaseIO.closeDos(cout);
-    PacketBuffer.addSendPacket((short)4896,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_FIEF_EXPEL,bb);
     // reqFiefExpel is 0 while the request is outstanding and becomes 1 once the answer arrives.
     reqFiefExpel = 0;
   }
@@ -12496,7 +12497,7 @@ static void initTabComInfo()
 
     byte[]bb = BaseIO.dos2DataArray(cout);
     BaseIO.closeDos(cout);
-    PacketBuffer.addSendPacket((short)4898,bb);
+    PacketBuffer.addSendPacket(PacketType.REQ_CITY_TRAIT_INFO,bb);
   }
 
   public static void reqCityTraitInfoResult(String dis)
@@ -12540,7 +12541,7 @@ static void initTabComInfo()
 		}
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4900, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITY_TRAIT_LEVELUP, data);
 	}
 
 	/** Applies the trait level-up result (cmd 4900). */
@@ -12598,7 +12599,7 @@ static void initTabComInfo()
 		BaseIO.writeInt(op, tax);
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4902, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITY_RESET_TAX, data);
 	}
 	
 	/** Applies the tax reset result (cmd 4902). */
@@ -12634,7 +12635,7 @@ static void initTabComInfo()
 		BaseIO.writeByte(op, (byte) p);
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4907, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITY_CHANGESHOWRESIDEPERMISSION, data);
 	}
 	
 	/** Applies the show-reside-permission change result (cmd 4907). */
@@ -12675,7 +12676,7 @@ static void initTabComInfo()
 		byte[] data = BaseIO.dos2DataArray(op);
 		
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4909, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITY_YIELD, data);
 	}
 	
 	
@@ -12728,7 +12729,7 @@ static void initTabComInfo()
 		BaseIO.writeByte(op, (byte) mode);
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4912, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITY_COLLECTION, data);
 	}
 	
 	/** Applies the collection result (cmd 4912). */
@@ -12775,7 +12776,7 @@ static void initTabComInfo()
 		}
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4914, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITY_COUNTRY_COLLECT_INFO, data);
 	}
 
 	/** Applies the country collection info result (cmd 4914). */
@@ -12823,7 +12824,7 @@ static void initTabComInfo()
 		}
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4916, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITY_COUNTRY_COLLECT, data);
 	}
 	
 	/** Applies the country collection result (cmd 4916). */
@@ -12891,7 +12892,7 @@ static void initTabComInfo()
 		}
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4928, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITYOWNER_CAMPAIGN_INFO, data);
 	}
 	
 	/** Applies the city-owner campaign info result (cmd 4928). */
@@ -12981,7 +12982,7 @@ static void initTabComInfo()
 		BaseIO.writeByte(op, (byte) compType);
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4934, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITYOWNER_CAMPAIGN_CTRL, data);
 	}
 	
 	/** Applies the city-owner campaign control result (cmd 4934). */
@@ -13077,7 +13078,7 @@ static void initTabComInfo()
 		}
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4930, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITYOWNER_CAMPAIGN_ROLEINFO, data);
 	}
 	
 	/** Applies the city-owner campaign role info result (cmd 4930). */
@@ -13141,7 +13142,7 @@ static void initTabComInfo()
 		}
 		byte[] data = BaseIO.dos2DataArray(op);
 		BaseIO.closeDos(op);
-		PacketBuffer.addSendPacket((short) 4932, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITYOWNER_CAMPAIGN_ROLELIST, data);
 	}
 
 
@@ -13875,7 +13876,7 @@ static void initTabComInfo()
 		}
 		byte[] data = BaseIO.dos2DataArray(handette);
 		BaseIO.closeDos(handette);
-		PacketBuffer.addSendPacket((short) 4917, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITY_TOTEM_CTRL, data);
 		isReqCityTotemCtrl = true;
 	}
 
@@ -13945,7 +13946,7 @@ static void initTabComInfo()
 		BaseIO.writeLong(handette, cityId);
 		byte[] data = BaseIO.dos2DataArray(handette);
 		BaseIO.closeDos(handette);
-		PacketBuffer.addSendPacket((short) 4918, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CITY_TOTEM_INFO, data);
 		isReqCityTotemInfo = true;
 	}
 

@@ -7,6 +7,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Country;
 import valneRen.data.Player;
 import valneRen.data.Role;
@@ -620,7 +621,7 @@ public class CountryManager {
 		} else if (a.equals("city")) {
 			openList(L_CITY);
 		} else if (a.equals("minsheng")) {
-			PacketBuffer.addSendPacket((short) 0x6282, new byte[0]);
+			PacketBuffer.addSendPacket(PacketType.REQ_COUNTRY_LIVELIHOOD_INFO, new byte[0]);
 			connect(s(55, "di_联网获取信息"));
 		} else if (a.equals("applycoin")) {
 			askInput(IN_APPLY_COIN, s(364, "di_标题申请铜钱"), "", 1, 9);
@@ -635,7 +636,7 @@ public class CountryManager {
 			askInput(IN_ENOUNCE, s(337, "di_标题国家宣言"), "", 0, 100);
 		} else if (a.equals("abdicate")) {
 			if (Country.getAbdicateRemainTime() > 0) {
-				PacketBuffer.addSendPacket((short) 0x142D, new byte[0]);
+				PacketBuffer.addSendPacket(PacketType.REQ_COUNTRY_CANCEL_ABDICATE, new byte[0]);
 				connect(s(2538, "di_联网请求数据中"));
 			} else {
 				askInput(IN_ABDICATE, s(446, "di_国王让位"), "", 0, 20);
@@ -687,7 +688,7 @@ public class CountryManager {
 		} else if (a.equals("corpnotice")) {
 			askInput(IN_CORP_NOTICE, s(1899, "di_标题公告"), "", 0, 100);
 		} else if (a.equals("corpup")) {
-			PacketBuffer.addSendPacket((short) 0x143F, new byte[0]);
+			PacketBuffer.addSendPacket(PacketType.REQ_COUNTRY_CORP_MAX_MEM_NUMUP, new byte[0]);
 			connect(s(2538, "di_联网请求数据中"));
 		} else if (a.equals("corprename")) {
 			askInput(IN_CORP_RENAME, s(3047, "di_修改军团名提示描述"), "", 0, 8);
@@ -752,7 +753,7 @@ public class CountryManager {
 		} else if (a.equals("conver")) {
 			openList(L_CONVER);
 		} else if (a.equals("createcancel")) {
-			PacketBuffer.addSendPacket((short) 0x144F, new byte[0]);
+			PacketBuffer.addSendPacket(PacketType.REQ_COUNTRY_CREATE_APPLY_CANCEL, new byte[0]);
 			connect(s(2538, "di_联网请求数据中"));
 		} else if (a.equals("conver2")) {
 			long id = selId(LIST, L_CONVER);
@@ -905,7 +906,7 @@ public class CountryManager {
 	}
 
 	public static void reqRoleAllBaseInfo() {
-		PacketBuffer.addSendPacket((short) 0x114B, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_ROLE_ALL_BASEINFO, new byte[0]);
 	}
 
 	public static void reqCountryCorpInfo(long corpId) {
@@ -1330,7 +1331,7 @@ public class CountryManager {
 		changeIds = null;
 		changeRows = null;
 		initScreen(CHANGE, subArea(), null, new String[] { "view", "back" });
-		PacketBuffer.addSendPacket((short) 0x1426, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_NORMAL_COUNTRY_LIST, new byte[0]);
 		connect(s(490, "di_联网所有国家"));
 	}
 
@@ -1350,7 +1351,7 @@ public class CountryManager {
 			if (r == 0) {
 				changeStatus = 0;
 			} else if (r == 1) {
-				PacketBuffer.addSendPacket((short) 0x100B, Login.getCountryChooseData(country_id));
+				PacketBuffer.addSendPacket(PacketType.REQ_COUNTRY_CHOOSE, Login.getCountryChooseData(country_id));
 				connect(s(503, "di_联网加入国家"));
 			}
 			return -1;

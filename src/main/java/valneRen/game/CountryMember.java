@@ -8,6 +8,7 @@ import scriptAPI.baseAPI.BaseRes;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Country;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.Command;
@@ -462,7 +463,7 @@ public class CountryMember {
         BaseIO.writeShort(pageName, (short)page);
         byte[] sendByte = BaseIO.dos2DataArray(pageName);
         BaseIO.closeDos(pageName);
-        PacketBuffer.addSendPacket((short)5126, sendByte);
+        PacketBuffer.addSendPacket(PacketType.REQ_COUNTRY_ROLELIST, sendByte);
         reqRoleLIst = 2;
     }
 

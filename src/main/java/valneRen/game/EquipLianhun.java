@@ -8,6 +8,7 @@ import scriptAPI.baseAPI.BaseUtil;
 import scriptAPI.extAPI.ExtAPI;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Equip;
 import valneRen.data.General;
@@ -909,7 +910,7 @@ public class EquipLianhun {
 	private static void reqLianhunMaterialInfo() {
 		reqLianhunMaterialInfoTime = BaseUtil.getCurTime();
 		respLinahunMaterialInfoTime = 0;
-		PacketBuffer.addSendPacket((short) 25215, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_EQUIP_LIANHUN_MATERIALINFO, new byte[] { 0 });
 	}
 
 	/**
@@ -960,7 +961,7 @@ public class EquipLianhun {
 		}
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 25216, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_EQUIP_LIANHUN, data);
 	}
 
 	public static void respLianhun(String dataStr) {
@@ -983,7 +984,7 @@ public class EquipLianhun {
 	private static void reqRule() {
 		reqRuleTime_pre = BaseUtil.getCurTime();
 		respRuleTime_pre = 0;
-		PacketBuffer.addSendPacket((short) 25217, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_EQUIP_LIANHUN_RULE, new byte[] { 0 });
 	}
 
 	public static void respRule(String dataStr) {

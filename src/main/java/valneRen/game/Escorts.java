@@ -11,6 +11,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.ArmyAction;
 import valneRen.data.Country;
 import valneRen.data.Fief;
@@ -2045,7 +2046,7 @@ public class Escorts {
 		BaseIO.writeShort(dosKey, (short)option_b) ;
 		byte[] data = BaseIO.dos2DataArray(dosKey) ;
 		BaseIO.closeDos(dosKey) ;
-		PacketBuffer.addSendPacket((short)25203, data) ;
+		PacketBuffer.addSendPacket(PacketType.REQ_YABIAO_INFO, data) ;
 	}
 	/**
 	 * Parses the escort info response into the _pre buffers only; the displayed fields are swapped
@@ -2206,7 +2207,7 @@ public class Escorts {
 		BaseIO.writeByte(dosKey, (byte)type) ;
 		byte[] data = BaseIO.dos2DataArray(dosKey) ;
 		BaseIO.closeDos(dosKey) ;
-		PacketBuffer.addSendPacket((short)25204, data) ;
+		PacketBuffer.addSendPacket(PacketType.REQ_YABIAO_MY_LIST, data) ;
 	}
 	/**
 	 * Gold is charged on the client using the amount the server reports, and list fields are
@@ -2246,7 +2247,7 @@ public class Escorts {
 		reqRuleTime_pre = BaseUtil.getCurTime() ;
 		respRuleTime_pre = 0 ;
 		// Rule and buy-key requests carry a single zero byte as their body.
-		PacketBuffer.addSendPacket((short)25205, new byte[]{(byte)0}) ;
+		PacketBuffer.addSendPacket(PacketType.REQ_YABIAO_RULE, new byte[]{(byte)0}) ;
 	}
 	public static void respEscortRule(String dis){
 		respRuleTime_pre = BaseUtil.getCurTime() ;
@@ -2271,7 +2272,7 @@ public class Escorts {
 		BaseIO.writeByte(dosKey, isFirstEnter) ;
 		byte[] data = BaseIO.dos2DataArray(dosKey) ;
 		BaseIO.closeDos(dosKey) ;
-		PacketBuffer.addSendPacket((short)25206, data) ;
+		PacketBuffer.addSendPacket(PacketType.REQ_YABIAO_ACTIVE, data) ;
 	}
 	/**
 	 * Escort results always carry a fresh copy of "my escort" list, so the list is replaced even
@@ -2312,7 +2313,7 @@ public class Escorts {
 		respBuyKeyTime_pre = 0 ;
 		respBuyKeyResult = -1 ;
 		respBuyKeyResultInfo = null ;
-		PacketBuffer.addSendPacket((short)25207, new byte[]{(byte)0}) ;
+		PacketBuffer.addSendPacket(PacketType.REQ_YABIAO_BUYKEY, new byte[]{(byte)0}) ;
 	}
 	/**
 	 * Key counts are written straight into the displayed fields rather than _pre buffers, so the

@@ -6,6 +6,7 @@ import scriptAPI.baseAPI.BasePaint;
 import scriptAPI.baseAPI.BaseRes;
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Army;
 import valneRen.data.ArmyAction;
 import valneRen.data.Fief;
@@ -1808,7 +1809,7 @@ public class Expedition {
 	}
 
 	public static void reqGetFavoriteSpace() {
-		PacketBuffer.addSendPacket((short) 0x1510, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_FAVORITE_SPACE, new byte[] { 0 });
 	}
 
 	public static void reqGetFavoriteSpaceResult(String dis) {
@@ -2183,7 +2184,7 @@ public class Expedition {
 
 	static void reqOwnMines() {
 		isReqSource = true;
-		PacketBuffer.addSendPacket((short) 0x1574, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_EXPEDITION_OWN_RESOURCE_LIST, new byte[] { 0 });
 	}
 
 	static void initSourceList() {

@@ -8,6 +8,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Fief;
 import valneRen.data.General;
@@ -2275,7 +2276,7 @@ public class FiefManager {
 		BaseIO.writeLong(dos, id);
 		byte[] data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 0x6250, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_MERCENARY_INFO, data);
 		status = STATUS_EMPLOY;
 		employstatus = 0;
 		employRows = new String[0];
@@ -2357,7 +2358,7 @@ public class FiefManager {
 		BaseIO.writeLong(dos, generalId);
 		byte[] data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 0x1233, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_PRISONER_CTRL_INFO, data);
 	}
 
 	public static void reqPrisonerCtrlInfoResult(String dis) {

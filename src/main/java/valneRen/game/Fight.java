@@ -19,6 +19,7 @@ import valneRen.game.comUI.CommandList;
 import valneRen.gameHD.FrontUI;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.FB;
 import valneRen.gameHD.NewHandGuide;
 import valneRen.data.ResIdMapping;
@@ -3425,7 +3426,7 @@ public class Fight {
 		}
 		byte[] data = BaseIO.dos2DataArray(io);
 		BaseIO.closeDos(io);
-		PacketBuffer.addSendPacket((short)(style <= 3 ? 5890 : 5895), data);
+		PacketBuffer.addSendPacket((short)(style <= 3 ? PacketType.REQ_FIGHTINFO : PacketType.REQ_FIGHTINFO_BAT_162), data);
 	}
 	
 	public static void loadBattleInfo(String io)
@@ -7243,7 +7244,7 @@ public class Fight {
         BaseIO.writeLong(dosName, aimId);
         byte[] data = BaseIO.dos2DataArray(dosName);
         BaseIO.closeDos(dosName);
-        PacketBuffer.addSendPacket((short) 5892, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_FIGHT_SELECT_ATT_AIM, data);
     }
 
     /**

@@ -20,6 +20,7 @@ import scriptAPI.baseAPI.BaseExt;
 import valneRen.data.Country;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.gameHD.FrontUI_M;
 
 public class FriendManage {
@@ -5951,7 +5952,7 @@ public static int runArmyActList(){
 		BaseIO.writeByte(dosKey, (byte) tempStatus);
 		byte[] pkt = BaseIO.dos2DataArray(dosKey);
 		BaseIO.closeDos(dosKey);
-		PacketBuffer.addSendPacket((short) 0x1800, pkt);
+		PacketBuffer.addSendPacket(PacketType.REQ_SOCIAL_INFO, pkt);
 		reqSocialTime = 0;
 	}
 
@@ -6066,7 +6067,7 @@ public static int runArmyActList(){
 		BaseIO.writeByte(dosKey, (byte) reqType);
 		byte[] pkt = BaseIO.dos2DataArray(dosKey);
 		BaseIO.closeDos(dosKey);
-		PacketBuffer.addSendPacket((short) 0x1802, pkt);
+		PacketBuffer.addSendPacket(PacketType.REQ_SOCIAL_CLAN_REQ_LIST, pkt);
 	}
 
 	/** 
@@ -6140,7 +6141,7 @@ public static int runArmyActList(){
 		BaseIO.writeByte(dosKey, (byte) reqType);
 		byte[] pkt = BaseIO.dos2DataArray(dosKey);
 		BaseIO.closeDos(dosKey);
-		PacketBuffer.addSendPacket((short) 0x1804, pkt);
+		PacketBuffer.addSendPacket(PacketType.REQ_SOCIAL_CLAN_REQ_ROLE_LIST, pkt);
 	}
 	
 	static void destroyreqRole() {
@@ -6191,7 +6192,7 @@ public static int runArmyActList(){
 	}
 //-----------------------------------------------------------------------
 	static void reqBrotherReqList() {
-		PacketBuffer.addSendPacket((short) 0x1808, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_SOCIAL_BROTHER_REQ_LIST, new byte[] { 0 });
 	}
 
 	public static void reqBrotherReqListResult(String arg) {
@@ -6222,7 +6223,7 @@ public static int runArmyActList(){
 		BaseIO.writeByte(dosKey, (byte) type);
 		byte[] pkt = BaseIO.dos2DataArray(dosKey);
 		BaseIO.closeDos(dosKey);
-		PacketBuffer.addSendPacket((short) 0x1806, pkt);
+		PacketBuffer.addSendPacket(PacketType.REQ_SOCIAL_CLAN_BATTLEREPORT_LIST, pkt);
 	}
 
 	/** 
@@ -6283,7 +6284,7 @@ public static int runArmyActList(){
 		BaseIO.writeByte(dosKey, (byte) relType);
 		byte[] pkt = BaseIO.dos2DataArray(dosKey);
 		BaseIO.closeDos(dosKey);
-		PacketBuffer.addSendPacket((short) 0x1122, pkt);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTROLERELATION, pkt);
 		// -1 marks the request as pending until the result sets it to 1.
 		actRoleRelationState = -1;
 	}
@@ -6364,7 +6365,7 @@ public static int runArmyActList(){
 		BaseIO.writeByte(dosKey, (byte) type);
 		byte[] pkt = BaseIO.dos2DataArray(dosKey);
 		BaseIO.closeDos(dosKey);
-		PacketBuffer.addSendPacket((short) 0x1400, pkt);
+		PacketBuffer.addSendPacket(PacketType.REQ_COUNTRY_MEMBER_CTRL, pkt);
 	}
 
 	public static void reqCountryMemberCtrlResult(String arg) {
@@ -6392,7 +6393,7 @@ public static int runArmyActList(){
 		BaseIO.writeByte(dosKey, (byte) type);
 		byte[] pkt = BaseIO.dos2DataArray(dosKey);
 		BaseIO.closeDos(dosKey);
-		PacketBuffer.addSendPacket((short) 0x1124, pkt);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACT_CLANCTRL, pkt);
 	}
 
 	static byte RoleCity_curPage;// 当前页码
@@ -6528,7 +6529,7 @@ public static int runArmyActList(){
 		BaseIO.writeByte(fictitious, (byte) ctrlType);
 		byte[] reqDatas = BaseIO.dos2DataArray(fictitious);
 		BaseIO.closeDos(fictitious);
-		PacketBuffer.addSendPacket((short) 4390, reqDatas);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACT_BROTHER_CTRL, reqDatas);
 	}
 
 	public static void ReqActBrotherCtrlResult(String reqDatas) {
@@ -6574,7 +6575,7 @@ public static int runArmyActList(){
 		}
 		byte[] reqDatas = BaseIO.dos2DataArray(posInfo);
 		BaseIO.closeDos(posInfo);
-		PacketBuffer.addSendPacket((short) 4384, reqDatas);
+		PacketBuffer.addSendPacket(PacketType.REQ_ROLEINFO, reqDatas);
 		// The find result is reset after queueing the request, so callers polling getFindResult
 		// see 0 until the reply sets it to 1 or -1.
 		clearFindResult();
@@ -6679,7 +6680,7 @@ public static int runArmyActList(){
 		BaseIO.writeByte(posInfo, (byte) page);
 		byte[] reqDatas = BaseIO.dos2DataArray(posInfo);
 		BaseIO.closeDos(posInfo);
-		PacketBuffer.addSendPacket((short) 4879, reqDatas);
+		PacketBuffer.addSendPacket(PacketType.REQ_ROLE_CITY_LIST, reqDatas);
 	}
 
 	//在行营信息更新的情况下更新城市关联属性
@@ -6822,7 +6823,7 @@ public static int runArmyActList(){
 		}
 		byte[] reqDatas = BaseIO.dos2DataArray(posInfo);
 		BaseIO.closeDos(posInfo);
-		PacketBuffer.addSendPacket((short) 4880, reqDatas);
+		PacketBuffer.addSendPacket(PacketType.REQ_ROLE_FIEF_LIST, reqDatas);
 	}
 
 	public static void reqRoleFiefListResult(String reqDatas) {
@@ -6864,7 +6865,7 @@ public static int runArmyActList(){
 	}
 
 	static void reqSocialNeedUpdateInfo() {
-		PacketBuffer.addSendPacket((short) 6157,
+		PacketBuffer.addSendPacket(PacketType.REQ_SOCIAL_NEED_UPDATE_INFO,
 				new byte[] { (byte) 0 });
 	}
 

@@ -23,6 +23,7 @@ import valneRen.data.Soldier;
 import valneRen.data.General;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 
 /**
@@ -5961,7 +5962,7 @@ static byte starLevel;
 	static void setCopyerEnterPort(byte Port){CopyerEnterPort = Port;};
 	static byte getCopyerEnterPort(){return CopyerEnterPort;};
 	
-	public static void reqFBStatus(){setisReqFBFight(true);setCopyerEnterPort((byte)0);PacketBuffer.addSendPacket((short) 6456, new byte[0]);};
+	public static void reqFBStatus(){setisReqFBFight(true);setCopyerEnterPort((byte)0);PacketBuffer.addSendPacket(PacketType.REQ_FB_STATUS, new byte[0]);};
 	public static void respFBStatus(String data){
 		chapter_status = BaseIO.readByte(data);
 		getisReqFBFight();
@@ -6022,7 +6023,7 @@ static byte starLevel;
 		}
 	};
 	
-	public static void reqFBS(){PacketBuffer.addSendPacket((short) 6448, new byte[0]);};
+	public static void reqFBS(){PacketBuffer.addSendPacket(PacketType.REQ_FBS, new byte[0]);};
 	/**
 	 * Chapter list response. A leading byte of 0 means success; any other value only shows the
 	 * download-failed tip and leaves the old arrays in place.
@@ -6179,7 +6180,7 @@ static byte starLevel;
 	
 	public static void reqFBGroups(short idx){
 		String uuid = "reqFBGroups";BaseIO.openDos(uuid);BaseIO.writeShort(uuid, idx);byte[] buf = BaseIO.dos2DataArray(uuid);BaseIO.closeDos(uuid);
-		PacketBuffer.addSendPacket((short) 6450, buf);};
+		PacketBuffer.addSendPacket(PacketType.REQ_FB_GROUPS, buf);};
 	public static void respFBGroups(String data){
 		isCreateQuaeaReq = false;
 		int size = BaseIO.readByte(data);
@@ -6213,7 +6214,7 @@ static byte starLevel;
 	
 	public static void reqFBJoinTeam(short idx, int teamId){
 		String uuid = "reqFBJoinTeam";BaseIO.openDos(uuid);BaseIO.writeShort(uuid, idx);BaseIO.writeInt(uuid, teamId);byte[] buf = BaseIO.dos2DataArray(uuid);BaseIO.closeDos(uuid);
-		PacketBuffer.addSendPacket((short) 6452, buf);};
+		PacketBuffer.addSendPacket(PacketType.REQ_FB_JOINTEAM, buf);};
 	public static void respFBJoinTeam(String data){
 		byte temp = BaseIO.readByte(data);
 		String uuid = BaseIO.readUTF(data);
@@ -6225,7 +6226,7 @@ static byte starLevel;
 	public static void reqFBTeamDetail(short idx, int teamId, boolean isTewBuf){
 		setIsteamReq(true);
 		String uuid = "reqFBTeamDetail";BaseIO.openDos(uuid);BaseIO.writeShort(uuid, idx);BaseIO.writeInt(uuid, teamId);BaseIO.writeBoolean(uuid, isTewBuf);byte[] buf = BaseIO.dos2DataArray(uuid);BaseIO.closeDos(uuid);
-		PacketBuffer.addSendPacket((short) 6454, buf);};
+		PacketBuffer.addSendPacket(PacketType.REQ_FB_TEAMDETAIL, buf);};
 	public static void respFBTeamDetail(String data){
 		UtilAPI.setIsTip(false);
 		chapter_status = BaseIO.readByte(data);
@@ -6343,7 +6344,7 @@ static byte starLevel;
 	
 	public static void reqFBExitTeam(short idx, int teamId){
 		String uuid = "reqFBExitTeam";BaseIO.openDos(uuid);BaseIO.writeShort(uuid, idx);BaseIO.writeInt(uuid, teamId);byte[] buf = BaseIO.dos2DataArray(uuid);BaseIO.closeDos(uuid);
-		PacketBuffer.addSendPacket((short) 6458, buf);};
+		PacketBuffer.addSendPacket(PacketType.REQ_FB_EXITTEAM, buf);};
 
 /**
  * 管理玩家副本数据
@@ -6389,7 +6390,7 @@ static byte starLevel;
 		byte[] data = BaseIO.dos2DataArray(id);
 		BaseIO.closeDos(id);
 		// Field order (instance, team, switch) must match what opcode 6459 expects on the server.
-		PacketBuffer.addSendPacket((short)6459, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_FB_START, data);
 	}
 
 	public static void respFBStart(String id) {
@@ -6411,7 +6412,7 @@ static byte starLevel;
 
 		byte[] data = BaseIO.dos2DataArray(id);
 		BaseIO.closeDos(id);
-		PacketBuffer.addSendPacket((short)6460, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_FB_RECORDS, data);
 	}
 
 	public static void respFBRecords(String id) {
@@ -6452,7 +6453,7 @@ static byte starLevel;
 	 * 获取章节的数据
 	 */
 	public static void reqFBFightInfo() {
-		PacketBuffer.addSendPacket((short)6461, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_FB_FIGHTINFO, new byte[0]);
 	}
 	public static void respFBFightInfo(String id) {
 		UtilAPI.setIsTip(false);
@@ -6535,7 +6536,7 @@ static byte starLevel;
 		BaseIO.writeByte(id, isDrop);
 		byte[] data = BaseIO.dos2DataArray(id);
 		BaseIO.closeDos(id);
-		PacketBuffer.addSendPacket((short)6462, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_FB_RESULTINFO, data);
 	}
 
     public static void respFBResultInfo(String id) {

@@ -7,6 +7,7 @@ import scriptAPI.baseAPI.BaseRes;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Item;
 import valneRen.data.Role;
@@ -445,7 +446,7 @@ public class GeneralExtend {
         byte[] data = BaseIO.dos2DataArray(keys);
         BaseIO.closeDos(keys);
 
-        PacketBuffer.addSendPacket((short) 25224, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_EXTEND, data);
     }
 
     private static long reqExtendTime;

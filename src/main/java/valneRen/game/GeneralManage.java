@@ -33,6 +33,7 @@ import valneRen.gameHD.MallNew;
 import valneRen.data.Skill;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 
 public class GeneralManage {
 
@@ -9753,7 +9754,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			BaseIO.writeUTF(dosName, newName);
 			dosData = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)4628, dosData);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_RENAME, dosData);
 	}
 	public static void generalRenameResult(String pkgName)
 	{
@@ -9931,7 +9932,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			BaseIO.writeByte(dosName, (byte)PropsSource);
 			dosData = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)4639, dosData);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_INCREASEFEALTY, dosData);
 	}
 	public static void generalIncreaseFealtyResult(String pkgName)
 	{
@@ -10005,7 +10006,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			BaseIO.writeShort(dosName, (short)WitNum);
 			dosData = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)4640, dosData);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_ADDPOTPOINT, dosData);
 		
 	}
 	public static void generalAddPointResult(String pkgName)
@@ -10032,7 +10033,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			BaseIO.writeLong(dosName, generalID);
 			dosData = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)4643, dosData);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_PRACTICE_NEEDINFO, dosData);
 	}
 	public static void reqGeneralPracticeNeedInfoResult(String pkgName)
 	{
@@ -10060,7 +10061,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			BaseIO.writeByte(dosName, (byte)Hours);
 			dosData = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)4642, dosData);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_PRACTICE, dosData);
 	}
 
 
@@ -10167,7 +10168,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         BaseIO.writeLong(key, genId);
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4645, packet);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_PRACTICE_CANCEL, packet);
 
     }
 
@@ -10207,7 +10208,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         BaseIO.writeLong(key, genId);
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4684, packet);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_REGAIN, packet);
 
     }
 
@@ -10292,7 +10293,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         BaseIO.writeLong(key, genId);
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4644, packet);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_THROW, packet);
 
     }
 
@@ -10390,7 +10391,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4646, packet);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_WITHSOLDIER, packet);
 
     }
 
@@ -10480,7 +10481,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
         PacketBuffer.addSendPacket(
-                (short) 4635, packet);
+                PacketType.REQ_GENERAL_FLUSHLIST, packet);
 
     }
 
@@ -10551,7 +10552,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         BaseIO.writeLong(key, generalID2);
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4648, packet);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_RECRUIT, packet);
     }
 
     public static void generalRecruitResult(String baseio_stream)
@@ -10585,7 +10586,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         BaseIO.writeShort(key, num);
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4650, packet);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_USEITEM, packet);
 
     }
 
@@ -10612,7 +10613,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         BaseIO.writeLong(key, generalId);
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4688, packet);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_EQUIP_INFO, packet);
     }
 
     public static void reqGeneralEquipInfoResult(String baseio_stream) {
@@ -10648,7 +10649,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         BaseIO.writeByte(key, (byte) type);
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4690, packet);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_EQUIP_CTRL, packet);
 
     }
     static void setGeneralExport(byte b){//0 调出武将至城主府;1放入仓库
@@ -10744,7 +10745,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         BaseIO.writeByte(key, (byte) ctrlType);
         byte[] packet = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4692, packet);
+        PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_EQUIP_LEVELUP, packet);
         // Cleared on send, so a stale 1 from an earlier reply cannot be read as the answer to this
         // request.
         equipLevelUpState = 0;
@@ -10811,7 +10812,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		BaseIO.writeLong(key, id);
 		byte[] packet = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 4704, packet);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_SKILL_INFO, packet);
 	}
 
 	public static void reqGeneralSkillInfoResult(String result) {
@@ -10835,7 +10836,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		BaseIO.writeShort(key, (short) skill);
 		byte[] packet = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 4706, packet);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_SKILL_CTRL, packet);
 	}
 
 	public static void reqGeneralSkillCtrlResult(String result) {
@@ -10886,7 +10887,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		BaseIO.writeUTF(key, roleName);
 		byte[] packet = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 4726, packet);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_FAMOUS_DETAIL, packet);
 	}
 
 	public static void reqFamousDetailResult(String result) {
@@ -11028,7 +11029,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 	}
 
 	static void reqOwnFamousLst() {
-		PacketBuffer.addSendPacket((short) 4728, new byte[]{0});
+		PacketBuffer.addSendPacket(PacketType.REQ_OWN_FAMOUS_LIST, new byte[]{0});
 	}
 
 	static void reqGeneralFamousList(int type, int index) {
@@ -11038,7 +11039,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		BaseIO.writeByte(key, (byte) type);
 		byte[] packet = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 4720, packet);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_FAMOUS_LIST, packet);
 	}
 
 	public static void reqGeneralFamousListResult(String result) {
@@ -11095,7 +11096,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		BaseIO.writeUTF(key, name);
 		byte[] packet = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 4722, packet);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_FAMOUS_SEARCH, packet);
 	}
 	
 	public static void reqFamousSearchResult(String result) {
@@ -11150,7 +11151,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		BaseIO.writeByte(key, (byte) type);
 		byte[] packet = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 4724, packet);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_FAMOUS_BUY, packet);
 	}
 
 	public static void reqFamousBuyResult(String result) {

@@ -1654,7 +1654,7 @@ public class Login{
 	}
 
 	static void reqGameLogin() {
-		PacketBuffer.addSendPacket((short) 4097,
+		PacketBuffer.addSendPacket(PacketType.REQ_FASTLOGIN,
 				PacketType.getAccountLoginData(account, PassportConn.getCurPassportSessionId()));
 	}
 
@@ -1674,7 +1674,7 @@ public class Login{
 
 		} else if (result == RESULT_ACCOUNTLOGIN_SUCCESS) {
 			// 可以凭借sessionID，进如游戏大厅
-			PacketBuffer.addSendPacket((short) 4100, getGameLoginData());
+			PacketBuffer.addSendPacket(PacketType.REQ_GAME_LOGIN, getGameLoginData());
 			// The password is stored only when the user chose to save it; otherwise an empty
 			// string is saved.
 			Player.saveAccount(account, isSavePassWord ? passWord : "", UCZB.chooseKind, isSavePassWord);
@@ -3784,7 +3784,7 @@ public class Login{
                             + CreatePlayerMenuPoss[1].length) {
                         ROLE_SEX = 0; // 女
                     }
-                    PacketBuffer.addSendPacket((short) 4102,
+                    PacketBuffer.addSendPacket(PacketType.REQ_CREATE_CHARACTOR,
                             PacketType.getCharactorCreateData(ROLE_NAME, (byte) ROLE_SEX, ShiftMenuChoosedIdx));
                     initTip(14);
 
@@ -4150,7 +4150,7 @@ public class Login{
     }
 
     static void chooseCountry() {
-        PacketBuffer.addSendPacket((short) 4107, getCountryChooseData(selectCountryId));
+        PacketBuffer.addSendPacket(PacketType.REQ_COUNTRY_CHOOSE, getCountryChooseData(selectCountryId));
         initTip(24);
     }
 
@@ -4173,7 +4173,7 @@ public class Login{
         // Result 0 goes straight on to sending the game login packet 4100. Any other value only
         // shows tip 26. The UTF message is read but ignored.
         if (result == 0) {
-            PacketBuffer.addSendPacket((short) 4100, getGameLoginData());
+            PacketBuffer.addSendPacket(PacketType.REQ_GAME_LOGIN, getGameLoginData());
             initTip(1);
         } else {
             initTip(26);
@@ -5357,7 +5357,7 @@ public class Login{
 				// 这些提示在此不做处理
 			} else if (tipType == 2) {// 注册帐号
 				initTip(1);
-				PacketBuffer.addSendPacket((short) 4096,
+				PacketBuffer.addSendPacket(PacketType.REQ_ACCOUNT_LOGIN,
 						PacketType.getAccountLoginData(registInput[0],
 								registInput[1]));
 				BaseUtil.println("发起登录：name=" + registInput[0]);
@@ -7359,7 +7359,7 @@ public class Login{
 	
 	public static void reqCharaterList()
 	{
-		PacketBuffer.addSendPacket((short) 4116, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHARATERS, new byte[0]);
 	}
 	
 	public static void reqCharaterListResult(final String packets)
@@ -7411,7 +7411,7 @@ public class Login{
 		BaseIO.writeLong(cmd, charaterId);
 		byte[] packets = BaseIO.dos2DataArray(cmd);
 		BaseIO.closeDos(cmd);
-		PacketBuffer.addSendPacket((short) 4118, packets);
+		PacketBuffer.addSendPacket(PacketType.REQ_SEL_CHARATER, packets);
 	}
 
 	public static void reqSelCharaterResult(final String packets)
@@ -7784,7 +7784,7 @@ public class Login{
 		BaseIO.writeBoolean(cmd, ifSetPWD);
 		byte[] packets = BaseIO.dos2DataArray(cmd);
 		BaseIO.closeDos(cmd);
-		PacketBuffer.addSendPacket((short) 4101, packets);
+		PacketBuffer.addSendPacket(PacketType.REQ_CODE_LOGIN, packets);
 	}
 
 	/** 接收服务器发來的验证结果.*/
@@ -8041,7 +8041,7 @@ public class Login{
 		byte[] data = BaseIO.dos2DataArray("reqFCMVerify");
 		BaseIO.closeDos("reqFCMVerify");
 		 
-		PacketBuffer.addSendPacket((short) 4132, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_FCM_VERIFY, data);
 	}
 	public static void reqFCMVerifyResult(String msg){
 		int state = BaseIO.readByte(msg);

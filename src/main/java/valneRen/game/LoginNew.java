@@ -341,7 +341,7 @@ public class LoginNew {
 				countryIdx = b;
 				markCountry();
 			} else if (b == n && n > 0) {
-				PacketBuffer.addSendPacket((short) 4107, Login.getCountryChooseData(countryIds[countryIdx]));
+				PacketBuffer.addSendPacket(PacketType.REQ_COUNTRY_CHOOSE, Login.getCountryChooseData(countryIds[countryIdx]));
 				UtilAPI.initComConnectTip(Login.tips[24]);
 			} else if (b == n + 1) {
 				backToPartition();
@@ -1040,7 +1040,7 @@ public class LoginNew {
 	/** 0x1001 as Login.reqGameLogin: account, passport session, channel. */
 	static void reqGameLogin() {
 		STATUS = ST_WAIT;
-		PacketBuffer.addSendPacket((short) 4097, PacketType.getAccountLoginData(accountnew, PassportConn.getCurPassportSessionId()));
+		PacketBuffer.addSendPacket(PacketType.REQ_FASTLOGIN, PacketType.getAccountLoginData(accountnew, PassportConn.getCurPassportSessionId()));
 		UtilAPI.initComConnectTip(S(1606, "di_联网登录游戏"));
 	}
 
@@ -1053,7 +1053,7 @@ public class LoginNew {
 		BaseIO.writeUTF(d, channel);
 		byte[] data = BaseIO.dos2DataArray(d);
 		BaseIO.closeDos(d);
-		PacketBuffer.addSendPacket((short) 4099, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_LOGIN_BASEINFO, data);
 		if (reqBaseInfoExport == 0) {
 			STATUS = ST_WAIT;
 		}
@@ -1119,7 +1119,7 @@ public class LoginNew {
 	/** 0x1004; its reply goes to Login.invokeLoginResult and on to the first in-game screen. */
 	static void gameLogin() {
 		STATUS = ST_WAIT;
-		PacketBuffer.addSendPacket((short) 4100, Login.getGameLoginData());
+		PacketBuffer.addSendPacket(PacketType.REQ_GAME_LOGIN, Login.getGameLoginData());
 		UtilAPI.initComConnectTip(Login.tips[1]);
 	}
 
@@ -1190,7 +1190,7 @@ public class LoginNew {
 			BaseIO.writeLong(d, countryIds.length > 0 ? countryIds[countryIdx] : -1L);
 			byte[] data = BaseIO.dos2DataArray(d);
 			BaseIO.closeDos(d);
-			PacketBuffer.addSendPacket((short) 4103, data);
+			PacketBuffer.addSendPacket(PacketType.REQ_CREATECHOOSE_NEWROLECOUNTRY, data);
 			UtilAPI.initComConnectTip(Login.tips[14]);
 		}
 	}

@@ -8,6 +8,7 @@ import scriptAPI.baseAPI.BaseRes;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.SentenceExtraction;
 import valneRen.gameHD.comUI.Command;
 import valneRen.gameHD.comUI.CommandList;
@@ -457,7 +458,7 @@ public class MailSet {
 
         byte[] outs = BaseIO.dos2DataArray(cliouts);
         BaseIO.closeDos(cliouts);
-        PacketBuffer.addSendPacket((short) 25225, outs);
+        PacketBuffer.addSendPacket(PacketType.REQ_MAIL_SET, outs);
     }
 
     /**

@@ -9,6 +9,7 @@ import scriptAPI.extAPI.TencentOpenAPI;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Item;
 import valneRen.data.Player;
 import valneRen.data.SentenceExtraction;
@@ -1643,7 +1644,7 @@ public class Mall {
         BaseIO.writeShort(key, (short) page);
         byte[] data = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4353, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_MALLGOODS, data);
     }
 
     /**

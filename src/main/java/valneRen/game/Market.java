@@ -8,6 +8,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Player;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
@@ -1443,7 +1444,7 @@ public class Market
     }
     public static void reqMarketInfo()
     {
-        PacketBuffer.addSendPacket( ( short )4432, new byte[] { 0 } );
+        PacketBuffer.addSendPacket( PacketType.REQ_MARKET_EXCHANGE_INFO, new byte[] { 0 } );
     }
     //兑换资源
     static void reqExchange( int exchangeType, long amount )
@@ -1454,7 +1455,7 @@ public class Market
         BaseIO.writeLong( CONN_NAME_REQ_EXCHANGE, ( long )amount );
         byte[] data = BaseIO.dos2DataArray( CONN_NAME_REQ_EXCHANGE );
         BaseIO.closeDos( CONN_NAME_REQ_EXCHANGE );
-        PacketBuffer.addSendPacket( ( short )4434, data );
+        PacketBuffer.addSendPacket( PacketType.REQ_MARKET_EXCHANGE, data );
     }
     /**
      * Field order must match the server reply: a result byte, then coin, food, gold and silver as

@@ -13,6 +13,7 @@ import valneRen.game.comUI.RollField;
 import scriptAPI.baseAPI.BaseExt;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import scriptAPI.baseAPI.BaseMath;
 import valneRen.PageMain;
 import valneRen.gameHD.ArenaManage;
@@ -3457,7 +3458,7 @@ public class MessageManage {
 		
 		// Each request is sent under its own packet code, and the matching response handler must
 		// read the fields in the order they were written.
-		PacketBuffer.addSendPacket((short) 25136, Data);
+		PacketBuffer.addSendPacket(PacketType.REQ_KEFU_MAIL_LIST, Data);
     }
     
     //send solve status and evaluation
@@ -3477,7 +3478,7 @@ public class MessageManage {
 	    byte[] Data = BaseIO.dos2DataArray(Server_Json_key);
 	    BaseIO.closeDos(Server_Json_key);
 	    
-	    PacketBuffer.addSendPacket((short) 25143, Data);
+	    PacketBuffer.addSendPacket(PacketType.REQ_KEFU_MAIL_CLOSE, Data);
     }
 
 	//send cs msg
@@ -3500,7 +3501,7 @@ public class MessageManage {
 		byte[] Data = BaseIO.dos2DataArray(Server_Json_key);
 		BaseIO.closeDos(Server_Json_key);
 		
-		PacketBuffer.addSendPacket((short) 25140, Data);
+		PacketBuffer.addSendPacket(PacketType.REQ_KEFU_MAIL_SEND, Data);
 		// A connecting tip is shown until the response arrives. RespCSList hides it on entry.
 		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2492,"di_发送客服问题中",(String[][]) null));
     }
@@ -3513,7 +3514,7 @@ public class MessageManage {
 		byte[] Data = BaseIO.dos2DataArray(Server_Json_key);
 		BaseIO.closeDos(Server_Json_key);
 		
-		PacketBuffer.addSendPacket((short) 25141, Data);
+		PacketBuffer.addSendPacket(PacketType.REQ_KEFU_MAIL_TYPE, Data);
 	}
 
 	//ASK Mail Msg detail
@@ -3526,7 +3527,7 @@ public class MessageManage {
 		byte[] Data = BaseIO.dos2DataArray(Server_Json_key);
 		BaseIO.closeDos(Server_Json_key);
 		
-		PacketBuffer.addSendPacket((short) 25138, Data);
+		PacketBuffer.addSendPacket(PacketType.REQ_KEFU_MAIL_TALK, Data);
 		// Shows a waiting tip while the detail is fetched.
 		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53,"di_联网数据请求",(String[][]) null));
     }
@@ -8838,7 +8839,7 @@ public class MessageManage {
 		BaseIO.writeLong(sr, msgID);
 		byte[] data = BaseIO.dos2DataArray(sr);
 		BaseIO.closeDos(sr);
-		PacketBuffer.addSendPacket((short) 4372, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHECKMAIL, data);
 		// Any check request clears the arena flag, so SetIsReqArenaMsg must be called after this
 		// to route the reply as an arena report.
 		IsReqArenaMsg = false;
@@ -8865,7 +8866,7 @@ public class MessageManage {
 		BaseIO.writeLong(sr, msgID);
 		byte[] data = BaseIO.dos2DataArray(sr);
 		BaseIO.closeDos(sr);
-		PacketBuffer.addSendPacket((short) 4374, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_DELMAIL, data);
 	}
 
 	static void reqSendMsg(int type, String target, String sender, String content) {
@@ -8877,7 +8878,7 @@ public class MessageManage {
 		BaseIO.writeUTF(sr, content);
 		byte[] data = BaseIO.dos2DataArray(sr);
 		BaseIO.closeDos(sr);
-		PacketBuffer.addSendPacket((short) 4376, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SENDMAIL, data);
 	}
 
 	public static void loadArenaInfo(byte mailType, long mesID, String dis) {
@@ -9070,7 +9071,7 @@ public class MessageManage {
 	}
 
 	static void reqSendLetter() {
-		PacketBuffer.addSendPacket((short) 4378, new byte[] { 1 });
+		PacketBuffer.addSendPacket(PacketType.REQ_SENDLETTERDATA, new byte[] { 1 });
 	}
 
 	public static void reqSendLetterResult(String dis) {
@@ -9094,7 +9095,7 @@ public class MessageManage {
 		BaseIO.writeShort(sr, (short) page_number);
 		byte[] data = BaseIO.dos2DataArray(sr);
 		BaseIO.closeDos(sr);
-		PacketBuffer.addSendPacket((short) 4381, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHECK_COURSEOFCOMBAT, data);
 	}
 
 	public static void reqCheckCourseOfCombatResult(String dis) {
@@ -9170,7 +9171,7 @@ public class MessageManage {
 		BaseIO.writeLong(sr, index);
 		byte[] data = BaseIO.dos2DataArray(sr);
 		BaseIO.closeDos(sr);
-		PacketBuffer.addSendPacket((short) 4383, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHECK_FIGHTRESULT, data);
 	}
 
 	public static void reqFightResultResult(String dis) {
@@ -9187,7 +9188,7 @@ public class MessageManage {
 	static void reqLastMailRoles() {
 		byte[] data = new byte[1];
 		data[0] = 0;
-		PacketBuffer.addSendPacket((short) 6154, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SOCIAL_LAST_MAIL_ROLES, data);
 	}
 
 	public static void reqLastMailRolesResult(String dis) {

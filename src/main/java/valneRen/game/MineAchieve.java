@@ -9,6 +9,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.Command;
 import valneRen.game.comUI.CommandList;
@@ -2516,7 +2517,7 @@ public class MineAchieve {
 	public static void reqAchieveNewDone() {
 		final String dos = "reqAchieveNewDone";
 
-		PacketBuffer.addSendPacket((short) 4482, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHIEVE_FLUSH, new byte[0]);
 	}
 
 	/**
@@ -2765,7 +2766,7 @@ public class MineAchieve {
 		}
 		byte[] data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 4480, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHIEVE_LIST, data);
 	}
 
 	/**
@@ -2925,7 +2926,7 @@ public class MineAchieve {
 		BaseIO.writeShort(dos, IDXs);
 		byte[] data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 4484, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHIEVE_DETAIL, data);
 	}
 
 	/**
@@ -3067,7 +3068,7 @@ public class MineAchieve {
 		}
 		byte[] data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 4486, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHIEVE_TITLELIST, data);
 	}
 
 	/**
@@ -3153,7 +3154,7 @@ public class MineAchieve {
 		BaseIO.writeLong(dos, beActivationId);
 		byte[] data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 4488, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHIEVE_ACTIVATION_TITLE, data);
 	}
 
 	public static void respActivationNickname(final String dos) {
@@ -3232,7 +3233,7 @@ public class MineAchieve {
 		}
 		byte[] data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 4490, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHIEVE_ACTIVATION_USEGOLD, data);
 	}
 	
 	public static void respActivationUseGold(final String dos){
@@ -3262,7 +3263,7 @@ public class MineAchieve {
 	}
 
 	public static void reqAchieveShowCtrl() {
-		PacketBuffer.addSendPacket((short) 4491, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHIEVE_SHOWCTRL, new byte[0]);
 	}
 
 	public static void respAchieveShowCtrl(final String dos) {

@@ -8,6 +8,7 @@ import scriptAPI.extAPI.Nine1API;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.Command;
 import valneRen.game.comUI.CommandList;
@@ -642,7 +643,7 @@ public class PersonShiftServer {
 		BaseIO.writeByte(key, (byte) id);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 6432, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHIFTSERVER_IILU, data);
 	}
 
 	public static void respShiftServerIllu(String key) {
@@ -672,7 +673,7 @@ public class PersonShiftServer {
 
 
 	public static void reqShiftServerCanMove() {
-		PacketBuffer.addSendPacket((short) 6434, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHIFTSERVER_ABLE, new byte[0]);
 	}
 
 	public static void respShiftServerCanMove(String key) {
@@ -758,7 +759,7 @@ public class PersonShiftServer {
 		BaseIO.writeUTF(key, serverNameText);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 6436, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHIFTSERVER_COMMIT, data);
 	}
 
 	public static void respShiftserverCommit(String key) {
@@ -784,7 +785,7 @@ public class PersonShiftServer {
 		// The flag marks the next info reply as requested by this client. respShiftserverInfo
 		// clears it after use, so an unrequested reply is reported with export 0.
 		isReqSelf = true;
-		PacketBuffer.addSendPacket((short) 6438, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHIFTSERVER_INFO, new byte[0]);
 	}
 
 
@@ -870,7 +871,7 @@ public class PersonShiftServer {
 		BaseIO.writeLong(key, shiftsever_CID);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 6440, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHIFTSERVER_CANCEL, data);
 		// The last-response time is reset to 0 so a waiting caller can tell a fresh reply from an
 		// earlier one.
 		respShiftServerCancelTime_pre = 0;

@@ -27,6 +27,7 @@ import valneRen.data.Player;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.GameDef;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 
 public class RoleManager {
 
@@ -9692,7 +9693,7 @@ static int runEquiementContro(){
 
     // 请求人物状态列表
     static void reqRoleStatusList() {
-        PacketBuffer.addSendPacket((short) 4416, new byte[]{0});
+        PacketBuffer.addSendPacket(PacketType.REQ_ROLE_STATUS_LIST, new byte[]{0});
     }
 
     //收到请求的状态结果
@@ -9774,7 +9775,7 @@ static int runEquiementContro(){
         BaseIO.writeInt(key, count);
         byte[] data = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4418, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_ROLE_STATUS_SET, data);
     }
 
     //激活状态返回结果
@@ -9829,7 +9830,7 @@ static int runEquiementContro(){
         }
         byte[] data = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4420, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_USEITEM, data);
     }
 
     public static void setUseItemStatus(int status) {
@@ -9895,7 +9896,7 @@ static int runEquiementContro(){
         BaseIO.writeLong(key, thing_id);
         byte[] data = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4355, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_THING_DROP, data);
     }
 
     public static void reqThingDropResult(String key) {
@@ -9940,7 +9941,7 @@ static int runEquiementContro(){
 
     // 背包扩容
     public static void reqDepotSpaceUp() {
-        PacketBuffer.addSendPacket((short) 4448, new byte[]{0});
+        PacketBuffer.addSendPacket(PacketType.REQ_DEPOT_SPACE_UP, new byte[]{0});
     }
 
     public static void reqDepotSpaceUpResult(String key) {
@@ -9959,7 +9960,7 @@ static int runEquiementContro(){
         BaseIO.writeUTF(key, name);
         byte[] bytes = BaseIO.dos2DataArray(key);
         BaseIO.closeDos(key);
-        PacketBuffer.addSendPacket((short) 4424, bytes);
+        PacketBuffer.addSendPacket(PacketType.REQ_ROLE_RENAME, bytes);
     }
 
     public static void reqRoleRenameResult(String key) {

@@ -7,6 +7,7 @@ import scriptAPI.baseAPI.BaseRes;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.SentenceExtraction;
 import valneRen.data.Soldier;
 import valneRen.game.comUI.ItemList;
@@ -510,7 +511,7 @@ public class SoldierSkinSet {
 		BaseIO.writeByte(streamName, index);
 		byte[] data = BaseIO.dos2DataArray(streamName);
 		BaseIO.closeDos(streamName);
-		PacketBuffer.addSendPacket((short) 4426, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SET_SOLDIER_TYPE_SKIN, data);
 	}
 
 	public static void respReplaceSkin(String streamName){

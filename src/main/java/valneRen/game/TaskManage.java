@@ -8,6 +8,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Equip;
 import valneRen.data.Fief;
@@ -3799,7 +3800,7 @@ public class TaskManage {
 			listReqStatus = 1;
 			isNeedUpdate = false;
 
-			PacketBuffer.addSendPacket((short) 4400, new byte[] { 0 });
+			PacketBuffer.addSendPacket(PacketType.REQ_FLUSHTASKLIST, new byte[] { 0 });
 		}
 	}
 
@@ -3831,7 +3832,7 @@ public class TaskManage {
 
 		byte[] bs = BaseIO.dos2DataArray(tempStr);
 		BaseIO.closeDos(tempStr);
-		PacketBuffer.addSendPacket((short) 4402, bs);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHECKTASK, bs);
 	}
 
 	/** 请求某一任务详细信息结果 */
@@ -3888,7 +3889,7 @@ public class TaskManage {
 		}
 		byte[] bs = BaseIO.dos2DataArray(tempStr);
 		BaseIO.closeDos(tempStr);
-		PacketBuffer.addSendPacket((short) 4404, bs);
+		PacketBuffer.addSendPacket(PacketType.REQ_GAINATASKWARD, bs);
 	}
 
 	/**
@@ -4056,7 +4057,7 @@ public class TaskManage {
 
 		byte[] bs = BaseIO.dos2DataArray(tempStr);
 		BaseIO.closeDos(tempStr);
-		PacketBuffer.addSendPacket((short) 4480, bs);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHIEVE_LIST, bs);
 
 	}
 
@@ -4216,7 +4217,7 @@ public class TaskManage {
 		BaseIO.writeLong(tempStr, ID);
 		byte[] bs = BaseIO.dos2DataArray(tempStr);
 		BaseIO.closeDos(tempStr);
-		PacketBuffer.addSendPacket((short) 4484, bs);
+		PacketBuffer.addSendPacket(PacketType.REQ_CHIEVE_DETAIL, bs);
 	}
 
 	public static void reqChieveDetailResult(String str) {
@@ -4275,7 +4276,7 @@ public class TaskManage {
 		byte[] bs = BaseIO.dos2DataArray(tempStr);
 		BaseIO.closeDos(tempStr);
 
-		PacketBuffer.addSendPacket((short) 4406, bs);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTIVITYTASK, bs);
 	}
 
 	public static void respActivityTask(String nameStr) {

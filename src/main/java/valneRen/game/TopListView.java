@@ -18,6 +18,7 @@ import valneRen.game.comUI.CommandList;
 import valneRen.game.comUI.InfoPanel;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 
 /**
  * Static-only screen for the ranking lists: statusTop selects which sub-screen run()/draw()
@@ -4513,7 +4514,7 @@ public class TopListView{
 		BaseIO.writeShort(dosID, (short) pageIdx);
 		byte[] bytes = BaseIO.dos2DataArray(dosID);
 		BaseIO.closeDos(dosID);
-		PacketBuffer.addSendPacket((short) 4464, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_RANK_ROLE, bytes);
 	}
 
 	public static void reqRoleRankListResult(String dosID) {
@@ -4580,7 +4581,7 @@ public class TopListView{
 		BaseIO.writeShort(ioname,(short)pageid);
 		byte[] datas = BaseIO.dos2DataArray(ioname);
 		BaseIO.closeDos(ioname);
-		PacketBuffer.addSendPacket((short)4466,datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_RANK_GENERAL,datas);
 	}
 	public static void reqGeeneralRankListResult(String ioname){
 		// The outer arrays are built once per type count; each response replaces only the row for
@@ -4698,7 +4699,7 @@ public class TopListView{
 		BaseIO.writeShort(ioname,(short)pageid);
 		byte[] datas = BaseIO.dos2DataArray(ioname);
 		BaseIO.closeDos(ioname);
-		PacketBuffer.addSendPacket((short)4468,datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_RANK_COUNTRY,datas);
 	}
 	public static void reqCountryRankListResult(String ioname){
 		// Four slots, one per country list type 0 to 3; a type outside that range throws when used
@@ -4768,7 +4769,7 @@ public class TopListView{
 		BaseIO.writeShort(ioname,(short)pageid);
 		byte[] datas = BaseIO.dos2DataArray(ioname);
 		BaseIO.closeDos(ioname);
-		PacketBuffer.addSendPacket((short)4470,datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_RANK_COUNTRY_CORPS,datas);
 	}
 	public static void reqCountryCorpsRankListResult(String ioname){
 		if(countryCorpsRank_pageInfos == null){
@@ -4823,7 +4824,7 @@ public class TopListView{
 		BaseIO.writeShort(ioname,(short)pageid);
 		byte[] datas = BaseIO.dos2DataArray(ioname);
 		BaseIO.closeDos(ioname);
-		PacketBuffer.addSendPacket((short)4471,datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_RANK_INTERNAL,datas);
 	}
 	public static void reqInternalRankListResult(String ioname){
 		// These empty arrays are replaced right away by the reads below; the check only makes sure
@@ -4873,7 +4874,7 @@ public class TopListView{
 		BaseIO.writeShort(ioname,(short)pageid);
 		byte[] datas = BaseIO.dos2DataArray(ioname);
 		BaseIO.closeDos(ioname);
-		PacketBuffer.addSendPacket((short)4472,datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_RANK_GGZJ,datas);
 	}
 	public static void respRankList_ggzj(String ioname){
 		if(ggzjRank_pageInfos == null){

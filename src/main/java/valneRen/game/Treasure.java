@@ -17,6 +17,7 @@ import valneRen.data.General;
 import valneRen.game.comUI.CommandList;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Fief;
 import valneRen.gameHD.GeneralManager;
 
@@ -3987,7 +3988,7 @@ public class Treasure {
 		}
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 0x627A, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_XUNBAO_INFO, data);
 	}
 	public static void respTreasureInfo(String dcsName) {
 		respTreasureInfoTime_pre = BaseUtil.getCurTime();
@@ -4080,7 +4081,7 @@ public class Treasure {
 		BaseIO.writeLong(dosName, treasureId);
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 0x627E, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_XUNBAO_DETAIL, data);
 	}
 
 
@@ -4156,7 +4157,7 @@ public class Treasure {
 
 		msgContent = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 25211, msgContent);
+		PacketBuffer.addSendPacket(PacketType.REQ_XUNBAO_ITEMUSE, msgContent);
 	}
 
 	public static void respItemUse(String msg) {
@@ -4237,7 +4238,7 @@ public class Treasure {
 
 		msgContent = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 25213, msgContent);
+		PacketBuffer.addSendPacket(PacketType.REQ_XUNBAO_DISCARD, msgContent);
 	}
 
 	public static void respGiveUpTreasure(String msg) {
@@ -4259,7 +4260,7 @@ public class Treasure {
 		respRuleTime_pre = 0;
 
 		// This request carries no parameters, only a single zero byte as its body.
-		PacketBuffer.addSendPacket((short) 25212, new byte[] { 0 });
+		PacketBuffer.addSendPacket(PacketType.REQ_XUNBAO_RULE, new byte[] { 0 });
 	}
 
 	public static void respRule(String msg) {
@@ -4282,7 +4283,7 @@ public class Treasure {
 
 		msgContent = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 25362, msgContent);
+		PacketBuffer.addSendPacket(PacketType.REQ_XUNBAO_FREE_TREASURE_CITY_LIST, msgContent);
 	}
 
 	public static void respFreeTreasureInfo(String msg) {

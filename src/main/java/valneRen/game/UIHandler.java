@@ -11,6 +11,7 @@ import scriptAPI.baseAPI.BaseUtil;
 import valneRen.GameDef;
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.comUI.Command;
 import valneRen.game.comUI.CommandList;
@@ -1433,7 +1434,7 @@ public class UIHandler {
 		
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)4120, data);	
+		PacketBuffer.addSendPacket(PacketType.REQ_DRENATION_INFO, data);	
 	}
 	
 	public static long reqRuleTime_pre = 0;

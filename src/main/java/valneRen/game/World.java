@@ -32,6 +32,7 @@ import valneRen.gameHD.GeneralManager;
 import valneRen.game.comUI.LablePanel;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.gameHD.cpData.CpRole;
 import valneRen.gameHD.ActivityModule;
@@ -5401,7 +5402,7 @@ public class World {
 	{
 		// This request has an empty body. The reply is handled by respForceMapData, which then
 		// asks for the cities.
-		PacketBuffer.addSendPacket((short) 4496, new byte[0]); // 地图数据
+		PacketBuffer.addSendPacket(PacketType.REQ_FORCEMAP_DATA, new byte[0]); // 地图数据
 	}
 
    	public static void respForceMapData(String recBuf)
@@ -5443,7 +5444,7 @@ public class World {
 		BaseIO.writeShort(fileName, (short) SCREEN_H);
 		byte[] packetData = BaseIO.dos2DataArray(fileName);
 		BaseIO.closeDos(fileName);
-		PacketBuffer.addSendPacket((short) 4498, packetData); // 地图城市数据
+		PacketBuffer.addSendPacket(PacketType.REQ_FORCEMAP_CITY, packetData); // 地图城市数据
 	}
 
 	/**
@@ -6315,7 +6316,7 @@ public class World {
 		BaseIO.writeByte("cacheData", (byte) BUFFERMAP_COL);
 		byte[] send = BaseIO.dos2DataArray("cacheData");
 		BaseIO.closeDos("cacheData");
-		PacketBuffer.addSendPacket((short) 4104, send);	
+		PacketBuffer.addSendPacket(PacketType.REQ_CACHEMAPDATA, send);	
 	}
 	public static void reqMapData(String cityName){
 		BaseIO.openDos("cacheData");
@@ -6327,7 +6328,7 @@ public class World {
 		BaseIO.writeByte("cacheData", (byte) BUFFERMAP_COL);
 		byte[] send = BaseIO.dos2DataArray("cacheData");
 		BaseIO.closeDos("cacheData");
-		PacketBuffer.addSendPacket((short) 4104, send);
+		PacketBuffer.addSendPacket(PacketType.REQ_CACHEMAPDATA, send);
 	}
 	public static void reqMapData(short[][] neededCitys){
 		BaseIO.openDos("cacheData");
@@ -6341,7 +6342,7 @@ public class World {
 		}
 		byte[] send = BaseIO.dos2DataArray("cacheData");
 		BaseIO.closeDos("cacheData");
-		PacketBuffer.addSendPacket((short) 4104, send);
+		PacketBuffer.addSendPacket(PacketType.REQ_CACHEMAPDATA, send);
 	}
 	// 主动请求战争城池
 	static long reqFightingCityTime; 		// 请求城池战况 时间
@@ -6388,7 +6389,7 @@ public class World {
 			}
 		byte[] send = BaseIO.dos2DataArray("reqFightingCity");
 		BaseIO.closeDos("reqFightingCity");
-		PacketBuffer.addSendPacket((short) 4114, send);
+		PacketBuffer.addSendPacket(PacketType.REQ_FIGHTING_CITY, send);
 	}
  	// 处理服务器发回的战争城池
 	public static void reqFightingCityResult(String ReqName){

@@ -9,6 +9,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Player;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.TaskManage;
@@ -1498,7 +1499,7 @@ public class ActiveDegree
 		}
 		
 		// The request has an empty body; opcode 25088 is answered through respHouyedu.
-		PacketBuffer.addSendPacket((short) 25088, tmpbuf);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTIVEVALUE_INFO, tmpbuf);
 	}
 	
 	static byte activeDresult;
@@ -1723,7 +1724,7 @@ public class ActiveDegree
 		BaseIO.closeDos(DIS_NAME);
 		
 		
-		PacketBuffer.addSendPacket((short) 25090, tmpbuf);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTIVEVALUE_SIGN, tmpbuf);
 		
 	}
 	//签到返回
@@ -1767,7 +1768,7 @@ public class ActiveDegree
 		BaseIO.closeDos(DIS_NAME);
 		
 		
-		PacketBuffer.addSendPacket((short) 25092, tmpbuf);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTIVEVALUE_FILL_SIGN, tmpbuf);
 	}
 	//补签返回
 	public static void respBuQian(String packet)
@@ -1806,7 +1807,7 @@ public class ActiveDegree
 		
 		BaseIO.closeDos(DIS_NAME);
 		
-		PacketBuffer.addSendPacket((short) 25094, tmpbuf);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTIVEVALUE_SIGN_AWARD, tmpbuf);
 	}
 	
 	//领取奖励 返回
@@ -1839,7 +1840,7 @@ public class ActiveDegree
 		
 		BaseIO.closeDos(DIS_NAME);
 		
-		PacketBuffer.addSendPacket((short) 25095, tmpbuf);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTIVEVALUE_AWARD, tmpbuf);
 	}
 	
 	

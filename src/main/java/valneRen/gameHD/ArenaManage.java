@@ -20,6 +20,7 @@ import valneRen.data.Equip;
 import valneRen.data.Item;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.gameHD.comUI.ItemList;
 import valneRen.game.LoginNew;
 import valneRen.data.Role;
@@ -2194,7 +2195,7 @@ public static void RefreshMainMenuAttTimeCD(){
         byte[] data = BaseIO.dos2DataArray(fileName);
         BaseIO.closeDos(fileName);
         
-        PacketBuffer.addSendPacket((short) 25185, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_VS_READALLRECORD, data);
 	}
 
 	/**
@@ -3409,7 +3410,7 @@ public static void RefreshMainMenuAttTimeCD(){
 		BaseIO.openDos(dosName);
 		byte[] attackmsg = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 25184,
+		PacketBuffer.addSendPacket(PacketType.REQ_VS_INFO,
 				attackmsg);
 	}
 
@@ -3464,7 +3465,7 @@ public static void RefreshMainMenuAttTimeCD(){
 		BaseIO.writeByte(dosName, isB);
 		byte[] attackmsg = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 25188,
+		PacketBuffer.addSendPacket(PacketType.REQ_VS_SHOP,
 				attackmsg);
 	}
 
@@ -3575,7 +3576,7 @@ public static void RefreshMainMenuAttTimeCD(){
 		BaseIO.openDos(dosName);
 		byte[] attackmsg = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 25186,
+		PacketBuffer.addSendPacket(PacketType.REQ_VS_TOPLIST,
 				attackmsg);
 		UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(
 				55, "di_联网获取信息", null));
@@ -3606,7 +3607,7 @@ public static void RefreshMainMenuAttTimeCD(){
 		BaseIO.writeByte(dosName, type);
 		byte[] attackmsg = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 25192,
+		PacketBuffer.addSendPacket(PacketType.REQ_VS_SOLIDINFO,
 				attackmsg);
 		UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(
 				55, "di_联网获取信息", null));
@@ -3688,7 +3689,7 @@ public static void RefreshMainMenuAttTimeCD(){
 		byte[] attackmsg = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 		PacketBuffer.addSendPacket(
-				(short) 25190, attackmsg);
+				PacketType.REQ_VS_DAILYBONUS, attackmsg);
 	}
 
 	public static void RespArenaDailyBonus(String name) {
@@ -3736,7 +3737,7 @@ public static void RefreshMainMenuAttTimeCD(){
 		byte[] attackmsg = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 		PacketBuffer
-				.addSendPacket((short) 25194,
+				.addSendPacket(PacketType.REQ_VS_GENCHANGE,
 						attackmsg);
 		UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(
 				2691, "di_提示联网保存阵容",
@@ -3800,7 +3801,7 @@ public static void RefreshMainMenuAttTimeCD(){
 		
 		byte[] value = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 0x626c, value);
+		PacketBuffer.addSendPacket(PacketType.REQ_VS_ATTTIMES, value);
 	}
 
 	// 获取挑战次数响应
@@ -3895,7 +3896,7 @@ public static void RefreshMainMenuAttTimeCD(){
 
 		byte[] value = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 0x626e, value);
+		PacketBuffer.addSendPacket(PacketType.REQ_VS_BATTLE, value);
 	}
 
 	// 挑战响应
@@ -3989,7 +3990,7 @@ public static void RefreshMainMenuAttTimeCD(){
 
 		byte[] value = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 0x6270, value);
+		PacketBuffer.addSendPacket(PacketType.REQ_VS_TEAMSTRA, value);
 	}
 
 	// 阵型调整响应

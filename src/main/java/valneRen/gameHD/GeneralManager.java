@@ -26,6 +26,7 @@ import valneRen.gameHD.cpData.CpGeneral;
 import scriptAPI.baseAPI.BaseIO;
 import scriptAPI.baseAPI.BaseMath;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.gameHD.comUI.RollField;
 import valneRen.game.FiefNewScene;
@@ -3002,7 +3003,7 @@ public class GeneralManager
 			}
 			// The count is narrowed to short for the packet; the clamps above keep it within
 			// 1..99, so the cast never truncates.
-			PacketBuffer.addSendPacket((short) 4725,
+			PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_GROW_UP,
 					GetGrowUPData(reciveId,
 							(short) growup_count));
 
@@ -5201,7 +5202,7 @@ public class GeneralManager
 		// not sent at once.
 		data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 0x1280, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_CHANGETEAM, data);
 	}
 
 	

@@ -19,6 +19,7 @@ import valneRen.gameHD.cpData.CpGeneral;
 import scriptAPI.baseAPI.BaseIO;
 import scriptAPI.baseAPI.BaseInput;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Army;
 import valneRen.data.Depot;
 import valneRen.data.Fief;
@@ -1424,7 +1425,7 @@ public class GeneralManager_M {
 				return;
 			}
 			// count is cast to short, which is safe because growup_count stays in 1..99.
-			PacketBuffer.addSendPacket((short) 4725, GetGrowUPData(General.getRoleID(0, managerDataIndex), (short)growup_count));
+			PacketBuffer.addSendPacket(PacketType.REQ_GENERAL_GROW_UP, GetGrowUPData(General.getRoleID(0, managerDataIndex), (short)growup_count));
 			UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(2511,"di_请求将领培养中",null));
 		}else if(c==4){
 			IsShowHelp = true;

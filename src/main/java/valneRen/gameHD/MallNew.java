@@ -10,6 +10,7 @@ import scriptAPI.extAPI.TencentOpenAPI;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Item;
 import valneRen.data.Player;
@@ -2055,7 +2056,7 @@ public class MallNew {
         BaseIO.writeShort(dosId, (short) pageSize);
         byte[] data = BaseIO.dos2DataArray(dosId);
         BaseIO.closeDos(dosId);
-        PacketBuffer.addSendPacket((short) 12640, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_MALLGOODS, data);
     }
 
     public static void loadMallGoods(String dis) {
@@ -2146,7 +2147,7 @@ public class MallNew {
         BaseIO.writeByte(dosId, (byte) payType);
         byte[] data = BaseIO.dos2DataArray(dosId);
         BaseIO.closeDos(dosId);
-        PacketBuffer.addSendPacket((short) 12642, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_BUYGOOD, data);
     }
 
     /**
@@ -2290,7 +2291,7 @@ public class MallNew {
         BaseIO.openDos(dosId);
         byte[] data = BaseIO.dos2DataArray(dosId);
         BaseIO.closeDos(dosId);
-        PacketBuffer.addSendPacket((short) 4423, data);
+        PacketBuffer.addSendPacket(PacketType.REQ_GOLD_INFO, data);
         valneRen.game.UtilAPI.initComConnectTip(
                 SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null));
         // The flag is cleared before waiting, so only the next RESP_GOLD_INFO can move the gold

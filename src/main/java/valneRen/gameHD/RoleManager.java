@@ -44,6 +44,7 @@ import valneRen.game.Internal.data.Internal;
 import valneRen.game.Internal.data.InternalScript;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import scriptAPI.extAPI.ExtAPI;
 import valneRen.game.TaskManage;
@@ -5809,7 +5810,7 @@ public class RoleManager {
 		BaseIO.writeInt( _bufferName, _itemId );
 		byte[] packetBuffer = BaseIO.dos2DataArray( _bufferName );
 		BaseIO.closeDos( _bufferName );
-		PacketBuffer.addSendPacket( (short)4418, packetBuffer );
+		PacketBuffer.addSendPacket( PacketType.REQ_ROLE_STATUS_SET, packetBuffer );
 	}
 	
 	/**
@@ -5868,7 +5869,7 @@ public class RoleManager {
 		}
 		byte[] packetBuffer = BaseIO.dos2DataArray( _bufferName );
 		BaseIO.closeDos( _bufferName );
-		PacketBuffer.addSendPacket( (short)12672 , packetBuffer );
+		PacketBuffer.addSendPacket( PacketType.REQ_HD_ACHIEVE_LIST , packetBuffer );
 	}
 	
 	/**
@@ -6081,7 +6082,7 @@ public class RoleManager {
 		}
 		byte[] packetBuffer = BaseIO.dos2DataArray( _bufferName );
 		BaseIO.closeDos( _bufferName );
-		PacketBuffer.addSendPacket( (short)12675 , packetBuffer );
+		PacketBuffer.addSendPacket( PacketType.REQ_HD_CALL_TITLELIST , packetBuffer );
 	}
 
 /**
@@ -6211,7 +6212,7 @@ public class RoleManager {
 		BaseIO.writeShort(dosName, tab);
 		byte[] content = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 12674, content);
+		PacketBuffer.addSendPacket(PacketType.REQ_HD_ACHIEVE_DETAIL, content);
 	}
 
 	public static void respAchievementCont(String packetName) {
@@ -6267,7 +6268,7 @@ public class RoleManager {
 	}
 
 	public static void reqAchieveShowCtrl() {
-		PacketBuffer.addSendPacket((short) 12678, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_HD_ACHIEVE_SHOWCTRL, new byte[0]);
 	}
 
 	public static void respAchieveShowCtrl(String packetName) {
@@ -6299,7 +6300,7 @@ public class RoleManager {
 		BaseIO.writeLong(dosName, nicknameId);
 		byte[] content = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 12676, content);
+		PacketBuffer.addSendPacket(PacketType.REQ_HD_ACTIVATION_TITLE, content);
 	}
 
 	public static void respActivationNickname(String packetName) {
@@ -6368,7 +6369,7 @@ public class RoleManager {
 		}
 		byte[] content = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 12679, content);
+		PacketBuffer.addSendPacket(PacketType.REQ_HD_ACHIEVE_AWARD, content);
 	}
 
 	public static void respGainAward(String packetName) {
@@ -6407,7 +6408,7 @@ public class RoleManager {
 		BaseIO.writeByte(dosName, (byte) reqType);
 		byte[] content = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 12619, content);
+		PacketBuffer.addSendPacket(PacketType.REQ_HD_GAINSALARY, content);
 	}
 
 	public static void reqCountryGetSalaryResult(String packetName) {
@@ -6463,7 +6464,7 @@ public class RoleManager {
 		BaseIO.writeByte(dosName, headIdx);
 		byte[] content = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 4425, content);
+		PacketBuffer.addSendPacket(PacketType.REQ_ROLE_MODIFY_HEAD, content);
 	}
 
 	public static void reqRoleReChangeHeadResult(String packetName) {

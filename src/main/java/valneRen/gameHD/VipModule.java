@@ -25,6 +25,7 @@ import valneRen.game.Expedition;
 import valneRen.game.comUI.ItemList;
 import scriptAPI.baseAPI.BaseIO;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 
 public class VipModule {
 
@@ -4770,7 +4771,7 @@ public class VipModule {
 		byte[] data = BaseIO.dos2DataArray(donateTouTalCmd);
 		BaseIO.closeDos(donateTouTalCmd);
 		// The request carries no payload. Only packet type 25124 is sent.
-		PacketBuffer.addSendPacket((short) 25124, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_VIP_ADDFEALTY_INFO, data);
 	}
 
 	public static void reqOneAddHonestDecResult(String cmd) {
@@ -4789,7 +4790,7 @@ public class VipModule {
 		BaseIO.writeShort(reqvipItemCmd, itemId);
 		byte[] data = BaseIO.dos2DataArray(reqvipItemCmd);
 		BaseIO.closeDos(reqvipItemCmd);
-		PacketBuffer.addSendPacket((short) 25121, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_VIP_ITEM, data);
 		// Closes any open colored font tip once the request is queued.
 		valneRen.game.UtilAPI.shutColorFontTip();
 	}
@@ -5065,7 +5066,7 @@ public static void reqVIPCaptiveRoleSetList(){
 	BaseIO.openDos(reqString);
 	byte[] sendData = BaseIO.dos2DataArray(reqString);
 	BaseIO.closeDos(reqString);
-	PacketBuffer.addSendPacket((short) 25226, sendData);
+	PacketBuffer.addSendPacket(PacketType.REQ_VIP_CATCH_ROLE_SET_LIST, sendData);
 	valneRen.game.UtilAPI.shutColorFontTip();
 }
 /**
@@ -5194,7 +5195,7 @@ public static void reqVIPItemSwitch( short type,int args )
 		BaseIO.closeDos(reqString);
 		// Every switch type goes out under the same packet id. The type short written first tells
 		// the server how to read the rest.
-		PacketBuffer.addSendPacket((short)25122, sendData);
+		PacketBuffer.addSendPacket(PacketType.REQ_VIP_ITEM_SWITCH, sendData);
 }
 public static void reqVIPItemSwitchResult( String str )
 {
@@ -5245,7 +5246,7 @@ public static void reqVIPRecord( short type )
 	byte[] sendData = BaseIO.dos2DataArray(reqString);
 	BaseIO.closeDos(reqString);
 	
-	PacketBuffer.addSendPacket((short)25123, sendData);
+	PacketBuffer.addSendPacket(PacketType.REQ_VIP_ITEM_RECORD, sendData);
 }
 public static void reqVIPRecordResult( String str )
 {
@@ -5275,7 +5276,7 @@ public static void reqAutoHitbanditSetInfo()
 	// This request has no stream: a single zero byte is the whole payload.
 	byte[] sendData = new byte[1];
 	sendData[0] = 0;
-	PacketBuffer.addSendPacket((short)25221, sendData);
+	PacketBuffer.addSendPacket(PacketType.REQ_AUTO_HITBANDIT_SETINFO, sendData);
 }
 public static void respAutoHitbanditSetInfo( String str )
 {
@@ -5321,7 +5322,7 @@ public static void reqAutoHitbanditSet( byte[] data )
 	
 	byte[] sendData = BaseIO.dos2DataArray(str);
 	BaseIO.closeDos(str);
-	PacketBuffer.addSendPacket((short)25222, sendData);
+	PacketBuffer.addSendPacket(PacketType.REQ_AUTO_HITBANDIT_SET, sendData);
 }
 public static void respAutoHitbanditSet( String str )
 {

@@ -4,6 +4,7 @@ import scriptAPI.baseAPI.BaseIO;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Player;
 import valneRen.data.Role;
@@ -35,7 +36,7 @@ public class CpChallenge {
 		BaseIO.writeByte(key, (byte)0);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 25392, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTIVITY_SERVER_INFO, data);
 	}
 	public static void respBaseInfo(String key) {
 		respBaseInfoTime_pre = BaseUtil.getCurTime();
@@ -60,7 +61,7 @@ public class CpChallenge {
 		BaseIO.writeLong(key, taskId);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 25393, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTIVITY_TASK_DETAIL, data);
 	}
 	public static void respTakDetail(String key) {
 		byte flag = BaseIO.readByte(key);
@@ -96,7 +97,7 @@ public class CpChallenge {
 		BaseIO.writeUTF(key, taskKey);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 25394, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_ACTIVITY_TASK_AWARD, data);
 		
 		reqActivityAward_time = BaseUtil.getCurTime();
 		respActivityAward_time = 0;

@@ -4,6 +4,7 @@ import scriptAPI.baseAPI.BaseIO;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 
 public class CpChallengeRegist {
 	
@@ -17,7 +18,7 @@ public class CpChallengeRegist {
 		BaseIO.openDos(key);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 6433, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHIFSERVER_PREVIEW, data);
 	}
 	/**
 	 * Records the reply time first, so pollers comparing against the request time can see that an
@@ -43,7 +44,7 @@ public class CpChallengeRegist {
 		BaseIO.writeUTF(key, rankName);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 6435, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHIFSERVER_ABLE_BATCH, data);
 	}
 	public static void respShiftServerAbleBatch(String key){
 		respShiftServerAbleBatch_pre = BaseUtil.getCurTime();
@@ -79,7 +80,7 @@ public class CpChallengeRegist {
 		}
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 6437, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHIFSERVER_COMMIT_BATCH, data);
 	}
 	public static void respShiftServerCommitBatch(String key){
 		respShiftServerCommitBatch_pre = BaseUtil.getCurTime();

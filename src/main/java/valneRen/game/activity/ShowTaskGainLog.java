@@ -7,6 +7,7 @@ import scriptAPI.baseAPI.BaseRes;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.UIHandler;
 import valneRen.game.UtilAPI;
@@ -448,7 +449,7 @@ public class ShowTaskGainLog {
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 		// Payload is the task id as a long, followed by the zero-based page as an int.
-		PacketBuffer.addSendPacket((short) 4408, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TASK_GAIN_LOG, data);
 	}
 
 	// ///////////////////////////////////////////收包///////////////////////////////////////////////////////

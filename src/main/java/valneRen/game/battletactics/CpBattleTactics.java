@@ -5,6 +5,7 @@ import scriptAPI.baseAPI.BaseMath;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.BattleTactics;
 import valneRen.data.Mansion;
 import valneRen.data.Player;
@@ -122,7 +123,7 @@ public class CpBattleTactics {
 		BaseIO.writeShort(function, id);
 		byte[] data = BaseIO.dos2DataArray(function);
 		BaseIO.closeDos((function));
-		PacketBuffer.addSendPacket((short)0x6401, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHUAIFU_ACTIVATE_ZHANFA, data);
 		isReqShuaifu_zhanfa = -1;
 	}
 	
@@ -163,7 +164,7 @@ public class CpBattleTactics {
 		BaseIO.writeShort(function, id);
 		byte[] data = BaseIO.dos2DataArray(function);
 		BaseIO.closeDos((function));
-		PacketBuffer.addSendPacket((short)0x6402, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHUAIFU_STUDY_ZHANFA, data);
 		isReqStudy_zhanfa = -1;
 	}
 	
@@ -201,7 +202,7 @@ public class CpBattleTactics {
 		BaseIO.writeByte(function, type);
 		byte[] data = BaseIO.dos2DataArray(function);
 		BaseIO.closeDos((function));
-		PacketBuffer.addSendPacket((short)0x6409, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHUAIFU_ADD_EXP_MAX, data);
 		isReqAddExp_zhanfa = -1;
 	}
 	
@@ -241,7 +242,7 @@ public class CpBattleTactics {
 		BaseIO.writeShort(function, id);
 		byte[] data = BaseIO.dos2DataArray(function);
 		BaseIO.closeDos((function));
-		PacketBuffer.addSendPacket((short)0x6403, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHUAIFU_UPGRADE_ZHANFA, data);
 		isReqUpgrade_zhanfa = -1;
 	}
 	
@@ -273,7 +274,7 @@ public class CpBattleTactics {
 		BaseIO.writeShort(function, id);
 		byte[] data = BaseIO.dos2DataArray(function);
 		BaseIO.closeDos((function));
-		PacketBuffer.addSendPacket((short)0x6404, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHUAIFU_DISASSEMBLE_ZHANFA, data);
 		isReqDiss_zhanfa = -1;
 	}
 	
@@ -312,7 +313,7 @@ public class CpBattleTactics {
 		BaseIO.openDos(function);
 		byte[] data = BaseIO.dos2DataArray(function);
 		BaseIO.closeDos((function));
-		PacketBuffer.addSendPacket((short)0x640B, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHUAIFU_ZHANFA_SHU_FANG_INFO, data);
 		is_shufang_req = false;
 	}
 
@@ -350,7 +351,7 @@ public class CpBattleTactics {
 		BaseIO.writeBoolean(function, isEternaGain);
 		byte[] data = BaseIO.dos2DataArray(function);
 		BaseIO.closeDos((function));
-		PacketBuffer.addSendPacket((short)0x640A, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHUAIFU_GAIN_ZHANFA_BOOKS, data);
 		is_gainbook_req = false;
 	}
 	
@@ -449,7 +450,7 @@ public class CpBattleTactics {
 		}
 		byte[] data = BaseIO.dos2DataArray(function);
 		BaseIO.closeDos((function));
-		PacketBuffer.addSendPacket((short)0x640C, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHUAIFU_CONVERT_ZHANFA_BOOK, data);
 	}
 	
 	public static void respBooksConvert(String src){

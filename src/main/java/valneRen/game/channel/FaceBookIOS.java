@@ -6,6 +6,7 @@ import scriptAPI.extAPI.FaceBookIOSAPI;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.FiefNewScene;
 import valneRen.game.Login;
@@ -221,7 +222,7 @@ public class FaceBookIOS {
 
 	/** 请求任务提示 */
 	public static void reqCurDayTaskInfo(int type) {
-		PacketBuffer.addSendPacket((short) 25097,
+		PacketBuffer.addSendPacket(PacketType.REQ_FACKBOOK_SHARE,
 				new byte[] { (byte) type });
 	}
 

@@ -6,6 +6,7 @@ import scriptAPI.extAPI.FacebookAndroidAPI;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.FiefNewScene;
 import valneRen.game.GameManager;
@@ -220,7 +221,7 @@ public class FacebookAndroid {
 	public static void reqCurDayTaskInfo(int type) {
 		byte[] b = new byte[1];
 		b[0] = (byte) type;
-		PacketBuffer.addSendPacket((short) 25097, b);
+		PacketBuffer.addSendPacket(PacketType.REQ_FACKBOOK_SHARE, b);
 	}
 
 	/** 返回当前奖励之类的信息 */

@@ -9,6 +9,7 @@ import scriptAPI.extAPI.TencentOpenAPI;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Item;
 import valneRen.data.Role;
@@ -421,7 +422,7 @@ public class MoZuan {
 		BaseIO.writeUTF(dosName, TencentDT.getQueryString());
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 0x6005, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_UPDATE_BASEINFO, data);
 	}
 
 	public static void reqSetTXMsdkBaseInfo() {
@@ -431,7 +432,7 @@ public class MoZuan {
 		BaseIO.writeUTF(dosName, TencentMsdk.getQueryString());
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 0x6005, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_UPDATE_BASEINFO, data);
 	}
 
 	/**
@@ -2118,7 +2119,7 @@ public class MoZuan {
 		BaseIO.writeInt(dosName, value);
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 0x6000, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_UPDATE_EXPRATE, data);
 	}
 
 	public static void reqTaskListResult(String dosName) {
@@ -2151,7 +2152,7 @@ public class MoZuan {
 		BaseIO.writeLong(dosName, taskID);
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short) 0x6003, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_REWARD, data);
 	}
 
 	/**
@@ -2180,7 +2181,7 @@ public class MoZuan {
 	public static void reqCurDayTaskInfo(int type) {
 		MoZuan.reqCurDayTaskInfoType = type;
 		byte[] data = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 0x6010, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXMZ_UPDATE_DAYTASK_INFO, data);
 	}
 
 	/**
@@ -2257,7 +2258,7 @@ public class MoZuan {
 
 	public static void reqGainDayTaskAward() {
 		byte[] data = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 0x6012, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXMZ_GAIN_DAYTASK_AWARD, data);
 	}
 
 	public static void reqGainDayTaskAwardResult(String dosName) {
@@ -2292,7 +2293,7 @@ public class MoZuan {
 	public static void reqLevelUpTaskInfo(int type) {
 		MoZuan.reqLevelUpTaskInfoType = type;
 		byte[] data = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 0x6014, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXMZ_UPDATE_LEVELUPTASK_INFO, data);
 	}
 
 	/**
@@ -2356,7 +2357,7 @@ public class MoZuan {
 
 	public static void reqGainLevelupTaskAward() {
 		byte[] data = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 0x6016, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXMZ_GAIN_LEVELUPTASK_AWARD, data);
 	}
 
 	public static void reqGainLevelUpTaskAwardResult(String dosName) {
@@ -2389,7 +2390,7 @@ public class MoZuan {
 
 	public static void reqUpdateVipState() {
 		byte[] data = new byte[] {};
-		PacketBuffer.addSendPacket((short) 0x6018, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXMZ_UPDATE_VIP_STATE, data);
 	}
 
 	/**

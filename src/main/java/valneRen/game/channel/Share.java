@@ -11,6 +11,7 @@ import scriptAPI.extAPI.ShareAPI;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.LoginNew;
 import valneRen.game.Properties;
@@ -318,7 +319,7 @@ public class Share {
 		BaseIO.closeDos(name);
 
 		// This sends packet 25202; the server reply is read by reqShareResult.
-		PacketBuffer.addSendPacket((short)25202, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_SHAREINFO, data);
 	}
 	
 	/** 分享请求返回 */

@@ -10,6 +10,7 @@ import scriptAPI.extAPI.TencentOpenAPI;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.conn.PassportConn;
 import valneRen.data.Depot;
 import valneRen.data.Item;
@@ -463,7 +464,7 @@ public class TencentOpenPf {
 		byte[] bytes = BaseIO.dos2DataArray(DOS_NAME);
 		BaseIO.closeDos(DOS_NAME);
 
-		PacketBuffer.addSendPacket((short) 24581, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_UPDATE_BASEINFO, bytes);
 	}
 
 	public static void reqSetTXOpenBaseInfoResult(String ret) {
@@ -3270,12 +3271,12 @@ public class TencentOpenPf {
 		byte[] bytes = BaseIO.dos2DataArray(DOS_NAME);
 		BaseIO.closeDos(DOS_NAME);
 
-		PacketBuffer.addSendPacket((short) 24576, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_UPDATE_EXPRATE, bytes);
 	}
 
 	public static void reqTXFriendInfo() {// 获得邀请的好友信息
 		byte[] bytes = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 24577, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_FRIENDINFO, bytes);
 	}
 
 	public static long invikeFriendId = -1;
@@ -3330,7 +3331,7 @@ public class TencentOpenPf {
 
 	public static void reqTaskList() {
 		byte[] bytes = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 24578, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_TASKLIST, bytes);
 	}
 
 	public static void reqTaskListResult(String ret) {
@@ -3362,7 +3363,7 @@ public class TencentOpenPf {
 		byte[] bytes = BaseIO.dos2DataArray(DOS_NAME);
 		BaseIO.closeDos(DOS_NAME);
 
-		PacketBuffer.addSendPacket((short) 24579, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_REWARD, bytes);
 	}
 
 	public static void reqRewardResult(String ret) {
@@ -3391,7 +3392,7 @@ public class TencentOpenPf {
 
 	public static void reqDynamics() {
 		byte[] bytes = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 24580, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_DYNAMICS, bytes);
 	}
 
 	/**
@@ -3414,7 +3415,7 @@ public class TencentOpenPf {
 	public static void reqCurDayTaskInfo(int type) {
 		reqCurDayTaskInfoType = type;
 		byte[] bytes = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 24583, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_UPDATE_DAYTASK_INFO, bytes);
 	}
 
 	public static void reqCurDayTaskInfoResult(String ret) {
@@ -3491,7 +3492,7 @@ public class TencentOpenPf {
 
 	public static void reqGainDayTaskAward() {
 		byte[] bytes = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 24584, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_GAIN_DAYTASK_AWARD, bytes);
 	}
 
 	/**
@@ -3527,7 +3528,7 @@ public class TencentOpenPf {
 	public static void reqLevelUpTaskInfo(int type) {
 		reqLevelUpTaskInfoType = type;
 		byte[] bytes = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 24585, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_UPDATE_LEVELUPTASK_INFO, bytes);
 	}
 
 	public static void reqLevelUpTaskInfoResult(String ret) {
@@ -3588,7 +3589,7 @@ public class TencentOpenPf {
 
 	public static void reqGainLevelupTaskAward() {
 		byte[] bytes = new byte[] { 0 };
-		PacketBuffer.addSendPacket((short) 24586, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_GAIN_LEVELUPTASK_AWARD, bytes);
 	}
 
 	public static void reqGainLevelUpTaskAwardResult(String ret) {
@@ -3628,7 +3629,7 @@ public class TencentOpenPf {
 		byte[] bytes = BaseIO.dos2DataArray(DOS_NAME);
 		BaseIO.closeDos(DOS_NAME);
 
-		PacketBuffer.addSendPacket((short) 24587, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_DIRECT_BUY, bytes);
 	}
 
 	static String url_param = "";
@@ -3688,7 +3689,7 @@ public class TencentOpenPf {
 	}
 
 	public static void reqUpdateVipState() {
-		PacketBuffer.addSendPacket((short) 24588, new byte[0]);
+		PacketBuffer.addSendPacket(PacketType.REQ_TXOPEN_UPDATE_VIP_STATE, new byte[0]);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import scriptAPI.baseAPI.BaseIO;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 
 /**
@@ -67,7 +68,7 @@ public class CpGGZJ{
 		BaseIO.writeByte(dosName, (byte)0);
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)25616, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_GGZJ_INFO, data);
 	}
 	public static long reqGGZJInfoTime_pre;
 	public static long respGGZJInfoTime_pre;
@@ -183,7 +184,7 @@ public class CpGGZJ{
 		BaseIO.writeInt(dosName, taskType);
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)25617, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_GGZJ_GO, data);
 	}
 	public static long reqGoTime_pre;
 	public static long respGoTime_pre;
@@ -209,7 +210,7 @@ public class CpGGZJ{
 		BaseIO.writeInt(dosName, taskType);
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)25618, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_GGZJ_CONFIRM, data);
 	}
 	public static long reqGainAward_pre;
 	public static long respGainAward_pre;
@@ -240,7 +241,7 @@ public class CpGGZJ{
 		BaseIO.writeInt(dosName, taskType);
 		byte[] data = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
-		PacketBuffer.addSendPacket((short)25619, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_GGZJ_CANCLE, data);
 	}
 	public static long reqCancle_pre;
 	public static long respCancle_pre;

@@ -3,6 +3,7 @@ package valneRen.gameHD.cpData;
 import scriptAPI.baseAPI.BaseIO;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.gameHD.ActivityModule;
 
 /**
@@ -12,7 +13,7 @@ import valneRen.gameHD.ActivityModule;
 public class CpActivity {
     static int ActivityDetailSel;
     public  static void reqActivityList(){
-        PacketBuffer.addSendPacket((short) 14656, new byte[0]);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_ACTIVITYLIST, new byte[0]);
     }
 
     public static void respActivityList(String netData){
@@ -59,7 +60,7 @@ public class CpActivity {
         BaseIO.writeLong(name, ActivityId);
         byte requestData[] = BaseIO.dos2DataArray(name);
         BaseIO.closeDos(name);
-        PacketBuffer.addSendPacket((short) 14657, requestData);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_ACTIVITYDETAIL, requestData);
     }
 
     public static void respActivityDetail(String netData){

@@ -5,6 +5,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.ArmyAction;
 import valneRen.data.City;
 import valneRen.data.Country;
@@ -35,7 +36,7 @@ public class CpCommon {
 		BaseIO.writeByte(ss, id);
 		byte[] bb = BaseIO.dos2DataArray(ss);
 		BaseIO.closeDos(ss);
-		PacketBuffer.addSendPacket((short)12560, bb);
+		PacketBuffer.addSendPacket(PacketType.REQ_HD_LIVEPACKET, bb);
 	}
 	
 
@@ -115,7 +116,7 @@ public class CpCommon {
 		BaseIO.writeInt(str, guideID);
 		byte[] rb = BaseIO.dos2DataArray(str);
 		BaseIO.closeDos(str);
-		PacketBuffer.addSendPacket((short)12585, rb);
+		PacketBuffer.addSendPacket(PacketType.REQ_HD_SET_NEWHAND_GUIDE_INFO, rb);
 	}
 	
 	//读取引导信息

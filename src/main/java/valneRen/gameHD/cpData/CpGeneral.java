@@ -3,6 +3,7 @@ package valneRen.gameHD.cpData;
 import scriptAPI.baseAPI.BaseIO;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Army;
 import valneRen.data.Depot;
 import valneRen.data.General;
@@ -32,7 +33,7 @@ public class CpGeneral {
         BaseIO.writeByte(netName, (byte)nType);
         byte requestData[] = BaseIO.dos2DataArray(netName);
         BaseIO.closeDos(netName);
-        PacketBuffer.addSendPacket((short) 12882, requestData);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_GENERAL_EQUIP_CTRL, requestData);
     }
     
        public static void setReqGeneralEquipCtrlType(int GeneralEquipCtrlType){
@@ -98,7 +99,7 @@ public static void reqGeneralEquipCtrlResult(String netData) {
         BaseIO.writeShort(netName,(short)page);        
         byte[] requestData = BaseIO.dos2DataArray(netName);
         BaseIO.closeDos(netName);
-        PacketBuffer.addSendPacket((short) 12913, requestData);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_GENERAL_FAMOUS_LIST_COUNTRY, requestData);
     }
     
     public static void reqFamousList_CountryResult(String netData) {
@@ -199,7 +200,7 @@ public static void reqGeneralEquipCtrlResult(String netData) {
         BaseIO.writeShort(netName,(short) page);
         byte[] requestData = BaseIO.dos2DataArray(netName);
         BaseIO.closeDos(netName);
-        PacketBuffer.addSendPacket((short) 12915, requestData);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_GENERAL_FAMOUS_VISIT, requestData);
     }
     
     /**

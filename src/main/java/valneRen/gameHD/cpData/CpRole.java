@@ -6,6 +6,7 @@ import scriptAPI.baseAPI.BaseMath;
 import valneRen.GameDef;
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Role;
 import valneRen.data.SentenceExtraction;
@@ -84,7 +85,7 @@ public class CpRole {
        }
         byte states[] = new byte[1];
         states[0] = 0;
-        PacketBuffer.addSendPacket((short) 12592, states);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_ROLE_STATUS_LIST, states);
     }
     
     /**
@@ -209,7 +210,7 @@ public class CpRole {
         BaseIO.writeByte(name, (byte)n3);
         byte requestData[] = BaseIO.dos2DataArray(name);
         BaseIO.closeDos(name);
-        PacketBuffer.addSendPacket((short) 12593, requestData);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_ROLE_STATUS_SET, requestData);
     }
     public static void reqRoleStatusSetResult(String netData){
         UtilAPI.setIsTip(false);
@@ -239,7 +240,7 @@ public class CpRole {
         }
         byte requestData[] = BaseIO.dos2DataArray(name);
         BaseIO.closeDos(name);
-        PacketBuffer.addSendPacket((short) 12612, requestData);
+        PacketBuffer.addSendPacket(PacketType.REQ_HD_USEITEM, requestData);
     }
     
     public static void setUseItemStatus(int temp){

@@ -4,6 +4,7 @@ import scriptAPI.baseAPI.BaseIO;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Player;
 import valneRen.game.Internal.data.Bingbu;
 
@@ -31,7 +32,7 @@ public class CpBingbu {
 		BaseIO.openDos(dos);
 		data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 25424,data);
+		PacketBuffer.addSendPacket(PacketType.REQ_BINGBU_INFO,data);
 	}
 	
 	public static void respBingbuInfo(String str){
@@ -61,7 +62,7 @@ public class CpBingbu {
 		BaseIO.writeShort(dos, freeRefreshCount);
 		data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 25425,data);
+		PacketBuffer.addSendPacket(PacketType.REQ_BINGBU_REFRESH,data);
 	}
 	
 	/**

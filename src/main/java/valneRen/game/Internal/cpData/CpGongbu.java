@@ -4,6 +4,7 @@ import scriptAPI.baseAPI.BaseIO;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Player;
 import valneRen.game.Internal.data.Gongbu;
 import valneRen.game.Internal.data.Internal;
@@ -38,7 +39,7 @@ public class CpGongbu {
 		BaseIO.openDos(dos);
 		data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 25440, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_GONGBU_INFO, data);
 	}
 
 	public static void respGongbuInfo(String str) {
@@ -65,7 +66,7 @@ public class CpGongbu {
 		BaseIO.writeByte(dos, (byte) isOneKey);
 		data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 25441, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_HOUSE_LEVELUP, data);
 	}
 
 	/**
@@ -100,7 +101,7 @@ public class CpGongbu {
 		BaseIO.writeLong(dos, id);
 		data = BaseIO.dos2DataArray(dos);
 		BaseIO.closeDos(dos);
-		PacketBuffer.addSendPacket((short) 25442, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_HOUSE_REWARD, data);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import scriptAPI.baseAPI.BaseMath;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Role;
 import valneRen.game.Internal.PlantSteal;
@@ -117,7 +118,7 @@ public class CpHubu {
 		byte[] datas = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 
-		PacketBuffer.addSendPacket((short) 25376, datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_HUBU_INFO, datas);
 	}
 
 	/** 响应户部信息 */
@@ -157,7 +158,7 @@ public class CpHubu {
 		byte[] datas = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 		// send
-		PacketBuffer.addSendPacket((short) 25377, datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_HUBU_PLANT, datas);
 	}
 
 	/** 响应种植 */
@@ -206,7 +207,7 @@ public class CpHubu {
 		byte[] datas = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 
-		PacketBuffer.addSendPacket((short) 25380, datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_HUBU_PLANT_PICK, datas);
 	}
 
 	/** 响应拾取 */
@@ -265,7 +266,7 @@ public class CpHubu {
 		byte[] datas = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 		// send
-		PacketBuffer.addSendPacket((short) 25382, datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_HUBU_PLANT_ACTION, datas);
 	}
 
 	/** 响应残田行为 */
@@ -301,7 +302,7 @@ public class CpHubu {
 		byte[] datas = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 
-		PacketBuffer.addSendPacket((short) 25381, datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_HUBU_PLANT_LOG, datas);
 	}
 
 	/** 响应日志 */
@@ -355,7 +356,7 @@ public class CpHubu {
 		byte[] datas = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 
-		PacketBuffer.addSendPacket((short) 25378, datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_HUBU_REAP_LIST, datas);
 	}
 
 	/** 响应收获列表信息 */
@@ -385,7 +386,7 @@ public class CpHubu {
 		byte[] datas = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 
-		PacketBuffer.addSendPacket((short) 25379, datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_HUBU_PLAYR_PLANT_LIST, datas);
 	}
 
 	/** 响应收获残田信息 */
@@ -419,7 +420,7 @@ public class CpHubu {
 		byte[] datas = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 
-		PacketBuffer.addSendPacket((short) 25383, datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_HUBU_PLANT_PICK_ALL, datas);
 	}
 
 	/** 响应一键收取 */
@@ -480,7 +481,7 @@ public class CpHubu {
 		byte[] datas = BaseIO.dos2DataArray(dosName);
 		BaseIO.closeDos(dosName);
 		// send
-		PacketBuffer.addSendPacket((short) 25384, datas);
+		PacketBuffer.addSendPacket(PacketType.REQ_HUBU_PLANT_BAT, datas);
 	}
 
 	/** 响应批量种植 */

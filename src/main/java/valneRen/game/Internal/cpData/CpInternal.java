@@ -4,6 +4,7 @@ import scriptAPI.baseAPI.BaseIO;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.SentenceExtraction;
 import valneRen.game.Internal.OfficerDepartmentManager;
@@ -39,7 +40,7 @@ public class CpInternal {
 		BaseIO.writeShort(SEND_KEY, (short) 0);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25344, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_INTERIOR_INFO, bytes);
 	}
 	/**
 	 * The result byte and message string are always read first. Data follows only when the result
@@ -67,7 +68,7 @@ public class CpInternal {
 		BaseIO.writeByte(SEND_KEY, (byte) 0);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25361, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_INTERIOR_STATIC, bytes);
 	}
 	/**
 	 * The reads below follow one fixed wire order. Inserting, removing or reordering a read shifts
@@ -109,7 +110,7 @@ public class CpInternal {
 		BaseIO.openDos(SEND_KEY);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25345, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_LIBU_INFO, bytes);
 	}
 	
 	public static void RespOfficeBaseInfo(String key) {
@@ -139,7 +140,7 @@ public class CpInternal {
 		BaseIO.writeByte(SEND_KEY, (byte) index);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25346, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_LIBU_LEVELUP, bytes);
 	}
 
 	public static void RespInternalLevelUp(String key) {
@@ -165,7 +166,7 @@ public class CpInternal {
 		BaseIO.writeByte(SEND_KEY, (byte) type);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25347, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_LIBU_REFRESH_ROLE, bytes);
 	}
 	public static void RespOfficeListRefresh(String key)  {
 		ReqOfficeListRefreshTime_pre = 0;
@@ -195,7 +196,7 @@ public class CpInternal {
 		BaseIO.writeLong(SEND_KEY, officerId);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25348, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_RENMING_ROLE_CTRL, bytes);
 		
 	}
 	/**
@@ -266,7 +267,7 @@ public class CpInternal {
 		BaseIO.writeByte(SEND_KEY, isFree);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25349, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_WENGUAN_ROLE_CTRL, bytes);
 	}
 	public static void RespOfficerControl(String key) {
 		ReqOfficerControlTime_pre = 0;
@@ -298,7 +299,7 @@ public class CpInternal {
 		BaseIO.openDos(SEND_KEY);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25350, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_WENGUAN_ROLE_LIST, bytes);
 	}
 	
 	public static void RespOfficerList(String key) {
@@ -323,7 +324,7 @@ public class CpInternal {
 		BaseIO.openDos(SEND_KEY);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25408, bytes);		
+		PacketBuffer.addSendPacket(PacketType.REQ_LIBUTASK_INFO, bytes);		
 	}
 	public static void Resp_libutask_info(String key) {
 		Req_libutask_infoTime_pro = 0;
@@ -346,7 +347,7 @@ public class CpInternal {
 		BaseIO.openDos(SEND_KEY);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25409, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_LIBUTASK_REFRESH, bytes);
 	}
 	public static void Resp_libutaskList(String key) {
 		Req_libutasklistTime_pro = 0;
@@ -379,7 +380,7 @@ public class CpInternal {
 		}
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25410, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_LIBUTASK_DO, bytes);
 	}
 	public static void Resp_libutaskDispatch(String key) {
 		Req_libutaskdispatchTime_pro = 0;
@@ -405,7 +406,7 @@ public class CpInternal {
 		BaseIO.writeInt(SEND_KEY, taskId);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25411, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_LIBUTASK_AWARD, bytes);
 	}
 	public static void Resp_libutaskAward(String key) {
 		Req_libutaskAwardTime_pro = 0;
@@ -447,7 +448,7 @@ public class CpInternal {
 		BaseIO.writeByte(SEND_KEY, (byte) useItemNum);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25351, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_INTERIOR_ITEM_USE, bytes);
 	}
 	/**
 	 * The depot, a skipped long and the officer id are read regardless of the result code, so this
@@ -504,7 +505,7 @@ public class CpInternal {
 		BaseIO.writeUTF(SEND_KEY, newName);
 		byte[] bytes = BaseIO.dos2DataArray(SEND_KEY);
 		BaseIO.closeDos(SEND_KEY);
-		PacketBuffer.addSendPacket((short) 25352, bytes);
+		PacketBuffer.addSendPacket(PacketType.REQ_WENGUAN_SET_NAME, bytes);
 		
 	    Req_OfficerRenameTime_pro = BaseUtil.getCurTime();
 		Resp_OfficerRenameTime_pro = 0;

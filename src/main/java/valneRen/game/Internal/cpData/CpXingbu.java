@@ -4,6 +4,7 @@ import scriptAPI.baseAPI.BaseIO;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.game.Internal.data.Xingbu;
 
 /**
@@ -38,7 +39,7 @@ public class CpXingbu {
         byte[] sendData = BaseIO.dos2DataArray(dosName);
         BaseIO.closeDos(dosName);
         // The opcode must match the server's handler; the request body is empty.
-        PacketBuffer.addSendPacket((short) 0x6366, sendData);
+        PacketBuffer.addSendPacket(PacketType.REQ_XINGBU_INFO, sendData);
     }
 
     public static void respXingbuInfo(String respDataName) {
@@ -64,7 +65,7 @@ public class CpXingbu {
         BaseIO.writeLong(reqDataName, officerId);
         byte[] sendData = BaseIO.dos2DataArray(reqDataName);
         BaseIO.closeDos(reqDataName);
-        PacketBuffer.addSendPacket((short) 0x6367, sendData);
+        PacketBuffer.addSendPacket(PacketType.REQ_XINGBU_USE_ROSTER, sendData);
     }
 
     public static void respUseRoster(String respDataName) {
@@ -90,7 +91,7 @@ public class CpXingbu {
 
         byte[] sendData = BaseIO.dos2DataArray(reqDataName);
         BaseIO.closeDos(reqDataName);
-        PacketBuffer.addSendPacket((short) 0x6368, sendData);
+        PacketBuffer.addSendPacket(PacketType.REQ_XINGBU_LOG, sendData);
     }
 
     public static void respLog(String respDataName) {

@@ -5,6 +5,7 @@ import scriptAPI.baseAPI.BaseMath;
 import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.game.Common;
 import valneRen.game.TaskManage;
 
@@ -98,7 +99,7 @@ public class CpBenefit {
 		BaseIO.openDos(reqBenefitListKey);						
 		BaseIO.writeByte(reqBenefitListKey,(byte)0);
 		// Message 4401. Its only payload is a single zero byte.
-		PacketBuffer.addSendPacket((short)4401,BaseIO.dos2DataArray(reqBenefitListKey));
+		PacketBuffer.addSendPacket(PacketType.REQ_BENEFITLIST,BaseIO.dos2DataArray(reqBenefitListKey));
 		BaseIO.closeDos(reqBenefitListKey);
 	}
 	
@@ -206,7 +207,7 @@ public class CpBenefit {
 		BaseIO.openDos(key);
 		BaseIO.writeLong(key,id);	
 		// Message 4407. It carries only the benefit id.
-		PacketBuffer.addSendPacket((short)4407,BaseIO.dos2DataArray(key));
+		PacketBuffer.addSendPacket(PacketType.REQ_BENEFIT_TASK_DETAIL,BaseIO.dos2DataArray(key));
 		BaseIO.closeDos(key);
 	}
 	

@@ -6,6 +6,7 @@ import scriptAPI.baseAPI.BaseUtil;
 
 import valneRen.PageMain;
 import valneRen.conn.PacketBuffer;
+import valneRen.conn.PacketType;
 import valneRen.data.Depot;
 import valneRen.data.Equip;
 import valneRen.game.Common;
@@ -297,7 +298,7 @@ public class CpConsumption{
 		BaseIO.writeByte(key, (byte)0);
 		byte[] date = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 4409, date);
+		PacketBuffer.addSendPacket(PacketType.REQ_CONSUMPTION_LIST, date);
 	}
 	/**
 	 * Replaces the whole list with a new one of the received length; rules and subjects start
@@ -386,7 +387,7 @@ public class CpConsumption{
 		BaseIO.writeLong(key, id);
 		byte[] data = BaseIO.dos2DataArray(key);
 		BaseIO.closeDos(key);
-		PacketBuffer.addSendPacket((short) 4410, data);
+		PacketBuffer.addSendPacket(PacketType.REQ_CONSUMPTION_TASK_DETAIL, data);
 	}
 	public static void respDetail(String key) {
 		byte result = BaseIO.readByte(key);
