@@ -104,7 +104,7 @@ public class PacketExe {
 			// Otherwise the game pages are closed and login is restarted, or, at other UI levels,
 			// the client exits with the code as its reason.
 			if (GameManager.getClientUiLevel() == 1
-					&& PageMain.getStatus() == 71) {
+					&& PageMain.getStatus() == PageMain.STATUS_LOGINNEW) {
 				LoginNew.STATUS = 5;
 				LoginNew.setServiceExport((byte) 3);
 				LoginNew.initServiceMain();
@@ -112,7 +112,7 @@ public class PacketExe {
 						"di_提示账号异常", null));
 			} else {
 				if (GameManager.getClientUiLevel() == 1) {
-					PageMain.setStatus(71);
+					PageMain.setStatus(PageMain.STATUS_LOGINNEW);
 					LoginNew.init();
 					// 关闭游戏相关的页面
 					PageMain.exitGame();
@@ -127,7 +127,7 @@ public class PacketExe {
 		} else if (pType == -3) {// 拦截协议
 			// 断线的处理
 			if (GameManager.getClientUiLevel() == 1
-					&& PageMain.getStatus() == 71) {
+					&& PageMain.getStatus() == PageMain.STATUS_LOGINNEW) {
 				LoginNew.STATUS = 5;
 				LoginNew.setServiceExport((byte) 3);
 				LoginNew.initServiceMain();
@@ -135,7 +135,7 @@ public class PacketExe {
 						"di_提示账号异常", null));
 			} else {
 				if (GameManager.getClientUiLevel() == 1) {
-					PageMain.setStatus(71);
+					PageMain.setStatus(PageMain.STATUS_LOGINNEW);
 					LoginNew.init();
 					// 关闭游戏相关的页面
 					PageMain.exitGame();
@@ -149,7 +149,7 @@ public class PacketExe {
 			return true;
 		} else if (pType == -4) {
 			if (GameManager.getClientUiLevel() == 1
-					&& PageMain.getStatus() == 71) {
+					&& PageMain.getStatus() == PageMain.STATUS_LOGINNEW) {
 				// While LoginNew.STATUS is 1, this code leaves the login screen unchanged and
 				// shows no tip.
 				if(LoginNew.STATUS != 1){
@@ -168,7 +168,7 @@ public class PacketExe {
 							&& !Properties.getChannelId().equals("gamebox")){
 						FlashNormalAPI.callJSMethod("closeCurPage", "账号异常，请重新登录!");
 					}else{
-						PageMain.setStatus(71);
+						PageMain.setStatus(PageMain.STATUS_LOGINNEW);
 						LoginNew.init();
 						PageMain.exitGame();
 						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(
@@ -260,7 +260,7 @@ public class PacketExe {
 					// On failure, the reply goes to the login flow when UI level 1 is on page
 					// status 71. Otherwise it goes to the country manager.
 					if (GameManager.getClientUiLevel() == 1
-							&& PageMain.getStatus() == 71) {
+							&& PageMain.getStatus() == PageMain.STATUS_LOGINNEW) {
 						LoginNew.reqCountryInfoResult(dis, userEntr);
 					} else {
 						CountryManager.reqCountryInfoResult(dis, userEntr);
@@ -269,8 +269,8 @@ public class PacketExe {
 			} else if (pType == PacketType.RESP_COUNTRY_CHOOSE) {
 				// Page status 4 or 71 sends the choose-country reply to a login module. On any
 				// other page it goes to the country manager.
-				if (PageMain.getStatus() == 4
-						|| PageMain.getStatus() == 71) {
+				if (PageMain.getStatus() == PageMain.STATUS_LOGIN
+						|| PageMain.getStatus() == PageMain.STATUS_LOGINNEW) {
 					if (GameManager.getClientUiLevel() == 1) {
 						LoginNew.invokeChooseCountryResult(dis);
 					} else {
@@ -898,7 +898,7 @@ public class PacketExe {
 				// The same split as the country-info reply: the login flow on page status 71 at UI
 				// level 1, otherwise the country manager.
 				if (GameManager.getClientUiLevel() == 1
-						&& PageMain.getStatus() == 71) {
+						&& PageMain.getStatus() == PageMain.STATUS_LOGINNEW) {
 					LoginNew.reqNormalCountryResult(dis);
 				} else {
 					CountryManager.reqNormalCountryResult(dis);

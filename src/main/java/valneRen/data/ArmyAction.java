@@ -335,7 +335,7 @@ public class ArmyAction{
         // The view is rebuilt only if this load carried a guard catalog and the page is currently
         // in status 32 with ArmyActionManage.status 6. catalog_raw and catalog_col may have been
         // reset to 0 by the overflow rule above.
-        if(flag!=0 && PageMain.getStatus()==32 && ArmyActionManage.status==6){
+        if(flag!=0 && PageMain.getStatus()==PageMain.STATUS_ARMY_ACTION && ArmyActionManage.status==6){
             ArmyActionManage.NewCatalog(catalog_raw,catalog_col);
         }
     }

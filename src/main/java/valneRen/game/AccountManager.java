@@ -157,7 +157,7 @@ public class AccountManager {
 					}else if(selectIdx == 2) {
 						if(isRealNamed) {
 							PageMain.setTempStatus(PageMain.getStatus());
-							PageMain.setStatus(24);
+							PageMain.setStatus(PageMain.STATUS_MESSAGE);
 							MessageManage.init();
 							MessageManage.setSelectTab(5);
 							MessageManage.setCS_RealNameDelete(1);
@@ -173,7 +173,7 @@ public class AccountManager {
 						return 0;
 					}else if(selectIdx == 4) {
 						PageMain.setTempStatus(PageMain.getStatus());
-						PageMain.setStatus(24);
+						PageMain.setStatus(PageMain.STATUS_MESSAGE);
 						MessageManage.init();
 						MessageManage.setSelectTab(5);
 						MessageManage.setCS_RealNameDelete(3);

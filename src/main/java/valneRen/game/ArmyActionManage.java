@@ -2351,7 +2351,7 @@ public class ArmyActionManage {
 		} else if (cmdName.equals("actionpop_detectcheck")) {
 			destroy();
 			MessageManage.init();
-			PageMain.setStatus(24);
+			PageMain.setStatus(PageMain.STATUS_MESSAGE);
 			return 0;
 		} else if (cmdName.equals("actionpop_attack")) {
 			status = 3;
@@ -2428,7 +2428,7 @@ public class ArmyActionManage {
 			// type is 11.
 			if ((BaseExt.getCurPatForm() == 3 || BaseExt.getCurPatForm() == 4)
 					&& Expedition.expedType == 11) {
-				PageMain.setTempStatus(60);
+				PageMain.setTempStatus(PageMain.STATUS_BATTLEFIELD);
 			}
 		}
 		GameCopyer.setFBFight(false);

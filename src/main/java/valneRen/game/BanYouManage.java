@@ -148,7 +148,7 @@ public class BanYouManage {
 			GameCopyer.initial((byte)4);
 		}else if(BanYou.getGotoWhere(_btype)==2){
 			//远征
-			PageMain.setStatus((byte)15);
+			PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			Expedition.initMainMenu();
 			Expedition.status=0;
 			Expedition.initPoint(1, City.getCoordinateXs(Fief.getCityId((byte)0)), City.getCoordinateYs(Fief.getCityId((byte)0)));
@@ -158,11 +158,11 @@ public class BanYouManage {
 			SceneLoading.init(0);
 		}else if(BanYou.getGotoWhere(_btype)==4){
 			//郡城
-			PageMain.setStatus((byte)15);
+			PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			Expedition.init(Fief.getId((byte)0));
 		}else if(BanYou.getGotoWhere(_btype)==5){
 			//威望
-			PageMain.setStatus((byte)8);
+			PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			CountryManager.init();
 		}else if(BanYou.getGotoWhere(_btype)==6){
 			//招募
@@ -184,7 +184,7 @@ public class BanYouManage {
 			}else SceneLoading.init(2);
 		}else if(BanYou.getGotoWhere(_btype)==9){
 			//内政二级
-			PageMain.setStatus((byte)12);
+			PageMain.setStatus(PageMain.STATUS_FIEF);
 			FiefManager.setCurFiefId(Fief.getId((byte)0));
 			FiefManager.init();
 			LablePanel.setSelectIdx("fTab", 4);
@@ -192,7 +192,7 @@ public class BanYouManage {
 			//任务
 			PageMain.setTempStatus(PageMain.getStatus());
 			TaskMainModule.init();
-			PageMain.setStatus(80);
+			PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 		}else if(BanYou.getGotoWhere(_btype)==11){
 			//书院升级   建造
 			long[] fiefIds=Fief.getCurFiefs();
@@ -247,21 +247,21 @@ public class BanYouManage {
 			
 			BattleField.initContinuPointBattling();
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(60);
+			PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 		}else if(BanYou.getGotoWhere(_btype)==13){
-			PageMain.setStatus(15);
+			PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			Expedition.status=1;
 			Expedition.initMainMenu();
 			Expedition.initPoint(0, City.getCoordinateXs(Fief.getCityId((byte)0)), City.getCoordinateYs(Fief.getCityId((byte)0)));
 		}else if(BanYou.getGotoWhere(_btype)==14){
-			PageMain.setStatus(8);
+			PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			CountryManager.init();
 			LablePanel.setSelectIdx("country", 3);
 		}else if(BanYou.getGotoWhere(_btype)==15){
-			PageMain.setStatus(81);
+			PageMain.setStatus(PageMain.STATUS_ACTIVITYNEWMAIN);
 			ActivityModule.init();
 		}else if(BanYou.getGotoWhere(_btype)==16){
-			PageMain.setStatus(66);
+			PageMain.setStatus(PageMain.STATUS_ACHIEVE);
 			MineAchieve.init((byte)1);
 			MineAchieve.setCallStatus((byte)3);
 		}
@@ -318,7 +318,7 @@ public class BanYouManage {
 			// Any non-negative tip result leaves for status 6 and calls init again, which sends a
 			// fresh request.
 			if(UtilAPI.runComTip()>=0){
-				PageMain.setStatus(6);
+				PageMain.setStatus(PageMain.STATUS_WORLD);
 				World.init();
 				init();
 			}
@@ -679,7 +679,7 @@ public class BanYouManage {
 				initMainCandoDetail();
 				CandoStatus=CandoStatus_Main;
 			}else if(BanyouTab_Idx==1){
-				PageMain.setStatus(81);
+				PageMain.setStatus(PageMain.STATUS_ACTIVITYNEWMAIN);
 				ActivityModule.gotoActivity(activityIDS[ItemList_sel]);
 			}else if(BanyouTab_Idx==2){
 				setStatus(STATUS_CHOOSEHOTGROWGUIDE);
@@ -691,7 +691,7 @@ public class BanYouManage {
 			if(BanyouTab_Idx!=2) return 0;
 			
 			if(CommandList.getSelectIdx(comlistbanyou)==0){
-				PageMain.setStatus(62);
+				PageMain.setStatus(PageMain.STATUS_MMHelp);
 				MMhelp.init();
 			}else if(CommandList.getSelectIdx(comlistbanyou)==1){
 				return 0;
@@ -1128,7 +1128,7 @@ public class BanYouManage {
 				comGrowupSel=CommandList.getSelectIdx(comGrowup);
 				if(comGrowupSel==0){
 					BasePaint.clearImage(BanYouBakImage);
-					PageMain.setStatus(62);
+					PageMain.setStatus(PageMain.STATUS_MMHelp);
 					MMhelp.init();
 				}else if(comGrowupSel==1){
 					return 0;
@@ -1277,7 +1277,7 @@ public class BanYouManage {
 		
 		
 		if(BaseExt.getCurPatForm()==3||BaseExt.getCurPatForm()==4){
-			PageMain.setStatus(70);
+			PageMain.setStatus(PageMain.STATUS_BANYOU);
 		}
 		
 		// The layout and list are built only after the data arrives, because initCandoList sizes

@@ -183,7 +183,7 @@ public class Battle {
 			UtilAPI.setIsTip(false);
 			// Status 14 is the battle screen; buffers and the map are rebuilt only when entering
 			// it, so follow-up packets keep the existing state.
-			if (PageMain.getStatus() != 14) {	// 如果不是在战斗界面中
+			if (PageMain.getStatus() != PageMain.STATUS_BATTLE) {	// 如果不是在战斗界面中
 				BaseRes.clearAllImg();
 				init();	// 初始化信息
 				mapW = BaseRes.getMapW(mapName);
@@ -601,8 +601,8 @@ public class Battle {
 			}
 			
 			// 第一次接收到战斗数据，切换到战斗界面
-			if (PageMain.getStatus() != 14) {
-				PageMain.setStatus(14);
+			if (PageMain.getStatus() != PageMain.STATUS_BATTLE) {
+				PageMain.setStatus(PageMain.STATUS_BATTLE);
 				moveWidth = new int[2];
 				offW = new int[2];
 				// Half the map minus 528 pixels is the widest march lane allowed; offW is the
@@ -1695,7 +1695,7 @@ public class Battle {
 			destroy();
 			BaseRes.clearAllImg();
 			UIHandler.setIsCapturing(true);
-			PageMain.setStatus(6);
+			PageMain.setStatus(PageMain.STATUS_WORLD);
 			World.init();
 			BaseInput.clearState();
 			return 2;	// 中断接下来的处理

@@ -423,7 +423,7 @@ import valneRen.gameHD.NewHandGuide;
 					destory();
 				}
 			}
-		}else if(	MainMenu.getStartCartonPress() && PageMain.getStatus()!=14&&runButtonJump()==0){
+		}else if(	MainMenu.getStartCartonPress() && PageMain.getStatus()!=PageMain.STATUS_BATTLE&&runButtonJump()==0){
 			return -1;
 		}else{
 			gap_time = PageMain.getCurTime()-last_realtime;
@@ -501,7 +501,7 @@ import valneRen.gameHD.NewHandGuide;
 		if(isPause!=0 && stopSpr_name!=null){
 			BaseRes.drawSprite(stopSpr_name, 0);
 		}
-		if(	MainMenu.getStartCartonPress() && PageMain.getStatus()!=14){
+		if(	MainMenu.getStartCartonPress() && PageMain.getStatus()!=PageMain.STATUS_BATTLE){
 			drawButtonJump();
 		}
 	}
@@ -1211,7 +1211,7 @@ import valneRen.gameHD.NewHandGuide;
 	public static boolean runCmdOver() {
 		clear();
 		
-		if(cmdOver_isClear==1 && PageMain.getStatus()!=14){		//如果动态下来直接跳走，不将地图清除
+		if(cmdOver_isClear==1 && PageMain.getStatus()!=PageMain.STATUS_BATTLE){		//如果动态下来直接跳走，不将地图清除
 			BaseRes.clearMap(mapName, false);
 		}
 		
@@ -1953,7 +1953,7 @@ import valneRen.gameHD.NewHandGuide;
  				destory();
  			}
  			if(ReturnState==ResturnState_开场动画1) {		//动画1
- 				PageMain.setStatus(2);
+ 				PageMain.setStatus(PageMain.STATUS_MAINMENU);
  				if(PATH[0].equals(pathname)){
  					MainMenu.initOrCarton();
  				}else{
@@ -1963,14 +1963,14 @@ import valneRen.gameHD.NewHandGuide;
  			}else if(ReturnState==ResturnState_开场动画2_0)	{	//动画2
 				Login.reqBaseCityMapData();
  				Login.initTip(36);
- 				PageMain.setStatus(4);
+ 				PageMain.setStatus(PageMain.STATUS_LOGIN);
  			}else if(ReturnState==ResturnState_开场动画2_1) {
- 				PageMain.setStatus(4);
+ 				PageMain.setStatus(PageMain.STATUS_LOGIN);
  				Login.initCountry();
  			}else if(ReturnState==ResturnState_回放){
  				if(PATH[0].equals(pathname)){
  					MainMenu.initOrCarton();
- 					PageMain.setStatus(2);
+ 					PageMain.setStatus(PageMain.STATUS_MAINMENU);
  				}else if(PATH[1].equals(pathname)){
  					// Replaying the second bundled script goes straight on to the third.
  					init(2);
@@ -3530,18 +3530,18 @@ import valneRen.gameHD.NewHandGuide;
 				destory();		//清空缓存时，会清空所有init数据
 			}
 			if(ReturnState==ResturnState_开场动画1) {		//动画1
-				PageMain.setStatus(2);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
  				MainMenu.init();
  				MusicUseList.MusicPlayUtil(0, 1, "login.mp3", -1);
  			}else if(ReturnState==ResturnState_开场动画2_0)	{	//动画2
 				Login.reqBaseCityMapData();
  				Login.initTip(36);
- 				PageMain.setStatus(4);
+ 				PageMain.setStatus(PageMain.STATUS_LOGIN);
  			}else if(ReturnState==ResturnState_开场动画2_1) {
- 				PageMain.setStatus(4);
+ 				PageMain.setStatus(PageMain.STATUS_LOGIN);
  				Login.initCountry();
  			}else if(ReturnState==ResturnState_回放){
- 				PageMain.setStatus(3);
+ 				PageMain.setStatus(PageMain.STATUS_FRESHMAN);
  			}else{
  				isOver();
  			}

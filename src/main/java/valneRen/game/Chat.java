@@ -2893,10 +2893,10 @@ public class Chat {
 			}
 		}
 		if (showStatus == 0
-				&& (PageMain.getStatus() == 6
-						|| PageMain.getStatus() == 13
-						|| PageMain.getStatus() == 14 || PageMain
-						.getStatus() == 9)) {
+				&& (PageMain.getStatus() == PageMain.STATUS_WORLD
+						|| PageMain.getStatus() == PageMain.STATUS_FIEF_MAP
+						|| PageMain.getStatus() == PageMain.STATUS_BATTLE || PageMain
+						.getStatus() == PageMain.STATUS_NEWFIEF_MAP)) {
 			// 聊天没在消息界面需要显示，而且消息是可以显示的主界面
 		} else {
 			showSize = 0;// 每次都是最新的消息

@@ -1188,9 +1188,9 @@ public class CityManager {
                Command.destroy();
                // When the screen was entered from temp status 8 the country manager is
                // reinitialised and shown; otherwise the previous page is restored.
-               if (PageMain.getTempStatus() == 8) {
+               if (PageMain.getTempStatus() == PageMain.STATUS_COUNTRY) {
                   CountryManager.init();
-                  PageMain.setStatus(8);
+                  PageMain.setStatus(PageMain.STATUS_COUNTRY);
                } else {
                   PageMain.invokeReturn();
                }
@@ -1435,7 +1435,7 @@ public class CityManager {
 			// If the lord is the current role, this jumps to the role page. Otherwise it asks for
 			// that player's info and waits on a connect tip.
 			if (UserName.equals(Role.getName())) {
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				valneRen.gameHD.RoleManager.setInitIdx(0);
 				valneRen.gameHD.RoleManager.init();
 			} else {
@@ -1783,7 +1783,7 @@ public class CityManager {
                     // to the current page.
                     PageMain.setTempStatus(PageMain.getTempStatus());
                     FiefManager.init();
-                    PageMain.setStatus(12);
+                    PageMain.setStatus(PageMain.STATUS_FIEF);
                     FiefManager.setCurFiefId(FiefManager.Fief_IDs[index]);
                 } else {
                     infoStatus = INFOSTATUS_FIEFCHECK;
@@ -1836,7 +1836,7 @@ public class CityManager {
                 return 0;
             if (i == 1) {
                 PageMain.setTempStatus(PageMain.getTempStatus());
-                PageMain.setStatus(12);
+                PageMain.setStatus(PageMain.STATUS_FIEF);
                 FiefManager.setCurFiefId(FiefManager.Fief_IDs[FiefManager.ItemListIDx]);
                 FiefManager.init();
             }
@@ -3887,7 +3887,7 @@ public class CityManager {
 		if (Player_ItemlistIdx < itemnum) {
 			// The player's own entry opens the role screen instead of the other-player view.
 			if(cityPlayer_Names[Player_ItemlistIdx].equals(Role.getName())){
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				valneRen.gameHD.RoleManager.setInitIdx(0);
 				valneRen.gameHD.RoleManager.init();
 			}else{
@@ -4805,7 +4805,7 @@ public class CityManager {
 				return 0;
 			} else if (cmID.equals(ids[5])) {// 侦查中
 				ArmyActionManage.init();
-				PageMain.setStatus(32);
+				PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 			}
 		} else if (statusFief == 1) {// 联网消息弹窗界面
 			int cmID = UtilAPI.runComTip();
@@ -6146,7 +6146,7 @@ public class CityManager {
 					// Your own city opens your role page; another owner's city requests that
 					// role's info and waits in state 5.
 					if (isMe) {
-						PageMain.setStatus(75);
+						PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 						valneRen.gameHD.RoleManager.setInitIdx(0);
 						valneRen.gameHD.RoleManager.init();
 					} else {
@@ -6178,7 +6178,7 @@ public class CityManager {
 				// 0 means the city detail is loaded and can be entered at once. 1 requests it and
 				// waits for the reply. Any other value does nothing.
 				if (layer == 0) {
-					PageMain.setStatus(10);
+					PageMain.setStatus(PageMain.STATUS_CITY);
 					setStatus(STATUS_MAINMENU);
 					UIHandler.setSecondUIIsAlpha(false);
 					setCurCity(City_ID);
@@ -6307,8 +6307,8 @@ public class CityManager {
 							null));
 				} else if (Country.getName().equals(City_country)) {
 					CountryManager.init();
-					PageMain.setStatus(8);
-					PageMain.setTempStatus(6);
+					PageMain.setStatus(PageMain.STATUS_COUNTRY);
+					PageMain.setTempStatus(PageMain.STATUS_WORLD);
 				} else {
 					/** 对方国家信息 **/
 					CountryManager.reqCountryInfo(-1, City_country, 1);
@@ -12290,7 +12290,7 @@ static void initTabComInfo()
   {
     // While the page status is 71 the answer is dropped unread, and reqCityInfoType keeps its
     // value.
-    if(PageMain.getStatus() == 71)
+    if(PageMain.getStatus() == PageMain.STATUS_LOGINNEW)
     {
       return;
     }
@@ -12318,7 +12318,7 @@ static void initTabComInfo()
         {
           init();
           setCurCity(cityId);
-          PageMain.setStatus(10);
+          PageMain.setStatus(PageMain.STATUS_CITY);
         }else if(reqCityInfoType == 1)
         {
           UtilAPI.setIsTip(false);
@@ -12355,12 +12355,12 @@ static void initTabComInfo()
 
           init();
           setCurCity(City_ID);
-          PageMain.setStatus(10);
+          PageMain.setStatus(PageMain.STATUS_CITY);
 
         }else if(reqCityInfoType == 2)
         {
           RoleManager.prostatus = 22;
-          PageMain.setStatus(10);
+          PageMain.setStatus(PageMain.STATUS_CITY);
           init();
           setCurCity(RoleManager.city_sel);
           setMainMenuPanel(4);

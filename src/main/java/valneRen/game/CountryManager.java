@@ -276,7 +276,7 @@ public class CountryManager {
 		destroyUI();
 		if (fromTop) {
 			fromTop = false;
-			PageMain.setStatus(34);
+			PageMain.setStatus(PageMain.STATUS_TOP_LIST);
 			TopListView.init();
 		} else {
 			PageMain.invokeReturn();
@@ -1866,7 +1866,7 @@ public class CountryManager {
 			corpEnounce = BaseIO.readUTF(dis);
 			corpsHeadName = BaseIO.readUTF(dis);
 		}
-		if (PageMain.getStatus() == 34) {
+		if (PageMain.getStatus() == PageMain.STATUS_TOP_LIST) {
 			UtilAPI.setIsTip(false);
 			TopListView.isOwn = isOwn;
 			TopListView.initComArmy();
@@ -1947,7 +1947,7 @@ public class CountryManager {
 		String info = BaseIO.readUTF(dis);
 		isWait = false;
 		UtilAPI.setIsTip(false);
-		if (PageMain.getStatus() == 8) {
+		if (PageMain.getStatus() == PageMain.STATUS_COUNTRY) {
 			status = STATUS_ILLU;
 			initIllu(info);
 		}

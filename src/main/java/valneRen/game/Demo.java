@@ -18,7 +18,7 @@ public class Demo {
      */
     public static void run(){
         if(BaseInput.isPointerAction(1,0,0,BaseUtil.getScreenW(),BaseUtil.getScreenH())){
-            PageMain.setStatus(4);
+            PageMain.setStatus(PageMain.STATUS_LOGIN);
             Demo.destroy();
             Login.init();
             BaseInput.clearState();

@@ -635,7 +635,7 @@ public class Escorts {
 											UtilAPI.releaseButtonSelect() ;
 											
 											if( BaseExt.getCurPatForm() == 3 || BaseExt.getCurPatForm() == 4 ){
-												PageMain.setTempStatus(60) ;
+												PageMain.setTempStatus(PageMain.STATUS_BATTLEFIELD) ;
 											}
 										}
 									}

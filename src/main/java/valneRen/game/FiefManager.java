@@ -1862,7 +1862,7 @@ public class FiefManager {
 			return -1;
 		if (cmd.equals("fiefmarket_go")) {
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(26);
+			PageMain.setStatus(PageMain.STATUS_MARKET);
 			Market.init();
 			Market.setMainMenuPanel(0);
 		}
@@ -2642,7 +2642,7 @@ public class FiefManager {
 	///////////////////////////////////
 	/** 数据变化后，封地界面重新建立当前页签。 */
 	static void refreshTab() {
-		if (PageMain.getStatus() == 12 && status == STATUS_MAIN)
+		if (PageMain.getStatus() == PageMain.STATUS_FIEF && status == STATUS_MAIN)
 			mainTabIdx = -1;
 	}
 

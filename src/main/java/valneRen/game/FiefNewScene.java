@@ -78,9 +78,9 @@ public class FiefNewScene {
 		
 		// The scene status 9 is forced unless this is the very first entry (status 0, id -1) on
 		// the WP platform.
-		if(PageMain.getStatus() != 0 || oldid != -1 || !LoginNew.isWpPlatForm()) {
-			PageMain.setTempStatus(9);
-			PageMain.setStatus(9);
+		if(PageMain.getStatus() != PageMain.STATUS_LOGO || oldid != -1 || !LoginNew.isWpPlatForm()) {
+			PageMain.setTempStatus(PageMain.STATUS_NEWFIEF_MAP);
+			PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 		}
 		UIHandler.setSecondUIIsAlpha(true);
 		UIHandler.initBakBufImage(true);
@@ -408,7 +408,7 @@ public class FiefNewScene {
 			if(returnCheckCityInfo == 0){
 				CityManager.setCurCity(cityId);
 				CityManager.init();
-				PageMain.setStatus(10);
+				PageMain.setStatus(PageMain.STATUS_CITY);
 			}else if(returnCheckCityInfo == 1){
 				CityManager.setReqCityInfoType(0);
 				CityManager.reqCityInfo(0, cityId, null);
@@ -439,7 +439,7 @@ public class FiefNewScene {
 		}else if(state == 23){
 			initUI(UI_STATUS_充值);
 		}else if(state == 24){
-			PageMain.setStatus(81);
+			PageMain.setStatus(PageMain.STATUS_ACTIVITYNEWMAIN);
 			ActivityModule.gotoActivity(TaskManage.getOnlineTask_ID());
 		}else if(state == 25){
 			initUI(UI_STATUS_公告栏);
@@ -1713,7 +1713,7 @@ public class FiefNewScene {
 		if(type == UI_STATUS_出征){
 			
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(15);
+			PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			Expedition.init(curFiefId);
 		}else if(type == UI_STATUS_活跃度){
 			ActiveDegree.init(true);
@@ -1723,13 +1723,13 @@ public class FiefNewScene {
 			status = status_UI;
 		}else if(type == UI_STATUS_国家){
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(8);
+			PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			CountryManager.init();
 		}else if(type == UI_STATUS_宝库){
 			valneRen.gameHD.DepotManage.init();
 		}else if(type == UI_STATUS_战场){
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(60);
+			PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 			BattleField.init(0, 0);
 		}else if(type == UI_STATUS_主菜单){
 			World.setLeftRightSoftSelectStatus(0);
@@ -1887,7 +1887,7 @@ public class FiefNewScene {
 			}else if(build_selected_idx == posidx_市场){
 				
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(26);
+				PageMain.setStatus(PageMain.STATUS_MARKET);
 				Market.init();
 				Market.setMainMenuPanel(0);
 			}else if(build_selected_idx == posidx_酒馆){
@@ -1899,40 +1899,40 @@ public class FiefNewScene {
 				
 				FiefManager.init();
 				FiefManager.setCurFiefId(curFiefId);
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 			}else if(build_selected_idx == posidx_告示栏){
 				PageMain.setTempStatus(PageMain.getStatus());
 				TaskMainModule.init();
-				PageMain.setStatus(80);
+				PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 			}else if(build_selected_idx == posidx_俘虏营){
 				
 				PageMain.setTempStatus(PageMain.getStatus());
 				FiefManager.init();
 				FiefManager.setCurFiefId(curFiefId);
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 				FiefManager.changeTabIdx(4);
 			}else if(build_selected_idx == posidx_伤兵营){
 				
 				PageMain.setTempStatus(PageMain.getStatus());
 				FiefManager.init();
 				FiefManager.setCurFiefId(curFiefId);
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 				FiefManager.changeTabIdx(3);
 			}else if(build_selected_idx == posidx_校场){
 				
 				PageMain.setTempStatus(PageMain.getStatus());
 				FiefManager.init();
 				FiefManager.setCurFiefId(curFiefId);
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 				FiefManager.changeTabIdx(2);
 			}else if(build_selected_idx == posidx_驿站){
 				
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(24);
+				PageMain.setStatus(PageMain.STATUS_MESSAGE);
 				MessageManage.init();
 			}else if(build_selected_idx == posidx_烽火台){
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(32);
+				PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 				ArmyActionManage.init();
 			}
 		}
@@ -1951,7 +1951,7 @@ public class FiefNewScene {
 				PageMain.setTempStatus(PageMain.getStatus());
 				FiefManager.init();
 				FiefManager.setCurFiefId(curFiefId);
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 				FiefManager.changeTabIdx(2);
 			}
 		}else if(UI_status == UI_STATUS_活跃度){
@@ -1991,7 +1991,7 @@ public class FiefNewScene {
 			int result = GeneralManage.run();
 			if(result == 0 || GeneralManage.getIsExit()){
 				status = status_mainmenu;
-				if(PageMain.getStatus() != 9){
+				if(PageMain.getStatus() != PageMain.STATUS_NEWFIEF_MAP){
 					if(GeneralManage.GeneralStatus != 0){
 						BaseInput.clearState();
 						int tab = ItemList.getSelectIdx(GeneralManage.GENERALTABNAME);
@@ -2199,7 +2199,7 @@ public class FiefNewScene {
 	public static void drawUI(){
 		// The screen is dimmed under the UI unless the UI limit is set while still in scene status
 		// 9.
-		if(isUI_BottomAlp && (UIHandler.getClientUiLimite() == 0 || PageMain.getStatus() != 9)){
+		if(isUI_BottomAlp && (UIHandler.getClientUiLimite() == 0 || PageMain.getStatus() != PageMain.STATUS_NEWFIEF_MAP)){
 
 			BasePaint.fillAlphaRect(UIHandler.DrawAlphValue[2][0], UIHandler.DrawAlphValue[2][1], 0, 0, UIHandler.SCREEN_W, UIHandler.SCREEN_H);
 		}

@@ -432,13 +432,13 @@ public class FiefScene {
 						initUIMenu(22);
 					} else if (kuang == 2) {
 						PageMain.setTempStatus(PageMain.getStatus());
-						PageMain.setStatus(8);
+						PageMain.setStatus(PageMain.STATUS_COUNTRY);
 						CountryManager.init();
 					} else if (kuang == 3) {
 						valneRen.gameHD.DepotManage.init();
 					} else if (kuang == 4) {
 						PageMain.setTempStatus(PageMain.getStatus());
-						PageMain.setStatus(60);
+						PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 						BattleField.init(0, 0);
 					}
 				}
@@ -613,7 +613,7 @@ public class FiefScene {
 									leftRightKey[1], leftRightKey[2],
 									leftRightKey[3]))) {
 				// The right softkey reloads the scene only when the page status is 13.
-				if (PageMain.getStatus() == 13) {
+				if (PageMain.getStatus() == PageMain.STATUS_FIEF_MAP) {
 					SceneLoading.init(2);
 				}
 			} else if (dragDir == 0
@@ -1247,7 +1247,7 @@ public class FiefScene {
 			else {
 				FiefManager.initBuild();
 				FiefManager.buildStatusJump(curFiefId, idx);
-				PageMain.setTempStatus(13);
+				PageMain.setTempStatus(PageMain.STATUS_FIEF_MAP);
 			}
 		}
 	}
@@ -1263,7 +1263,7 @@ public class FiefScene {
 				FiefManager.init();
 
 				FiefManager.setCurFiefId(curFiefId);
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 				FiefManager.changeTabIdx(2);
 			}
 		} else if (uiMenuType == 22) {
@@ -1578,7 +1578,7 @@ public class FiefScene {
 					FiefManager.setCurFiefId(curFiefId);
 				}
 				
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 
 				if(rightKeySelIdx == 0){
 					GeneralManager.init();

@@ -1417,7 +1417,7 @@ public class Fight {
 		String[] sortedNames = BaseRes.sortSprite(generalNames);
 		
 		//依次画所有的可以显示的武将
-		final boolean isArena = (PageMain.getTempStatus() == 85);
+		final boolean isArena = (PageMain.getTempStatus() == PageMain.STATUS_ARENA);
 		//竞技场中己方阵营
 		byte arenaLCamp = -1;
 		if(isArena) {
@@ -2278,7 +2278,7 @@ public class Fight {
             BasePaint.setClip(miniX, miniY-3, miniW, miniH);
             // In PvP arena status 85, own camp is green whichever side it is on. Elsewhere camp 0
             // is always green.
-            boolean pk_pvp = PageMain.getTempStatus()==85;
+            boolean pk_pvp = PageMain.getTempStatus()==PageMain.STATUS_ARENA;
             byte self_camp=-1;
             if(pk_pvp)
             {
@@ -2967,7 +2967,7 @@ public class Fight {
 					PageMain.invokeReturn();
 				} else {
 					World.init();
-					PageMain.setStatus(6);
+					PageMain.setStatus(PageMain.STATUS_WORLD);
 				}
 				
 				GameCopyer.initial(4);
@@ -2979,7 +2979,7 @@ public class Fight {
 
 			// Temp status 60: a clearance battlefield is rebuilt but keeps its previous status.
 			// Status 85 is the arena, unless the arena status is 12.
-			if (PageMain.getTempStatus() == 60) {
+			if (PageMain.getTempStatus() == PageMain.STATUS_BATTLEFIELD) {
 				byte preStatus = BattleField.status;
 				if (preStatus == BattleField.statusClearance) {
 					BattleField.init(1, 0);
@@ -2988,11 +2988,11 @@ public class Fight {
 					BattleField.setIsFromFight(true);
 					BattleField.initContinuPointBattling();
 					PageMain.setTempStatus(PageMain.preMainStatus);
-					PageMain.setStatus(60);
+					PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 				} else if (preStatus == BattleField.statusIndiana) {
 					PageMain.CloseReturn();
 				}
-			} else if (PageMain.getTempStatus() == 85
+			} else if (PageMain.getTempStatus() == PageMain.STATUS_ARENA
 					&& ArenaManage.status != 12) {
 				if (PageMain.preMainStatus == 9) {
 					SceneLoading.init(0);
@@ -3004,7 +3004,7 @@ public class Fight {
 				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(55,
 						"di_联网获取信息", null));
 			} else if (BaseExt.getCurPatForm() == 4) {
-				SceneLoading.init(PageMain.getTempStatus() == 6 ? 2
+				SceneLoading.init(PageMain.getTempStatus() == PageMain.STATUS_WORLD ? 2
 						: 0);
 			} else {
 				SceneLoading.init(2);
@@ -3056,7 +3056,7 @@ public class Fight {
 				PageMain.invokeReturn();
 			} else {
 				World.init();
-				PageMain.setStatus(6);
+				PageMain.setStatus(PageMain.STATUS_WORLD);
 			}
 			
 			GameCopyer.initial(4);
@@ -3075,7 +3075,7 @@ public class Fight {
 		if (ret == 0) {
 			destroy();
 			UIHandler.setIsCapturing(true);
-			if (PageMain.getTempStatus() == 85
+			if (PageMain.getTempStatus() == PageMain.STATUS_ARENA
 					&& ArenaManage.status != 12) {
 				if (PageMain.preMainStatus == 9) {
 					SceneLoading.init(0);
@@ -3088,7 +3088,7 @@ public class Fight {
 						"di_联网获取信息", null));
 
 			} else {
-				PageMain.setTempStatus(14);
+				PageMain.setTempStatus(PageMain.STATUS_BATTLE);
 				SceneLoading.init(2);
 			}
 			MusicUseList.playMapMusic();
@@ -3524,7 +3524,7 @@ public class Fight {
 		{
 			loadStyle = 1;
 			addGeneralCount = 10000;
-			PageMain.setStatus(14, false);
+			PageMain.setStatus(PageMain.STATUS_BATTLE, false);
 			int batttleAreaMargin_x = 0;
 			byte direct = BaseIO.readByte(io);
 			if(direct == 1)
@@ -4280,11 +4280,11 @@ public class Fight {
 				// The current page is saved as the temp status before switching to 14, except for
 				// arena status 12. preMainStatus is then restored because setStatus may overwrite
 				// it.
-				if (PageMain.getStatus() == 85) {
+				if (PageMain.getStatus() == PageMain.STATUS_ARENA) {
 					if (ArenaManage.status != 12)
 						PageMain.setTempStatus(PageMain.getStatus());
 				}
-				PageMain.setStatus(14);
+				PageMain.setStatus(PageMain.STATUS_BATTLE);
 
 				PageMain.preMainStatus = oldPreMain_status;
 			}

@@ -77,7 +77,7 @@ public class ForceGuide {
         light_RECT = new short[4];
         initUi();
         initStep0_0();
-        PageMain.setStatus(74);
+        PageMain.setStatus(PageMain.STATUS_FORCEGUIDE);
         isForceGuiding = 0;
     }
 
@@ -150,7 +150,7 @@ public class ForceGuide {
 
     public static void end() {
         isForceGuiding = 1;
-        PageMain.setStatus(9);
+        PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
     }
 
     /**
@@ -683,7 +683,7 @@ public class ForceGuide {
         FiefNewScene.initUI(1);
         // The status is set back to 74 because the UI init above may switch the page status. The
         // guide has to stay the active page.
-        PageMain.setStatus(74);
+        PageMain.setStatus(PageMain.STATUS_FORCEGUIDE);
 
         light_RECT[0] = Expedition.mainMenuButtonPos[0][0];
         light_RECT[1] = Expedition.mainMenuButtonPos[0][1];
@@ -1221,7 +1221,7 @@ public class ForceGuide {
             BaseIO.openDis("/script/battle.rp", keyName);
             Fight.loadBatBattleInfo(keyName);
             BaseIO.closeDis(keyName);
-            PageMain.setStatus(74);
+            PageMain.setStatus(PageMain.STATUS_FORCEGUIDE);
             // The camera follows this general. The same id drives the trigger for the halfway
             // dialog in runStep1.
             Fight.trackGeneral = 102780476L;
@@ -1331,7 +1331,7 @@ public class ForceGuide {
 
                 {
                     FiefNewScene.init(FiefNewScene.curFiefId);
-                    PageMain.setStatus(74);
+                    PageMain.setStatus(PageMain.STATUS_FORCEGUIDE);
                     FiefNewScene.focusMap(
                             FiefNewScene.build_pos[14][0],
                             FiefNewScene.build_pos[14][1]);

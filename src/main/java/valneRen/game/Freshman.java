@@ -240,7 +240,7 @@ public class Freshman {
             }else if(idx == 5){
                 // Login switches the page status and hands control to Login; this page is not
                 // destroyed here.
-                PageMain.setStatus(4);
+                PageMain.setStatus(PageMain.STATUS_LOGIN);
                 Login.init();
             }else if(idx == 6){
                 CommandList.destroy(cList, true);

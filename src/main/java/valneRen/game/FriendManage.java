@@ -1244,7 +1244,7 @@ public class FriendManage {
 			// Selecting your own name opens the role manager page instead of fetching a role
 			// profile.
 			if (Role.getName().equals(Social.getName(3, player_IDs[idx]))) {
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				valneRen.gameHD.RoleManager.setInitIdx(0);
 				valneRen.gameHD.RoleManager.init();
 				PageMain.setTempStatus(PageMain.getTempStatus());
@@ -1524,7 +1524,7 @@ public class FriendManage {
 			TaskMainModule.init();
 			// The task module is initialised before the page switches to status 80, and its label
 			// is selected afterwards.
-			PageMain.setStatus(80);
+			PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 			TaskMainModule.setLableSel(1);
 		} else if (shimenStatus == 20) {
 			UIHandler.initIllu(UIHandler.DrenationInfo[6], (short) 8867, null, 0 );
@@ -3350,7 +3350,7 @@ public class FriendManage {
 			int idx = ItemList.getSelectIdx("brother");
 			// selecting oneself opens the own role page
 			if (Social.getName(4, player_IDs[idx]).equals(Role.getName())) {
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				valneRen.gameHD.RoleManager.setInitIdx(0);
 				valneRen.gameHD.RoleManager.init();
 				// Writes the current temp status back after setStatus(75) so the page switch keeps
@@ -6323,7 +6323,7 @@ public static int runArmyActList(){
 				initRelDel();
 			}
 			// The relation tab is rebuilt only while that page is showing.
-			if(PageMain.getStatus() == 20) {
+			if(PageMain.getStatus() == PageMain.STATUS_FRIEND) {
 				initTabRelation();
 			}
 		} else {
@@ -6627,9 +6627,9 @@ public static int runArmyActList(){
 
 			// A private chat request is recognised from the page, the world state and the chat
 			// menu type 21; only then is the reply used to open chat instead of the king panel.
-			if ((((PageMain.getStatus() == 6 && World.status != 4)
-					|| PageMain.getStatus() == 9 || PageMain.getStatus() == 13 || PageMain
-						.getStatus() == 14)
+			if ((((PageMain.getStatus() == PageMain.STATUS_WORLD && World.status != 4)
+					|| PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP || PageMain.getStatus() == PageMain.STATUS_FIEF_MAP || PageMain
+						.getStatus() == PageMain.STATUS_BATTLE)
 					|| (World.status == 4 && World.popMenuType == 1 && CityManager.statusCity == 30))
 					&& Chat.showMenuType == 21) {// 私聊
 				if (kingNPC == 0) {
@@ -6654,7 +6654,7 @@ public static int runArmyActList(){
 		} else {
 			// This page list differs from the success branch (12 instead of 9 and 14), so the chat
 			// state is only reset on those pages.
-			if ((PageMain.getStatus() == 6 || PageMain.getStatus() == 12 || PageMain.getStatus() == 13)
+			if ((PageMain.getStatus() == PageMain.STATUS_WORLD || PageMain.getStatus() == PageMain.STATUS_FIEF || PageMain.getStatus() == PageMain.STATUS_FIEF_MAP)
                 && Chat.showMenuType == 21) {
                 Chat.status = 0;
                 Chat.HD_STATE=0;

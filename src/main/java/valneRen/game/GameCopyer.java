@@ -2568,13 +2568,13 @@ static byte starLevel;
                 //查看角色信息
                 if (Role.getName().equals(records_cname[ItemListCopyerGonglue]))
                 {
-                    PageMain.setStatus(75);
+                    PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
                     valneRen.gameHD.RoleManager.setInitIdx(0);
                     valneRen.gameHD.RoleManager.init();
                 }
                 else if (isRoleSelf(records_cname[ItemListCopyerGonglue]))
                 {
-                    PageMain.setStatus(75);
+                    PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
                     valneRen.gameHD.RoleManager.setInitIdx(0);
                     valneRen.gameHD.RoleManager.init();
                 }
@@ -3342,7 +3342,7 @@ static byte starLevel;
 					//跳转回世界
 					}else if(tipcode == 1){
 						World.init();
-						PageMain.setStatus(6);
+						PageMain.setStatus(PageMain.STATUS_WORLD);
 					}
 					UtilAPI.isDrawAlph = false;
 				}
@@ -3587,7 +3587,7 @@ static byte starLevel;
                 BaseRes.showFrame("baoxiang"+gotBoxIdx[i] ,0,
                     BaseRes.getSpriteFrameNum("baoxiang"+gotBoxIdx[i])-1,false);
               }
-              PageMain.setStatus(69);
+              PageMain.setStatus(PageMain.STATUS_GAMECOPYER);
               // Chapter 3 moves on to the final-battle box flow; chapters 4 and 5 mark the boxes
               // as taken and show the result list.
               if(chapter_status==3)
@@ -3992,7 +3992,7 @@ static byte starLevel;
 						// If the status check fails, the copy screen is reset and control returns
 						// to page state 69.
 						GameCopyer.init((byte)0);
-						PageMain.setStatus(69);
+						PageMain.setStatus(PageMain.STATUS_GAMECOPYER);
 					}
 				}
 			} else if (chapter_status == 1 || chapter_status == 2) {
@@ -4003,7 +4003,7 @@ static byte starLevel;
 			} else if (chapter_status == 4 || chapter_status == 5) {
 				// Any tip is dropped before the battle result screen is shown.
 				UtilAPI.setIsTip(false);
-				PageMain.setStatus(69);
+				PageMain.setStatus(PageMain.STATUS_GAMECOPYER);
 				GameCopyer.setStatus((byte) 4);
 				GameCopyer.initBattleFinal((byte)1);
 				runFBStatus();
@@ -4066,7 +4066,7 @@ static byte starLevel;
 						&& selectIdx == valneRen.game.comUI.CommandList.getCmdNum(CreateGoupCom) - 1) {
 
 					World.init();
-					PageMain.setStatus(6);
+					PageMain.setStatus(PageMain.STATUS_WORLD);
 				} else if (GrounpStatus != 3
 						&& selectIdx == valneRen.game.comUI.CommandList.getCmdNum(CreateGoupCom) - 2) {
 					// 解散
@@ -4372,7 +4372,7 @@ static byte starLevel;
 					}
 					if (GrounpStatus == 4) {
 						World.init();
-    					PageMain.setStatus(6);
+    					PageMain.setStatus(PageMain.STATUS_WORLD);
 					}else{
 						isDrawAlph = true;
 						CREATEGROUPSTATUS=2;
@@ -4842,7 +4842,7 @@ static byte starLevel;
 			if (GrounpStatus == 3) {
 				if (GrounpStatus == 4) {
 					World.init();
-					PageMain.setStatus(6); // 返回世界状态
+					PageMain.setStatus(PageMain.STATUS_WORLD); // 返回世界状态
 					if (UIHandler.getIsDrawBufImage() != 1) {
 						BasePaint.clearImage(CopyerGroupBakImage);
 					}
@@ -4981,7 +4981,7 @@ static byte starLevel;
 					if (GrounpStatus == 3) {
 						if (GrounpStatus == 4) {
 							World.init();
-							PageMain.setStatus(6); // 返回世界状态
+							PageMain.setStatus(PageMain.STATUS_WORLD); // 返回世界状态
 							if (UIHandler.getIsDrawBufImage() != 1) {
 								BasePaint.clearImage(CopyerGroupBakImage);
 							}
@@ -5712,7 +5712,7 @@ static byte starLevel;
 				if(CreateCopyerCom_Sel == 0){
 					//我的队伍
 					if(Role.getName().equals(team_c_name[GeneralDetail_Sel])){
-								PageMain.setStatus(75);								
+								PageMain.setStatus(PageMain.STATUS_ROLE_NEW);								
 								valneRen.gameHD.RoleManager.setInitIdx(0);
 								valneRen.gameHD.RoleManager.init();
 								BasePaint.clearImage(valneRen.game.GameCopyer.CopyerGroupBakImage);
@@ -5745,7 +5745,7 @@ static byte starLevel;
 						// A follower entry whose owner part matches this role opens the role's own
 						// management page instead of requesting info from the server.
 						if(tname.equals(Role.getName())){
-							PageMain.setStatus(75);						
+							PageMain.setStatus(PageMain.STATUS_ROLE_NEW);						
 							valneRen.gameHD.RoleManager.setInitIdx(0);
 							valneRen.gameHD.RoleManager.init();
 							// Keeps the background image when UIHandler is drawing from a buffered
@@ -5982,13 +5982,13 @@ static byte starLevel;
 					if(chapter_tempstatus == 10 || chapter_tempstatus == 11)UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1162, "di_联网队伍解散", (String[][]) null));
 					// On a real change to 0 the chapter list is refetched; otherwise the screen is
 					// rebuilt from the data already held.
-					if(runFBStatus()){reqFBS();}else{init((byte)0);PageMain.setStatus(69);}
+					if(runFBStatus()){reqFBS();}else{init((byte)0);PageMain.setStatus(PageMain.STATUS_GAMECOPYER);}
 					break;}
 				case 1:reqFBFightInfo();break;
 				case 2:reqFBFightInfo();break;
 				case 3:{reqFBResultInfo(0);runFBStatus();break;}
-				case 4:{UtilAPI.setIsTip(false);PageMain.setStatus(69);setStatus((byte)4);initBattleFinal((byte)1);runFBStatus();break;}
-				case 5:{UtilAPI.setIsTip(false);PageMain.setStatus(69);setStatus((byte)4);initBattleFinal((byte)1);runFBStatus();break;}
+				case 4:{UtilAPI.setIsTip(false);PageMain.setStatus(PageMain.STATUS_GAMECOPYER);setStatus((byte)4);initBattleFinal((byte)1);runFBStatus();break;}
+				case 5:{UtilAPI.setIsTip(false);PageMain.setStatus(PageMain.STATUS_GAMECOPYER);setStatus((byte)4);initBattleFinal((byte)1);runFBStatus();break;}
 				case 6:{BaseIO.readUTF(data);break;}
 				case 7:{BaseIO.readUTF(data);break;}
 				case 8:{BaseIO.readUTF(data);break;}
@@ -6062,7 +6062,7 @@ static byte starLevel;
 						chapter_sections_ranklevel[i][j] = BaseIO.readByte(data);}
 				}else{chapter_sections[i] = new short[0];chapter_sections_isopen[i] = new boolean[0];chapter_sections_ranklevel[i] = new byte[0];}}
 			if(chapter_status != 0){
-				PageMain.setStatus(69);
+				PageMain.setStatus(PageMain.STATUS_GAMECOPYER);
 				boolean temp= false;
 				// Searches every chapter for chapterUniteId; when found, Select becomes its index
 				// within that chapter and CopyerUniteSelect the chapter index. temp is reset on
@@ -6115,7 +6115,7 @@ static byte starLevel;
 						initMainCopyer((byte)0);
 						initChooseCross();
 						setChooseFonce((ChooseSelect < 0 || ChooseSelect > (chapter_sections_isopen[CopyerUniteSelect].length - 1))? 0: ChooseSelect);
-						PageMain.setStatus(69);
+						PageMain.setStatus(PageMain.STATUS_GAMECOPYER);
 						STATUS = 0;
 						STATELESS = 1;
 						}
@@ -6139,7 +6139,7 @@ static byte starLevel;
 						STATELESS = 4;
 				}else{
 					init((byte)0);
-					PageMain.setStatus(69);
+					PageMain.setStatus(PageMain.STATUS_GAMECOPYER);
 				}
 			}
 			
@@ -6314,7 +6314,7 @@ static byte starLevel;
 				}
 			}
 			GroupTeamState = temp_2;
-			if(getIsteamReq()){PageMain.setStatus(69);};
+			if(getIsteamReq()){PageMain.setStatus(PageMain.STATUS_GAMECOPYER);};
 			if(CREATEGROUPSTATUS == 1 || getIsteamReq()){
 				if(getCopyerEnterPort() == 3 && CREATEGROUPSTATUS != 1){
 					backLastRessRefresh = PageMain.getCurTime() / 1000;isBackRefreshPress = true;}
@@ -6327,7 +6327,7 @@ static byte starLevel;
 				initGeneralDetail();
 			}
 		}else{
-			if(PageMain.getStatus() == 69 && STATUS == 1 && CREATEGROUPSTATUS == 1){UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1186, "di_提示队伍更败", (String[][]) null));}
+			if(PageMain.getStatus() == PageMain.STATUS_GAMECOPYER && STATUS == 1 && CREATEGROUPSTATUS == 1){UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1186, "di_提示队伍更败", (String[][]) null));}
 		}
 		// Always cleared last, so the branches above see whether this reply answered a team-detail
 		// request.
@@ -6467,11 +6467,11 @@ static byte starLevel;
 			teamid = BaseIO.readInt(id);
 			Fight.setCanAidTime(canAidTimes);
 			runFBStatus();
-			if (PageMain.getStatus() == 69 || getisReqFBFight()) {
+			if (PageMain.getStatus() == PageMain.STATUS_GAMECOPYER || getisReqFBFight()) {
 				// A temp status of -1 skips the cutscene lookup entirely and enters the fight at
 				// once.
 				if (chapter_tempstatus == -1) {
-					PageMain.setTempStatus(69);
+					PageMain.setTempStatus(PageMain.STATUS_GAMECOPYER);
 					ArmyActionManage.enterFight(fightID, 2);
 					setFBFight(true);
 				} else {
@@ -6503,7 +6503,7 @@ static byte starLevel;
 						// Play the section's second cutscene before the fight. Setting isFBCarton
 						// and a return code of -1 lets the cutscene's end be routed back to this
 						// instance.
-						PageMain.setStatus(69);
+						PageMain.setStatus(PageMain.STATUS_GAMECOPYER);
 						STATUS = 5;
 						status_FightCaton = 0x00;
 						MainMenu.setStartCartonPress(true);
@@ -6519,7 +6519,7 @@ static byte starLevel;
 			}
 
 		} else {
-			if (PageMain.getStatus() == 69 || getisReqFBFight()) {
+			if (PageMain.getStatus() == PageMain.STATUS_GAMECOPYER || getisReqFBFight()) {
 				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1187 ,"di_提示副战结束" ,null));
 			}
 		}
@@ -6579,7 +6579,7 @@ static byte starLevel;
             // The result screen is opened from here only when the chapter status is 3. Other
             // statuses just store the data.
             if (chapter_status == 3) {
-                PageMain.setStatus(69);
+                PageMain.setStatus(PageMain.STATUS_GAMECOPYER);
                 setStatus((byte)4);
                 initBattleFinal((byte)0);
             }

@@ -6324,7 +6324,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 				if(0 ==selectIdx  ){	//商城
 					// Leaving for the mall switches the page status and sets up the mall before it
 					// is shown.
-					PageMain.setStatus(77);
+					PageMain.setStatus(PageMain.STATUS_MALL_NEW);
 					MallNew.init();
 				}else if( 1 == selectIdx){	//返回
 					CommandList.destroy(listname, true);
@@ -10255,7 +10255,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         if (statusReqReturn == 1) {
             if(getGeneralExport()==1)
             {
-                 PageMain.setStatus(12);
+                 PageMain.setStatus(PageMain.STATUS_FIEF);
                 UtilAPI.initComBigTip(tipStr, (byte) 1);
                 GeneralManager.init();
             }else
@@ -10346,7 +10346,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
         if (statusReqReturn == 1) {
             if(getGeneralExport()==1)
             {
-                 PageMain.setStatus(12);
+                 PageMain.setStatus(PageMain.STATUS_FIEF);
                 UtilAPI.initComBigTip(tipStr, (byte) 1);
                 GeneralManager.init();
             }else

@@ -1345,7 +1345,7 @@ public class Login{
 	static void initMainMenu() {
 		Login.status = 0;
 
-		PageMain.setStatus(2);
+		PageMain.setStatus(PageMain.STATUS_MAINMENU);
 		MainMenu.init();
 		UIHandler.initBakBufImage(true);
 	}
@@ -1511,7 +1511,7 @@ public class Login{
 			} else if (mainMenuIdx == 3) {
 				passportLogin();
 			} else if (mainMenuIdx == 4) {
-				PageMain.setStatus(2);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				MainMenu.init();
 			} else if (mainMenuIdx == 5) {
 				initRegist();
@@ -1817,7 +1817,7 @@ public class Login{
 			}
 			GameManager.isCartonNeedPlay = false;
 			Carton.init(2);
-			PageMain.setStatus(64);
+			PageMain.setStatus(PageMain.STATUS_CARTON);
 			Carton.setCartonReturn(1);
 		}else{
 			reqBaseCityMapData();
@@ -5047,7 +5047,7 @@ public class Login{
         if (option_isexit) {
             int res = UtilAPI.runComTip();
             if (res == 0) {
-                PageMain.setStatus(0);
+                PageMain.setStatus(PageMain.STATUS_LOGO);
             	Logo.init(1);
             } 
             else if (res == 1) {
@@ -5107,7 +5107,7 @@ public class Login{
             }
             else if (selectStr.indexOf("gp_return") >= 0) {
             	MainMenu.init();
-                PageMain.setStatus(2);
+                PageMain.setStatus(PageMain.STATUS_MAINMENU);
             }
     	}
     }
@@ -5372,7 +5372,7 @@ public class Login{
 						BaseRes.clearRes();
 					}
 					Carton.init(2);
-					PageMain.setStatus(64);
+					PageMain.setStatus(PageMain.STATUS_CARTON);
 					Carton.setCartonReturn(2);
 					short[] heads = ResIdMapping.heads;
 					GameManager.closeCartonRms(ROLE_NAME,
@@ -5480,7 +5480,7 @@ public class Login{
 	}
 
 	static void initLoginPartition() {
-		PageMain.setStatus(4);
+		PageMain.setStatus(PageMain.STATUS_LOGIN);
 		initBox();
 		status = 28;
 		String partitionName = "LoginPartition";
@@ -5810,7 +5810,7 @@ public class Login{
 				Login.initActivityList();
 			}
 			else if(curIdx1 == 1){
-				PageMain.setStatus(2);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				MainMenu.init();
 				Login.destroyPassportInfo();
 			}

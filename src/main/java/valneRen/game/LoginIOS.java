@@ -625,7 +625,7 @@ public class LoginIOS {
 
 	public static void initGameRetrict() {
 		TipType = 0;
-		PageMain.setStatus(-2);
+		PageMain.setStatus(PageMain.STATUS_GAMERESTRICT);
 		UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1615, "di_提示升到11级", null));
 		UtilAPI.setIsTip(false);
 	}
@@ -635,7 +635,7 @@ public class LoginIOS {
 		// The status from before the tip is saved so that confirming the level tip can restore it;
 		// initGameRetrict saves nothing, because its confirm exits to registration instead.
 		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(-2);
+		PageMain.setStatus(PageMain.STATUS_GAMERESTRICT);
 		UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1616, "di_提示玩到11级", null));
 		UtilAPI.setIsTip(false);
 	}
@@ -646,7 +646,7 @@ public class LoginIOS {
 
 	public static void initGameRestrictPingjia() {
 		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(-2);
+		PageMain.setStatus(PageMain.STATUS_GAMERESTRICT);
 		String[] cmds = { "pingjia_yes", "pingjia_no", "pingjia_later" };
 		short[] cmdImgIds = { 3620, 3621, 3655 };
 		String[] cmdStrs = { "是", "否", "稍候提示" };

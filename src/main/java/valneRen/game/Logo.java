@@ -165,9 +165,9 @@ public class Logo
                     GameManager.loadScriptName();
 
                     UtilAPI.changeSKIN_TYPE(0);
-                    PageMain.setStatus(0);
+                    PageMain.setStatus(PageMain.STATUS_LOGO);
                     LoginNew.init();
-                    PageMain.setStatus(71);
+                    PageMain.setStatus(PageMain.STATUS_LOGINNEW);
                 }else{
                     initGameLogo();
                 }
@@ -442,7 +442,7 @@ public class Logo
         {
             GameManager.closeCartonRms(SentenceExtraction.getSentenceByTitle(1189, "di_无名", (String[][]) null), (short) 128);
             Carton.init(0);
-            PageMain.setStatus(64);
+            PageMain.setStatus(PageMain.STATUS_CARTON);
             Carton.setCartonReturn(0);
             MainMenu.setStartCartonPress(true);
         }
@@ -450,11 +450,11 @@ public class Logo
         {
             if (GameManager.getClientUiLevel() == 1)
             {
-                PageMain.setStatus(0);
+                PageMain.setStatus(PageMain.STATUS_LOGO);
                 LoginNew.init();
-                PageMain.setStatus(71);
+                PageMain.setStatus(PageMain.STATUS_LOGINNEW);
             } else{
-                PageMain.setStatus(2);
+                PageMain.setStatus(PageMain.STATUS_MAINMENU);
                 MainMenu.init();
             }
         }
@@ -519,24 +519,24 @@ public class Logo
                 || Properties.getChannelId().equals("jiugame")||Properties.getChannelId().equals("dangle") ||Properties.getChannelId().equals("UC")
                 || Properties.getChannelId().equals("feiliu") || Properties.getChannelId().equals("bdch") || Properties.getChannelId().equals("YueNan"))
         {
-            PageMain.setStatus(0);
+            PageMain.setStatus(PageMain.STATUS_LOGO);
             status = 2;
             BasePaint.newImage(channelLogoName);
         }else if (Properties.getChannelId().startsWith("UCZB")){
             if(GameDef.getChannel().startsWith("000036") || GameDef.getChannel().startsWith("000041")){
                 BaseUtil.exit();
             }else {
-                PageMain.setStatus(0);
+                PageMain.setStatus(PageMain.STATUS_LOGO);
                 status = 2;
                 BasePaint.newImage(channelLogoName);
             }
         }else if(Properties.getChannelId().startsWith("dangleY")){
             if (GameDef.getChannel().equals("0000430000")){
-                PageMain.setStatus(0);
+                PageMain.setStatus(PageMain.STATUS_LOGO);
                 status = 2;
                 BasePaint.newImage(channelLogoName);
             }else {
-                PageMain.setStatus(0);
+                PageMain.setStatus(PageMain.STATUS_LOGO);
                 status = 2;
                 BasePaint.newImage(channelLogoName);
             }

@@ -208,7 +208,7 @@ public class MMhelp {
                 initSecondMenu();
             }
             else if (strutDx == 4) {
-                PageMain.setStatus(24);
+                PageMain.setStatus(PageMain.STATUS_MESSAGE);
                 MessageManage.init();
                 MessageManage.setSelectTab(5);
             }

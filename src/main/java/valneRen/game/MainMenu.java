@@ -195,7 +195,7 @@ public class MainMenu
 					Carton.init(1);
 					// The animation takes over as page status 64, so this menu stops running; all
 					// images are cleared first and Carton.init loads what it needs.
-					PageMain.setStatus(64);
+					PageMain.setStatus(PageMain.STATUS_CARTON);
 					return;
 				}
 			}
@@ -302,19 +302,19 @@ public class MainMenu
 			if (idx == 0)
 			{
 				CommandList.destroy(listName, true);
-				PageMain.setStatus(3);
+				PageMain.setStatus(PageMain.STATUS_FRESHMAN);
 				Freshman.init();
 			}
 			else if (idx == 1)
 			{
 				CommandList.destroy(listName, true);
-				PageMain.setStatus(4);
+				PageMain.setStatus(PageMain.STATUS_LOGIN);
 				Login.init();
 			}
 			else if (idx == 2)
 			{
 				CommandList.destroy(listName, true);
-				PageMain.setStatus(4);
+				PageMain.setStatus(PageMain.STATUS_LOGIN);
 				Login.init();
 				Login.initOption();
 			}
@@ -359,7 +359,7 @@ public class MainMenu
 			exitIdx += 100;
 			if (exitIdx == 0)
 			{
-				PageMain.setStatus(0);
+				PageMain.setStatus(PageMain.STATUS_LOGO);
 				Logo.init(1);
 
 			}

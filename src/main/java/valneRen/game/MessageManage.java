@@ -7955,7 +7955,7 @@ public class MessageManage {
 				// profile.
 				if(kingName.equals(Role.getName()))
 				{
-					PageMain.setStatus(75);
+					PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 					valneRen.gameHD.RoleManager.setInitIdx(0);
 					valneRen.gameHD.RoleManager.init();
 				}
@@ -9012,7 +9012,7 @@ public class MessageManage {
 			if (index >= 0) {
 				if (types[l][index] == 48) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(56);
+					PageMain.setStatus(PageMain.STATUS_TOP_SHOW);
 					TopShow.initSystemMail(ids[l][index], titles[l][index], contents[l][index], sendTimes[l][index]);
 				}
 			}

@@ -131,29 +131,29 @@ public class MineAchieve {
 					// CallStatus picks the exit. 0 goes back to the role screen, 1 returns 0 to
 					// the caller, 2 re-initialises the world view.
 					if (getCallStatus() == 0) {
-						PageMain.setStatus(75);
+						PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 						valneRen.gameHD.RoleManager.setInitIdx(0);
 						valneRen.gameHD.RoleManager.init();
 					}else if(getCallStatus() == 1){
 						return 0 ;
 					}else if(getCallStatus() == 2){
 						World.init();
-						PageMain.setStatus(6);
+						PageMain.setStatus(PageMain.STATUS_WORLD);
 					}
 				}
 
 			} else if (status == STATUS_MAINCALL) {
 				if (runMainCall() == 0) {
 					if(getCallStatus() == 0){
-						PageMain.setStatus(42);
+						PageMain.setStatus(PageMain.STATUS_ROLE);
 					}else if(getCallStatus() == 1){
 						return 0 ;
 					}else if(getCallStatus() == 2){
 						World.init();
-						PageMain.setStatus(6);
+						PageMain.setStatus(PageMain.STATUS_WORLD);
 					} else if(getCallStatus() == 3){
 						World.init();
-						PageMain.setStatus(6);
+						PageMain.setStatus(PageMain.STATUS_WORLD);
 					}
 				}
 			} else if (status == STATUS_DETAIL) {
@@ -225,20 +225,20 @@ public class MineAchieve {
 				}else{
 					// On closing the popup, the page saved in temp status is restored and
 					// re-initialised if it needs it. The temp status is then reset to uponStatus.
-					if (PageMain.getTempStatus() == 4) {
+					if (PageMain.getTempStatus() == PageMain.STATUS_LOGIN) {
 						World.init();
-						PageMain.setStatus(6);
-					}else if (PageMain.getTempStatus() == 71) {
+						PageMain.setStatus(PageMain.STATUS_WORLD);
+					}else if (PageMain.getTempStatus() == PageMain.STATUS_LOGINNEW) {
 						World.init();
-						PageMain.setStatus(6);
-					}else if (PageMain.getTempStatus() == 9) {
+						PageMain.setStatus(PageMain.STATUS_WORLD);
+					}else if (PageMain.getTempStatus() == PageMain.STATUS_NEWFIEF_MAP) {
 						FiefNewScene.init(FiefNewScene.getCurFiefId());
-						PageMain.setStatus(9);
-					}else if (PageMain.getTempStatus() == 13) {
+						PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
+					}else if (PageMain.getTempStatus() == PageMain.STATUS_FIEF_MAP) {
 						FiefScene.init();
-						PageMain.setStatus(13);
-					} else if (PageMain.getTempStatus() == 75) {
-						PageMain.setStatus(75);
+						PageMain.setStatus(PageMain.STATUS_FIEF_MAP);
+					} else if (PageMain.getTempStatus() == PageMain.STATUS_ROLE_NEW) {
+						PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 						if(newAchieveQuaue!=null)
 							valneRen.gameHD.RoleManager.setLableTab(newAchieveQuaue[0]>0&&newAchieveQuaue[0]<=4?newAchieveQuaue[0]-1:3);
 						valneRen.gameHD.RoleManager.setInitIdx(3);
@@ -1825,12 +1825,12 @@ public class MineAchieve {
 				AchieveTipWorld = false;
 				// Chat is closed only on these page states and platforms before the popup page
 				// takes over.
-				if(PageMain.getStatus() == 6 || PageMain.getStatus() == 9 || PageMain.getStatus() == 30){
+				if(PageMain.getStatus() == PageMain.STATUS_WORLD || PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP || PageMain.getStatus() == PageMain.STATUS_CHAT){
 					if(BaseExt.getCurPatForm()!= 4&&BaseExt.getCurPatForm()!= 3){
 						Chat.exitChat();
 					}
 				}
-				PageMain.setStatus(66);
+				PageMain.setStatus(PageMain.STATUS_ACHIEVE);
 				setStatus(STATUS_ACHIEVEPOP);
 				initAchievePoup();
 			}
@@ -1913,7 +1913,7 @@ public class MineAchieve {
 			// Leaving by the return control reopens the role manager on its index 3 tab, and this
 			// screen keeps its state.
 			if (UIHandler.runNewSUIReturn() == 0) {
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				valneRen.gameHD.RoleManager.setInitIdx(3);
 				valneRen.gameHD.RoleManager.init();
 				valneRen.gameHD.RoleManager.setLableIdx(3);
@@ -1995,7 +1995,7 @@ public class MineAchieve {
 					// manager on the tab given by the first new achievement's quality, 1 to 4
 					// mapping to tabs 0 to 3, and otherwise tab 3.
 					if (AchievePopSel == 0) {//CheckAchiName
-						PageMain.setStatus(75);
+						PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 						if(newAchieveQuaue!=null)
 							valneRen.gameHD.RoleManager.setLableTab(newAchieveQuaue[0]>0&&newAchieveQuaue[0]<=4?newAchieveQuaue[0]-1:3);
 						valneRen.gameHD.RoleManager.setInitIdx(3);
@@ -2578,11 +2578,11 @@ public class MineAchieve {
 			// While one of these page states is active, or the popup sprite is still running, the
 			// pending notice is held back. isNewDoneAchieve stays set, so the notice is retried on
 			// a later call.
-			if (PageMain.getStatus() == 66
+			if (PageMain.getStatus() == PageMain.STATUS_ACHIEVE
 					|| AchieveTipWorld
-					|| PageMain.getStatus() == 50
-					|| PageMain.getStatus() == 14
-					|| PageMain.getStatus() == 58 )
+					|| PageMain.getStatus() == PageMain.STATUS_COUNTRY_EXCHANGE_TIP
+					|| PageMain.getStatus() == PageMain.STATUS_BATTLE
+					|| PageMain.getStatus() == PageMain.STATUS_SCENELOADING )
 				return false;
 			// The flag is cleared only after the tab-1 list request is queued, so each batch of
 			// new achievements triggers one refresh.

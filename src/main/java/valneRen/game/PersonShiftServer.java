@@ -663,7 +663,7 @@ public class PersonShiftServer {
 		// The new UI shows the text through its own illustration page only while the page status
 		// is 71; otherwise the old illustration view is used, with title 391 for slot 0 and 395
 		// for slot 1.
-		if (GameManager.getClientUiLevel() == 1 && PageMain.getStatus() == 71) {
+		if (GameManager.getClientUiLevel() == 1 && PageMain.getStatus() == PageMain.STATUS_LOGINNEW) {
 			UIHandler.initNewIllu(shiftServer_illu[shiftServerType_tab], 0);
 		}else{
 			UIHandler.initIllu(shiftServer_illu[shiftServerType_tab],
@@ -854,8 +854,8 @@ public class PersonShiftServer {
 			Login.tipCancle();
 			// In the old UI, the page is switched to this screen, and the pending-shift tip is
 			// opened with the state matching op_state.
-			PageMain.setTempStatus(4);
-			PageMain.setStatus(-3);
+			PageMain.setTempStatus(PageMain.STATUS_LOGIN);
+			PageMain.setStatus(PageMain.STATUS_SHIFTSERVER);
 			initShifting(op_state, shiftserverinfo);
 		}
 		isReqSelf = false;

@@ -1361,14 +1361,14 @@ public class RoleManager {
 
 		} else if (selectItem == 1) {
 			// 檢查成就
-			PageMain.setStatus(66);
+			PageMain.setStatus(PageMain.STATUS_ACHIEVE);
 
 			MineAchieve.setCallStatus(0);
 			// 选中成就属性
 			MineAchieve.init(0);
 		} else if (selectItem == 2) {
 			// 檢查稱號
-			PageMain.setStatus(66);
+			PageMain.setStatus(PageMain.STATUS_ACHIEVE);
 			// 选中称号属性
 			MineAchieve.init(1);
 			MineAchieve.setCallStatus(0);
@@ -1509,7 +1509,7 @@ public class RoleManager {
 			if (Fief.getCurFiefs().length == 1) {
 				FiefManager.init();
 				FiefManager.setCurFiefId(FiefManager.Fief_IDs[0]);
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 			} else {
 				int res = FiefManager.runComListChoose();
 				if (res == 0) {
@@ -1519,7 +1519,7 @@ public class RoleManager {
 					// The chooser's selected index picks the fief id, so FiefManager.Fief_IDs has
 					// to be filled before this line.
 					FiefManager.setCurFiefId(FiefManager.Fief_IDs[FiefManager.ItemListIDx]);
-					PageMain.setStatus(12);
+					PageMain.setStatus(PageMain.STATUS_FIEF);
 				}
 			}
 		} else if (infostatus == 6) {
@@ -2823,7 +2823,7 @@ public class RoleManager {
         else if(prostatus == 21)
         {
         	CityManager.setCurCity(city_sel);
-        		PageMain.setStatus(10);
+        		PageMain.setStatus(PageMain.STATUS_CITY);
         }
         else if(prostatus == 24)
         {
@@ -3397,7 +3397,7 @@ public class RoleManager {
                 			// The current page status is saved so the city manager can return
                 			// here.
                 			PageMain.setTempStatus(PageMain.getStatus());
-                    		PageMain.setStatus(10);                    		
+                    		PageMain.setStatus(PageMain.STATUS_CITY);                    		
                     		CityManager.setMainMenuPanel(4);
 		            	}
 		            	else if(ret==1)
@@ -3955,7 +3955,7 @@ public class RoleManager {
 					FiefManager.init();
 					FiefManager
 							.setCurFiefId(CityManager.CityFief_fiefid[Expel_sel]);
-					PageMain.setStatus(12);
+					PageMain.setStatus(PageMain.STATUS_FIEF);
 				}
 			} else if (comReult.equals(Command_Name[2])) {
 				prostatus = 30;
@@ -5119,14 +5119,14 @@ public class RoleManager {
 		if(Fief.getCurFiefs().length == 1){
 			FiefManager.init();
 			FiefManager.setCurFiefId(Fief_IDs[0]);
-			PageMain.setStatus(12);
+			PageMain.setStatus(PageMain.STATUS_FIEF);
 			// Code 16 also readies the general manager before the fief page opens.
 			if (trendsstatus == 16) {
 				GeneralManager.init();
 			}
 		}else{
 			FiefManager.init();
-			PageMain.setStatus(12);
+			PageMain.setStatus(PageMain.STATUS_FIEF);
 			FiefManager.setCurFiefId(Fief_IDs[selList]);
 			if (trendsstatus == 16) {
 				GeneralManager.init();
@@ -6336,7 +6336,7 @@ public class RoleManager {
         else if(treasure_mainidx == 3){
             //商城
 
-             PageMain.setStatus(28);
+             PageMain.setStatus(PageMain.STATUS_MALL);
              Mall.init();
         }
     }

@@ -110,7 +110,7 @@ public class SceneLoading {
 
 	public static void init(int t) {
 		tempStatus = PageMain.getStatus();
-		PageMain.setStatus(58);
+		PageMain.setStatus(PageMain.STATUS_SCENELOADING);
 		sceneType = t;
 		if (isNeedLoad(sceneType)) {
 			initDownloadConfirmTip();
@@ -140,7 +140,7 @@ public class SceneLoading {
 			drawDownloadConfirmTip();
 		} else if (BaseExt.getCurPatForm() == 4) {
 			if (status == STATUS_LOADING) {
-				if (PageMain.getTempStatus() == 9) {
+				if (PageMain.getTempStatus() == PageMain.STATUS_NEWFIEF_MAP) {
 					FiefNewScene.drawBakBufImage();
 				} else {
 					UIHandler.drawBakBufImage();
@@ -417,7 +417,7 @@ public class SceneLoading {
 				// On a cancelled download, the page return falls back to status 6 unless the
 				// previous page was 6 or 13.
 				if ((status != 6) && (status != 13)) {
-					PageMain.setTempStatus(6);
+					PageMain.setTempStatus(PageMain.STATUS_WORLD);
 				}
 				PageMain.invokeReturn();
 				BaseInput.clearState();
@@ -614,11 +614,11 @@ public class SceneLoading {
 				}
 			}
 			if (GameManager.getClientUiLevel() == 1) {
-				PageMain.setStatus(9);
+				PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 				FiefNewScene.init(fiefId);
 			} else {
 				FiefScene.init(fiefId);
-				PageMain.setStatus(13);
+				PageMain.setStatus(PageMain.STATUS_FIEF_MAP);
 			}
 			UtilAPI.setIsTip(false);
 			// Reset so the next fief load without setFiefId falls back to the current fief again.
@@ -648,8 +648,8 @@ public class SceneLoading {
 					}
 				}
 
-				PageMain.setTempStatus(6);
-				PageMain.setStatus(6);
+				PageMain.setTempStatus(PageMain.STATUS_WORLD);
+				PageMain.setStatus(PageMain.STATUS_WORLD);
 				FrontUI.destroy();
 				World.init();
 				BaseInput.clearState();
@@ -863,7 +863,7 @@ public class SceneLoading {
 		BasePaint.setClip(0, 0, BaseUtil.getScreenW(), BaseUtil.getScreenH());
 		int backW, backH, loadW, loadH;
 		
-		if (PageMain.getStatus() == 58) {
+		if (PageMain.getStatus() == PageMain.STATUS_SCENELOADING) {
 			BasePaint.newImage(resLoadBack);
 			BasePaint.newImage(resLoadProgress);
 			backW = BasePaint.getImageWidth(resLoadBack);
@@ -903,7 +903,7 @@ public class SceneLoading {
 		 int loadX = 0, loadY = 0;
 		 int offX = 0, offY = 0;
 		
-		if (PageMain.getStatus() == 58) {
+		if (PageMain.getStatus() == PageMain.STATUS_SCENELOADING) {
 			BasePaint.drawImage(resLoadBack, backX, backY, 0, 0);
 
 			offX = 40;
@@ -1018,7 +1018,7 @@ public class SceneLoading {
 			int xx = loadX + 80;
 			int yy = backY + backH - textH - 10 - textH+35;
 
-			if (PageMain.getStatus() == 58 ) {//加载图片
+			if (PageMain.getStatus() == PageMain.STATUS_SCENELOADING ) {//加载图片
 				yy -= 45;
 			}
 			

@@ -1766,7 +1766,7 @@ public class TaskManage {
 					}
 
 					else if (TaskDetailEntrance == 1) {
-						PageMain.setStatus(6);
+						PageMain.setStatus(PageMain.STATUS_WORLD);
 						World.init();
 					} else if (TaskDetailEntrance == 2) {
 						SceneLoading.setFiefId(Fief.getId(0));
@@ -1812,10 +1812,10 @@ public class TaskManage {
 				}
 
 				else if (TaskDetailEntrance == 1) {
-					PageMain.setStatus(6);
+					PageMain.setStatus(PageMain.STATUS_WORLD);
 					World.init();
 				} else if (TaskDetailEntrance == 2) {
-					PageMain.setStatus(13);
+					PageMain.setStatus(PageMain.STATUS_FIEF_MAP);
 					FiefScene.init();
 				} else if (TaskDetailEntrance == 3) {
 					BanYouManage.STATUS = 1;
@@ -3701,7 +3701,7 @@ public class TaskManage {
 			}
 		}
 
-		if (PageMain.getStatus() == 80) {
+		if (PageMain.getStatus() == PageMain.STATUS_TASKNEWMAIN) {
 			TaskMainModule.initTaskInfoData(taskIds, taskTitles,
 					taskIsNeedCodes, taskStatus, taskTargets, taskDecs,
 					taskGuides, taskAwards, actTaskAwards, taskNum,
@@ -3809,7 +3809,7 @@ public class TaskManage {
 	 */
 	public static void reqFlushTaskListResult(String str) {
 
-		if (PageMain.getStatus() == 80) {
+		if (PageMain.getStatus() == PageMain.STATUS_TASKNEWMAIN) {
 			TaskMainModule.destroyTaskData();
 		}
 
@@ -3913,7 +3913,7 @@ public class TaskManage {
 			Player.setCredit(BaseIO.readLong(str));
 			Depot.loadDepot(str);
 
-			if (PageMain.getStatus() == 82) {
+			if (PageMain.getStatus() == PageMain.STATUS_ACTIVEDEGREE) {
 				ActiveDegree.reqHouyedu(false);
 			}
 
@@ -3954,7 +3954,7 @@ public class TaskManage {
 
 		// On page 82 ActiveDegree may handle the reply itself. Any result other than -1 means it
 		// did, and the GainAwardStatus dispatch below is skipped.
-		if (PageMain.getStatus() == 82) {
+		if (PageMain.getStatus() == PageMain.STATUS_ACTIVEDEGREE) {
 			int handle = ActiveDegree.reqGainAward(TaskDetailEntrance, result,
 					notice);
 
@@ -3972,7 +3972,7 @@ public class TaskManage {
 			}
 
 			else if (TaskDetailEntrance == 1) {
-				PageMain.setStatus(6);
+				PageMain.setStatus(PageMain.STATUS_WORLD);
 				World.init();
 			}
 
@@ -3984,7 +3984,7 @@ public class TaskManage {
 				BanYouManage.STATUS = 5;
 			} else if (TaskDetailEntrance == 4) {
 				FiefNewScene.init(FiefNewScene.getCurFiefId());
-				PageMain.setStatus(9);
+				PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 				UtilAPI.setIsTip(true);
 			}
 
@@ -4112,7 +4112,7 @@ public class TaskManage {
 				setAchieve_status(STATUS_MAINACHIEVE);
 				AchieveTabIdx = -1;
 			} else if (AchieveEnter == 1) {
-				PageMain.setStatus(22);
+				PageMain.setStatus(PageMain.STATUS_TASK);
 				setStatus(STATUS_ACHIEVE);
 				setAchieve_status(STATUS_ACHIEVEPOUP);
 
@@ -4145,7 +4145,7 @@ public class TaskManage {
 				CompletePopLength = 0;
 			}
 			if (AchieveEnter == 1) {
-				PageMain.setStatus(22);
+				PageMain.setStatus(PageMain.STATUS_TASK);
 				setStatus(STATUS_ACHIEVE);
 				setAchieve_status(STATUS_ACHIEVEPOUP);
 

@@ -339,7 +339,7 @@ public class TopListView{
 
 	public static void drawTopAll(boolean isDraw) {
 		// Temp status 6 or 9 repaints the saved background first; drawTopAll(false) skips this.
-		if(isDraw && (PageMain.getTempStatus() == 6 || PageMain.getTempStatus() == 9)){
+		if(isDraw && (PageMain.getTempStatus() == PageMain.STATUS_WORLD || PageMain.getTempStatus() == PageMain.STATUS_NEWFIEF_MAP)){
 	    	UIHandler.drawBakBufImage();
 	    }
 
@@ -382,7 +382,7 @@ public class TopListView{
 		}
 
 		// 如果显示择官框则更新
-		if (UtilAPI.isTip && PageMain.getStatus() == 34) {
+		if (UtilAPI.isTip && PageMain.getStatus() == PageMain.STATUS_TOP_LIST) {
 			UtilAPI.drawComTip();
 		}
 
@@ -886,7 +886,7 @@ public class TopListView{
                 // player's info by name.
                 if(roleRank_roleNames[RoleLabel_idx][RoleSel].equals(Role.getName())){
                     statusTop = 7;
-                    PageMain.setStatus(75);
+                    PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
                     valneRen.gameHD.RoleManager.setInitIdx(0);
                     valneRen.gameHD.RoleManager.init();
                 } else {
@@ -2102,7 +2102,7 @@ public class TopListView{
 					CountryManager.setCountry();
 					statusTop = 6;
 					CountryManager.init();
-					PageMain.setStatus(8);
+					PageMain.setStatus(PageMain.STATUS_COUNTRY);
 				} else {
 					CountryManager.setReqCountryStatus((byte) 2);
 					CountryManager.reqCountryInfo(
@@ -2121,7 +2121,7 @@ public class TopListView{
 					CountryManager.setCountry();
 					statusTop = 6;
 					CountryManager.init();
-					PageMain.setStatus(8);
+					PageMain.setStatus(PageMain.STATUS_COUNTRY);
 				} else {
 					CountryManager.setReqCountryStatus((byte) 2);
 					CountryManager.reqCountryInfo(
@@ -3624,7 +3624,7 @@ public class TopListView{
 				if (internalRank_roleNames[RoleSel]
 						.equals(Role.getName())) {
 					statusTop = 7;
-					PageMain.setStatus(75);
+					PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 					valneRen.gameHD.RoleManager.setInitIdx(0);
 					valneRen.gameHD.RoleManager.init();
 				} else {
@@ -4330,7 +4330,7 @@ public class TopListView{
 		if(roleRank_roleNames != null){
 			if(ggzjRank_roleNames[RoleSel].equals(Role.getName())){
 				statusTop = 7;
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				valneRen.gameHD.RoleManager.setInitIdx(0);
 				valneRen.gameHD.RoleManager.init();
 			}else{

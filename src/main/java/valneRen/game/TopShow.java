@@ -148,7 +148,7 @@ public class TopShow {
 	 * Recharge.run() reports 0.
 	 */
 	public static void initSystemRecharge(int tempStatus, String tip){
-		PageMain.setStatus(56);
+		PageMain.setStatus(PageMain.STATUS_TOP_SHOW);
 		
 		pagemain_tempStatus = tempStatus;
 		status = STATUS_SYSTEM_RECHARGE;

@@ -2916,7 +2916,7 @@ public class Treasure {
 										if (curPatForm == 3
 												|| curPatForm == 4) {
 											PageMain
-													.setTempStatus(60);
+													.setTempStatus(PageMain.STATUS_BATTLEFIELD);
 										}
 									}
 								} else {
@@ -3021,7 +3021,7 @@ public class Treasure {
 						int curPatForm = BaseExt.getCurPatForm();
 						if (curPatForm == 3
 								|| curPatForm == 4) {
-							PageMain.setTempStatus(60);
+							PageMain.setTempStatus(PageMain.STATUS_BATTLEFIELD);
 						}
 
 					}

@@ -392,16 +392,16 @@ public class UIHandler {
 				if(type) {
 					// In page 14 with fight status 3 or 4, and in page 97, the return press is
 					// passed to the caller, which handles the closing.
-					if(PageMain.getStatus() == 14 && Fight.status == 3)
+					if(PageMain.getStatus() == PageMain.STATUS_BATTLE && Fight.status == 3)
 					{
 						return 0;
 					}
 					
-					if(PageMain.getStatus() == 97){
+					if(PageMain.getStatus() == PageMain.STATUS_GGZJ){
 						return 0;
 					}
-					else if (PageMain.getStatus() == 6
-							|| PageMain.getStatus() == 9 || PageMain.getStatus() == 30)
+					else if (PageMain.getStatus() == PageMain.STATUS_WORLD
+							|| PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP || PageMain.getStatus() == PageMain.STATUS_CHAT)
 					{
 						// On platforms 3 and 4, chat on pages 6, 9 and 30 is left open and the
 						// caller handles the return.
@@ -412,7 +412,7 @@ public class UIHandler {
 						}
 						Chat.exitChat();
 					}
-					else if (PageMain.getStatus() == 14
+					else if (PageMain.getStatus() == PageMain.STATUS_BATTLE
 							&& Fight.status == 5)
 					{
 						// In fight status 5 the press only resets the fight status to 0 and
@@ -421,7 +421,7 @@ public class UIHandler {
 						return -1;
 					}
 					
-					if(PageMain.getStatus() == 14
+					if(PageMain.getStatus() == PageMain.STATUS_BATTLE
 							&& Fight.status == 4)
 					{
 						return 0;
@@ -1178,25 +1178,25 @@ public class UIHandler {
 	public static void drawFirstLevelUI(){
 		if(getIsDrawBufImage() == 1)return;
 		
-    	if(PageMain.getStatus() == 32){
+    	if(PageMain.getStatus() == PageMain.STATUS_ARMY_ACTION){
     		ArmyActionManage.drawMainMenu();
-    	} else if(PageMain.getStatus() == 24){
+    	} else if(PageMain.getStatus() == PageMain.STATUS_MESSAGE){
     		MessageManage.drawMainMenu();
-    	} else if(PageMain.getStatus() == 42){
+    	} else if(PageMain.getStatus() == PageMain.STATUS_ROLE){
     		RoleManager.drawMainMenu();
-    	} else if(PageMain.getStatus() == 10){
+    	} else if(PageMain.getStatus() == PageMain.STATUS_CITY){
     		CityManager.drawMainMenu();
-    	} else if(PageMain.getStatus() == 8){
+    	} else if(PageMain.getStatus() == PageMain.STATUS_COUNTRY){
     		CountryManager.drawMainMenu();
-    	} else if(PageMain.getStatus() == 20){
+    	} else if(PageMain.getStatus() == PageMain.STATUS_FRIEND){
     		FriendManage.drawMainMenu();
-    	} else if(PageMain.getStatus() == 28){
+    	} else if(PageMain.getStatus() == PageMain.STATUS_MALL){
     		Mall.drawMainMenu();
-    	} else if(PageMain.getStatus() == 26){
+    	} else if(PageMain.getStatus() == PageMain.STATUS_MARKET){
     		Market.drawMainMenu();
-    	} else if(PageMain.getStatus() == 22){
+    	} else if(PageMain.getStatus() == PageMain.STATUS_TASK){
     		TaskManage.drawMainMenu();
-    	}else if(PageMain.getStatus() == 12){
+    	}else if(PageMain.getStatus() == PageMain.STATUS_FIEF){
     		FiefManager.drawMainMenu();
     	}
 	}
@@ -1518,7 +1518,7 @@ public class UIHandler {
 			}else if(ReqByte == FBILLU){
 				// The text for FBILLU goes to Expedition only when an update is pending and the
 				// page status is not 69; otherwise it is shown in the dialog.
-				if(Expedition.isFBStrUpdate && PageMain.getStatus() != 69){
+				if(Expedition.isFBStrUpdate && PageMain.getStatus() != PageMain.STATUS_GAMECOPYER){
 					Expedition.isFBStrUpdate = false;
 					Expedition.FBDrenation = DrenationInfo[FBILLU];
 					Expedition.initPointTABhurdle();

@@ -744,7 +744,7 @@ public class World {
 		UIHandler.setIsCapturing(true);
 		UIHandler.setSecondUIIsAlpha(true);
 
-		PageMain.setTempStatus(6);
+		PageMain.setTempStatus(PageMain.STATUS_WORLD);
 
 		isReadyForPingjia = false;
 	}
@@ -1158,7 +1158,7 @@ public class World {
 									PageMain
 											.setTempStatus(PageMain
 													.getStatus());
-									PageMain.setStatus(28);
+									PageMain.setStatus(PageMain.STATUS_MALL);
 									MallNew.init();
 								}
 
@@ -1490,7 +1490,7 @@ public class World {
         BaseRes.setMapOffX(cacheMapName, mapOffX);
         BaseRes.setMapOffY(cacheMapName, mapOffY);
         // Temp status 6 is stored before the city page is set up.
-        PageMain.setTempStatus(6);
+        PageMain.setTempStatus(PageMain.STATUS_WORLD);
         // Every per-city array is read at curCityIdx, so all of them must have an entry for that
         // index; the empty name, -1 byte and two nulls are passed as they stand.
         CityManager.initCityData(cityName[curCityIdx], cityOwnerNames[curCityIdx], cityOwnerLevels[curCityIdx], cityOwnCountryNames[curCityIdx], cityOwnCountryFlags[curCityIdx], cityIds[curCityIdx], traffics[curCityIdx][0], traffics[curCityIdx][1], defences[curCityIdx][0], defences[curCityIdx][1], cityPoss[curCityIdx][0], cityPoss[curCityIdx][1], fiefNums[curCityIdx][0], fiefNums[curCityIdx][1], cityTypes[curCityIdx], cityTaxRates[curCityIdx], cityTraitTypes[curCityIdx], cityTraitEffects[curCityIdx], garrisons[curCityIdx][0], garrisons[curCityIdx][1], isFighting[curCityIdx], "", (byte) -1, null, null, fiefNums[curCityIdx][2]);
@@ -1576,7 +1576,7 @@ public class World {
                 PageMain.setTempStatus(PageMain.getStatus());
                 FiefManager.init();
                 FiefManager.setCurFiefId(fiefId);
-                PageMain.setStatus(12);
+                PageMain.setStatus(PageMain.STATUS_FIEF);
             } else {
                 initPointSetMenu();
             }
@@ -1812,7 +1812,7 @@ public class World {
         }
         if (into) {
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(75);
+            PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
             valneRen.gameHD.RoleManager.setInitIdx(0);
             valneRen.gameHD.RoleManager.init();
             BaseInput.clearState();
@@ -1888,7 +1888,7 @@ public class World {
         }
         if (into) {
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(75);
+            PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
             valneRen.gameHD.RoleManager.setInitIdx(0);
             valneRen.gameHD.RoleManager.init();
             BaseInput.clearState();
@@ -2077,17 +2077,17 @@ public class World {
       // Each choice saves the current page status first so the new page can return to it.
       if (ret == 0) {
         PageMain.setTempStatus(PageMain.getStatus());
-        PageMain.setStatus(32);
+        PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
         ArmyActionManage.init();
       } else if (ret == 1) {
         PageMain.setTempStatus(PageMain.getStatus());
-        PageMain.setStatus(24);
+        PageMain.setStatus(PageMain.STATUS_MESSAGE);
         MessageManage.init();
       } else if (ret == 2) {
         PageMain.setTempStatus(PageMain.getStatus());
 
         TaskMainModule.init();
-        PageMain.setStatus(80);
+        PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
       } else if ((ret == 3) && (GameDef.getChannel() == "0000070000")) {
         Nine1API.pageIndex();
       }
@@ -2236,12 +2236,12 @@ public class World {
   static int runButtomKey()
   {
     // Name and icon of the second bottom key switch when that page is already the current one.
-    buttomKeys_Name[1] = (PageMain.getStatus() == 6 ? (short)1914 : 1917);
+    buttomKeys_Name[1] = (PageMain.getStatus() == PageMain.STATUS_WORLD ? (short)1914 : 1917);
 
     if (GameManager.getClientUiLevel() == 1)
-      buttomKeys[1] = (PageMain.getStatus() == 9 ? (short)6277 : (short)1908);
+      buttomKeys[1] = (PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP ? (short)6277 : (short)1908);
     else {
-      buttomKeys[1] = (PageMain.getStatus() == 13 ? (short)6277 : (short)1908);
+      buttomKeys[1] = (PageMain.getStatus() == PageMain.STATUS_FIEF_MAP ? (short)6277 : (short)1908);
     }
 
     buttomKeyW = BaseRes.getResWidth(buttomKeys[0], 0);
@@ -2923,11 +2923,11 @@ public class World {
 				// directly. Result 1 triggers a network request and shows a connecting tip
 				// instead.
 				int result = valneRen.data.City.isDetailLoaded(cityIds[curCityIdx]);
-				PageMain.setTempStatus(6);
+				PageMain.setTempStatus(PageMain.STATUS_WORLD);
 				if(result==0){
 					CityManager.setCurCity(cityIds[curCityIdx]);
 					CityManager.init();
-					PageMain.setStatus(10);
+					PageMain.setStatus(PageMain.STATUS_CITY);
 				}else if(result==1){
 					CityManager.reqCityInfo(0, cityIds[curCityIdx], null);
 					CityManager.setReqCityInfoType((byte) 0);
@@ -2937,7 +2937,7 @@ public class World {
 			} else if(order==7){
 				enterFief(-1, fiefId);
 			} else if(order==8){
-				PageMain.setTempStatus(6);
+				PageMain.setTempStatus(PageMain.STATUS_WORLD);
 				// The last argument is true when the third fief count of this city is zero or
 				// more.
 				CityManager.initApplyFief(cityIds[curCityIdx], cityName[curCityIdx], (byte)0, 0, 0, fiefNums[curCityIdx][2]>=0);
@@ -2945,7 +2945,7 @@ public class World {
 				status = 4;
 			} else if((order==1) || (order==2) || (order==3)){
 				if (order == 1) {
-					PageMain.setTempStatus(6);
+					PageMain.setTempStatus(PageMain.STATUS_WORLD);
 				}
 				CityManager.initCityData(cityName[curCityIdx], 
 						cityOwnerNames[curCityIdx], cityOwnerLevels[curCityIdx],
@@ -3170,7 +3170,7 @@ public class World {
 		byte idx = menuFoucIdxs[menuFocus];
 		MallNew.init();
 		PageMain.setTempStatus(PageMain.getStatus());
-		PageMain.setStatus(28);
+		PageMain.setStatus(PageMain.STATUS_MALL);
 		Mall.setMainMenuPanel(idx);
 	}
 
@@ -3305,7 +3305,7 @@ public class World {
 			if (ret == 0) {
 				BaseRes.clearAllImg();
 				Role.destroyAllData();
-				PageMain.setStatus(4);
+				PageMain.setStatus(PageMain.STATUS_LOGIN);
 				Login.init();
 				menuTipType = -1;
 			} else if (ret == 1) {
@@ -3313,7 +3313,7 @@ public class World {
 			}
 		} else if (menuTipType == 2) {
 			if (ret == 0) {
-				PageMain.setStatus(0);
+				PageMain.setStatus(PageMain.STATUS_LOGO);
 				Logo.init(1);
 				menuTipType = -1;
 			} else if (ret == 1) {
@@ -3428,7 +3428,7 @@ public class World {
                 valneRen.gameHD.DepotManage.init();
             }else{
                 PageMain.setTempStatus(PageMain.getStatus());
-                PageMain.setStatus(75);
+                PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
                 valneRen.gameHD.RoleManager.setInitIdx(0);
                 valneRen.gameHD.RoleManager.init();
                 if (menuIdx != 0){
@@ -3439,12 +3439,12 @@ public class World {
             }
 	    }else if((menuIdx == 2)){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(76);
+            PageMain.setStatus(PageMain.STATUS_DEPOT_NEW);
             valneRen.gameHD.DepotManage.init();
             valneRen.gameHD.DepotManage.setInEquip();
         }else if(menuIdx == 4){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(24);
+            PageMain.setStatus(PageMain.STATUS_MESSAGE);
             MessageManage.init();
             MessageManage.setSelectTab(2);
         }
@@ -3484,12 +3484,12 @@ public class World {
         }
         else if (menuIdx == 2){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(40);
+            PageMain.setStatus(PageMain.STATUS_TECH);
             FiefManager.initTech();
         }
         else if(menuIdx == 3){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(36);
+            PageMain.setStatus(PageMain.STATUS_RESOURCE);
             Expedition.initSource();
         }
     }
@@ -3595,7 +3595,7 @@ public class World {
         if(i == 0){
             CityManager.setCurCity(valneRen.data.City.getIds()[idIdx]);
             CityManager.init();
-            PageMain.setStatus(10);
+            PageMain.setStatus(PageMain.STATUS_CITY);
         }
         else if(i == 1){
             // city details are not loaded yet: request them from the server
@@ -3641,7 +3641,7 @@ public class World {
             }
             else {
                 PageMain.setTempStatus(PageMain.getStatus());
-                PageMain.setStatus(12);
+                PageMain.setStatus(PageMain.STATUS_FIEF);
                 if (menuIdx == 1) {
                     FiefManager.changeTabIdx(3);
                 } else if (menuIdx == 2) {
@@ -3653,13 +3653,13 @@ public class World {
         }
         else if (menuIdx == 4) {
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(32);
+            PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
             ArmyActionManage.init();
             menuFocus = -1;
         }
         else if(menuIdx == 5){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(24);
+            PageMain.setStatus(PageMain.STATUS_MESSAGE);
             MessageManage.init();
             MessageManage.setSelectTab(1);
         }
@@ -3690,7 +3690,7 @@ public class World {
         byte menuIdx = menuFoucIdxs[menuFocus];
         if ((menuIdx == 0) || (menuIdx == 1)){
             PageMain.setTempStatus( PageMain.getStatus() );
-            PageMain.setStatus(26);
+            PageMain.setStatus(PageMain.STATUS_MARKET);
 
             Market.init();
             Market.setMainMenuPanel(menuIdx);
@@ -3719,19 +3719,19 @@ public class World {
         byte menuIdx = menuFoucIdxs[menuFocus];
         if(menuIdx == 0){
             PageMain.setTempStatus( PageMain.getStatus() );
-            PageMain.setStatus(60);
+            PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 
             BattleField.init(0, 0);
         }
 		else if(menuIdx == 1){
             PageMain.setTempStatus( PageMain.getStatus() );
-            PageMain.setStatus(60);
+            PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 
             BattleField.init(1, 0);
         }
 		else if(menuIdx == 2){
             PageMain.setTempStatus( PageMain.getStatus() );
-            PageMain.setStatus(60);
+            PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 
             BattleField.init(2, 0);
 	    }
@@ -3781,7 +3781,7 @@ public class World {
         // never chosen from here.
         if (menuIdx != 4) {
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(8);
+            PageMain.setStatus(PageMain.STATUS_COUNTRY);
 
             CountryManager.init();
             if (menuIdx != 0){
@@ -3824,7 +3824,7 @@ public class World {
             ++temp;
         }
         PageMain.setTempStatus(PageMain.getStatus());
-        PageMain.setStatus(20);
+        PageMain.setStatus(PageMain.STATUS_FRIEND);
         FriendManage.init();
         FriendManage.setLableIdx(temp);
         return 0;
@@ -3851,7 +3851,7 @@ public class World {
         byte menuIdx = menuFoucIdxs[menuFocus];
 
         PageMain.setTempStatus( PageMain.getStatus() );
-        PageMain.setStatus(22);
+        PageMain.setStatus(PageMain.STATUS_TASK);
         TaskManage.init();
         TaskManage.setMainMenuIdx(menuIdx);
     }
@@ -3899,15 +3899,15 @@ public class World {
             status = 0;
             // The world page is rebuilt only when not already shown; all images and resources are
             // released first so the reload starts empty.
-            if ( PageMain.getStatus() != 6) {
+            if ( PageMain.getStatus() != PageMain.STATUS_WORLD) {
                 BaseRes.clearAllImg();
                 BaseRes.clearRes();
-                PageMain.setStatus(6);
+                PageMain.setStatus(PageMain.STATUS_WORLD);
                 init();
             }
         }else if(menuIdx == 1){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(34);
+            PageMain.setStatus(PageMain.STATUS_TOP_LIST);
             TopListView.init();
             menuFocus = -1;
             status = 0;
@@ -3922,7 +3922,7 @@ public class World {
         }
         else if (menuIdx == 3){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(24);
+            PageMain.setStatus(PageMain.STATUS_MESSAGE);
             MessageManage.init();
             MessageManage.setSelectTab(2);
             MessageManage.setTabMailIdx(2);
@@ -3930,19 +3930,19 @@ public class World {
         }
         else if(menuIdx == 4){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(62);
+            PageMain.setStatus(PageMain.STATUS_MMHelp);
             MMhelp.init();
             menuFocus = -1;
             status = 0;
         }
         else if(menuIdx == 5){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(-3);
+            PageMain.setStatus(PageMain.STATUS_SHIFTSERVER);
             PersonShiftServer.init();
         }
         else if(menuIdx == 6){
             PageMain.setTempStatus(PageMain.getStatus());
-            PageMain.setStatus(62);
+            PageMain.setStatus(PageMain.STATUS_MMHelp);
             MMhelp.initUpdate();
             menuFocus = -1;
             status = 0;
@@ -5722,7 +5722,7 @@ public class World {
             PageMain.setTempStatus(PageMain.getStatus());
             FiefManager.init();
             FiefManager.setCurFiefId(fiefId);
-            PageMain.setStatus(12);
+            PageMain.setStatus(PageMain.STATUS_FIEF);
             FiefManager.changeTabIdx(1);
         } else {
             //到岛屿界面，并进入默认领地
@@ -5768,12 +5768,12 @@ public class World {
         isLoadedMap = true;
         loadMapData = jni_res;
         GameManager.closeLastLoadDate(PageMain.getCurTime());
-        if (PageMain.getStatus() == 4) {
+        if (PageMain.getStatus() == PageMain.STATUS_LOGIN) {
             Login.destroy();
-            PageMain.setStatus(6);
+            PageMain.setStatus(PageMain.STATUS_WORLD);
             init();
             Login.reqPearlEnter();
-        } else if (PageMain.getStatus() == 71) {
+        } else if (PageMain.getStatus() == PageMain.STATUS_LOGINNEW) {
             LoginNew.destory();
             Chat.inputRecieveName = "";
             initMapScene();
@@ -5796,7 +5796,7 @@ public class World {
             }
             Login.reqPearlEnter();
         } else if (PageMain.preMainStatus != 6) {
-            PageMain.setStatus(6);
+            PageMain.setStatus(PageMain.STATUS_WORLD);
             init();
         } else if (BaseExt.getCurPatForm() != 3 && BaseExt.getCurPatForm() != 4) {
             SceneLoading.clearLoadtype();//卸下场景
@@ -6589,7 +6589,7 @@ public class World {
 					BaseRes.clearRes();
 					tipCancle();
 					Role.destroyAllData();
-					PageMain.setStatus(4);
+					PageMain.setStatus(PageMain.STATUS_LOGIN);
 					Login.init();
 				}else{
 					tipCancle();
@@ -7041,7 +7041,7 @@ public class World {
 			{
 				CityManager.setCurCity( cityId );
 				CityManager.init();
-				PageMain.setStatus(10);
+				PageMain.setStatus(PageMain.STATUS_CITY);
 			}
 			else if(ret==1)
 			{
@@ -7088,7 +7088,7 @@ public class World {
 		}	
 		else if(tempID == 24)
 		{
-			PageMain.setStatus(81);
+			PageMain.setStatus(PageMain.STATUS_ACTIVITYNEWMAIN);
 			ActivityModule.gotoActivity(TaskManage.getOnlineTask_ID());        	
 		}	
 		else if(tempID == 25)
@@ -7159,7 +7159,7 @@ public class World {
 				BaseRes.getResWidth(FOREUI_HEADFRAME[0], 0)/2, BaseRes.getResHeight(FOREUI_HEADFRAME[0], 0)))
 		{
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(75);
+			PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 			valneRen.gameHD.RoleManager.setInitIdx(0);
 			valneRen.gameHD.RoleManager.init();
 			BaseInput.clearState();
@@ -7212,19 +7212,19 @@ public class World {
 			if(FOREUI_HEAD_FASTKEY_SEL == 0)
 			{
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(32);
+				PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 				ArmyActionManage.init();
 			}
 			else if(FOREUI_HEAD_FASTKEY_SEL == 1)
 			{
 				PageMain.setTempStatus(PageMain.getStatus());
 				TaskMainModule.init();
-				PageMain.setStatus(80);
+				PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 			}
 			else if(FOREUI_HEAD_FASTKEY_SEL == 2)
 			{
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(24);
+				PageMain.setStatus(PageMain.STATUS_MESSAGE);
 				MessageManage.init();
 			}
 			FOREUI_HEAD_FASTKEY_SEL = -1;
@@ -7462,25 +7462,25 @@ public class World {
 		} else if (ForeUI_MINIMAP_FASTKEY_SEL >= 0) {
 			if (ForeUI_MINIMAP_FASTKEY_SEL == 0) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(34);
+				PageMain.setStatus(PageMain.STATUS_TOP_LIST);
 				TopListView.init();
 			} else if (ForeUI_MINIMAP_FASTKEY_SEL == 1) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(62);
+				PageMain.setStatus(PageMain.STATUS_MMHelp);
 				MMhelp.init();
 			}else if (ForeUI_MINIMAP_FASTKEY_SEL == 2) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(20);
+				PageMain.setStatus(PageMain.STATUS_FRIEND);
 				FriendManage.init();
 				FriendManage.setLableIdx(3);
 			} else if (ForeUI_MINIMAP_FASTKEY_SEL == 3) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(8);
+				PageMain.setStatus(PageMain.STATUS_COUNTRY);
 				CountryManager.init();
 				CountryManager.setMainMenuIdx(3);
 			} else if (ForeUI_MINIMAP_FASTKEY_SEL == 4) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(20);
+				PageMain.setStatus(PageMain.STATUS_FRIEND);
 				FriendManage.init();
 				FriendManage.setLableIdx(0);
 			}
@@ -7530,7 +7530,7 @@ public class World {
 		} else if (ForeUI_TASK_Extend && BaseInput.isPointAction(1, x, y + BaseRes.getResHeight(8067, 0), width, 100)) {
 			PageMain.setTempStatus(PageMain.getStatus());
 			TaskMainModule.init();
-			PageMain.setStatus(80);
+			PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 			BaseInput.clearState();
 		}
 		
@@ -7559,7 +7559,7 @@ public class World {
 				Tack_COM_W, 100)) {
 			PageMain.setTempStatus(PageMain.getStatus());
 			TaskMainModule.init();
-			PageMain.setStatus(80);
+			PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 			BaseInput.clearState();
 		}
 		
@@ -7811,7 +7811,7 @@ public class World {
 				UIHandler.SCREEN_H - 86, 100, 86)) {
 			// 进入商城
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(28);
+			PageMain.setStatus(PageMain.STATUS_MALL);
 			MallNew.init();
 			BaseInput.clearState();
 		}
@@ -7872,12 +7872,12 @@ public class World {
 				valneRen.gameHD.DepotManage.init();
 			} else if (FOREUI_FASTKEY_SEL == 4) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(60);
+				PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 				BattleField.init(0, 0);
 
 			} else if (FOREUI_FASTKEY_SEL == 5) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(8);
+				PageMain.setStatus(PageMain.STATUS_COUNTRY);
 				CountryManager.init();
 			} else if (FOREUI_FASTKEY_SEL == 6) {
 				if (ForeUI_RUNTYPE == 0) {
@@ -8059,19 +8059,19 @@ public class World {
 					ForeUI_GAMESET_STATUS = 1;
 				} else if (slelIdx == 1) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(24);
+					PageMain.setStatus(PageMain.STATUS_MESSAGE);
 					MessageManage.init();
 					MessageManage.setSelectTab(2);
 					MessageManage.setTabMailIdx(2);
 					MessageManage.setSendMailName(SentenceExtraction.getSentenceByTitle(1659, "di_客服", (String[][]) null));
 				} else if (slelIdx == 2) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(62);
+					PageMain.setStatus(PageMain.STATUS_MMHelp);
 					MMhelp.init();
 					menuFocus = -1;
 				} else if (slelIdx == 3) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(-3);
+					PageMain.setStatus(PageMain.STATUS_SHIFTSERVER);
 					PersonShiftServer.init();
 				}
 				// Index 4, Return, has no branch of its own here and only its index is returned to

@@ -261,7 +261,7 @@ public class ActiveDegree
     {
     	BasePaint.setFont(-1, UIHandler.comFontSizeFour);
     	
-    	if(PageMain.getStatus() != 6)
+    	if(PageMain.getStatus() != PageMain.STATUS_WORLD)
     	{
     	   UIHandler.drawBakBufImage();
     	}
@@ -1697,7 +1697,7 @@ public class ActiveDegree
 		if(isComeInActiveDegree)
 		{
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(82);
+			PageMain.setStatus(PageMain.STATUS_ACTIVEDEGREE);
 			isComeInActiveDegree = false;
 		}
         // The layout is rebuilt on every reply, so the calendar, reward buttons and sprites always

@@ -3451,9 +3451,9 @@ public static void RefreshMainMenuAttTimeCD(){
 			init();
 			// The current page is saved as the temp status only when not already on page 85, so a
 			// repeated response does not overwrite the saved return page with 85 itself.
-			if (PageMain.getStatus() != 85) {
+			if (PageMain.getStatus() != PageMain.STATUS_ARENA) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(85);
+				PageMain.setStatus(PageMain.STATUS_ARENA);
 			}
 		}
 	}

@@ -295,7 +295,7 @@ public class DepotManage {
 	 * */
 	public static void init() {
 		lastStatus = PageMain.getTempStatus();
-		PageMain.setStatus(76);
+		PageMain.setStatus(PageMain.STATUS_DEPOT_NEW);
 		// 请求刷新背包
 		Depot.reqFlushDepot();
 		// 关闭所有的子界面（而不是背包界面）
@@ -1208,7 +1208,7 @@ public class DepotManage {
 			isInExternMenu = !valneRen.game.RoleManager.isExistTreasureExpan();
 		} else if(ret == 1) {
 			// 进入商城
-			PageMain.setStatus(77);
+			PageMain.setStatus(PageMain.STATUS_MALL_NEW);
 			MallNew.init();
 		} else if(ret == 2) {
 			// 上一页

@@ -258,7 +258,7 @@ public class FamosGeneralManager {
 	{
         // Status 79 is this screen. Already on it, only failures are shown as a tip. Otherwise
         // success saves the current status for return, switches to 79 and initialises the screen.
-        if (PageMain.getStatus() == 79) {	// 已在举贤界面
+        if (PageMain.getStatus() == PageMain.STATUS_GENERAL_VISIT) {	// 已在举贤界面
         	if(result!=0)
 			{
 				valneRen.game.UtilAPI.initComTip(str);
@@ -274,7 +274,7 @@ public class FamosGeneralManager {
 			{
 				valneRen.game.UtilAPI.setHaveTip(false);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(79);
+				PageMain.setStatus(PageMain.STATUS_GENERAL_VISIT);
 				FamosGeneralManager_Mobile.init();
 			}
 		}

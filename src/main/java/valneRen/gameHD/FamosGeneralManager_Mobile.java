@@ -291,7 +291,7 @@ public class FamosGeneralManager_Mobile {
 		} else if (UIHandler.runNewSUIReturn() == 0) {
 			///// set scene
 			FiefNewScene.init(FiefNewScene.getCurFiefId());
-			PageMain.setTempStatus(9);
+			PageMain.setTempStatus(PageMain.STATUS_NEWFIEF_MAP);
 			destroyNewFG();
 			return 0;
 		//tip

@@ -1126,7 +1126,7 @@ public class FrontUI{
 			int li = 0;
 			RoleManager.setInitIdx(li);
 			RoleManager.init();
-			PageMain.setStatus(75);
+			PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 			BaseInput.clearState();			
 		}
 		if(UtilAPI.isPressingInfield(headPos[0], headPos[1], headPos[2], headPos[3])){
@@ -1410,7 +1410,7 @@ public class FrontUI{
 			PageMain.setTempStatus(PageMain.getStatus());
 			FiefManager.setCurFiefId(curFiefId );
 			FiefManager.init();
-			PageMain.setStatus(12);
+			PageMain.setStatus(PageMain.STATUS_FIEF);
 			if (GameManager.getIsisFiefEff()) {
 				GameManager.closeMainInterfaceEff(GameManager.getIsExceptionEff(), false);
 			}
@@ -1418,7 +1418,7 @@ public class FrontUI{
 			return 1;
 		}else if(UtilAPI.isActionInfield(War_pos[0], War_pos[1], War_pos[2], War_pos[3])){
 			long fiefId = Expedition.getCurFiefId();
-			if( PageMain.getStatus() == 9 ){
+			if( PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP ){
 				fiefId = FiefNewScene.getCurFiefId();
 			}
 			if(fiefId == -1){
@@ -1426,7 +1426,7 @@ public class FrontUI{
 				FiefManager.setCurFiefId(fiefId);
 			}
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(15);
+			PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			Expedition.init(fiefId);
 			if (GameManager.getIsExceptionEff()) {
 				GameManager.closeMainInterfaceEff( false, GameManager.getIsisFiefEff());
@@ -1444,13 +1444,13 @@ public class FrontUI{
 				// country management on tab 3 with a hint instead of the escort screen.
 				if (Country.getCurCountryCorpsId() == -1) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(8);
+					PageMain.setStatus(PageMain.STATUS_COUNTRY);
 					CountryManager.init();
 					CountryManager.setMainMenuIdx(3);
 					valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(178, "di_提示没有军团", null), 1);
 				}else {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(87);
+					PageMain.setStatus(PageMain.STATUS_YABIAO);
 					Escorts.init();
 				}
 				isShowZhangchang = false;
@@ -1459,7 +1459,7 @@ public class FrontUI{
 				BattleField.init(2, 0);
 				BattleField.initIndiana();
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(60);
+				PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 				isShowZhangchang = false;
 				return 1;
 			}else if(UtilAPI.isActionInfield(ChuangGuan_pos[0], ChuangGuan_pos[1], ChuangGuan_pos[2], ChuangGuan_pos[3])){
@@ -1483,7 +1483,7 @@ public class FrontUI{
 				isShowZhangchang = false;
 				BattleField.initContinuPointBattling();
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(60);
+				PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 				return 1;
 			}else if(UtilAPI.isActionInfield(FB_pos[0], FB_pos[1], FB_pos[2], FB_pos[3])){
 				GameCopyer.isFBCarton = false;
@@ -1492,7 +1492,7 @@ public class FrontUI{
 				isShowZhangchang = false;
 				return 1;
 			}else if(UtilAPI.isActionInfield(GGZJ_pos[0], GGZJ_pos[1], GGZJ_pos[2], GGZJ_pos[3])){
-				PageMain.setStatus(97);
+				PageMain.setStatus(PageMain.STATUS_GGZJ);
 				GGZJ.init();
 				isShowZhangchang = false;
 				return 1;
@@ -1807,7 +1807,7 @@ public class FrontUI{
 			if(UtilAPI.isActionInfield(taskBakX, taskBakY+stop_h - 25 + 20, BaseRes.getResWidth(10155, 0), BaseRes.getResHeight(10155, 0))){
 				PageMain.setTempStatus(PageMain.getStatus());
 				TaskMainModule.init();
-				PageMain.setStatus(80);
+				PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 				return 1;
 			}else if(UtilAPI.isPressingInfield(taskBakX, taskBakY+stop_h, 93, 45)){
 				return 1;
@@ -1965,7 +1965,7 @@ public class FrontUI{
 				BaseInput.clearState();
 			}else if(UtilAPI.isActionInfield(Mall_pos[0], Mall_pos[1], Mall_pos[2], Mall_pos[3])){
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(77);
+				PageMain.setStatus(PageMain.STATUS_MALL_NEW);
 				MallNew.init();
 			}
 			if(UtilAPI.isPressingInfield(Charge_pos[0], Charge_pos[1], Charge_pos[2], Charge_pos[3])) {
@@ -2175,19 +2175,19 @@ public class FrontUI{
 					RoleManager.setInitIdx(5);
 					RoleManager.init();
 					RoleManager.setLableIdx(5);
-					PageMain.setStatus(75);
+					PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 					BaseInput.clearState();
 				}else if(UtilAPI.isActionInfield(Menu_pos[0], Menu_pos[1], Menu_pos[2], Menu_pos[3])) {
 					NewMenu.init();
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(84);
+					PageMain.setStatus(PageMain.STATUS_MENU);
 				}else if(UtilAPI.isActionInfield(Country_pos[0], Country_pos[1], Country_pos[2], Country_pos[3])) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(8);
+					PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			        CountryManager.init();
 				}else if(UtilAPI.isActionInfield(Social_pos[0], Social_pos[1], Social_pos[2], Social_pos[3])) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(20);
+					PageMain.setStatus(PageMain.STATUS_FRIEND);
 			        FriendManage.init();
 			        FriendManage.setLableIdx(0);
 			        FriendManage.isShowClanUpdateGuide = false;
@@ -2206,19 +2206,19 @@ public class FrontUI{
 				}else if(UtilAPI.isActionInfield(ArmyInfo_pos[0], ArmyInfo_pos[1], ArmyInfo_pos[2], ArmyInfo_pos[3])) {
 					isShowArmyActionUpdate = false;
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(32);
+					PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 			        ArmyActionManage.init();
 			        
 				}else if(UtilAPI.isActionInfield(Mail_pos[0], Mail_pos[1], Mail_pos[2], Mail_pos[3])) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(24);
+					PageMain.setStatus(PageMain.STATUS_MESSAGE);
 			        MessageManage.init();
 			        MessageManage.setSelectTab(0);
 			        MessageManage.setTabMailIdx(0);
 			        isHaveNewMail = false;
 				}else if(UtilAPI.isActionInfield(KeFu_pos[0], KeFu_pos[1], KeFu_pos[2], KeFu_pos[3])) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(24);
+					PageMain.setStatus(PageMain.STATUS_MESSAGE);
 					MessageManage.init();
 			        MessageManage.setSelectTab(5);
 			        BaseInput.clearText();
@@ -2464,7 +2464,7 @@ public class FrontUI{
 		
 		if(UtilAPI.isActionInfield(HuoYue_pos[0], HuoYue_pos[1], HuoYue_pos[2], HuoYue_pos[3])){
 			long fiefId = Expedition.getCurFiefId();
-			if( PageMain.getStatus() == 9 ){
+			if( PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP ){
 				fiefId = FiefNewScene.getCurFiefId();
 			}
 			if(fiefId == -1){
@@ -2473,7 +2473,7 @@ public class FrontUI{
 			ActiveDegree.init(true);
 			return 1;
 		}else if(UtilAPI.isActionInfield(HuoDong_pos[0], HuoDong_pos[1], HuoDong_pos[2], HuoDong_pos[3])){
-			PageMain.setStatus(81);
+			PageMain.setStatus(PageMain.STATUS_ACTIVITYNEWMAIN);
 			ActivityModule.init();
 			return 1;
 		}else if(UtilAPI.isActionInfield(GongGao_pos[0], GongGao_pos[1], GongGao_pos[2], GongGao_pos[3])){
@@ -2483,21 +2483,21 @@ public class FrontUI{
 			return 1;
 		}else if(isShowChallenge 
 				&& UtilAPI.isActionInfield(challenge_pos[0], challenge_pos[1], challenge_pos[2], challenge_pos[3]) ){
-			PageMain.setStatus(91);
+			PageMain.setStatus(PageMain.STATUS_CHALLENGE);
 			Challenge.init();
 			return 1;
 		}else if( UtilAPI.isActionInfield( benefit_pos[0], benefit_pos[1], benefit_pos[2], benefit_pos[3]) ){
-			PageMain.setStatus(95);
+			PageMain.setStatus(PageMain.STATUS_BENEFIT);
 			Benefit.init();
 			return 1;
 		}else if( UtilAPI.isActionInfield( consumption_pos[0], consumption_pos[1], consumption_pos[2], consumption_pos[3]) ){
-			PageMain.setStatus(96);
+			PageMain.setStatus(PageMain.STATUS_CONSUMPTION);
 			Consumption.init();
 			return 1;
 		}else if( isShowChallengeRegedit
 			  && challengeRegedit_pos!=null 
 			  && UtilAPI.isActionInfield(challengeRegedit_pos[0], challengeRegedit_pos[1], challengeRegedit_pos[2], challengeRegedit_pos[3]) ){
-			PageMain.setStatus(94);
+			PageMain.setStatus(PageMain.STATUS_CHALLENGEREGEDIT);
 			ChallengeRegist.init();
 			return 1;
 		}else if(UtilAPI.isActionInfield(GongGao_pos[0]+GongGao_pos[2]+iconMoveUp*2,GongGao_pos[1], GongGao_pos[2], GongGao_pos[3])){
@@ -2910,25 +2910,25 @@ public class FrontUI{
 					BaseInput.clearState();
 					if( i == 0 ){
 						PageMain.setTempStatus( PageMain.getStatus() );
-						PageMain.setStatus( 32 );
+						PageMain.setStatus( PageMain.STATUS_ARMY_ACTION );
 				        ArmyActionManage.init();
 				        ArmyActionManage.setLabSelectIdx(1);//切换到行军标签
 				        ArmyActionManage.initTabArmy();
 					}else if( i == 1 ){
 						PageMain.setTempStatus( PageMain.getStatus() );
-						PageMain.setStatus( 32 );
+						PageMain.setStatus( PageMain.STATUS_ARMY_ACTION );
 				        ArmyActionManage.init();
 				        ArmyActionManage.setLabSelectIdx(2);//切换到预警标签
 				        ArmyActionManage.initTabWarnning();
 					}else if( i == 2 ){
 						PageMain.setTempStatus( PageMain.getStatus() );
-						PageMain.setStatus( 32 );
+						PageMain.setStatus( PageMain.STATUS_ARMY_ACTION );
 				        ArmyActionManage.init();
 				        ArmyActionManage.setLabSelectIdx(2);//切换到预警标签
 				        ArmyActionManage.initTabWarnning();
 					}else{
 						PageMain.setTempStatus( PageMain.getStatus() );
-						PageMain.setStatus( 32 );
+						PageMain.setStatus( PageMain.STATUS_ARMY_ACTION );
 				        ArmyActionManage.init();
 				        ArmyActionManage.setLabSelectIdx(0);//切换到综合标签
 				        ArmyActionManage.initTabAll();
@@ -3107,7 +3107,7 @@ public class FrontUI{
 			PageMain.setTempStatus( PageMain.getStatus() );
 			FiefManager.init();
 			FiefManager.setCurFiefId( fiefId );
-			PageMain.setStatus(12);
+			PageMain.setStatus(PageMain.STATUS_FIEF);
 			FiefManager.changeTabIdx(1);
 		}else{
 			SceneLoading.setFiefId(fiefId);
@@ -3525,7 +3525,7 @@ public class FrontUI{
 				battleSimulator_pos[2], 
 				battleSimulator_pos[3]) ){
 			BattleSimulator.init();
-			PageMain.setStatus(93);
+			PageMain.setStatus(PageMain.STATUS_BATTLESIMULATOR);
 			UtilAPI.releaseButtonSelect();
 			BaseInput.clearState();
 			return 1;

@@ -235,7 +235,7 @@ public class FrontUI_M {
 		{
 			RoleManager.setInitIdx(0);
 			RoleManager.init();
-			PageMain.setStatus(75);
+			PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 			BaseInput.clearState();
 		}
 		else if(UtilAPI.isMouseInfield(addX,addY,addW,addH))
@@ -267,7 +267,7 @@ public class FrontUI_M {
 		{
 			RoleManager.init();
 			RoleManager.setMainLableIdx(4);
-			PageMain.setStatus(75);
+			PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 			BaseInput.clearState();
 		}
 		if(UtilAPI.isMouseInfield(head_honor_pos[0],head_honor_pos[1],head_honor_pos[2],head_honor_pos[3]))
@@ -862,14 +862,14 @@ public class FrontUI_M {
 					else if(type == ACTICITY_TYPE_客服)
 					{
 						PageMain.setTempStatus(PageMain.getStatus());
-						PageMain.setStatus(24);
+						PageMain.setStatus(PageMain.STATUS_MESSAGE);
 						MessageManage.init();
 						MessageManage.setSelectTab(5);
 						BaseInput.clearText();
 					}
 					else if(type == ACTICITY_TYPE_活动)
 					{
-						PageMain.setStatus(81);
+						PageMain.setStatus(PageMain.STATUS_ACTIVITYNEWMAIN);
 						ActivityModule.init();
 					}
 					else if(type == ACTICITY_TYPE_在线礼包)
@@ -1311,7 +1311,7 @@ public class FrontUI_M {
 				{
 					// Search and coordinate input do nothing while the page status is 9, where
 					// those controls are hidden.
-					if(PageMain.getStatus() == 9){
+					if(PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP){
 						return -1;
 					}else {
 						return FrontUI_M.ACTTYPE_COOR_SEARCH;
@@ -1320,7 +1320,7 @@ public class FrontUI_M {
 				}
 				else if(cmdIdx == 12 || cmdIdx == 13)//entrada de coordenadas
 				{
-					if(PageMain.getStatus() == 9){
+					if(PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP){
 						return -1;
 					}else {
 						int index = cmdIdx-12;
@@ -1394,8 +1394,8 @@ public class FrontUI_M {
 			short[] diffPos = poss[i];
 			int resIdx = 8160;
 			//Botón de la escena actual o pulsado
-			if((i==0&&PageMain.getStatus()==9)
-					||(i==2&&PageMain.getStatus() == 6))
+			if((i==0&&PageMain.getStatus()==PageMain.STATUS_NEWFIEF_MAP)
+					||(i==2&&PageMain.getStatus() == PageMain.STATUS_WORLD))
 			{
 				resIdx = 8161;
 			}
@@ -1689,7 +1689,7 @@ public class FrontUI_M {
 				RoleManager.init();
 				RoleManager.initRoleState();
 				RoleManager.setMainLableIdx(2);
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				BaseInput.clearState();
 				return -1;
 
@@ -1742,7 +1742,7 @@ public class FrontUI_M {
 				RoleManager.init();
 				RoleManager.initRoleState();
 				RoleManager.setMainLableIdx(2);
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				BaseInput.clearState();
 				return -1;
 			}else{
@@ -2521,7 +2521,7 @@ public class FrontUI_M {
 					else if(curShowIdx == 3){
 						PageMain.setTempStatus(PageMain.getStatus());
 						TaskMainModule.init();
-						PageMain.setStatus(80);
+						PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 					}
 				}
 				
@@ -2536,17 +2536,17 @@ public class FrontUI_M {
 					if(curSelectTaskIdx == 0){
 						PageMain.setTempStatus(PageMain.getStatus());
 						TaskMainModule.init();
-						PageMain.setStatus(80);
+						PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 						TaskMainModule.setLableSel(0);
 					}else if(curSelectTaskIdx == 1){
 						PageMain.setTempStatus(PageMain.getStatus());
 						TaskMainModule.init();
-						PageMain.setStatus(80);
+						PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 						TaskMainModule.setLableSel(1);
 					}else if(curSelectTaskIdx == 2){
 						PageMain.setTempStatus(PageMain.getStatus());
 						TaskMainModule.init();
-						PageMain.setStatus(80);
+						PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 						TaskMainModule.setLableSel(2);
 					}
 					else{
@@ -2768,19 +2768,19 @@ public class FrontUI_M {
 				{
 					//Clasificación
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(34);
+					PageMain.setStatus(PageMain.STATUS_TOP_LIST);
 					TopListView.init();
 				}
 				else if(cmdIdx == 1)
 				{
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(32);
+					PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 					ArmyActionManage.init();
 				}
 				else if(cmdIdx == 2)
 				{
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(24);
+					PageMain.setStatus(PageMain.STATUS_MESSAGE);
 					MessageManage.init();
 					MessageManage.setTabDoc_doclabel_idx(2);
 					MessageManage.setSelectTab(1);
@@ -2789,7 +2789,7 @@ public class FrontUI_M {
 				else if(cmdIdx == 3)
 				{
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(24);
+					PageMain.setStatus(PageMain.STATUS_MESSAGE);
 					MessageManage.init();
 					
 					//Se abre la pestaña del mensaje más reciente
@@ -2850,7 +2850,7 @@ public class FrontUI_M {
 				else if(cmdIdx == 7)
 				{
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(77);
+					PageMain.setStatus(PageMain.STATUS_MALL_NEW);
 					MallNew.init();
 				}
 				continue;
@@ -3202,7 +3202,7 @@ public class FrontUI_M {
 					if(i == 0)
 					{
 						PageMain.setTempStatus(PageMain.getStatus());
-						PageMain.setStatus(32);
+						PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 						ArmyActionManage.init();
 						ArmyActionManage.setLabSelectIdx(1);
 						ArmyActionManage.initTabArmy();
@@ -3210,14 +3210,14 @@ public class FrontUI_M {
 					else if(i == 1)
 					{
 						PageMain.setTempStatus(PageMain.getStatus());
-						PageMain.setStatus(32);
+						PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 						ArmyActionManage.init();
 						ArmyActionManage.setLabSelectIdx(2);
 						ArmyActionManage.initTabWarnning();
 					}else if(i == 2)
 					{
 						PageMain.setTempStatus(PageMain.getStatus());
-						PageMain.setStatus(32);
+						PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 						ArmyActionManage.init();
 						ArmyActionManage.setLabSelectIdx(2);
 						ArmyActionManage.initTabWarnning();
@@ -3225,7 +3225,7 @@ public class FrontUI_M {
 					else
 					{
 						PageMain.setTempStatus(PageMain.getStatus());
-						PageMain.setStatus(32);
+						PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 						ArmyActionManage.init();
 						ArmyActionManage.setLabSelectIdx(0);
 						ArmyActionManage.initTabAll();
@@ -3421,7 +3421,7 @@ public class FrontUI_M {
 		if(tempTouchStatusIdx == 0)
 		{
 			long fiefId = Expedition.getCurFiefId();
-			if(PageMain.getStatus()==9){
+			if(PageMain.getStatus()==PageMain.STATUS_NEWFIEF_MAP){
 				fiefId = FiefNewScene.getCurFiefId();
 			}
 			
@@ -3432,13 +3432,13 @@ public class FrontUI_M {
 				FiefManager.setCurFiefId(fiefId);
 			}
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(15);
+			PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			Expedition.init(fiefId);
 		}
 		else if(tempTouchStatusIdx == 1)
 		{
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(75);
+			PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 			RoleManager.setInitIdx(0);
 			RoleManager.init();
 			if(GameManager.roleHead && !GameManager.isEnterRole){
@@ -3459,7 +3459,7 @@ public class FrontUI_M {
 			DepotManage.init();
 		}else if(tempTouchStatusIdx == 4){
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(12);
+			PageMain.setStatus(PageMain.STATUS_FIEF);
 			int fiefIdx = FiefScene.getCurFiefIdx();
 			long fiefId = Fief.getId(0);
 			if(fiefIdx>=0 && fiefIdx<Fief.getCurFiefs().length)
@@ -3473,18 +3473,18 @@ public class FrontUI_M {
 		}
 		else if(tempTouchStatusIdx == 6){
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(8);
+			PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			CountryManager.init();
 		}
 		else if(tempTouchStatusIdx == 7){
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(8);
+			PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			CountryManager.init();
 			CountryManager.setMainMenuIdx(3);
 		}
 		else if(tempTouchStatusIdx == 8){ //amigos
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(20);
+			PageMain.setStatus(PageMain.STATUS_FRIEND);
 			FriendManage.init();
 			FriendManage.setLableIdx(0);
 			FriendManage.isShowClanUpdateGuide = false;
@@ -3610,7 +3610,7 @@ public class FrontUI_M {
 			PageMain.setTempStatus(PageMain.getStatus());
 			FiefManager.init();
 			FiefManager.setCurFiefId(fiefId);
-			PageMain.setStatus(12);
+			PageMain.setStatus(PageMain.STATUS_FIEF);
 			FiefManager.changeTabIdx(1);
 		}else{
 			SceneLoading.setFiefId(fiefId);

@@ -104,7 +104,7 @@ public class GeneralManager
 		ChooseFiefId = -1;
 
 		if (setPageStatus)
-			PageMain.setStatus(78);
+			PageMain.setStatus(PageMain.STATUS_GENERAL_NEW);
 
 		// This is read after setStatus(78), so it holds whatever PageMain reports as the temporary
 		// status at that point.
@@ -3745,7 +3745,7 @@ public class GeneralManager
                 {
                     // Already in status 9, so the window is torn down and true is returned to
                     // leave the manager instead of reinitialising the fief scene.
-                    if(PageMain.getTempStatus()==9)
+                    if(PageMain.getTempStatus()==PageMain.STATUS_NEWFIEF_MAP)
                     {
                     	GeneralManage.generalFlushList(0);
                     	GeneralManage.generalFlushReturn(1);
@@ -3754,7 +3754,7 @@ public class GeneralManager
                 		return true;
                     }
                 	FiefNewScene.init(FiefNewScene.getCurFiefId());
-                	PageMain.setStatus(9);
+                	PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
                 	GeneralManage.generalFlushList(0);
                 	GeneralManage.generalFlushReturn(1);
                 	valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(51, "di_提示招募将领", (String[][]) null));

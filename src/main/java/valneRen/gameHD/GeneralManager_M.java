@@ -363,7 +363,7 @@ public class GeneralManager_M {
             return;
         }
 
-        PageMain.setStatus(78);
+        PageMain.setStatus(PageMain.STATUS_GENERAL_NEW);
         // The status saved here is restored by destroy, so it must be read after setStatus(78) and
         // before destroy runs.
         lastStatus = PageMain.getTempStatus();

@@ -359,7 +359,7 @@ public class MallNew {
     }
 
     private static void drawMainMenu() {
-        if (PageMain.getTempStatus() == 9) {
+        if (PageMain.getTempStatus() == PageMain.STATUS_NEWFIEF_MAP) {
             FiefNewScene.drawBakBufImage();
         } else {
             UIHandler.drawBakBufImage();

@@ -852,7 +852,7 @@ public class NewHandGuide {
 	 * reads progress again.
 	 */
 	public static boolean isNeedRunGuide() {
-		if (PageMain.getStatus() == 68) {
+		if (PageMain.getStatus() == PageMain.STATUS_FCM) {
 			return false;
 		}
 		String tip = SentenceExtraction.getSentenceByTitle(2022, "di_提示账号异常", (String[][]) null);
@@ -1009,7 +1009,7 @@ public class NewHandGuide {
 				"di_名字小婵", (String[][]) null);
 		// 初始化领地界面
 		long fief_id = FiefNewScene.getCurFiefId();
-		if (PageMain.getStatus() != 9) {
+		if (PageMain.getStatus() != PageMain.STATUS_NEWFIEF_MAP) {
 			FiefNewScene.init(fief_id);
 		}
 		removeBuildForTask(BUILD_KNIGHT_POS_IDX, -2);
@@ -1242,9 +1242,9 @@ public class NewHandGuide {
 	private static void initStep3() {
 		curStep = 3;
 		long fief_id = FiefNewScene.getCurFiefId();
-		if (PageMain.getStatus() != 9) {
+		if (PageMain.getStatus() != PageMain.STATUS_NEWFIEF_MAP) {
 			FiefNewScene.init(fief_id);
-			PageMain.setStatus(9);
+			PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 		}
 		initStepIdx3(1);
 	}
@@ -1679,7 +1679,7 @@ public class NewHandGuide {
 	private static void initStep6() {
 		curStep = 6;
 		long fief_id = FiefNewScene.getCurFiefId();
-		if (PageMain.getStatus() != 9) {
+		if (PageMain.getStatus() != PageMain.STATUS_NEWFIEF_MAP) {
 			FiefNewScene.init(fief_id);
 		}
 		initStepIdx6(1);
@@ -1728,7 +1728,7 @@ public class NewHandGuide {
 					(short) ff[2], (short) ff[3] };
 		} else if (stepIdx == 6) {
 			long fief_id = Expedition.getCurFiefId();
-			if (PageMain.getStatus() == 9) {
+			if (PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP) {
 				fief_id = FiefNewScene.getCurFiefId();
 			}
 			if (fief_id == -1) {
@@ -1736,7 +1736,7 @@ public class NewHandGuide {
 				FiefManager.setCurFiefId(fief_id);
 			}
 			PageMain.setTempStatus(PageMain.getStatus());
-			PageMain.setStatus(15);
+			PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			Expedition.init(fief_id);
 			short[][] buttonPos = Expedition.getMainMenuButtonPos();
 			light_RECT = new short[] { buttonPos[0][0], buttonPos[0][1],
@@ -1805,7 +1805,7 @@ public class NewHandGuide {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2392,
 					"di_新手帮忙", (String[][]) null), 0);
 		} else if (stepIdx == 22) {
-			PageMain.setStatus(9);
+			PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 			ForceGuide.isForceGuiding = -1;
 			forgedTaskInfo(
 					true,// 新手引导的currentIdx = 1 已完成的

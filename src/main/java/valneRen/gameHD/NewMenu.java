@@ -635,27 +635,27 @@ public class NewMenu {
 		} else if (ChooseMenu_MainIdx == 1) {// 商城
 			if (i == 0) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(77);
+				PageMain.setStatus(PageMain.STATUS_MALL_NEW);
 				MallNew.init();
 				MallNew.SetMallSel(2);
 			} else if (i == 1) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(77);
+				PageMain.setStatus(PageMain.STATUS_MALL_NEW);
 				MallNew.init();
 				MallNew.SetMallSel(3);
 			} else if (i == 2) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(77);
+				PageMain.setStatus(PageMain.STATUS_MALL_NEW);
 				MallNew.init();
 				MallNew.SetMallSel(4);
 			} else if (i == 3) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(77);
+				PageMain.setStatus(PageMain.STATUS_MALL_NEW);
 				MallNew.init();
 				MallNew.SetMallSel(5);
 			} else if (i == 4) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(77);
+				PageMain.setStatus(PageMain.STATUS_MALL_NEW);
 				MallNew.init();
 				MallNew.SetMallSel(6);
 			}
@@ -664,14 +664,14 @@ public class NewMenu {
 				RoleManager.setInitIdx(0);
 				RoleManager.init();
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				BaseInput.clearState();
 			} else if (i == 1) {
 				RoleManager.setInitIdx(0);
 				RoleManager.init();
 				RoleManager.setLableIdx(3);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				RoleManager.initAchieveMain();
 				RoleManager.isMainMenu = true;
 				BaseInput.clearState();
@@ -680,7 +680,7 @@ public class NewMenu {
 				RoleManager.init();
 				RoleManager.setLableIdx(4);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				RoleManager.initCallMain();
 				RoleManager.isMainMenu = true;
 				BaseInput.clearState();
@@ -689,13 +689,13 @@ public class NewMenu {
 				RoleManager.init();
 				RoleManager.setLableIdx(2);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				RoleManager.initRoleState();
 				RoleManager.isMainMenu = true;
 				BaseInput.clearState();
 			} else if (i == 4) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(34);
+				PageMain.setStatus(PageMain.STATUS_TOP_LIST);
 				TopListView.init();
 			}
 		} else if (ChooseMenu_MainIdx == 3) {
@@ -706,29 +706,29 @@ public class NewMenu {
 			} else if (i == 1) {
 				PageMain.setTempStatus(PageMain.getStatus());
 				FiefManager.init();
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 				FiefManager.changeTabIdx(3);
 			} else if (i == 2) {
 				PageMain.setTempStatus(PageMain.getStatus());
 				FiefManager.init();
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 				FiefManager.changeTabIdx(4);
 			} else if (i == 3) {
 				// 编制
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(32);
+				PageMain.setStatus(PageMain.STATUS_ARMY_ACTION);
 				ArmyActionManage.init();
 			} else if (i == 4) {
 				// 邮箱
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(24);
+				PageMain.setStatus(PageMain.STATUS_MESSAGE);
 				MessageManage.init();
 				MessageManage.setSelectTab(1);
 				MessageManage.setTabMailIdx(0);
 			} else if (i == 5) {
 				// 任免
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 				FiefManager.init();
 				FiefManager.reqEmployInfo(Fief.getId(0));
 			}
@@ -750,7 +750,7 @@ public class NewMenu {
 					CityManager.setCurCity(mainFief);
 					CityManager.init();
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(10);
+					PageMain.setStatus(PageMain.STATUS_CITY);
 				} else if (exist == 1) {
 					CityManager.setReqCityInfoType(0);
 					CityManager.reqCityInfo(0, mainFief, null);
@@ -761,10 +761,10 @@ public class NewMenu {
 				FiefManager.setCurFiefId(FiefNewScene.getCurFiefId());
 				FiefManager.init();
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 			} else if (i == 2) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(12);
+				PageMain.setStatus(PageMain.STATUS_FIEF);
 				DepotManage.init();
 			} else if (i == 3) {
 				MessageManage.init();
@@ -772,7 +772,7 @@ public class NewMenu {
 				MessageManage.setTabMailIdx(0);
 
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(24);
+				PageMain.setStatus(PageMain.STATUS_MESSAGE);
 			} else if (i == 4) {
 				IsShowSource = true;
 				Expedition.initSource();
@@ -785,26 +785,26 @@ public class NewMenu {
 				Market.init();
 				Market.setMainMenuPanel(0);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(26);
+				PageMain.setStatus(PageMain.STATUS_MARKET);
 			} else if (i == 1) {
 				Market.init();
 				Market.setMainMenuPanel(1);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(26);
+				PageMain.setStatus(PageMain.STATUS_MARKET);
 			} else if (i == 2) {
 				if (PageMain.preMainStatus == 9) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(9, false);
+					PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP, false);
 					FiefNewScene.initUI(14);
 				} else if ((PageMain.preMainStatus == 6 && World.status != 6)) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(6, false);
+					PageMain.setStatus(PageMain.STATUS_WORLD, false);
 					World.status = 4;
 					World.initPopMenu(24);
 					GeneralManage.initFamousGeneral();
 				} else {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(9, false);
+					PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP, false);
 					FiefNewScene.initUI(14);
 				}
 			} else if (i == 3) {
@@ -821,17 +821,17 @@ public class NewMenu {
 			} else if (i == 4) {
 				if (PageMain.preMainStatus == 9) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(9, false);
+					PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP, false);
 					FiefNewScene.initUI(30);
 				} else if ((PageMain.preMainStatus == 6 && World.status != 6)) {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(6, false);
+					PageMain.setStatus(PageMain.STATUS_WORLD, false);
 					World.status = 4;
 					Recharge.init();
 					World.initPopMenu(32);
 				} else {
 					PageMain.setTempStatus(PageMain.getStatus());
-					PageMain.setStatus(9);
+					PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 					FiefNewScene.initUI(30);
 				}
 			}
@@ -839,7 +839,7 @@ public class NewMenu {
 			if (i == 0) {
 				// 征战
 				long id = Expedition.getCurFiefId();
-				if (PageMain.getStatus() == 9) {
+				if (PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP) {
 					id = FiefNewScene.getCurFiefId();
 				}
 				if (id == -1) {
@@ -848,7 +848,7 @@ public class NewMenu {
 				}
 				Expedition.init(id);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(15);
+				PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			} else if (i == 1) {
 				// 副本
 				GameCopyer.isFBCarton = false;
@@ -858,20 +858,20 @@ public class NewMenu {
 				BattleField.init(1, 0);
 				BattleField.setBattling(2);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(60);
+				PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 				BattleField.status = BattleField.statusClearance;
 			} else if (i == 3) {
 				// 斗宝
 				BattleField.init(2, 0);
 				BattleField.initIndiana();
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(60);
+				PageMain.setStatus(PageMain.STATUS_BATTLEFIELD);
 			} else if (i == 4) {
 				World.initForce(Country.getId());
 				World.status = 6;
 				// The return status is the previous main status, not this menu.
 				PageMain.setTempStatus(PageMain.preMainStatus);
-				PageMain.setStatus(6, false);
+				PageMain.setStatus(PageMain.STATUS_WORLD, false);
 			} else if (i == 5) {
 				ArenaManage.ReqArenaMainMsg();
 				valneRen.game.UtilAPI.initComConnectTip(
@@ -881,27 +881,27 @@ public class NewMenu {
 			if (i == 0) {
 				CountryManager.init();
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(8);
+				PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			} else if (i == 1) {
 				CountryManager.init();
 				LablePanel.setSelectIdx("country", 1);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(8);
+				PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			} else if (i == 2) {
 				CountryManager.init();
 				LablePanel.setSelectIdx("country", 2);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(8);
+				PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			} else if (i == 3) {
 				CountryManager.init();
 				LablePanel.setSelectIdx("country", 3);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(8);
+				PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			} else if (i == 4) {
 				CountryManager.init();
 				LablePanel.setSelectIdx("country", 4);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(8);
+				PageMain.setStatus(PageMain.STATUS_COUNTRY);
 			}
 		} else if (ChooseMenu_MainIdx == 8) {// 交际
 			if (i == 0) {
@@ -911,38 +911,38 @@ public class NewMenu {
 				FriendManage.isShowClanUpdateGuide = false;
 				FriendManage.isShowBrotherUpdateGuide = false;
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(20);
+				PageMain.setStatus(PageMain.STATUS_FRIEND);
 			} else if (i == 1) {
 				FriendManage.init();
 				FriendManage.setLableIdx(2);
 				FriendManage.isShowClanUpdateGuide = false;
 				FriendManage.isShowBrotherUpdateGuide = false;
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(20);
+				PageMain.setStatus(PageMain.STATUS_FRIEND);
 			} else if (i == 2) {
 				FriendManage.init();
 				FriendManage.setLableIdx(3);
 				FriendManage.isShowClanUpdateGuide = false;
 				FriendManage.isShowBrotherUpdateGuide = false;
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(20);
+				PageMain.setStatus(PageMain.STATUS_FRIEND);
 			} else if (i == 3) {
 				FriendManage.init();
 				FriendManage.setLableIdx(4);
 				FriendManage.isShowClanUpdateGuide = false;
 				FriendManage.isShowBrotherUpdateGuide = false;
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(20);
+				PageMain.setStatus(PageMain.STATUS_FRIEND);
 			} else if (i == 4) {
 				IsShowChooseMenu = false;
 				Chat.initCommonShow1(0);
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(30);
+				PageMain.setStatus(PageMain.STATUS_CHAT);
 			}
 		} else if (ChooseMenu_MainIdx == 9) {// 任务
 			if (i == 0) {
 				long id = Expedition.getCurFiefId();
-				if (PageMain.getStatus() == 9) {
+				if (PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP) {
 					id = FiefNewScene.getCurFiefId();
 				}
 				if (id == -1) {
@@ -952,27 +952,27 @@ public class NewMenu {
 			} else if (i == 1) {
 				// 活动
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(81);
+				PageMain.setStatus(PageMain.STATUS_ACTIVITYNEWMAIN);
 				ActivityModule.init();
 			} else if (i == 2) {
 				PageMain.setTempStatus(PageMain.getStatus());
 				TaskMainModule.init();
-				PageMain.setStatus(80);
+				PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 			} else if (i == 3) {
 				PageMain.setTempStatus(PageMain.getStatus());
 				TaskMainModule.init();
 				valneRen.gameHD.comUI.LablePanel.setSelectIdx("labletasmain", 1);
-				PageMain.setStatus(80);
+				PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 			} else if (i == 4) {
 				PageMain.setTempStatus(PageMain.getStatus());
 				TaskMainModule.init();
 				valneRen.gameHD.comUI.LablePanel.setSelectIdx("labletasmain", 2);
-				PageMain.setStatus(80);
+				PageMain.setStatus(PageMain.STATUS_TASKNEWMAIN);
 			}
 		} else if (ChooseMenu_MainIdx == 10) {// 服务
 			if (i == 0) {
 				PageMain.setTempStatus(PageMain.getStatus());
-				PageMain.setStatus(24);
+				PageMain.setStatus(PageMain.STATUS_MESSAGE);
 				MessageManage.init();
 				MessageManage.setSelectTab(5);
 			} else if (i == 1) {

@@ -869,7 +869,7 @@ public class RoleManager {
 				PageMain.invokeReturn();
 				return -1;
 			}else if(cmdResult == 1){
-				PageMain.setStatus(34);
+				PageMain.setStatus(PageMain.STATUS_TOP_LIST);
 				TopListView.init();
 				return -1;
 			}
@@ -1853,7 +1853,7 @@ public class RoleManager {
             PageMain.invokeReturn();
             return -1;
         } else if (temp == 1) {
-            PageMain.setStatus(34);
+            PageMain.setStatus(PageMain.STATUS_TOP_LIST);
         	valneRen.game.TopListView.init();
             return -1;
         } else if (UtilAPI.runCloseButton() == 0) {
@@ -2006,19 +2006,19 @@ public class RoleManager {
                     valneRen.game.FiefManager.setCurFiefId(Fief.getCurFiefs()[ItemlistSelectIdx]);
                     valneRen.game.FiefManager.changeTabIdx(1);
                     PageMain.setTempStatus(PageMain.getStatus());
-                    PageMain.setStatus(12);
+                    PageMain.setStatus(PageMain.STATUS_FIEF);
                 } else if (NowShowTrendsType == 1) {
                     valneRen.game.FiefManager.init();
                     valneRen.game.FiefManager.setCurFiefId(Fief.getCurFiefs()[ItemlistSelectIdx]);
                     valneRen.game.FiefManager.changeTabIdx(1);
                     PageMain.setTempStatus(PageMain.getStatus());
-                    PageMain.setStatus(12);
+                    PageMain.setStatus(PageMain.STATUS_FIEF);
                 } else if (NowShowTrendsType == 2) {
                     valneRen.game.FiefManager.init();
                     valneRen.game.FiefManager.setCurFiefId(Fief.getCurFiefs()[ItemlistSelectIdx]);
                     valneRen.game.FiefManager.changeTabIdx(1);
                     PageMain.setTempStatus(PageMain.getStatus());
-                    PageMain.setStatus(12);
+                    PageMain.setStatus(PageMain.STATUS_FIEF);
                 } else if (NowShowTrendsType == 3) {
                     valneRen.gameHD.GeneralManager_M.init();
                 } else if (NowShowTrendsType == 4) {
@@ -2026,19 +2026,19 @@ public class RoleManager {
                     valneRen.game.FiefManager.setCurFiefId(Fief.getCurFiefs()[ItemlistSelectIdx]);
                     valneRen.game.FiefManager.changeTabIdx(4);
                     PageMain.setTempStatus(PageMain.getStatus());
-                    PageMain.setStatus(12);
+                    PageMain.setStatus(PageMain.STATUS_FIEF);
                 } else if (NowShowTrendsType == 5) {
                     valneRen.game.FiefManager.init();
                     valneRen.game.FiefManager.setCurFiefId(Fief.getCurFiefs()[ItemlistSelectIdx]);
                     valneRen.game.FiefManager.changeTabIdx(2);
                     PageMain.setTempStatus(PageMain.getStatus());
-                    PageMain.setStatus(12);
+                    PageMain.setStatus(PageMain.STATUS_FIEF);
                 } else if (NowShowTrendsType == 6) {
                     valneRen.game.FiefManager.init();
                     valneRen.game.FiefManager.setCurFiefId(Fief.getCurFiefs()[ItemlistSelectIdx]);
                     valneRen.game.FiefManager.changeTabIdx(3);
                     PageMain.setTempStatus(PageMain.getStatus());
-                    PageMain.setStatus(12);
+                    PageMain.setStatus(PageMain.STATUS_FIEF);
                 }
                 IsShowTrendsMsg = false;
             } else if (ItemlistSelectIdx == valneRen.gameHD.comUI.ItemList.getItemNum(listGroup)) {
@@ -2309,7 +2309,7 @@ public class RoleManager {
 				PageMain.invokeReturn();
 				return -1;
 			} else if (result == 1) {
-				PageMain.setStatus(34);
+				PageMain.setStatus(PageMain.STATUS_TOP_LIST);
 				TopListView.init();
 				return -1;
 			} else {
@@ -3417,7 +3417,7 @@ public class RoleManager {
 		switch (retItem)
 		{
 		case 1://b_title
-			PageMain.setStatus(34);
+			PageMain.setStatus(PageMain.STATUS_TOP_LIST);
 			TopListView.init();
 			break;
 		}
@@ -4257,7 +4257,7 @@ public class RoleManager {
     		return -1;
         }else if(commIndex==1)
         {
-        	PageMain.setStatus(34);
+        	PageMain.setStatus(PageMain.STATUS_TOP_LIST);
         	TopListView.init();    //角色 返回   进入排行榜
         	return -1;
         }
@@ -5240,7 +5240,7 @@ public class RoleManager {
 			PageMain.invokeReturn();
 			return -1;
 		}else if(cmd == 1){
-			PageMain.setStatus(34);
+			PageMain.setStatus(PageMain.STATUS_TOP_LIST);
 			TopListView.init();
 			return -1;
 		}
@@ -5491,7 +5491,7 @@ public class RoleManager {
 				PageMain.invokeReturn();
 				return -1;
 			}else if(cmd == 1){
-				PageMain.setStatus(34);
+				PageMain.setStatus(PageMain.STATUS_TOP_LIST);
 				TopListView.init();
 				return -1;
 			}
@@ -5724,7 +5724,7 @@ public class RoleManager {
 	 * otherwise the buffer is left unread, but the pending flag is always cleared.
 	 */
 	public static void reqRoleStatusListResult( String _bufferName ){
-			if ( PageMain.getStatus() == 75 ){
+			if ( PageMain.getStatus() == PageMain.STATUS_ROLE_NEW ){
 				int idx = LablePanel.getSelectIdx("roleMainlablepanel");
 				if ( idx == 2 ){
 					if ( isMainMenu ){

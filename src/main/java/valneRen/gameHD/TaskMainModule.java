@@ -329,7 +329,7 @@ public class TaskMainModule {
 		TaskMainModule.taskNum = taskNum;
 		TaskMainModule.isNeedUpdate = isNeedUpdate;
 		TaskMainModule.listReqStatus = listReqStatus;
-		if (PageMain.getStatus() == 80) {
+		if (PageMain.getStatus() == PageMain.STATUS_TASKNEWMAIN) {
 			flushTaskList();
 		}
 	}

@@ -543,27 +543,27 @@ public class UtilAPI
             // Returns -1 for no close and 0 when the close is handled by the caller. On some
             // statuses the caller must handle it, and checkMode 1 leaves the close to the caller;
             // otherwise the page is closed here.
-            if (PageMain.getStatus() == 6 || PageMain.getStatus() == 9 || PageMain.getStatus() == 30) {
+            if (PageMain.getStatus() == PageMain.STATUS_WORLD || PageMain.getStatus() == PageMain.STATUS_NEWFIEF_MAP || PageMain.getStatus() == PageMain.STATUS_CHAT) {
                 if (BaseExt.getCurPatForm() != 4 && BaseExt.getCurPatForm() != 3) {
                     Chat.exitChat();
                 } else {
                     return 0;
                 }
             }
-            if (PageMain.getStatus() == 78 && GeneralManager_M.IS_MOBILE_MODE && GeneralManager.IsShowTeam && GeneralManager.IsChangeTeam()) {
+            if (PageMain.getStatus() == PageMain.STATUS_GENERAL_NEW && GeneralManager_M.IS_MOBILE_MODE && GeneralManager.IsShowTeam && GeneralManager.IsChangeTeam()) {
                 return 0;
             }
-            if (PageMain.getStatus() == 14 && Fight.status == 5) {
+            if (PageMain.getStatus() == PageMain.STATUS_BATTLE && Fight.status == 5) {
                 Fight.status = 0;
                 return -1;
             }
-            if (PageMain.getStatus() == 80) {
+            if (PageMain.getStatus() == PageMain.STATUS_TASKNEWMAIN) {
                 if (CommandList.getCmdNum("comlisttaskmain") < 2) {
                     return -1;
                 }
                 return 0;
             }
-            if (PageMain.getStatus() == 76) {
+            if (PageMain.getStatus() == PageMain.STATUS_DEPOT_NEW) {
                 return 0;
             }
             if (checkMode == 1) {

@@ -4487,7 +4487,7 @@ public class VipModule {
 		if (vipLoginFrom != 2) {
 			PageMain.setTempStatus(PageMain.getStatus());
 		}
-		PageMain.setStatus(83);
+		PageMain.setStatus(PageMain.STATUS_VIPMODULE);
 		status = 0;
 		TStatus = 0;
 

@@ -157,7 +157,7 @@ public class BattleTacticsManager {
 			}
 			else if(tem == 100)	//返回帅府界面
 			{
-				PageMain.setStatus(75);
+				PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 				CommanderMansionManager.initMainData();
 				CommanderMansionManager.initMain();
 			}else if(tem == 101){

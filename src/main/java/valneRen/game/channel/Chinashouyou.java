@@ -61,7 +61,7 @@ public class Chinashouyou {
 			}
 		} else if (status == STATUS_INIT) { // 跳转到登录界面
 			if (GameManager.getClientUiLevel() == 0) {
-				PageMain.setStatus(2);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				MainMenu.init();
 			} else {
 				LoginNew.init();

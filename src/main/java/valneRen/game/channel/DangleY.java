@@ -313,7 +313,7 @@ public class DangleY
 		}
 		else if(mainMenuIdx == 5)
 		{
-			PageMain.setStatus(2);
+			PageMain.setStatus(PageMain.STATUS_MAINMENU);
 			MainMenu.init();
 		}
 		else if(mainMenuIdx == 6)

@@ -102,8 +102,8 @@ public class DangleYNew {
 		} else if (status == STATUS_INIT) {
 			// Only the old UI (level 0) is reset here; level 1 keeps its own login screen.
 			if(GameManager.getClientUiLevel() == 0){
-				PageMain.setTempStatus(2);
-				PageMain.setStatus(2);
+				PageMain.setTempStatus(PageMain.STATUS_MAINMENU);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				MainMenu.init();
 			}
 		} else if (status == STATUS_MAINMENU) {
@@ -167,7 +167,7 @@ public class DangleYNew {
 		ActiveDegree.isFirstComein = true;
 		FiefNewScene.destroy();
 		UtilAPI.setIsTip(false);
-		PageMain.setStatus(71);
+		PageMain.setStatus(PageMain.STATUS_LOGINNEW);
 		// The status is set before initLoginMain so the login screen starts in state 1.
 		LoginNew.STATUS = 1;
 		LoginNew.initLoginMain();

@@ -67,7 +67,7 @@ public class DjGame
 				}
 			}
 		} else if (status == STATUS_INIT) {
-			PageMain.setStatus(2);
+			PageMain.setStatus(PageMain.STATUS_MAINMENU);
 			MainMenu.init();
 		} else if (status == STATUS_HTTPCONFIG) {
 			runHttpConfig();

@@ -62,7 +62,7 @@ public class DuoKu {
 		} else if (status == STATUS_INIT) {
 			// Unlike the other channels, the idle state shows the new login page (status 71) every
 			// frame.
-			PageMain.setStatus(71);
+			PageMain.setStatus(PageMain.STATUS_LOGINNEW);
 			LoginNew.init();
 		} else if (status == STATUS_HTTPCONFIG) {
 			runHttpConfig();

@@ -240,7 +240,7 @@ public class FaceBookIOS {
 			initTaskUpdate(2);
 			// Status 6 shows the dialog over the world map; any other status uses the fief scene
 			// UI.
-			if (PageMain.getStatus() == 6) {
+			if (PageMain.getStatus() == PageMain.STATUS_WORLD) {
 				World.status = 23;
 			} else {
 				FiefNewScene.initUI(36);

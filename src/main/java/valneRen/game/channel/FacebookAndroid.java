@@ -241,7 +241,7 @@ public class FacebookAndroid {
 			// 打开当前页面
 			initTaskUpdate(2);
 			// 当前的界面
-			if (PageMain.getStatus() == 6) {
+			if (PageMain.getStatus() == PageMain.STATUS_WORLD) {
 				World.status = 23;
 			} else {
 				FiefNewScene.initUI(36);

@@ -275,7 +275,7 @@ public class Gfan {
 				}
 			} else if (mainMenuIdx == 4) {
 				// 切换
-				PageMain.setStatus(2);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				MainMenu.init();
 			}else if (mainMenuIdx == 5) {
 				GfanAPI.zhuce();

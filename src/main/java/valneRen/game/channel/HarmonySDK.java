@@ -71,7 +71,7 @@ public class HarmonySDK {
 	 */
 	public static void run(){
 		
-		if (PageMain.getStatus() == 0) {
+		if (PageMain.getStatus() == PageMain.STATUS_LOGO) {
 			return;
 		}
 		if(status == STATUS_LOGIN )

@@ -37,7 +37,7 @@ public class HonorSDK{
 	}
 	
 	public static void runLogin(){
-		if (PageMain.getStatus() == 0) {
+		if (PageMain.getStatus() == PageMain.STATUS_LOGO) {
 			return;
 		}
 		if(status == STATUS_LOGIN || status == STATUS_INIT || status == STATUS_LOGIN_FAIL)

@@ -71,7 +71,7 @@ public class Ledou {
 		} else if (status == STATUS_INIT) {
 			// In STATUS_INIT this runs MainMenu.init on every tick, because status is not changed
 			// here.
-			PageMain.setStatus(2);
+			PageMain.setStatus(PageMain.STATUS_MAINMENU);
 			MainMenu.init();
 		} else if (status == STATUS_MAINMENU) {
 			MainMenu.run();

@@ -66,7 +66,7 @@ public class Lenovo {
 				status = STATUS_INIT;
 			}
 		} else if (status == STATUS_INIT) {
-			PageMain.setStatus(2);
+			PageMain.setStatus(PageMain.STATUS_MAINMENU);
 			MainMenu.init();
 		} else if (status == STATUS_MAINMENU) {
 			MainMenu.run();

@@ -71,7 +71,7 @@ public class M360 {
 			// STATUS_INIT does nothing here.
 			if(GameManager.getClientUiLevel() == 0)
 			{
-				PageMain.setStatus(2);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				MainMenu.init();
 			}
 

@@ -155,7 +155,7 @@ import valneRen.gameHD.ActiveDegree;
 				// Result 0 confirms the exit and returns to the logo page; result 1 cancels and
 				// gives back the menu.
 				if (result == 0) {
-					PageMain.setStatus(0);
+					PageMain.setStatus(PageMain.STATUS_LOGO);
 					Logo.init(1);
 				} else if(result == 1) {
 					option_isexit = false;
@@ -187,7 +187,7 @@ import valneRen.gameHD.ActiveDegree;
 					UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(2166, "di_\u662f\u9000\u51fa\u6e38\u620f", (String[][]) null), 0);
 				} else if (selectIdx == 6) {
 					MainMenu.init();
-					PageMain.setStatus(2);
+					PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				}
 			}
 		}
@@ -227,8 +227,8 @@ import valneRen.gameHD.ActiveDegree;
 				ActiveDegree.isFirstComein = true;
 				FiefNewScene.destroy();
 				UtilAPI.setIsTip(false);
-				PageMain.setTempStatus(71);
-				PageMain.setStatus(71, false);
+				PageMain.setTempStatus(PageMain.STATUS_LOGINNEW);
+				PageMain.setStatus(PageMain.STATUS_LOGINNEW, false);
 				LoginNew.STATUS = 1;
 				LoginNew.initLoginMain();
 			}

@@ -285,7 +285,7 @@ public class Paopao
                 //登录
             }else if(mainMenuIdx == 4){
                 //返回
-                PageMain.setStatus(2);
+                PageMain.setStatus(PageMain.STATUS_MAINMENU);
                 MainMenu.init();
             }else if(mainMenuIdx == 5){
                 //注册账号

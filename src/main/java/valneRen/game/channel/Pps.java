@@ -60,7 +60,7 @@ import valneRen.game.UtilAPI;
 			}
 			
 		} else if (status == STATUS_INIT) {
-			PageMain.setStatus(2);
+			PageMain.setStatus(PageMain.STATUS_MAINMENU);
 			MainMenu.init();
 			return ;
 		} else if (status == STATUS_HTTPCONFIG) {

@@ -120,7 +120,7 @@ public class Rx360 {
 			// state are torn down here.
 			BaseUtil.println("重新登录===========");
 			Login.destroyPassportInfo();
-			PageMain.setStatus(71);
+			PageMain.setStatus(PageMain.STATUS_LOGINNEW);
 			LoginNew.destory();
 			LoginNew.setCSID("");
 			PageMain.exitGame();

@@ -87,7 +87,7 @@ public class Rxbaoruan {
 			}
 		}else if(status == STATUS_INIT){
 			if (GameManager.getClientUiLevel() == 0) {
-				PageMain.setStatus(2);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				MainMenu.init();
 			} else {
 				LoginNew.init();

@@ -193,7 +193,7 @@ public class Share {
 			// Saves the current page status so the caller can restore it after the dialog closes,
 			// then switches to page 86.
 			status = PageMain.getStatus();
-			PageMain.setStatus(86);
+			PageMain.setStatus(PageMain.STATUS_SHARE);
 
 			// The box is four fifths of the main panel width plus 30. For a panel width of 500,
 			// that is 430.

@@ -66,7 +66,7 @@ public class Sogou {
 			}
 		} else if (status == STATUS_INIT) {
 			// STATUS_INIT never changes status here, so this block runs on every frame.
-			PageMain.setStatus(2);
+			PageMain.setStatus(PageMain.STATUS_MAINMENU);
 			MainMenu.init();		
 		} else if(status == STATUS_HTTPCONFIG ) {
 			runHttpConfig();

@@ -74,7 +74,7 @@ public class TencentMsdk {
 	
 	public static void runLogin() {	
 		// Does nothing while the page status is 0.
-		if (PageMain.getStatus()==0) {
+		if (PageMain.getStatus()==PageMain.STATUS_LOGO) {
 			return;
 		}
 		
@@ -82,7 +82,7 @@ public class TencentMsdk {
 				// Any one non-empty credential is enough. The handoff also needs page status 71
 				// and canLogin. canLogin is cleared first so the handoff runs only once per grant.
 				if (!"".equals(openId) || !"".equals(accessToken) || !"".equals(qqPayAccessToken) || !"".equals(clientIP)) {
-					if((PageMain.getStatus()== 71) && canLogin){						
+					if((PageMain.getStatus()== PageMain.STATUS_LOGINNEW) && canLogin){						
 						canLogin = false;
 						MoZuan.isShowDaliyIcon = false;
 						LoginNew.isCheckAcc = false;

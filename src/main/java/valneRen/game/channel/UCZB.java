@@ -322,7 +322,7 @@ public class UCZB {
 			} else if (mainMenuIdx == 4) {
 				Login.passportLogin();
 			} else if (mainMenuIdx == 5) {
-				PageMain.setStatus(2);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				MainMenu.init();
 			} else if (mainMenuIdx == 6) {
 				if (GameDef.getChannel().startsWith("000041")) {

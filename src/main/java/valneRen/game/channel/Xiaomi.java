@@ -96,7 +96,7 @@ public class Xiaomi {
 			}
 		}else if(status==STATUS_INIT)
 		{
-			PageMain.setStatus(2);
+			PageMain.setStatus(PageMain.STATUS_MAINMENU);
 			MainMenu.init();
 		}
 		else if(status==STATUS_MAINMENU)

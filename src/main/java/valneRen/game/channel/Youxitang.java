@@ -82,7 +82,7 @@ public class Youxitang {
 		} else if (status == STATUS_INIT) {
 			// UI level 0 uses the older Login and MainMenu flow; any other level uses LoginNew.
 			if(GameManager.getClientUiLevel()==0){
-				PageMain.setStatus(2);
+				PageMain.setStatus(PageMain.STATUS_MAINMENU);
 				MainMenu.init();
 				return;
 			}

@@ -74,8 +74,8 @@ public class ZhiHuiYun
         LoginNew.gotoBeginNext(3);
       }
     } else if (status == 0) {
-      PageMain.setStatus(71);
-      PageMain.setTempStatus(71);
+      PageMain.setStatus(PageMain.STATUS_LOGINNEW);
+      PageMain.setTempStatus(PageMain.STATUS_LOGINNEW);
       Role.destroyAllData();
       LoginNew.init();
     } else if (status == 3) {

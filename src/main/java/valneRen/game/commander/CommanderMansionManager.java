@@ -310,7 +310,7 @@ public class CommanderMansionManager
 			int re=runCommanderMain(buttonSelect);
 			if(re==1)
 			{
-				PageMain.setStatus(90);
+				PageMain.setStatus(PageMain.STATUS_SKILLMANAGER);
 				BattleTacticsManager.init();
 			}else if(re==2)
 			{
@@ -365,7 +365,7 @@ public class CommanderMansionManager
 				}
 			}else if(re==8)
 			{
-				PageMain.setStatus(92);
+				PageMain.setStatus(PageMain.STATUS_SKILLBOOKFACTOR);
 				BattleBookManager.init(0);
 			}
 		}else if(mainStatus==MAINSTATUS_GENERAL)

@@ -2191,7 +2191,7 @@ public class GGZJ {
 		else if(popStatus == popStatus_killEnemy)
 		{
 			World.init();
-			PageMain.setStatus(6);
+			PageMain.setStatus(PageMain.STATUS_WORLD);
 		}		
 		else if(popStatus == popStatus_internal)
 		{
@@ -2205,7 +2205,7 @@ public class GGZJ {
 		}
 		else if(popStatus == popStatus_zhushuai)
 		{
-			PageMain.setStatus(15);
+			PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			Expedition.initMainMenu();
 			Expedition.initPoint(2, City.getCoordinateXs(Fief.getCityId(0)), City.getCoordinateYs(Fief.getCityId(0)));
 		}
@@ -2215,7 +2215,7 @@ public class GGZJ {
 			RoleManager.setInitIdx(6);
 			RoleManager.init();
 			RoleManager.setLableIdx(6);
-			PageMain.setStatus(75);
+			PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 		}
 		else if(popStatus == popStatus_battletactics)
 		{
@@ -2236,7 +2236,7 @@ public class GGZJ {
 				Fiefid = Fief.getId(0);
 				FiefManager.setCurFiefId(Fiefid);
 			}
-			PageMain.setStatus(15);
+			PageMain.setStatus(PageMain.STATUS_EXPEDITION);
 			Expedition.init(Fiefid);
 		}
 		else if(popStatus == popStatus_showRecord)
@@ -2722,7 +2722,7 @@ public class GGZJ {
 			RoleManager.setInitIdx(5);
 			RoleManager.init();
 			RoleManager.setLableIdx(5);
-			PageMain.setStatus(75);
+			PageMain.setStatus(PageMain.STATUS_ROLE_NEW);
 			status_RitesDepartmentShow = 1;
 			return;
 		}
