@@ -381,14 +381,14 @@ public class General {
 			UtilAPI.setIsTip(false);
 			valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction
 					.getSentenceByTitle(2607, "di_保存将领编队信息成功",
-							(String[][]) null),
+							null),
 					1);
 			GeneralManager.IsShowTeam = false;
 		} else if (result == -1) {
 			UtilAPI.setIsTip(false);
 			valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction
 					.getSentenceByTitle(2608, "di_保存将领编队信息失败",
-							(String[][]) null),
+							null),
 					1);
 		}
 		teams = (long[][]) null;
@@ -1375,7 +1375,7 @@ public class General {
 			}
 		}
 		return SentenceExtraction.getSentenceByTitle(2043, "di_标题无",
-				(String[][]) null);
+				null);
 	}
 
 	public static String getBeCaptureFiefNm(long roleId) {
@@ -1386,7 +1386,7 @@ public class General {
 			}
 		}
 		return SentenceExtraction.getSentenceByTitle(2043, "di_标题无",
-				(String[][]) null);
+				null);
 	}
 
 	public static String getProfTipStr(int side, int pos) {

@@ -197,7 +197,7 @@ public class Account {
 				}
 			} else if (selectState == 2) {
 				if(binding_selectIdx == 0) {
-					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), INPUT_PHONE, SentenceExtraction.getSentenceByTitle(2564, "di_\u624b\u673a\u53f7\u7801", (String[][]) null), input_phoneNum, 0, 3, 16, 1, false);
+					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), INPUT_PHONE, SentenceExtraction.getSentenceByTitle(2564, "di_\u624b\u673a\u53f7\u7801", null), input_phoneNum, 0, 3, 16, 1, false);
 				} else if(binding_selectIdx == 1) {
 					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), INPUT_CODE, "\u9a8c\u8bc1\u7801", input_code, 0, 3, 16, 1, false);
 				} else if(binding_selectIdx == 2) {
@@ -207,7 +207,7 @@ public class Account {
 					if(nextGetCodeTime < curTime) {	
 						String preTip = null;
 						if(input_phoneNum.equals("")) {
-							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 						}
 						if (preTip != null) {
 							UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -232,9 +232,9 @@ public class Account {
 				} else if(binding_selectIdx == 4) {
 					String preTip = null;
 					if(input_phoneNum.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 					} else if (input_code.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 					}
 					if (preTip != null) {
 						UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -294,13 +294,13 @@ public class Account {
 						// fetches real-name info directly.
 						if(isUpdateBindingInfo) {
 							reqUpdateBundingInfo();
-							UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", (String[][]) null));
+							UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", null));
 							UtilAPI.setIsTimeoutRetip(false);
 							UtilAPI.setIsTip(false);
 							status_binding = STATUS_BINDING_SERVER_UPDATE;
 						} else {
 							reqRealNameInfo(PassportConn.getCurPassportSessionId());
-							UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", (String[][]) null));
+							UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", null));
 							UtilAPI.setIsTimeoutRetip(false);
 							UtilAPI.setIsTip(false);
 							status_binding = STATUS_BINDING_GET_REALNAMEINFO;
@@ -329,7 +329,7 @@ public class Account {
 			// stamped, whichever comes first. A slow server therefore cannot block the flow.
 			if(UtilAPI.runComTip() >= 0 || respUpdateBundingInfo_pre > 0) {
 				reqRealNameInfo(PassportConn.getCurPassportSessionId());
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", null));
 				UtilAPI.setIsTimeoutRetip(false);
 				UtilAPI.setIsTip(false);
 				status_binding = STATUS_BINDING_GET_REALNAMEINFO;
@@ -360,7 +360,7 @@ public class Account {
 		UtilAPI.drawBox(5, binding_box_pos[0], binding_box_pos[1], binding_box_pos[2], binding_box_pos[3]);
 		//绘制标题
 		int textHeight = BasePaint.getFontHeight();
-		String str = SentenceExtraction.getSentenceByTitle(2842, "di_\u9a8c\u8bc1\u624b\u673a\u53f7\u7ed1\u5b9a\u63d0\u793a", (String[][]) null);
+		String str = SentenceExtraction.getSentenceByTitle(2842, "di_\u9a8c\u8bc1\u624b\u673a\u53f7\u7ed1\u5b9a\u63d0\u793a", null);
 		BasePaint.setColor(0xdeb887);
 		BasePaint.drawString(str, bak_x + (bak_w - BasePaint.getStringWidth(str)) / 2, bak_y + 30, 0);
 		
@@ -374,7 +374,7 @@ public class Account {
 		String temp = input_phoneNum;
 		int color = UIHandler.SysFontColor[0];
 		if(input_phoneNum.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -409,7 +409,7 @@ public class Account {
 		temp = input_code;
 		color = UIHandler.SysFontColor[0];
 		if(input_code.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -429,7 +429,7 @@ public class Account {
 			
 			// The countdown shows whole seconds rounded down. For example, 12500 ms left shows
 			// "12", and the last second shows "0".
-			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", (String[][]) null);
+			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", null);
 			BasePaint.setColor(0xdeb887);
 			BasePaint.drawString(temp , codeButton_x + (codeButton_w - BasePaint.getStringWidth(temp)) / 2, codeButton_y + (codeButton_h - textHeight) / 2, 0);
 		}
@@ -604,16 +604,16 @@ public class Account {
 			} else if (selectState == 2) {
 				if(unbinding_selectIdx == UNBINDING_SELECT_PHONENUM_INPUT) {
 					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0,
-								UNBINDING_INPUT_PHONENUM, SentenceExtraction.getSentenceByTitle(1536, "di_\u6807\u9898\u624b\u673a\u53f7\u7801", (String[][]) null), 
+								UNBINDING_INPUT_PHONENUM, SentenceExtraction.getSentenceByTitle(1536, "di_\u6807\u9898\u624b\u673a\u53f7\u7801", null), 
 								unbinding_input_phoneNum, 0, 3, 16, 1, false);
 				} else if(unbinding_selectIdx == UNBINDING_SELECT_CODE_INPUT) {
-					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, UNBINDING_INPUT_CODE, SentenceExtraction.getSentenceByTitle(2847, "di_\u6807\u9898\u9a8c\u8bc1\u7801", (String[][]) null), unbinding_input_code, 0, 3, 16, 1, false);
+					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, UNBINDING_INPUT_CODE, SentenceExtraction.getSentenceByTitle(2847, "di_\u6807\u9898\u9a8c\u8bc1\u7801", null), unbinding_input_code, 0, 3, 16, 1, false);
 				} else if(unbinding_selectIdx == UNBINDING_SELECT_CODE_BUTTON) {
 					long curTime = BaseUtil.getCurTime();
 					if(unbinding_nextGetCodeTime < curTime) {
 						String preTip = null;
 						if(unbinding_input_phoneNum.equals("")) {
-							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 						}
 						if (preTip != null) {
 							UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -632,9 +632,9 @@ public class Account {
 				} else if(unbinding_selectIdx == UNBINDING_SELECT_SURE_BUTTON) {
 					String preTip = null;
 					if(unbinding_input_phoneNum.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 					} else if (unbinding_input_code.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 					}
 					if (preTip != null) {
 						UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -686,7 +686,7 @@ public class Account {
 						
 						reqUpdateBundingInfo();
 						
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", (String[][]) null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", null));
 						UtilAPI.setIsTimeoutRetip(false);
 						UtilAPI.setIsTip(false);
 						status_unbinding = STATUS_UNBINDING_SERVER_UPDATE;
@@ -732,7 +732,7 @@ public class Account {
 		UtilAPI.drawBox(5, unbinding_box_pos[0], unbinding_box_pos[1], unbinding_box_pos[2], unbinding_box_pos[3]);
 		//绘制标题
 		int textHeight = BasePaint.getFontHeight();
-		String str = SentenceExtraction.getSentenceByTitle(2848, "di_\u8f93\u5165\u9a8c\u8bc1\u7801\u63d0\u793a", (String[][]) null);
+		String str = SentenceExtraction.getSentenceByTitle(2848, "di_\u8f93\u5165\u9a8c\u8bc1\u7801\u63d0\u793a", null);
 		BasePaint.setColor(0xdeb887);
 		BasePaint.drawString(str, bak_x + (bak_w - BasePaint.getStringWidth(str)) / 2, bak_y + 2 + (60 - textHeight) / 2, 0);
 		
@@ -746,7 +746,7 @@ public class Account {
 		String temp = unbinding_input_phoneNum;
 		int color = UIHandler.SysFontColor[0];
 		if(unbinding_input_phoneNum.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -778,7 +778,7 @@ public class Account {
 		temp = unbinding_input_code;
 		color = UIHandler.SysFontColor[0];
 		if(unbinding_input_code.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -796,7 +796,7 @@ public class Account {
 			int codeButton_h = unbinding_codeButton[3];
 			UtilAPI.drawButton(codeButton_x, codeButton_y, unbinding_codeButton[4], codeButton_w, "", true);
 			
-			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", (String[][]) null);
+			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", null);
 			BasePaint.setColor(0xdeb887);
 			BasePaint.drawString(temp , codeButton_x + (codeButton_w - BasePaint.getStringWidth(temp)) / 2, codeButton_y + (codeButton_h - textHeight) / 2, 0);
 		}
@@ -966,16 +966,16 @@ public class Account {
 			} else if (selectState == 2) {
 				if(loginout_selectIdx == LOGINOUT_SELECT_PHONENUM_INPUT) {
 					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0,
-								LOGINOUT_INPUT_PHONENUM, SentenceExtraction.getSentenceByTitle(1536, "di_\u6807\u9898\u624b\u673a\u53f7\u7801", (String[][]) null), 
+								LOGINOUT_INPUT_PHONENUM, SentenceExtraction.getSentenceByTitle(1536, "di_\u6807\u9898\u624b\u673a\u53f7\u7801", null), 
 								loginout_input_phoneNum, 0, 3, 16, 1, false);
 				} else if(loginout_selectIdx == LOGINOUT_SELECT_CODE_INPUT) {
-					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, LOGINOUT_INPUT_CODE, SentenceExtraction.getSentenceByTitle(2847, "di_\u6807\u9898\u9a8c\u8bc1\u7801", (String[][]) null), loginout_input_code, 0, 3, 16, 1, false);
+					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, LOGINOUT_INPUT_CODE, SentenceExtraction.getSentenceByTitle(2847, "di_\u6807\u9898\u9a8c\u8bc1\u7801", null), loginout_input_code, 0, 3, 16, 1, false);
 				} else if(loginout_selectIdx == LOGINOUT_SELECT_CODE_BUTTON) {
 					long curTime = BaseUtil.getCurTime();
 					if(loginout_nextGetCodeTime < curTime) {
 						String preTip = null;
 						if(loginout_input_phoneNum.equals("")) {
-							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 						}
 						if (preTip != null) {
 							UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -994,9 +994,9 @@ public class Account {
 				} else if(loginout_selectIdx == LOGINOUT_SELECT_SURE_BUTTON) {
 					String preTip = null;
 					if(loginout_input_phoneNum.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 					} else if (loginout_input_code.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 					}
 					if (preTip != null) {
 						UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -1085,7 +1085,7 @@ public class Account {
 		UtilAPI.drawBox(5, loginout_box_pos[0], loginout_box_pos[1], loginout_box_pos[2], loginout_box_pos[3]);
 		//绘制标题
 		int textHeight = BasePaint.getFontHeight();
-		String str = SentenceExtraction.getSentenceByTitle(3139, "di_\u6ce8\u9500\u624b\u673a\u63d0\u793a", (String[][]) null);
+		String str = SentenceExtraction.getSentenceByTitle(3139, "di_\u6ce8\u9500\u624b\u673a\u63d0\u793a", null);
 		BasePaint.setColor(0xdeb887);
 		
 		// The prompt is wrapped inside a bak_w - 40 by 70 px area below the top of the background.
@@ -1102,7 +1102,7 @@ public class Account {
 		String temp = loginout_input_phoneNum;
 		int color = UIHandler.SysFontColor[0];
 		if (loginout_input_phoneNum.equals("")) {
-			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -1134,7 +1134,7 @@ public class Account {
 		temp = loginout_input_code;
 		color = UIHandler.SysFontColor[0];
 		if(loginout_input_code.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -1152,7 +1152,7 @@ public class Account {
 			int codeButton_h = loginout_codeButton[3];
 			UtilAPI.drawButton(codeButton_x, codeButton_y, loginout_codeButton[4], codeButton_w, "", true);
 			
-			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", (String[][]) null);
+			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", null);
 			BasePaint.setColor(0xdeb887);
 			BasePaint.drawString(temp , codeButton_x + (codeButton_w - BasePaint.getStringWidth(temp)) / 2, codeButton_y + (codeButton_h - textHeight) / 2, 0);
 		}
@@ -1339,15 +1339,15 @@ public class Account {
 				}
 			} else if (selectState == 2) {
 				if(bindingAndUnbinding_selectIdx == 0) {
-					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), BINDING_AND_UNBINDING_INPUT_PHONE, SentenceExtraction.getSentenceByTitle(2564, "di_\u624b\u673a\u53f7\u7801", (String[][]) null), bindingAndUnbinding_input_phoneNum, 0, 3, 16, 1, false);
+					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), BINDING_AND_UNBINDING_INPUT_PHONE, SentenceExtraction.getSentenceByTitle(2564, "di_\u624b\u673a\u53f7\u7801", null), bindingAndUnbinding_input_phoneNum, 0, 3, 16, 1, false);
 				} else if(bindingAndUnbinding_selectIdx == 1) {
-					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), BINDING_AND_UNBINDING_INPUT_CODE, SentenceExtraction.getSentenceByTitle(2847, "di_\u6807\u9898\u9a8c\u8bc1\u7801", (String[][]) null), bindingAndUnbinding_input_code, 0, 3, 16, 1, false);
+					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), BINDING_AND_UNBINDING_INPUT_CODE, SentenceExtraction.getSentenceByTitle(2847, "di_\u6807\u9898\u9a8c\u8bc1\u7801", null), bindingAndUnbinding_input_code, 0, 3, 16, 1, false);
 				} else if(bindingAndUnbinding_selectIdx == 2) {
 					long curTime = BaseUtil.getCurTime();
 					if(bindingAndUnbinding_nextGetCodeTime < curTime) {	
 						String preTip = null;
 						if(bindingAndUnbinding_input_phoneNum.equals("")) {
-							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 						}
 						if (preTip != null) {
 							UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -1372,9 +1372,9 @@ public class Account {
 				} else if(bindingAndUnbinding_selectIdx == 4) {
 					String preTip = null;
 					if(bindingAndUnbinding_input_phoneNum.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 					} else if (bindingAndUnbinding_input_code.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 					}
 					if (preTip != null) {
 						UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -1462,9 +1462,9 @@ public class Account {
 		UtilAPI.drawBox(5, bindingAndUnbinding_box_pos[0], bindingAndUnbinding_box_pos[1], bindingAndUnbinding_box_pos[2], bindingAndUnbinding_box_pos[3]);
 		//绘制标题
 		int textHeight = BasePaint.getFontHeight();
-		String str = SentenceExtraction.getSentenceByTitle(2842, "di_\u9a8c\u8bc1\u624b\u673a\u53f7\u7ed1\u5b9a\u63d0\u793a", (String[][]) null);
+		String str = SentenceExtraction.getSentenceByTitle(2842, "di_\u9a8c\u8bc1\u624b\u673a\u53f7\u7ed1\u5b9a\u63d0\u793a", null);
 		if (bindingAndUnbinding_type == 1) {
-			str = SentenceExtraction.getSentenceByTitle(2843, "di_\u9a8c\u8bc1\u624b\u673a\u53f7\u89e3\u7ed1\u63d0\u793a", (String[][]) null);
+			str = SentenceExtraction.getSentenceByTitle(2843, "di_\u9a8c\u8bc1\u624b\u673a\u53f7\u89e3\u7ed1\u63d0\u793a", null);
 		}
 		BasePaint.setColor(0xdeb887);
 		BasePaint.drawString(str, bak_x + (bak_w - BasePaint.getStringWidth(str)) / 2, bak_y + 30, 0);
@@ -1479,7 +1479,7 @@ public class Account {
 		String temp = bindingAndUnbinding_input_phoneNum;
 		int color = UIHandler.SysFontColor[0];
 		if(bindingAndUnbinding_input_phoneNum.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -1512,7 +1512,7 @@ public class Account {
 		temp = bindingAndUnbinding_input_code;
 		color = UIHandler.SysFontColor[0];
 		if(bindingAndUnbinding_input_code.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -1530,7 +1530,7 @@ public class Account {
 			int codeButton_h = bindingAndUnbinding_codeButton[3];
 			UtilAPI.drawButton(codeButton_x, codeButton_y, bindingAndUnbinding_codeButton[4], codeButton_w, "", true);
 			
-			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", (String[][]) null);
+			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", null);
 			BasePaint.setColor(0xdeb887);
 			BasePaint.drawString(temp , codeButton_x + (codeButton_w - BasePaint.getStringWidth(temp)) / 2, codeButton_y + (codeButton_h - textHeight) / 2, 0);
 		}
@@ -1548,7 +1548,7 @@ public class Account {
 		if (bindingAndUnbinding_type == 0) {
 			BaseRes.drawPng(selectBox_resId2, selectBox_x + 1, selectBox_y + (selectBox_h - BaseRes.getResHeight(selectBox_resId2, 0)) / 2, 0);
 		}
-		UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(2849, "di_\u624b\u673a\u7ed1\u5b9a", (String[][]) null), selectBox_x + selectBox_w + 3, selectBox_y + (selectBox_h - textHeight) / 2, 0x339999, 0x00000000, 0);
+		UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(2849, "di_\u624b\u673a\u7ed1\u5b9a", null), selectBox_x + selectBox_w + 3, selectBox_y + (selectBox_h - textHeight) / 2, 0x339999, 0x00000000, 0);
 		// 绘制解绑选择框
 		selectBox_x = bindingAndUnbinding_unbindingSelectBox[0];
 		selectBox_y = bindingAndUnbinding_unbindingSelectBox[1];
@@ -1560,7 +1560,7 @@ public class Account {
 		if (bindingAndUnbinding_type == 1) {
 			BaseRes.drawPng(selectBox_resId2, selectBox_x + 1, selectBox_y + (selectBox_h - BaseRes.getResHeight(selectBox_resId2, 0)) / 2, 0);
 		}
-		UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(2850, "di_\u624b\u673a\u89e3\u7ed1", (String[][]) null), selectBox_x + selectBox_w + 3, selectBox_y + (selectBox_h - textHeight) / 2, 0x339999, 0x00000000, 0);
+		UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(2850, "di_\u624b\u673a\u89e3\u7ed1", null), selectBox_x + selectBox_w + 3, selectBox_y + (selectBox_h - textHeight) / 2, 0x339999, 0x00000000, 0);
 		
 		//绘制返回按钮
 		UtilAPI.drawButton(bindingAndUnbinding_nextButton[0], bindingAndUnbinding_nextButton[1], bindingAndUnbinding_nextButton[4], bindingAndUnbinding_nextButton[2], 12076, bindingAndUnbinding_selectIdx == 3);
@@ -1745,11 +1745,11 @@ public class Account {
 				if(changePassword_selectIdx == CHANGEPWD_SELECT_ACCOUNT_INPUT) {
 					// The account and phone boxes pass 3 where the code box and the other forms
 					// pass 1.
-					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0),  CHANGEPASSWORD_INPUT_ACCOUNT, SentenceExtraction.getSentenceByTitle(1366, "di_\u8d26\u53f7", (String[][]) null), changePassword_input_account, 0, 3, 16, 3, false);
+					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0),  CHANGEPASSWORD_INPUT_ACCOUNT, SentenceExtraction.getSentenceByTitle(1366, "di_\u8d26\u53f7", null), changePassword_input_account, 0, 3, 16, 3, false);
 				} else if(changePassword_selectIdx == CHANGEPWD_SELECT_PHONENUM_INPUT) {
-					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), CHANGEPASSWORD_INPUT_PHONENUM, SentenceExtraction.getSentenceByTitle(1536, "di_\u6807\u9898\u624b\u673a\u53f7\u7801", (String[][]) null), changePassword_input_phoneNum, 0, 3, 16, 3, false);
+					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), CHANGEPASSWORD_INPUT_PHONENUM, SentenceExtraction.getSentenceByTitle(1536, "di_\u6807\u9898\u624b\u673a\u53f7\u7801", null), changePassword_input_phoneNum, 0, 3, 16, 3, false);
 				} else if(changePassword_selectIdx == CHANGEPWD_SELECT_CODE_INPUT) {
-					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), CHANGEPASSWORD_INPUT_CODE, SentenceExtraction.getSentenceByTitle(2847, "di_\u6807\u9898\u9a8c\u8bc1\u7801", (String[][]) null), changePassword_input_code, 0, 3, 16, 1, false);
+					BaseInput.showText((BaseExt.getCurPatForm() == 4 ? 1 : 0), CHANGEPASSWORD_INPUT_CODE, SentenceExtraction.getSentenceByTitle(2847, "di_\u6807\u9898\u9a8c\u8bc1\u7801", null), changePassword_input_code, 0, 3, 16, 1, false);
 				} else if(changePassword_selectIdx == CHANGEPWD_SELECT_CODE_BUTTON) {
 					long curTime = BaseUtil.getCurTime();
 					if(changePassword_nextGetCodeTime < curTime) {
@@ -1757,9 +1757,9 @@ public class Account {
 						// The account is checked before the phone number, so only the first
 						// missing field is reported.
 						if(changePassword_input_account.equals("")) {
-							preTip = SentenceExtraction.getSentenceByTitle(1537, "di_\u6807\u9898\u8f93\u5165\u8d26\u53f7", (String[][]) null);
+							preTip = SentenceExtraction.getSentenceByTitle(1537, "di_\u6807\u9898\u8f93\u5165\u8d26\u53f7", null);
 						} else if(changePassword_input_phoneNum.equals("")) {	
-							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+							preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 						}
 						if (preTip != null) {
 							UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -1780,11 +1780,11 @@ public class Account {
 				} else if(changePassword_selectIdx == CHANGEPWD_SELECT_SURE_BUTTON) {
 					String preTip = null;
 					if(changePassword_input_account.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(1537, "di_\u6807\u9898\u8f93\u5165\u8d26\u53f7", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(1537, "di_\u6807\u9898\u8f93\u5165\u8d26\u53f7", null);
 					} else if(changePassword_input_phoneNum.equals("")) {	
-						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2475, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801\u9519\u8bef", null);
 					} else if (changePassword_input_code.equals("")) {
-						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+						preTip = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 					}
 					if (preTip != null) {
 						UtilAPI.initColorArrayFontTip(preTip, 1);
@@ -1869,7 +1869,7 @@ public class Account {
 		UtilAPI.drawBox(5, changePassword_box_pos[0], changePassword_box_pos[1], changePassword_box_pos[2], changePassword_box_pos[3]);
 		//绘制标题
 		int textHeight = BasePaint.getFontHeight();
-		String str = SentenceExtraction.getSentenceByTitle(2851, "di_\u70b9\u51fb\u83b7\u53d6\u9a8c\u8bc1\u7801\u63d0\u793a", (String[][]) null);
+		String str = SentenceExtraction.getSentenceByTitle(2851, "di_\u70b9\u51fb\u83b7\u53d6\u9a8c\u8bc1\u7801\u63d0\u793a", null);
 		BasePaint.setColor(0xdeb887);
 		// The title is centred vertically in the space between the background top and the box top.
 		BasePaint.drawString(str, bak_x + (bak_w - BasePaint.getStringWidth(str)) / 2, bak_y + (changePassword_box_pos[1] - bak_y - textHeight) / 2, 0);
@@ -1884,7 +1884,7 @@ public class Account {
 		String temp = changePassword_input_account;
 		int color = UIHandler.SysFontColor[0];
 		if(changePassword_input_account.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(1537, "di_\u6807\u9898\u8f93\u5165\u8d26\u53f7", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(1537, "di_\u6807\u9898\u8f93\u5165\u8d26\u53f7", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -1901,7 +1901,7 @@ public class Account {
 		temp = changePassword_input_phoneNum;
 		color = UIHandler.SysFontColor[0];
 		if(changePassword_input_phoneNum.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2844, "di_\u8f93\u5165\u624b\u673a\u53f7\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -1934,7 +1934,7 @@ public class Account {
 		temp = changePassword_input_code;
 		color = UIHandler.SysFontColor[0];
 		if(changePassword_input_code.equals("")){
-			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", (String[][]) null);
+			temp = SentenceExtraction.getSentenceByTitle(2845, "di_\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", null);
 			color = 0x303030;
 		}
 		BasePaint.setColor(color);
@@ -1952,7 +1952,7 @@ public class Account {
 			int codeButton_h = changePassword_codeButton[3];
 			UtilAPI.drawButton(codeButton_x, codeButton_y, changePassword_codeButton[4], codeButton_w, "", true);
 			
-			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", (String[][]) null);
+			temp = resendTime/1000 + SentenceExtraction.getSentenceByTitle(2846, "di_\u91cd\u53d1", null);
 			BasePaint.setColor(0xdeb887);
 			BasePaint.drawString(temp , codeButton_x + (codeButton_w - BasePaint.getStringWidth(temp)) / 2, codeButton_y + (codeButton_h - textHeight) / 2, 0);
 		}
@@ -2130,7 +2130,7 @@ public class Account {
 	 * runGetVerficationCode.
 	 */
 	private static void initGetVerficationCode(int code, String session, String email, String extParam, String channelId, String gameKey, String cVersion, String cType, String areaCode, String mobile) {
-		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", (String[][]) null));
+		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", null));
 		UtilAPI.setTipShowTime(20000);
 		UtilAPI.setIsTimeoutRetip(false);
 		UtilAPI.setIsTip(false);
@@ -2171,12 +2171,12 @@ public class Account {
 				// Only success returns the raw response at once, so callers can read "1" from it
 				// and start the resend cooldown.
 				if (resultList[0].equals("1")) {
-					String preTip = SentenceExtraction.getSentenceByTitle(317, "di_\u63d0\u793a\u8bf7\u6c42\u6210\u529f", (String[][]) null);
+					String preTip = SentenceExtraction.getSentenceByTitle(317, "di_\u63d0\u793a\u8bf7\u6c42\u6210\u529f", null);
 					UtilAPI.initColorArrayFontTip(preTip, 1);
 					UtilAPI.setIsTip(false);
 					return respGetVerficationCodeResult;
 				} else {
-					String preTip = SentenceExtraction.getSentenceByTitle(703, "di_\u63d0\u793a\u8bf7\u6c42\u5931\u8d25", (String[][]) null);
+					String preTip = SentenceExtraction.getSentenceByTitle(703, "di_\u63d0\u793a\u8bf7\u6c42\u5931\u8d25", null);
 					// A server-supplied message replaces the generic failure text when the
 					// response has more than one field.
 					if (resultList.length > 1) {
@@ -2222,7 +2222,7 @@ public class Account {
 	 * connecting tip uses the default duration.
 	 */
 	private static void initPhoneUseVerCode(int code, String session, String vcode, String email, String extParam, String channelId, String gameKey, String cVersion, String cType, String areaCode, String mobile) {
-		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", (String[][]) null));
+		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", null));
 		UtilAPI.setIsTimeoutRetip(false);
 		UtilAPI.setIsTip(false);
 		// The operation code is remembered here, and the request also carries it.
@@ -2257,7 +2257,7 @@ public class Account {
 				// only after that tip is dismissed. Either way the caller sees the leading "1".
 				if (resultLength > 0 && resultList[0].equals("1")) {
 					if (resultLength <= 1) {
-						String preTip = SentenceExtraction.getSentenceByTitle(574, "di_\u63d0\u793a\u64cd\u4f5c\u6210\u529f", (String[][]) null);
+						String preTip = SentenceExtraction.getSentenceByTitle(574, "di_\u63d0\u793a\u64cd\u4f5c\u6210\u529f", null);
 						UtilAPI.initColorArrayFontTip(preTip, 1);
 						return respPhoneUseVerCodeResult;
 					} else {
@@ -2269,7 +2269,7 @@ public class Account {
 					// Failure follows the same two paths as success. The caller still gets the
 					// full response and tells success from failure by the first field.
 					if (resultLength <= 1) {
-						String preTip = SentenceExtraction.getSentenceByTitle(558, "di_\u63d0\u793a\u64cd\u4f5c\u5931\u8d25", (String[][]) null);
+						String preTip = SentenceExtraction.getSentenceByTitle(558, "di_\u63d0\u793a\u64cd\u4f5c\u5931\u8d25", null);
 						UtilAPI.initColorArrayFontTip(preTip, 1);
 						return respPhoneUseVerCodeResult;
 					} else {

@@ -622,7 +622,7 @@ public class ArmyActionManage {
                 if (PageMain.getCurTime() - reqArmyLastTime > 10 * 1000) {// 距上次请求超过10秒
                     // 再次刷新
                     UtilAPI.initComConnectTip(SentenceExtraction
-                            .getSentenceByTitle(2, "di_联网同步中", (String[][]) null));
+                            .getSentenceByTitle(2, "di_联网同步中", null));
                     reqArmyLastTime = PageMain.getCurTime();
                     // On the warning tab, a sub-tab above 0 refreshes its filtered list. Every
                     // other case refreshes the full action list.
@@ -634,7 +634,7 @@ public class ArmyActionManage {
 
                 } else {
                     UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(3,
-                            "di_提示刷新过快", (String[][]) null));
+                            "di_提示刷新过快", null));
                     UtilAPI.SetDrawAlph(false);
                 }
             } else if (mainMenuIdx == 0) {
@@ -770,7 +770,7 @@ public class ArmyActionManage {
                 curpage = totalpage - 1;
             }
         } else if (valneRen.gameHD.UtilAPI.isActionInfield(pageinput_btnpos[0], pageinput_btnpos[1], pageinput_btnpos[2], pageinput_btnpos[3])) {
-            BaseInput.showText("taballpage", SentenceExtraction.getSentenceByTitle(115, "di_\u6807\u9898\u8f93\u5165\u9875\u7801", (String[][]) null), curpage + 1 + "", 0, 1, 3, 1, false);
+            BaseInput.showText("taballpage", SentenceExtraction.getSentenceByTitle(115, "di_\u6807\u9898\u8f93\u5165\u9875\u7801", null), curpage + 1 + "", 0, 1, 3, 1, false);
         }
         String text;
         text = BaseInput.getText("taballpage");
@@ -908,7 +908,7 @@ public class ArmyActionManage {
         if(tabAllItemlen<=0)
         {
             UtilAPI.drawBox(5, x, y, contentTabPos[2] - 20, contentTabPos[3]);
-            UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", (String[][]) null), x + 5, y + 10, 0x7ef8c3, 0, 0);
+            UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", null), x + 5, y + 10, 0x7ef8c3, 0, 0);
         }
         else
         {
@@ -944,7 +944,7 @@ public class ArmyActionManage {
                     BasePaint.setColor(0x7ef8c3);
                     BasePaint.drawStringRect(ArmyAction.getCatalogTitle(actType, actSubType), x + 10, pacScore_pos_y, x + 10,
                             pacScore_pos_y, contentTabPos[2] - 40, mainTabPanel);
-                    UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(6, "di_\u70b9\u51fb\u67e5\u770b", (String[][]) null), x + contentTabPos[2] - 35 - BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(6, "di_\u70b9\u51fb\u67e5\u770b", (String[][]) null)), pacScore_pos_y - font_h_space + mainTabPanel - BasePaint.getFontHeight(), 0xff0000, 0, 0);
+                    UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(6, "di_\u70b9\u51fb\u67e5\u770b", null), x + contentTabPos[2] - 35 - BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(6, "di_\u70b9\u51fb\u67e5\u770b", null)), pacScore_pos_y - font_h_space + mainTabPanel - BasePaint.getFontHeight(), 0xff0000, 0, 0);
                     
                     continue;
                 }
@@ -955,24 +955,24 @@ public class ArmyActionManage {
                     type=ArmyAction.getExpeditionTypeDec(actT);
                     
                     int expTye=ArmyAction.getExpeditionState(idx);
-                    des1=SentenceExtraction.getSentenceByTitle(1978, "di_\u6807\u9898\u72b6\u6001", (String[][]) null)+":"+ArmyAction.getExpeditionStateName(expTye);
+                    des1=SentenceExtraction.getSentenceByTitle(1978, "di_\u6807\u9898\u72b6\u6001", null)+":"+ArmyAction.getExpeditionStateName(expTye);
                     // For an arrived expedition des1 is replaced with a fixed status line for act
                     // types 2, 0 and 7; other act types keep the generic status text.
                     if(expTye==1) {
                         if(actT==2) {
                             des2="";
-                            des1=SentenceExtraction.getSentenceByTitle(7, "di_\u72b6\u6001\u9a7b\u9632", (String[][]) null);//"状态:驻防";
+                            des1=SentenceExtraction.getSentenceByTitle(7, "di_\u72b6\u6001\u9a7b\u9632", null);//"状态:驻防";
                         }
                         else if(actT==0) {
                             des2="";
-                            des1=SentenceExtraction.getSentenceByTitle(8, "di_\u72b6\u6001\u5230\u8fbe", (String[][]) null);//"状态:到达";
+                            des1=SentenceExtraction.getSentenceByTitle(8, "di_\u72b6\u6001\u5230\u8fbe", null);//"状态:到达";
                         }
                         else if(actT==7){
-                            des2=SentenceExtraction.getSentenceByTitle(13, "di_\u4fa6\u67e5\u7ed3\u679c", (String[][]) null);//"侦查结果";
-                            des1=SentenceExtraction.getSentenceByTitle(9, "di_\u4fa6\u67e5\u7ed3\u675f", (String[][]) null);//"侦查结束";
+                            des2=SentenceExtraction.getSentenceByTitle(13, "di_\u4fa6\u67e5\u7ed3\u679c", null);//"侦查结果";
+                            des1=SentenceExtraction.getSentenceByTitle(9, "di_\u4fa6\u67e5\u7ed3\u675f", null);//"侦查结束";
                         }
                         else
-                            des2=SentenceExtraction.getSentenceByTitle(10, "di_\u6307\u6325\u6218\u6597", (String[][]) null);
+                            des2=SentenceExtraction.getSentenceByTitle(10, "di_\u6307\u6325\u6218\u6597", null);
                     }
                     else if(expTye==3) {
                         des4="";
@@ -980,7 +980,7 @@ public class ArmyActionManage {
                     else{
                         // Remaining time is held in milliseconds and divided by 1000 before
                         // formatting, so 90000 shows as 90 seconds.
-                        des4=SentenceExtraction.getSentenceByTitle(1805, "di_\u6807\u9898\u5269\u4f59\u65f6\u95f4", (String[][]) null)+":"+UtilAPI.secondToClockType((int)ArmyAction.getExpeditionRemainTime(idx)/1000);
+                        des4=SentenceExtraction.getSentenceByTitle(1805, "di_\u6807\u9898\u5269\u4f59\u65f6\u95f4", null)+":"+UtilAPI.secondToClockType((int)ArmyAction.getExpeditionRemainTime(idx)/1000);
                     }
                     
                     if(actT!=7) {
@@ -1000,23 +1000,23 @@ public class ArmyActionManage {
                     
                     long Time=ArmyAction.getGuardRemainTime(0,idx);
                     if(Time<=0)
-                        des2=SentenceExtraction.getSentenceByTitle(10, "di_\u6307\u6325\u6218\u6597", (String[][]) null);
+                        des2=SentenceExtraction.getSentenceByTitle(10, "di_\u6307\u6325\u6218\u6597", null);
                     else
-                        des4=SentenceExtraction.getSentenceByTitle(1805, "di_\u6807\u9898\u5269\u4f59\u65f6\u95f4", (String[][]) null)+":"+UtilAPI.secondToClockType((int)(Time/1000));
+                        des4=SentenceExtraction.getSentenceByTitle(1805, "di_\u6807\u9898\u5269\u4f59\u65f6\u95f4", null)+":"+UtilAPI.secondToClockType((int)(Time/1000));
                 }
                 else if(actType==3)
                 {
-                    type=SentenceExtraction.getSentenceByTitle(2196, "di_\u9a7b\u5b88", (String[][]) null);
+                    type=SentenceExtraction.getSentenceByTitle(2196, "di_\u9a7b\u5b88", null);
                     des3=General.getName(0, General.getIdx(0, ArmyAction.getGarrisonGeneralIds(idx)[0]));
                     aim=ArmyAction.getGarrisonAimName(idx);
                     // Garrison duration is current time minus start time in milliseconds, shown in
                     // seconds; a fighting garrison blanks it and shows the battle labels instead.
                     long time=PageMain.getCurTime()-ArmyAction.getGarrisonStartTime(idx);
-                    des4=SentenceExtraction.getSentenceByTitle(12, "di_\u6301\u7eed\u65f6\u95f4", (String[][]) null)+UtilAPI.secondToClockType(time/1000);
+                    des4=SentenceExtraction.getSentenceByTitle(12, "di_\u6301\u7eed\u65f6\u95f4", null)+UtilAPI.secondToClockType(time/1000);
                     if(ArmyAction.getGarrisionState(idx)==1)
                     {
-                        des1=SentenceExtraction.getSentenceByTitle(11, "di_\u72b6\u6001\u6218\u6597", (String[][]) null);//"状态:战斗";
-                        des2=SentenceExtraction.getSentenceByTitle(10, "di_\u6307\u6325\u6218\u6597", (String[][]) null);
+                        des1=SentenceExtraction.getSentenceByTitle(11, "di_\u72b6\u6001\u6218\u6597", null);//"状态:战斗";
+                        des2=SentenceExtraction.getSentenceByTitle(10, "di_\u6307\u6325\u6218\u6597", null);
                         des4="";
                     }
                 }
@@ -1103,7 +1103,7 @@ public class ArmyActionManage {
                 curpage = totalpage - 1;
             }
         } else if (valneRen.gameHD.UtilAPI.isActionInfield(pageinput_btnpos[0], pageinput_btnpos[1], pageinput_btnpos[2], pageinput_btnpos[3])) {
-            BaseInput.showText("tabarmypage", SentenceExtraction.getSentenceByTitle(115, "di_\u6807\u9898\u8f93\u5165\u9875\u7801", (String[][]) null), curpage + 1 + "", 0, 1, 3, 1, false);
+            BaseInput.showText("tabarmypage", SentenceExtraction.getSentenceByTitle(115, "di_\u6807\u9898\u8f93\u5165\u9875\u7801", null), curpage + 1 + "", 0, 1, 3, 1, false);
         }
         String text;
         text = BaseInput.getText("tabarmypage");

@@ -54,7 +54,7 @@ public class BattleField {
 	static String mainItemList = "mainitemlist";
 	static int mainButton_retrun;
 	static int mainidx;
-	static String statusDrenationStr = SentenceExtraction.getSentenceByTitle(67, "di_说明无损闯关", (String[][]) null);
+	static String statusDrenationStr = SentenceExtraction.getSentenceByTitle(67, "di_说明无损闯关", null);
 	
 	static int ReChooseStatus;
 	
@@ -116,7 +116,7 @@ public class BattleField {
 	static int TodayStatus;
 	
 	static String Infopanel_ProintDrenation = "Infopanel_ProintDrenation";
-	static String PointDrenation = SentenceExtraction.getSentenceByTitle(101, "di_说明闯关规则", (String[][]) null);
+	static String PointDrenation = SentenceExtraction.getSentenceByTitle(101, "di_说明闯关规则", null);
 	
 	
 	static byte PointBattlingStatus;
@@ -194,7 +194,7 @@ public class BattleField {
 	
 	static int drenation_panel;
 	
-	static String startPointDrenation = SentenceExtraction.getSentenceByTitle(110, "di_闯关注意", (String[][]) null);
+	static String startPointDrenation = SentenceExtraction.getSentenceByTitle(110, "di_闯关注意", null);
 	
 	static int[] NoUseUpButton_return;
 	static int[] NoUseUpButtonDrenation;
@@ -363,7 +363,7 @@ public class BattleField {
 		
 		UIHandler.setSecondUIIsAlpha(battleExport != 1);
 		
-		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1459, "di_联网信息加载", (String[][]) null));
+		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1459, "di_联网信息加载", null));
 	}
 	
 	/**
@@ -633,7 +633,7 @@ public class BattleField {
 					}else if(_idx == 2){
 						initIndiana();
 					}else if(_idx == 3){
-						UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", (String[][]) null), 1);
+						UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", null), 1);
 					}
 				}
 			}else if(mainidx == 1){
@@ -693,11 +693,11 @@ public class BattleField {
 			String txt;
 			if (src != 0)
 			{
-				txt= SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][]) null);
+				txt= SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null);
 			}
 			else
 			{
-				txt = SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", (String[][]) null);
+				txt = SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", null);
 			}
 			UtilAPI.drawStokeText(txt, x + 5, y + 10, 8321219, 0, 0);
 		}
@@ -778,10 +778,10 @@ public class BattleField {
 
 		if(i == 0){
 			BaseRes.drawPng(3159, x+5,y+(hight-pictureImgH)/2, 0);
-			UtilAPI.drawString(i+1+". "+(i==0? SentenceExtraction.getSentenceByTitle(69, "di_\u65e0\u635f\u95ef\u5173", (String[][]) null):SentenceExtraction.getSentenceByTitle(70, "di_\u62a2\u57ce\u593a\u5b9d", (String[][]) null)), x+pictureImgW+5+5, (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
+			UtilAPI.drawString(i+1+". "+(i==0? SentenceExtraction.getSentenceByTitle(69, "di_\u65e0\u635f\u95ef\u5173", null):SentenceExtraction.getSentenceByTitle(70, "di_\u62a2\u57ce\u593a\u5b9d", null)), x+pictureImgW+5+5, (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
 		}else if(i == 1){
 			BaseRes.drawPng(3171, x+5, y+(hight-pictureImgH)/2, 0);
-			UtilAPI.drawString(i+1+". "+SentenceExtraction.getSentenceByTitle(70, "di_\u62a2\u57ce\u593a\u5b9d", (String[][]) null), x+pictureImgW+5+5, (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
+			UtilAPI.drawString(i+1+". "+SentenceExtraction.getSentenceByTitle(70, "di_\u62a2\u57ce\u593a\u5b9d", null), x+pictureImgW+5+5, (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
 		}
 
 		int bodyX = picX;
@@ -793,25 +793,25 @@ public class BattleField {
 			// Only when data is still missing is the text shifted right by the width of the "1. "
 			// prefix, so it lines up under the title text.
 			if(hurdleState==-1){		
-				desc = SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null);
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+5+BasePaint.getStringWidth(i+1+". "), bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 				
 			}else if(mainStatus==statusMain_Battling){
-				desc = SentenceExtraction.getSentenceByTitle(71, "di_\u6b63\u5728\u6311\u6218", (String[][]) null)+selHurdName;
+				desc = SentenceExtraction.getSentenceByTitle(71, "di_\u6b63\u5728\u6311\u6218", null)+selHurdName;
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+5, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 				
 			}else if(mainStatus==statusMain_BattleMax){
-				desc = SentenceExtraction.getSentenceByTitle(72, "di_\u6311\u6218\u5df2\u6ee1", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(72, "di_\u6311\u6218\u5df2\u6ee1", null);
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+5, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 			
 			}else if(mainStatus==statusMain_BattleNextTime){
 				// hurdleRemainTime is divided by 1000 before it is formatted, so it is held in
 				// milliseconds; 90000 shows as 90 seconds.
-				desc = SentenceExtraction.getSentenceByTitle(73, "di_\u51b7\u5374\u65f6\u95f4", (String[][]) null)+UtilAPI.secondToClockType(hurdleRemainTime/1000);
+				desc = SentenceExtraction.getSentenceByTitle(73, "di_\u51b7\u5374\u65f6\u95f4", null)+UtilAPI.secondToClockType(hurdleRemainTime/1000);
 				UtilAPI.drawString(desc, bodyX+pictureImgW+5+5, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 			
 			}else if(mainStatus==statusMain_ClearanceOpen){
-				desc = SentenceExtraction.getSentenceByTitle(74, "di_\u5173\u5361\u5f00\u542f", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(74, "di_\u5173\u5361\u5f00\u542f", null);
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+5, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 
 			}
@@ -839,7 +839,7 @@ public class BattleField {
 			if(rs <= 0)
 				rs = 2126;
 			
-			UtilAPI.drawString(i+1+". "+SentenceExtraction.getSentenceByTitle(75, "di_\u6218\u5f79\u526f\u672c", (String[][]) null), x+pictureImgW+5+(GameManager.getisFirstFB()&&GameCopyer.getFBCurSeciton()==0?20:5), (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-2*BasePaint.getFontHeight())/2),0, 8321219);
+			UtilAPI.drawString(i+1+". "+SentenceExtraction.getSentenceByTitle(75, "di_\u6218\u5f79\u526f\u672c", null), x+pictureImgW+5+(GameManager.getisFirstFB()&&GameCopyer.getFBCurSeciton()==0?20:5), (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-2*BasePaint.getFontHeight())/2),0, 8321219);
 			y+=3;
 			// On a first-time copy at section 0 the icon sits in its own slot and the status text
 			// moves down by the icon height plus 4 and right by 15; otherwise the icon stays
@@ -854,13 +854,13 @@ public class BattleField {
 			}
 		}else if(i==1){
 			BaseRes.drawPng(UtilAPI.getAsynchronousIcon(3159, 0), x+5,y+(hight-pictureImgH)/2, 0);
-			UtilAPI.drawString(i+1+". "+(i==1? SentenceExtraction.getSentenceByTitle(69, "di_\u65e0\u635f\u95ef\u5173", (String[][]) null):SentenceExtraction.getSentenceByTitle(70, "di_\u62a2\u57ce\u593a\u5b9d", (String[][]) null)), x+pictureImgW+5+5, (i==1?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
+			UtilAPI.drawString(i+1+". "+(i==1? SentenceExtraction.getSentenceByTitle(69, "di_\u65e0\u635f\u95ef\u5173", null):SentenceExtraction.getSentenceByTitle(70, "di_\u62a2\u57ce\u593a\u5b9d", null)), x+pictureImgW+5+5, (i==1?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
 		}else if(i == 2){
 			BaseRes.drawPng(3171, x+5, y+(hight-pictureImgH)/2, 0);
-			UtilAPI.drawString(i+1+". "+SentenceExtraction.getSentenceByTitle(70, "di_\u62a2\u57ce\u593a\u5b9d", (String[][]) null), x+pictureImgW+5+5, (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
+			UtilAPI.drawString(i+1+". "+SentenceExtraction.getSentenceByTitle(70, "di_\u62a2\u57ce\u593a\u5b9d", null), x+pictureImgW+5+5, (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
 		}else if(i == 3){
 			BaseRes.drawPng(UtilAPI.getAsynchronousIcon(3160, 0), x+5, y+(hight-pictureImgH)/2, 0);
-			UtilAPI.drawString(i+1+". "+SentenceExtraction.getSentenceByTitle(76, "di_\u4e2a\u4eba\u7ade\u6280", (String[][]) null), x+pictureImgW+5+5, (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
+			UtilAPI.drawString(i+1+". "+SentenceExtraction.getSentenceByTitle(76, "di_\u4e2a\u4eba\u7ade\u6280", null), x+pictureImgW+5+5, (i==0?y+(hight-2*BasePaint.getFontHeight())/2:y+(hight-BasePaint.getFontHeight())/2),0, 8321219);
 		}
 
 		int bodyX = picX;
@@ -870,23 +870,23 @@ public class BattleField {
 		//绘制具体描述内容
 		if(i==1){
 			if(hurdleState==-1){		
-				desc = SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null);
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+5+BasePaint.getStringWidth(i+1+". "), bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 				
 			}else if(mainStatus==statusMain_Battling){
-				desc = SentenceExtraction.getSentenceByTitle(71, "di_\u6b63\u5728\u6311\u6218", (String[][]) null)+selHurdName;
+				desc = SentenceExtraction.getSentenceByTitle(71, "di_\u6b63\u5728\u6311\u6218", null)+selHurdName;
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+5, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 				
 			}else if(mainStatus==statusMain_BattleMax){
-				desc = SentenceExtraction.getSentenceByTitle(72, "di_\u6311\u6218\u5df2\u6ee1", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(72, "di_\u6311\u6218\u5df2\u6ee1", null);
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+5, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 			
 			}else if(mainStatus==statusMain_BattleNextTime){
-				desc = SentenceExtraction.getSentenceByTitle(73, "di_\u51b7\u5374\u65f6\u95f4", (String[][]) null)+UtilAPI.secondToClockType(hurdleRemainTime/1000);
+				desc = SentenceExtraction.getSentenceByTitle(73, "di_\u51b7\u5374\u65f6\u95f4", null)+UtilAPI.secondToClockType(hurdleRemainTime/1000);
 				UtilAPI.drawString(desc, bodyX+pictureImgW+5+5, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 			
 			}else if(mainStatus==statusMain_ClearanceOpen){
-				desc = SentenceExtraction.getSentenceByTitle(74, "di_\u5173\u5361\u5f00\u542f", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(74, "di_\u5173\u5361\u5f00\u542f", null);
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+5, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 				
 			}
@@ -895,37 +895,37 @@ public class BattleField {
 			// fighting, 4 and 5 as victory, 6 to 8 as no state, 9 to 11 as team, and any other
 			// value falls back to the data-request text.
 			if(GameCopyer.chapter_status == -1){
-				desc = SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null);
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+imageDriver+BasePaint.getStringWidth(i+1+". "), bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 				
 			}else if(GameCopyer.chapter_status == 0){
-				desc = SentenceExtraction.getSentenceByTitle(77, "di_\u7a7a\u95f2", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(77, "di_\u7a7a\u95f2", null);
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+imageDriver, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 			
 			}else if(GameCopyer.chapter_status ==  1 || GameCopyer.chapter_status ==  2){
-				desc = "\uff08"+SentenceExtraction.getSentenceByTitle(118, "di_\u6218\u6597", (String[][]) null)+"\uff09";
+				desc = "\uff08"+SentenceExtraction.getSentenceByTitle(118, "di_\u6218\u6597", null)+"\uff09";
 				UtilAPI.drawString(desc, bodyX+pictureImgW+5+imageDriver, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 			
 			}else if(GameCopyer.chapter_status == 3){
-				desc = "\uff08"+SentenceExtraction.getSentenceByTitle(100, "di_\u5931\u8d25", (String[][]) null)+"\uff09";
+				desc = "\uff08"+SentenceExtraction.getSentenceByTitle(100, "di_\u5931\u8d25", null)+"\uff09";
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+imageDriver, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 			
 			}else if(GameCopyer.chapter_status == 4 || GameCopyer.chapter_status == 5 ){
-				desc = "\uff08"+SentenceExtraction.getSentenceByTitle(99, "di_\u80dc\u5229", (String[][]) null)+"\uff09";
+				desc = "\uff08"+SentenceExtraction.getSentenceByTitle(99, "di_\u80dc\u5229", null)+"\uff09";
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+imageDriver, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 		
 			}else if(GameCopyer.chapter_status == 6 || GameCopyer.chapter_status == 7 || GameCopyer.chapter_status == 8){
-				desc = SentenceExtraction.getSentenceByTitle(78, "di_\u65e0\u72b6\u6001", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(78, "di_\u65e0\u72b6\u6001", null);
 				UtilAPI.drawString(desc, bodyX+pictureImgW+5+imageDriver, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 
 			}else if(GameCopyer.chapter_status == 9 || GameCopyer.chapter_status == 10 || GameCopyer.chapter_status == 11){
-				desc = SentenceExtraction.getSentenceByTitle(79, "di_\u7ec4\u961f", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(79, "di_\u7ec4\u961f", null);
 				// The team line uses a fixed 20-pixel indent rather than imageDriver, so it does
 				// not move with the icon layout.
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+20, bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 			
 			}else{
-				desc = SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][]) null);
+				desc = SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null);
 				UtilAPI.drawString(desc,  bodyX+pictureImgW+5+20+BasePaint.getStringWidth(i+1+". "), bodyY+(hight-2*BasePaint.getFontHeight())/2+BasePaint.getFontHeight(), 0, bFontColor[colorWhite]);
 					}
 		}
@@ -960,7 +960,7 @@ public class BattleField {
 		if(isBattleRead)
 		{
 			reqHurdleUnreadMail();
-			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][]) null));
+			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null));
 		}
 		else if(!isBattleRead)
 		{
@@ -1011,7 +1011,7 @@ public class BattleField {
                                   .getSentenceByTitle(
                                                      80,
                                                       "di_\u63d0\u793a\u6b21\u6570\u5df2\u6ee1",
-                                                     (String[][]) null));
+                                                     null));
 				} else {
 					// While the VIP auto-clear function is on, "continue" only shows a tip and
 					// leaves the state unchanged.
@@ -1020,7 +1020,7 @@ public class BattleField {
                                .getSentenceByTitle(
                                                   2772,
                                                    "di_\u5df2\u5f00\u542f\u81ea\u52a8\u95ef\u5173",
-                                                  (String[][]) null),1);
+                                                  null),1);
 						return -1;
 					}
 					// A result status of 2 goes straight back to the point screen; any other value
@@ -1037,7 +1037,7 @@ public class BattleField {
 				                  .getSentenceByTitle(
 				                                     53,
 				                                      "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42",
-				                                     (String[][]) null));	
+				                                     null));	
 					}
 				}
 			}
@@ -1057,7 +1057,7 @@ public class BattleField {
         		if (ChooseNoRead_sel<gID[1]) {
         			UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(103,
                             "di_\u63d0\u793a\u5b88\u536b\u6d88\u706d",
-                           (String[][]) null) , 1);
+                           null) , 1);
 				}else if(ChooseNoRead_sel==gID[1]) {
 					reqHurdleLevelsDetail();
 					ChooseSmall_sel = ChooseNoRead_sel;
@@ -1065,11 +1065,11 @@ public class BattleField {
 		                  .getSentenceByTitle(
 		                                     53,
 		                                      "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42",
-		                                     (String[][]) null));
+		                                     null));
 				}else if(ChooseNoRead_sel>gID[1]) {
 					UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(112,
                             "di_\u4e0d\u80fd\u6311\u6218",
-                           (String[][]) null) , 1);
+                           null) , 1);
 				}
 
         	}
@@ -1146,12 +1146,12 @@ public class BattleField {
         short y = UIHandler.NewSUIMainBakPos[5];
         BattleResultDec = title
                 + "\n"
-                + SentenceExtraction.getSentenceByTitle(82, "di_\u5956\u52b1\u4fe1\u606f", (String[][]) null)
+                + SentenceExtraction.getSentenceByTitle(82, "di_\u5956\u52b1\u4fe1\u606f", null)
                 + "\n"
                 + adword
                 + "\n"
                 + SentenceExtraction.getSentenceByTitle(81, "di_\u5c06\u9886\u4fe1\u606f",
-                        (String[][]) null) + roleInfo;
+                        null) + roleInfo;
         short[] shl = new short[] { (short) (UIHandler.NewSUIMainBakPos[0] + 5),
                 (short) (x + 5),
                 (short) (UIHandler.NewSUIMainBakPos[2] - 30), (short) (y - 10) };
@@ -2038,14 +2038,14 @@ public class BattleField {
             if (CommonListStatus==0) {
                 UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, UIHandler.NewSUIMainBakPos[4] + 5,
                         UIHandler.NewSUIMainBakPos[2] - 10, UIHandler.NewSUIMainBakPos[5] - 10);
-                UtilAPI.drawStokeText((refs == 1) ? SentenceExtraction.getSentenceByTitle(53,"di_联网数据请求", (String[][]) null)
-                        : SentenceExtraction.getSentenceByTitle(5,"di_列表为空", (String[][]) null), UIHandler.NewSUIMainBakPos[0] + 10,
+                UtilAPI.drawStokeText((refs == 1) ? SentenceExtraction.getSentenceByTitle(53,"di_联网数据请求", null)
+                        : SentenceExtraction.getSentenceByTitle(5,"di_列表为空", null), UIHandler.NewSUIMainBakPos[0] + 10,
                         UIHandler.NewSUIMainBakPos[4] + 10, 0x7EF8C3, 0, 0);
             }else if (CommonListStatus==1){
                 UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, UIHandler.NewSUIMainBakPos[4] + 10+BasePaint.getFontHeight(),
                         UIHandler.NewSUIMainBakPos[2] - 10, UIHandler.NewSUIMainBakPos[5] - 15-BasePaint.getFontHeight());
-                UtilAPI.drawStokeText((refs == 1) ? SentenceExtraction.getSentenceByTitle(53,"di_联网数据请求", (String[][]) null)
-                        : SentenceExtraction.getSentenceByTitle(5,"di_列表为空", (String[][]) null), UIHandler.NewSUIMainBakPos[0] + 10,
+                UtilAPI.drawStokeText((refs == 1) ? SentenceExtraction.getSentenceByTitle(53,"di_联网数据请求", null)
+                        : SentenceExtraction.getSentenceByTitle(5,"di_列表为空", null), UIHandler.NewSUIMainBakPos[0] + 10,
                         UIHandler.NewSUIMainBakPos[4] + BasePaint.getFontHeight()+5+10, 0x7EF8C3, 0, 0);            }
         } else{
             int[] posinfo = ItemList.getPosInfo(CommonList);
@@ -2098,12 +2098,12 @@ public class BattleField {
     static void drawTodayScoreDetail(int index, int px, int py, int pw, int ph) {
         // 绘制明细战绩单条内容，包括关卡等级 胜败 关卡名称
         short[] shaoIds = {3188, 3189, 3190, 3191, 3177, 3178, 3179, 3180, 3181, 3182};
-        String success = SentenceExtraction.getSentenceByTitle(99,"di_胜利", (String[][]) null);
+        String success = SentenceExtraction.getSentenceByTitle(99,"di_胜利", null);
 
         int shaoId = 0 ;
         String[] shaoDes = {
-                SentenceExtraction.getSentenceByTitle(88,"di_汉字一", (String[][]) null),SentenceExtraction.getSentenceByTitle(89,"di_汉字二", (String[][]) null),SentenceExtraction.getSentenceByTitle(90,"di_汉字三", (String[][]) null),SentenceExtraction.getSentenceByTitle(91,"di_汉字四", (String[][]) null),SentenceExtraction.getSentenceByTitle(92,"di_汉字五", (String[][]) null),
-                SentenceExtraction.getSentenceByTitle(93,"di_汉字六", (String[][]) null),SentenceExtraction.getSentenceByTitle(94,"di_汉字七", (String[][]) null),SentenceExtraction.getSentenceByTitle(95,"di_汉字八", (String[][]) null),SentenceExtraction.getSentenceByTitle(96,"di_汉字九", (String[][]) null),SentenceExtraction.getSentenceByTitle(97,"di_汉字十", (String[][]) null),
+                SentenceExtraction.getSentenceByTitle(88,"di_汉字一", null),SentenceExtraction.getSentenceByTitle(89,"di_汉字二", null),SentenceExtraction.getSentenceByTitle(90,"di_汉字三", null),SentenceExtraction.getSentenceByTitle(91,"di_汉字四", null),SentenceExtraction.getSentenceByTitle(92,"di_汉字五", null),
+                SentenceExtraction.getSentenceByTitle(93,"di_汉字六", null),SentenceExtraction.getSentenceByTitle(94,"di_汉字七", null),SentenceExtraction.getSentenceByTitle(95,"di_汉字八", null),SentenceExtraction.getSentenceByTitle(96,"di_汉字九", null),SentenceExtraction.getSentenceByTitle(97,"di_汉字十", null),
         };
         int [] shaoNum ={
                 1,2,3,4,5,6,7,8,9,10
@@ -2120,8 +2120,8 @@ public class BattleField {
         for (int i = 0; i < today_resutl[index].length; i++) {
             // Failure is matched by the localized sentence and also by a fixed
             // traditional-character string, so either form of the result marks the row as failed.
-            if (today_resutl[index][i].equals(SentenceExtraction.getSentenceByTitle(100,"di_失败", (String[][]) null)) || today_resutl[index][i].equals("失敗")){
-                success = SentenceExtraction.getSentenceByTitle(100,"di_失败", (String[][]) null);
+            if (today_resutl[index][i].equals(SentenceExtraction.getSentenceByTitle(100,"di_失败", null)) || today_resutl[index][i].equals("失敗")){
+                success = SentenceExtraction.getSentenceByTitle(100,"di_失败", null);
             }
         }
         int height = BaseRes.getResHeight(shaoIds[shaoId], 0);
@@ -2171,7 +2171,7 @@ public class BattleField {
         // the screen keeps running in the same frame.
         if (isHurdleUpdate()) {
             reqHurdleInfo();
-             UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(102,"di_联网刷新中", (String[][]) null));
+             UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(102,"di_联网刷新中", null));
              setBattling(1);
         }
         int tmpstatus = -1;
@@ -2188,10 +2188,10 @@ public class BattleField {
                         ArmyActionManage.enterFight(fightId, 2);
                     }else{
                         if(PoBattling_sel<sourceIdx[1]){
-                            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(103,"di_提示守卫消灭", (String[][]) null), 1);
+                            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(103,"di_提示守卫消灭", null), 1);
                         }
                         else{
-                            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(112,"di_不能挑战", (String[][]) null) , 1);
+                            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(112,"di_不能挑战", null) , 1);
                         }
                     }
                 }
@@ -3606,14 +3606,14 @@ public class BattleField {
 
             if (PointContinuCount == 1 || hurdleTime > 0) {
                 UtilAPI.drawString(
-                        SentenceExtraction.getSentenceByTitle(108, "di_剩余次数", (String[][]) null) + hurdleLeftTime,
+                        SentenceExtraction.getSentenceByTitle(108, "di_剩余次数", null) + hurdleLeftTime,
                         (xbig + 5),    //大格子时Y向上偏移自己字符高的距离
                         ybig - BasePaint.getFontHeight(),
                         0, bFontColor[colorWhite]);
 
             } else if (PointContinuCount == 0 || PointContinuCount == 2) {
                 UtilAPI.drawString(
-                        SentenceExtraction.getSentenceByTitle(109, "di_未闯关", (String[][]) null),
+                        SentenceExtraction.getSentenceByTitle(109, "di_未闯关", null),
                         (xbig + 5),
                         //大格子时Y向上偏移自己字符高的距离
                         ybig - BasePaint.getFontHeight(),
@@ -3626,7 +3626,7 @@ public class BattleField {
         if (isShowHours) { // 联网情况显示
 
                 UtilAPI.drawBox(5, xbig, ybig,bw, bh);
-                UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null), xbig + 5, ybig + 10, 0x7EF8C3, 0x000000, 0);
+                UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null), xbig + 5, ybig + 10, 0x7EF8C3, 0x000000, 0);
         } else {
             //画点击到大关选择关卡界面
             if (CommandList.getCmdNum(ChooseLevleList) > 0) {
@@ -3680,7 +3680,7 @@ public class BattleField {
                 }
             } else {
                 UtilAPI.drawBox(5, xbig, ybig, bw, bh);
-                UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_列表为空", (String[][]) null), xbig + 5, ybig + 10, 0x7EF8C3, 0x000000, 0);
+                UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_列表为空", null), xbig + 5, ybig + 10, 0x7EF8C3, 0x000000, 0);
             }
         }
 
@@ -5834,7 +5834,7 @@ public class BattleField {
 		if (result == -1) {
 			int text_id = 2127;
 			String tempSentence = null;
-			tempSentence = SentenceExtraction.getSentenceByTitle(text_id, "di_没有未读", (String[][]) null);
+			tempSentence = SentenceExtraction.getSentenceByTitle(text_id, "di_没有未读", null);
 			UtilAPI.initComTip(tempSentence);
 			
 		} else if (result == 0) {
@@ -6027,7 +6027,7 @@ public class BattleField {
 		if (typeId == -1) {
 			int text_id = 134;
 			String tempSentence = null;
-			tempSentence = SentenceExtraction.getSentenceByTitle(text_id, "di_提示选择关卡", (String[][]) null);
+			tempSentence = SentenceExtraction.getSentenceByTitle(text_id, "di_提示选择关卡", null);
 			UtilAPI.initComTip(tempSentence);
 		} else {
 			detail_GuardID = BaseIO.readShort(data);
@@ -6097,7 +6097,7 @@ public class BattleField {
 			ContinuPointStatus = ContinuPointUseGoldBuy;
 			int text_id = 135;
 			String tempSentence = null;
-			tempSentence = SentenceExtraction.getSentenceByTitle(text_id, "di_提示关卡开启", (String[][]) null);
+			tempSentence = SentenceExtraction.getSentenceByTitle(text_id, "di_提示关卡开启", null);
 			UtilAPI.initComBigTip(tempSentence, 0);
 		} else {
 			ContinuPointStatus = ContinuPointGoldNotNeed;
@@ -6167,7 +6167,7 @@ public class BattleField {
 		} else if (result == -1) {
 			int text_id = 136;
 			String tempSentence = null;
-			tempSentence = SentenceExtraction.getSentenceByTitle(text_id, "di_提示没有战绩", (String[][]) null);
+			tempSentence = SentenceExtraction.getSentenceByTitle(text_id, "di_提示没有战绩", null);
 			UtilAPI.initComTip(tempSentence);
 		}
 	}

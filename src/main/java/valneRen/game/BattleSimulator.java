@@ -2015,7 +2015,7 @@ public class BattleSimulator{
 		}
 		else{
 			if(BaseUtil.getCurTime() - reqStartBattleTime_pre > 20000){
-				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1129, "di_联网超时", (String[][])null), 1);
+				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1129, "di_联网超时", null), 1);
 				return 0;
 			}
 			else{

@@ -470,7 +470,7 @@ import valneRen.gameHD.NewHandGuide;
 			BasePaint.setColor(0);
 			BasePaint.fillRect(0, 0, BaseUtil.getScreenW(), BaseUtil.getScreenH());
 			
-			String loading_data =SentenceExtraction.getSentenceByTitle(144, "di_\u8f7d\u5165\u52a8\u753b", (String[][]) null);
+			String loading_data =SentenceExtraction.getSentenceByTitle(144, "di_\u8f7d\u5165\u52a8\u753b", null);
 			UtilAPI.drawStokeText(loading_data, (BaseUtil.getScreenW()-BasePaint.getStringWidth(loading_data))/2, (BaseUtil.getScreenH()-BasePaint.getFontHeight())/2, UIHandler.SysFontColor[0],0,0);
 			
 			return;

@@ -2449,7 +2449,7 @@ public class Chat {
     
     static void initBuySpreakerTip()
     {
-        String tip = SentenceExtraction.getSentenceByTitle(0xAE, "di_提示数量不足", (String[][]) null);
+        String tip = SentenceExtraction.getSentenceByTitle(0xAE, "di_提示数量不足", null);
         
         UtilAPI.initComBigTip(tip, 0x00);
         
@@ -2570,7 +2570,7 @@ public class Chat {
             {
                 if(Country.getId() < 0)
                 {
-                    cueStr = SentenceExtraction.getSentenceByTitle(175, "di_提示没有国家", (String[][]) null);
+                    cueStr = SentenceExtraction.getSentenceByTitle(175, "di_提示没有国家", null);
                 }
                 else if(!Country.isHasPermission(9))
                 {
@@ -2581,28 +2581,28 @@ public class Chat {
             {
                 if(Country.getCurCountryCorpsId() == -1)
                 {
-                    cueStr = SentenceExtraction.getSentenceByTitle(178, "di_提示没有军团", (String[][]) null);
+                    cueStr = SentenceExtraction.getSentenceByTitle(178, "di_提示没有军团", null);
                 }
             }
             else if(msgType == 32)
             {
                 if(!Social.isHaveClanRelation())
                 {
-                    cueStr = SentenceExtraction.getSentenceByTitle(179, "di_提示没有师门", (String[][]) null);
+                    cueStr = SentenceExtraction.getSentenceByTitle(179, "di_提示没有师门", null);
                 }
             }
             else if(msgType == 64)
             {
                 if(!Social.isHaveBrotherRelation())
                 {
-                    cueStr = SentenceExtraction.getSentenceByTitle(180, "di_提示没有结拜", (String[][]) null);
+                    cueStr = SentenceExtraction.getSentenceByTitle(180, "di_提示没有结拜", null);
                 }
             }
             else if(msgType == 8)
             {
                 if(recievePlayerName.equals(""))
                 {
-                    cueStr = SentenceExtraction.getSentenceByTitle(181, "di_提示没有对象", (String[][]) null);
+                    cueStr = SentenceExtraction.getSentenceByTitle(181, "di_提示没有对象", null);
                 }
             }
             else if(msgType == 1 && isHDShow)
@@ -2621,7 +2621,7 @@ public class Chat {
             // runs after the channel checks, so it replaces any tip they set.
             if(send_time != -1)
             {
-                cueStr = SentenceExtraction.getSentenceByTitle(182, "di_提示不能发言", (String[][]) null);
+                cueStr = SentenceExtraction.getSentenceByTitle(182, "di_提示不能发言", null);
             }
             
             if(cueStr == null)
@@ -2642,7 +2642,7 @@ public class Chat {
         }
         else
         {
-            cueStr = SentenceExtraction.getSentenceByTitle(183, "di_提示发言频繁", (String[][]) null);
+            cueStr = SentenceExtraction.getSentenceByTitle(183, "di_提示发言频繁", null);
         }
         
         if(cueStr != null)
@@ -2750,7 +2750,7 @@ public class Chat {
 
             ItemList.setFocus(messageListName, ItemList.getItemNum(messageListName) - 1);
             
-            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(183, "di_提示发言频繁", (String[][]) null), 0x01);
+            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(183, "di_提示发言频繁", null), 0x01);
         }
         else if(result == (byte)-2) 
         {
@@ -2770,7 +2770,7 @@ public class Chat {
 
             ItemList.setFocus(messageListName, ItemList.getItemNum(messageListName) - 1);
             
-            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2780, "di_发言过长", (String[][]) null), 0x01);
+            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2780, "di_发言过长", null), 0x01);
         }
         else if(result == (byte)-3) //禁言
         {
@@ -2780,7 +2780,7 @@ public class Chat {
 
             ItemList.setFocus(messageListName, ItemList.getItemNum(messageListName) - 1);
             
-            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2877, "di_禁言提示", (String[][]) null), 0x01);
+            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2877, "di_禁言提示", null), 0x01);
         }
     }
 
@@ -4343,7 +4343,7 @@ public class Chat {
                     // Opens the text input under the same tag that runSet_main reads from, so a
                     // confirmed value is picked up on the next frame.
                     BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, 
-                            tempTag, SentenceExtraction.getSentenceByTitle(223, "di_等级", (String[][]) null),
+                            tempTag, SentenceExtraction.getSentenceByTitle(223, "di_等级", null),
                             set_inputLevel, 0, 1, 3, 1, false);
                 }
                 //过滤vip等级
@@ -4386,7 +4386,7 @@ public class Chat {
                 reqChatSet(1, _set_types, BaseUtil.intValue(set_inputLevel), selectFilterVipLevel);
                 
                 //显示请求提示
-                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2538, "di_联网请求数据中", (String[][]) null));
+                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2538, "di_联网请求数据中", null));
                 UtilAPI.setIsTip(false);
                 UtilAPI.setIsTimeoutRetip(false);
                 // Status 1 waits for the server reply, and input is not processed until it returns
@@ -4465,7 +4465,7 @@ public class Chat {
                 // the size > 0 check above.
                 int w = setOptions_pos[size - 1][0] + setOptions_pos[size - 1][2] - setOptions_pos[0][0];
                 
-                String tip = SentenceExtraction.getSentenceByTitle(2867, "di_聊天过滤设置_选择频道", (String[][]) null);
+                String tip = SentenceExtraction.getSentenceByTitle(2867, "di_聊天过滤设置_选择频道", null);
                 
                 BasePaint.setColor(0xFFFF);
                 BasePaint.drawString(tip, x + (w - BasePaint.getStringWidth(tip)) / 2, y - fontH - 10, 0);
@@ -4490,7 +4490,7 @@ public class Chat {
         
         StringBuffer buf = new StringBuffer();
         buf.append(set_inputLevel);
-        buf.append(SentenceExtraction.getSentenceByTitle(2868, "di_聊天过滤设置_免打扰", (String[][]) null));
+        buf.append(SentenceExtraction.getSentenceByTitle(2868, "di_聊天过滤设置_免打扰", null));
         
         String tip = buf.toString();
         BasePaint.setColor(0xFFFFFF);
@@ -4507,7 +4507,7 @@ public class Chat {
         BasePaint.drawString(tip, x + (w - BasePaint.getStringWidth(tip)) / 2, (y + h + offset), 0);
         
         //绘制vip等级过滤说明
-        tip = SentenceExtraction.getSentenceByTitle(3062, "di_过滤VIP等级说明", (String[][]) null);
+        tip = SentenceExtraction.getSentenceByTitle(3062, "di_过滤VIP等级说明", null);
        
         BasePaint.drawString(tip, x + (w - BasePaint.getStringWidth(tip)) / 2, (y + h + offset + fontH + offset), 0);
         
@@ -4795,7 +4795,7 @@ public class Chat {
 					BasePaint.drawString(reportOptions_name[i], frndX + chkW + 5, frndY + (chkH - fontH) / 2, 0);
 				}
 
-				String ins = SentenceExtraction.getSentenceByTitle(3082, "di_举报原因", (String[][]) null);
+				String ins = SentenceExtraction.getSentenceByTitle(3082, "di_举报原因", null);
 				int insX = x + (w - BasePaint.getStringWidth(ins)) / 2;
 				int insY = y + 10;
 				BasePaint.setColor(65535);
@@ -4809,9 +4809,9 @@ public class Chat {
 		// ///选择同时加入黑名单
 		UtilAPI.drawBox(5, x, y + h - 50, w, 55);
 		BasePaint.setColor(UIHandler.SysFontColor[2]);
-		String blackKey = SentenceExtraction.getSentenceByTitle(3083, "di_同时加入黑名单", (String[][]) null);
+		String blackKey = SentenceExtraction.getSentenceByTitle(3083, "di_同时加入黑名单", null);
 		if (isBlackKing) {
-			blackKey = SentenceExtraction.getSentenceByTitle(3084, "di_已加入黑名单", (String[][]) null);
+			blackKey = SentenceExtraction.getSentenceByTitle(3084, "di_已加入黑名单", null);
 		}
 		if (reportBlackUserPos != null && !isBlackKing) {
 			int chkRes = 1656;

@@ -460,7 +460,7 @@ public class CityManager {
 	 * Text is looked up once when the class loads; a change in the sentence data afterwards is not
 	 * picked up.
 	 */
-	static String CountryDec= SentenceExtraction.getSentenceByTitle(258, "di_说明国家征收", (String[][]) null);
+	static String CountryDec= SentenceExtraction.getSentenceByTitle(258, "di_说明国家征收", null);
 	/**
 	 * These panel names end in a trailing space, which is part of the key when they are used.
 	 */
@@ -479,7 +479,7 @@ public class CityManager {
 	static final String Infopanel_Report="Report";				//0城主选举城主说明
 	
 	static boolean isReqCompList;
-	static String ComDec = SentenceExtraction.getSentenceByTitle(267, "di_说明城主竞选", (String[][]) null);
+	static String ComDec = SentenceExtraction.getSentenceByTitle(267, "di_说明城主竞选", null);
 	
 	//城主选举主菜单
 	static short[] CompTabPos ;
@@ -888,7 +888,7 @@ public class CityManager {
                // status is set directly rather than through setStatus, so the main menu is not
                // rebuilt behind the tip.
                status = STATUS_QUITTIP;
-               UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(187, "di_提示城池被攻", (String[][])null), 1);
+               UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(187, "di_提示城池被攻", null), 1);
                return;
             }
 
@@ -934,7 +934,7 @@ public class CityManager {
                // rebuilt for that city at once.
                result = valneRen.data.City.isDetailLoaded(FiefManager.City_IDs[FiefManager.ItemListIDx]);
                if (result == 1) {
-                  UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(188, "di_联网城池数据", (String[][])null));
+                  UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(188, "di_联网城池数据", null));
                   reqCityInfo(0, FiefManager.City_IDs[FiefManager.ItemListIDx], (String)null);
                   setReqCityInfoType(0);
                } else if (result == 0) {
@@ -1141,7 +1141,7 @@ public class CityManager {
                      reqCityGarrisonList(cityId, (String)null, 1);
                   } else if (mainTabIdx == 2) {
                      reqCityRoleList(1, cityId, valneRen.data.City.getNames(cityId));
-                     Player_REQRESULT = SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][])null);
+                     Player_REQRESULT = SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null);
                      // The player ID list is cleared and a waiting text set, so the tab shows the
                      // pending request instead of stale entries.
                      cityPlayer_IDs = null;
@@ -2721,11 +2721,11 @@ public class CityManager {
         InfoPanel.newInfoPanel(comp, new short[]{(short) (UIHandler.NewSUIMainBakPos[0]+5),(short) (UIHandler.NewSUIMainBakPos[4]+UIHandler.LableH+5),(short) (UIHandler.NewSUIMainBakPos[2]-30),(short) (UIHandler.NewSUIMainBakPos[5]-10-UIHandler.LableH)});
         String Tips="";
         if(fix_labelidx==0){
-            Tips= SentenceExtraction.getSentenceByTitle(2790,"di_修塔说明",(String[][])null);
+            Tips= SentenceExtraction.getSentenceByTitle(2790,"di_修塔说明",null);
         }else if(fix_labelidx==1) {
-            Tips= SentenceExtraction.getSentenceByTitle(208,"di_说明修墙",(String[][])null);
+            Tips= SentenceExtraction.getSentenceByTitle(208,"di_说明修墙",null);
         }else if(fix_labelidx==2){
-            Tips= SentenceExtraction.getSentenceByTitle(209,"di_说明修路",(String[][])null);
+            Tips= SentenceExtraction.getSentenceByTitle(209,"di_说明修路",null);
         }
         // The info height is the wrapped tip height plus two font lines. Those lines hold the
         // value/max line and the gap that drawFixInfoTabWall leaves above the tip.
@@ -2804,7 +2804,7 @@ public class CityManager {
                 if(fix_labelidx ==1){
                     int subNum=fix_defends[1] - fix_defends[0];
                     if(subNum<=0){//满格
-                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(210,"di_提示城墙最大",(String[][])null));
+                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(210,"di_提示城墙最大",null));
                         return;
                     }
                     // Food is capped at 60 per missing point, or the player's current food if that
@@ -2815,25 +2815,25 @@ public class CityManager {
                     // rankType 0 is the wall. Roads and turrets both use 1, so a turret repair
                     // cannot be told apart from a road repair by this field alone.
                     rankType=0;
-                    messages=new StringBuffer().append(SentenceExtraction.getSentenceByTitle(130,"di_城墙",(String[][])null)).append("").append(fix_defends[0]).append("/").append(fix_defends[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(211,"di_粮食修墙",(String[][])null)).toString();
+                    messages=new StringBuffer().append(SentenceExtraction.getSentenceByTitle(130,"di_城墙",null)).append("").append(fix_defends[0]).append("/").append(fix_defends[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(211,"di_粮食修墙",null)).toString();
 
                 }else if(fix_labelidx ==2){
                     int subNum=fix_traffics[1] - fix_traffics[0];
                     if(subNum<=0){//满格
-                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(212,"di_道路最大",(String[][])null));
+                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(212,"di_道路最大",null));
                         return;
                     }
                     // Roads take 300 food per missing point. Example: 20 missing gives a ceiling
                     // of 6000.
                     value=subNum*300<value?subNum*300: value;//粮食上限为差值*300
                     rankType=1;
-                    messages=new StringBuffer().append((SentenceExtraction.getSentenceByTitle(2080,"di_道路",(String[][])null))).append(":").append("").append(fix_traffics[0]).append("/").append(fix_traffics[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(213,"di_粮食修路",(String[][])null)).append("\n").toString();
+                    messages=new StringBuffer().append((SentenceExtraction.getSentenceByTitle(2080,"di_道路",null))).append(":").append("").append(fix_traffics[0]).append("/").append(fix_traffics[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(213,"di_粮食修路",null)).append("\n").toString();
                 }else {
                     // The subtraction is done in long here, unlike the wall and road branches, so
                     // a very large gap cannot wrap around to a negative int.
                     long subNum = (long) fix_turrets[1] - fix_turrets[0];
                     if (subNum <= 0) {//满格
-                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2793, "di_炮塔最大", (String[][]) null));
+                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2793, "di_炮塔最大", null));
                         return;
                     }
                     int n= 1;
@@ -2842,11 +2842,11 @@ public class CityManager {
                     // smaller. Example: a gap of 40 allows up to 2400 food.
                     value = subNum*unitPrice < value ? subNum*unitPrice : value;//粮食上限为差值*60
                     rankType = 1;
-                    messages = new StringBuffer().append((SentenceExtraction.getSentenceByTitle(2789, "di_炮塔", (String[][]) null))).append(":").append("").append(fix_turrets[0]).append("/").append(fix_turrets[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(2794, "di_粮食修塔", (String[][]) null)).append("\n").toString();
+                    messages = new StringBuffer().append((SentenceExtraction.getSentenceByTitle(2789, "di_炮塔", null))).append(":").append("").append(fix_turrets[0]).append("/").append(fix_turrets[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(2794, "di_粮食修塔", null)).append("\n").toString();
                 }
                 // The adjust dialog runs from 0 up to the computed ceiling. fixStatus 2 marks that
                 // the choice was confirmed and the dialog is open.
-                CountryManager.initAdjust(0L,value,messages,SentenceExtraction.getSentenceByTitle(214,"di_粮食数",(String[][])null));
+                CountryManager.initAdjust(0L,value,messages,SentenceExtraction.getSentenceByTitle(214,"di_粮食数",null));
                 fixStatus = 2;
             }else if(SelectIdx==1){
                 payTypes =1;
@@ -2854,13 +2854,13 @@ public class CityManager {
                 // Gold is checked before the branch, so a player with no gold gets a tip instead
                 // of an adjust dialog capped at 0.
                 if(value<=0){
-                    UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(215,"di_提示没有黄金",(String[][])null));
+                    UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(215,"di_提示没有黄金",null));
                     return;
                 }
                 if(fix_labelidx ==1){
                     int subNum=fix_defends[1] - fix_defends[0];
                     if(subNum<=0){//满格
-                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(210,"di_提示城墙最大",(String[][])null));
+                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(210,"di_提示城墙最大",null));
                         return;
                     }
                     // Gold cost is one unit per 1000 missing points, rounded down and capped at
@@ -2875,11 +2875,11 @@ public class CityManager {
                         value=1;
                     }
                     rankType=0;
-                    messages=new StringBuffer().append(SentenceExtraction.getSentenceByTitle(130,"di_城墙",(String[][])null)).append("").append(fix_defends[0]).append("/").append(fix_defends[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(216,"di_黄金修墙",(String[][])null)).append("\n").toString();
+                    messages=new StringBuffer().append(SentenceExtraction.getSentenceByTitle(130,"di_城墙",null)).append("").append(fix_defends[0]).append("/").append(fix_defends[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(216,"di_黄金修墙",null)).append("\n").toString();
                 }else if(fix_labelidx ==2){
                     int subNum=fix_traffics[1] - fix_traffics[0];
                     if(subNum<=0){//满格
-                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(212,"di_道路最大",(String[][])null));
+                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(212,"di_道路最大",null));
                         return;
                     }
                     // Roads cost one gold per 500 missing points. Example: 1200 missing gives 2,
@@ -2889,11 +2889,11 @@ public class CityManager {
                         value=1;
                     }
                     rankType=1;
-                    messages=new StringBuffer().append((SentenceExtraction.getSentenceByTitle(2080,"di_道路",(String[][])null))).append(":").append("").append(fix_traffics[0]).append("/").append(fix_traffics[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(217,"di_黄金修路",(String[][])null)).append("\n").toString();
+                    messages=new StringBuffer().append((SentenceExtraction.getSentenceByTitle(2080,"di_道路",null))).append(":").append("").append(fix_traffics[0]).append("/").append(fix_traffics[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(217,"di_黄金修路",null)).append("\n").toString();
                 }else {
                     int subNum = fix_turrets[1] - fix_turrets[0];
                     if (subNum <= 0) {//满格
-                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2793, "di_炮塔最大", (String[][]) null));
+                        UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2793, "di_炮塔最大", null));
                         return;
                     }
                     int n = 1;
@@ -2905,9 +2905,9 @@ public class CityManager {
                         value = 1;
                     }
                     rankType = 1;
-                    messages = new StringBuffer().append((SentenceExtraction.getSentenceByTitle(2789, "di_炮塔", (String[][]) null))).append(":").append("").append(fix_turrets[0]).append("/").append(fix_turrets[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(2795, "di_黄金修塔", (String[][]) null)).append("\n").toString();
+                    messages = new StringBuffer().append((SentenceExtraction.getSentenceByTitle(2789, "di_炮塔", null))).append(":").append("").append(fix_turrets[0]).append("/").append(fix_turrets[1]).append("\n").append(SentenceExtraction.getSentenceByTitle(2795, "di_黄金修塔", null)).append("\n").toString();
                 }
-                CountryManager.initAdjust(0L,value,messages,SentenceExtraction.getSentenceByTitle(218,"di_黄金数",(String[][])null));
+                CountryManager.initAdjust(0L,value,messages,SentenceExtraction.getSentenceByTitle(218,"di_黄金数",null));
                 fixStatus = 2;
             }
         }
@@ -2926,15 +2926,15 @@ public class CityManager {
         BasePaint.setClip(InfoX,InfoY,scrollW,InfoH);
         // The array order turret, wall, road matches fix_labelidx 0, 1, 2. This method is only
         // reached for those values, so the index stays in range.
-        UtilAPI.drawString(new String[]{(SentenceExtraction.getSentenceByTitle(2789,"di_炮塔",(String[][])null))+":"+fix_turrets[0]+"/"+fix_turrets[1],SentenceExtraction.getSentenceByTitle(130,"di_城墙",(String[][])null)+fix_defends[0]+"/"+fix_defends[1],SentenceExtraction.getSentenceByTitle(2080,"di_道路",(String[][])null)+":"+fix_traffics[0]+"/"+fix_traffics[1]}[fix_labelidx],InfoX+5,InfoY+5,0,0x007EF8C3);
+        UtilAPI.drawString(new String[]{(SentenceExtraction.getSentenceByTitle(2789,"di_炮塔",null))+":"+fix_turrets[0]+"/"+fix_turrets[1],SentenceExtraction.getSentenceByTitle(130,"di_城墙",null)+fix_defends[0]+"/"+fix_defends[1],SentenceExtraction.getSentenceByTitle(2080,"di_道路",null)+":"+fix_traffics[0]+"/"+fix_traffics[1]}[fix_labelidx],InfoX+5,InfoY+5,0,0x007EF8C3);
         int y1=InfoY+FontH+FontH;
         String Tips="";
         if(fix_labelidx==0){
-            Tips= SentenceExtraction.getSentenceByTitle(2790,"di_修塔说明",(String[][])null);
+            Tips= SentenceExtraction.getSentenceByTitle(2790,"di_修塔说明",null);
         }else if(fix_labelidx==1) {
-            Tips= SentenceExtraction.getSentenceByTitle(208,"di_说明修墙",(String[][])null);
+            Tips= SentenceExtraction.getSentenceByTitle(208,"di_说明修墙",null);
         }else if(fix_labelidx==2){
-            Tips= SentenceExtraction.getSentenceByTitle(209,"di_说明修路",(String[][])null);
+            Tips= SentenceExtraction.getSentenceByTitle(209,"di_说明修路",null);
         }
         BasePaint.setColor(0x0032C859);
         BasePaint.drawStringRect(Tips,InfoX+5,y1,InfoX+5,y1,scrollW-10,InfoH-2*FontH);
@@ -3340,7 +3340,7 @@ public class CityManager {
 				if(RepairWallLabel_idx >= 0 && repair_rankpage != null && repair_rankpage[RepairWallLabel_idx] != null)
 				{
 					// The input field is preset to the current page and limited to 5 characters.
-					BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_\u6807\u9898\u8f93\u5165\u9875\u7801", (String[][]) null)
+					BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_\u6807\u9898\u8f93\u5165\u9875\u7801", null)
 							,repair_rankpage[RepairWallLabel_idx][0] + "" , 0, 1, 5, 1, false);
 				}
 			}
@@ -3439,9 +3439,9 @@ public class CityManager {
 			}
 			UtilAPI.drawBox(5, itemPosX, itemPosY, UIHandler.NewSUIMainBakPos[2] - 10 ,UIHandler.NewSUIMainBakPos[5] - 10 - UtilAPI.getButtonHeight(12) - mainTabPanel - UIHandler.LableH);
 			UtilAPI.drawStokeText(RepairWall_Req[conn_type] == true ? SentenceExtraction.getSentenceByTitle(53,
-					"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42",(String[][]) null) : SentenceExtraction.getSentenceByTitle(5,"di_\u5217\u8868\u4e3a\u7a7a",(String[][]) null),itemPosX + 5, itemPosY + 5, 8321219, 0, 0);
+					"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42",null) : SentenceExtraction.getSentenceByTitle(5,"di_\u5217\u8868\u4e3a\u7a7a",null),itemPosX + 5, itemPosY + 5, 8321219, 0, 0);
 			UtilAPI.drawStokeTextRect(RepairWall_Req[conn_type] == true ? SentenceExtraction.getSentenceByTitle(53,
-					"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42",(String[][]) null) : SentenceExtraction.getSentenceByTitle(1903,"di_\u63d0\u793a\u65e0\u6392\u540d",(String[][]) null), UIHandler.NewSUIMainBakPos[0] + 10, str_y,
+					"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42",null) : SentenceExtraction.getSentenceByTitle(1903,"di_\u63d0\u793a\u65e0\u6392\u540d",null), UIHandler.NewSUIMainBakPos[0] + 10, str_y,
 					UIHandler.NewSUIMainBakPos[0] + 10, str_y, UIHandler.NewSUIMainBakPos[2] - 20
 					, BasePaint.getFontHeight()
 					, 13421772, 0 );// 上向名次
@@ -3455,12 +3455,12 @@ public class CityManager {
 			int h = tmp[3];
 			// 每个标签页的修建值标题
 			String[] contriTitles = new String[]{
-					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", (String[][]) null),
-					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", (String[][]) null),
-					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", (String[][]) null),
-					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", (String[][]) null),
-					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", (String[][]) null),
-					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", (String[][]) null)
+					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", null),
+					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", null),
+					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", null),
+					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", null),
+					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", null),
+					SentenceExtraction.getSentenceByTitle(220, "di_\u4fee\u7b51\u503c", null)
 			};
 			// repair_myContri, repair_roleRank, repair_roleNm and repair_value are all indexed by
 			// tab (0 to 5), and the list rows rely on the same row count as repair_roleNm.
@@ -3621,9 +3621,9 @@ public class CityManager {
 			// 滚动条
 			w += InfoPanel.drawScroll("announce", x + w, y+5, h-10)? 0: 20;
 	
-			String strText = SentenceExtraction.getSentenceByTitle(197, "di_没有公告", (String[][])null);
+			String strText = SentenceExtraction.getSentenceByTitle(197, "di_没有公告", null);
 			if(annoucekindType!=0)
-				strText = SentenceExtraction.getSentenceByTitle(2269, "di_没有宣言", (String[][])null);
+				strText = SentenceExtraction.getSentenceByTitle(2269, "di_没有宣言", null);
 				
 			// A received text replaces the default "no announcement" or "no declaration" sentence.
 			// An empty announce keeps the default, and a null announce throws here.
@@ -3862,7 +3862,7 @@ public class CityManager {
 				// The list is emptied at once so the request message shows until the new page
 				// arrives.
 				ItemList.delAllItem("player");
-				Player_REQRESULT= SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][])null);
+				Player_REQRESULT= SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null);
 				BaseInput.clearText("compage");
 			}
 		}
@@ -3920,7 +3920,7 @@ public class CityManager {
 				UIHandler.isDrawAlph = true;//对话框的透明化
 			}
 		} else if (Player_ItemlistIdx == itemnum) {
-			BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_标题输入页码", (String[][]) null)
+			BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_标题输入页码", null)
 					, curPage+"", 0, 1, 5, 1, false);
 		} else if (Player_ItemlistIdx == itemnum + 1) {//pre page
 			// The previous-page request is only sent above page 1, and next-page only below
@@ -3928,13 +3928,13 @@ public class CityManager {
 			if (curPage > 1) {
 				reqCityRoleList(curPage - 1, cityId, valneRen.data.City.getNames(cityId));
 				ItemList.delAllItem("player");
-				Player_REQRESULT= SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][])null);
+				Player_REQRESULT= SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null);
 			}
 		} else if (Player_ItemlistIdx == itemnum + 2) {//next page
 			if (curPage < pageMax) {
 				reqCityRoleList(curPage + 1, cityId, valneRen.data.City.getNames(cityId));
 				ItemList.delAllItem("player");
-				Player_REQRESULT= SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][])null);
+				Player_REQRESULT= SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null);
 			}
 		}
 	}
@@ -3990,9 +3990,9 @@ public class CityManager {
 						.drawString("("
 								+ (cityPlayer_sex[i] == 0 ? SentenceExtraction
 										.getSentenceByTitle(222, "di_女",
-												(String[][]) null)
+												null)
 										: SentenceExtraction.getSentenceByTitle(
-												221, "di_男", (String[][]) null))
+												221, "di_男", null))
 								+ ")",
 								x
 										+ 5
@@ -4002,11 +4002,11 @@ public class CityManager {
 												.getStringWidth(cityPlayer_Names[i]),
 								yt + xt, 0, 16383799);
 				UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(223,
-						"di_等级", (String[][]) null)
+						"di_等级", null)
 						+ ":" + cityPlayer_Levels[i], x + 5 + deltax + GAP_X,
 						yt + xt + 20,0,15204202);
 				UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(224,
-						"di_官职", (String[][]) null)
+						"di_官职", null)
 						+ dutyInCountry[i], x + 5 + deltax + GAP_X, yt + xt + 40,0,3381657);
 				if (Player_ItemlistIdx == i && isFrameFront) {
 					UtilAPI.drawBox(3, x - 3, yt + xt - 3, w + 6, itemH + 6);
@@ -12088,7 +12088,7 @@ static void initTabComInfo()
       announce = BaseIO.readUTF(dis);
       valneRen.data.City.setNotice(cityId,announce);
     }else{
-      String str = SentenceExtraction.getSentenceByTitle(304,"di_提示公告失败",(String[][])null);
+      String str = SentenceExtraction.getSentenceByTitle(304,"di_提示公告失败",null);
       UtilAPI.initComTip(str);
     }
   }
@@ -12121,7 +12121,7 @@ static void initTabComInfo()
     UtilAPI.setIsTip(false);
     if(reType == 0)
     {
-      String str = SentenceExtraction.getSentenceByTitle(305,"di_提示驱逐封地",(String[][])null);
+      String str = SentenceExtraction.getSentenceByTitle(305,"di_提示驱逐封地",null);
       UtilAPI.initComTip(str);
       // After a successful expel the garrison management screen is set up again.
       RoleManager.prostatus = 60;
@@ -12131,15 +12131,15 @@ static void initTabComInfo()
       String con = "";
       if(reType == -1)
       {
-        con = SentenceExtraction.getSentenceByTitle(306,"di_提示没有军队",(String[][])null);
+        con = SentenceExtraction.getSentenceByTitle(306,"di_提示没有军队",null);
 
       }else if(reType == -2)
       {
-        con = SentenceExtraction.getSentenceByTitle(307,"di_提示没有权限",(String[][])null);
+        con = SentenceExtraction.getSentenceByTitle(307,"di_提示没有权限",null);
       }
       else if(reType == -2)
       {
-        con = SentenceExtraction.getSentenceByTitle(308,"di_提示驱逐失败",(String[][])null);
+        con = SentenceExtraction.getSentenceByTitle(308,"di_提示驱逐失败",null);
       }
       UtilAPI.initComTip(con);
     }
@@ -12177,13 +12177,13 @@ static void initTabComInfo()
       String con = "";
       if(reType == -1)
       {
-        con = SentenceExtraction.getSentenceByTitle(309,"di_提示无此军队",(String[][])null);
+        con = SentenceExtraction.getSentenceByTitle(309,"di_提示无此军队",null);
       }else if(reType == -2)
       {
-        con = SentenceExtraction.getSentenceByTitle(307,"di_提示没有权限",(String[][])null);
+        con = SentenceExtraction.getSentenceByTitle(307,"di_提示没有权限",null);
       }else if(reType == 2)
       {
-        con = SentenceExtraction.getSentenceByTitle(310,"di_提示召回失败",(String[][])null);
+        con = SentenceExtraction.getSentenceByTitle(310,"di_提示召回失败",null);
       }
 
       UtilAPI.initComTip(con);
@@ -12236,7 +12236,7 @@ static void initTabComInfo()
         }
       }
     }else{
-      String con = SentenceExtraction.getSentenceByTitle(311,"di_提示驻防失败",(String[][])null);
+      String con = SentenceExtraction.getSentenceByTitle(311,"di_提示驻防失败",null);
       UtilAPI.initComTip(con);
     }
   }
@@ -12298,7 +12298,7 @@ static void initTabComInfo()
     byte reType = BaseIO.readByte(dis);
     if(reType == 1)
     {
-      String contain = SentenceExtraction.getSentenceByTitle(137,"di_提示没有城池",(String[][])null);
+      String contain = SentenceExtraction.getSentenceByTitle(137,"di_提示没有城池",null);
       UtilAPI.initComTip(contain);
       setReqCityResult(1);
     }else{
@@ -12339,7 +12339,7 @@ static void initTabComInfo()
           City_fiefdom = (short)valneRen.data.City.getfiefdomNums(cityId);
           // The owner text is built as name, then "(" level, the level word and ")". The raw level
           // is also kept separately.
-          City_king = valneRen.data.City.getCityOwners(cityId) + "(" + valneRen.data.City.getCityOwnerLevel(cityId) + SentenceExtraction.getSentenceByTitle(1586,"di_级",(String[][])null) + ")";
+          City_king = valneRen.data.City.getCityOwners(cityId) + "(" + valneRen.data.City.getCityOwnerLevel(cityId) + SentenceExtraction.getSentenceByTitle(1586,"di_级",null) + ")";
           City_kinglevel = (byte)valneRen.data.City.getCityOwnerLevel(cityId);
           City_country = Country.getName();
           City_flag = Country.getFlagTitle();
@@ -13532,7 +13532,7 @@ static void initTabComInfo()
 		UIHandler.drawSecondComBak(totemItemListBoxPos[0], totemItemListBoxPos[1], totemItemListBoxPos[2],
 				totemItemListBoxPos[3]);
 		if (!isReqCityTotemInfo) {
-			String activeTxt = SentenceExtraction.getSentenceByTitle(2783, "di_当前已激活的图腾", (String[][]) null);
+			String activeTxt = SentenceExtraction.getSentenceByTitle(2783, "di_当前已激活的图腾", null);
 			int beginX = UIHandler.NewSUIMainBakPos[0];
 			int beginY = UIHandler.NewSUIMainBakPos[1] + UIHandler.SUITHeight;
 			BasePaint.setFont(-1, 16);
@@ -13552,7 +13552,7 @@ static void initTabComInfo()
 			UtilAPI.drawString(totemName, nameX, nameY, 0, 2818816);
 			int totemIdx = valneRen.data.City.getTotemIdx(nowCheckCityTotemId);
 			if (totemIdx >= 0) {
-				String leftTimeTxt = SentenceExtraction.getSentenceByTitle(1805, "di_标题剩余时间", (String[][]) null);
+				String leftTimeTxt = SentenceExtraction.getSentenceByTitle(1805, "di_标题剩余时间", null);
 				int leftTimeNameX = nameX;
 				int leftTimeNameY = txtIconY + iconH - BasePaint.getFontHeight() - 3;
 				UtilAPI.drawString(
@@ -13676,7 +13676,7 @@ static void initTabComInfo()
 		// Only the city's king may open a totem; anyone else, or a null king name, gets a tip and
 		// is sent back to the main panel.
 		if (king == null || !king.equals(Role.getName())) {
-			String text = SentenceExtraction.getSentenceByTitle(2798, "di_城主激活图腾", (String[][]) null);
+			String text = SentenceExtraction.getSentenceByTitle(2798, "di_城主激活图腾", null);
 			UtilAPI.initComTip(text);
 			status_totem = 0;
 			return;
@@ -13710,7 +13710,7 @@ static void initTabComInfo()
 			if (ctrlCom == 0) {
 				reqCityTotemCtrl(nowCheckCityId,1, targetOpenToemId,0);
 				UtilAPI.initComConnectTip(SentenceExtraction
-						.getSentenceByTitle(2538, "di_\u8054\u7f51\u8bf7\u6c42\u6570\u636e\u4e2d", (String[][]) null));
+						.getSentenceByTitle(2538, "di_\u8054\u7f51\u8bf7\u6c42\u6570\u636e\u4e2d", null));
 				return 1;
 			} else if (ctrlCom == 1) {
 				// 选中了取消
@@ -13742,17 +13742,17 @@ static void initTabComInfo()
 		// pay for, e.g. 95 held at 10 per minute gives 9. A zero price here would throw
 		// ArithmeticException.
 		int maxMinute = (int) (tex / oneMinuteNeedPrice);
-		String title = SentenceExtraction.getSentenceByTitle(2788, "di_\u5ef6\u957f\u5206\u949f", (String[][]) null);
+		String title = SentenceExtraction.getSentenceByTitle(2788, "di_\u5ef6\u957f\u5206\u949f", null);
 		CountryManager.initAdjust(0L, maxMinute,
 				new StringBuffer()
 						.append(SentenceExtraction
-								.getSentenceByTitle(2782, "di_\u56fe\u817e", (String[][]) null))
+								.getSentenceByTitle(2782, "di_\u56fe\u817e", null))
 						.append("【").append(temStr).append("】")
 						.append(SentenceExtraction
-								.getSentenceByTitle(1805, "di_\u6807\u9898\u5269\u4f59\u65f6\u95f4", (String[][]) null))
+								.getSentenceByTitle(1805, "di_\u6807\u9898\u5269\u4f59\u65f6\u95f4", null))
 						.append(str).append("\n")
 						.append(SentenceExtraction
-								.getSentenceByTitle(2786, "di_\u56fe\u817e\u788e\u7247\u8bf4\u660e", (String[][]) null))
+								.getSentenceByTitle(2786, "di_\u56fe\u817e\u788e\u7247\u8bf4\u660e", null))
 						.append("\n")
 						.append(SentenceExtraction.getSentenceByTitle(2787,
 										"re_\u5ef6\u957f\u56fe\u817e\u8bf4\u660e",
@@ -13779,7 +13779,7 @@ static void initTabComInfo()
 				long adjustValue = CountryManager.getAdjustValue();
 				reqCityTotemCtrl(nowCheckCityId,2,targetExtendTotemId,(int)adjustValue);
 				UtilAPI.initComConnectTip(SentenceExtraction
-						.getSentenceByTitle(2538, "di_\u8054\u7f51\u8bf7\u6c42\u6570\u636e\u4e2d", (String[][]) null));
+						.getSentenceByTitle(2538, "di_\u8054\u7f51\u8bf7\u6c42\u6570\u636e\u4e2d", null));
 				return 1;
 			}
 		}
@@ -13839,7 +13839,7 @@ static void initTabComInfo()
 				// confirmation text.
 				reqCityTotemCtrl(nowCheckCityId,3,targetNewTotemId,0);
 				UtilAPI.initComConnectTip(SentenceExtraction
-						.getSentenceByTitle(2538, "di_\u8054\u7f51\u8bf7\u6c42\u6570\u636e\u4e2d", (String[][]) null));
+						.getSentenceByTitle(2538, "di_\u8054\u7f51\u8bf7\u6c42\u6570\u636e\u4e2d", null));
 				return 1;
 			} else if (ctrlCom == 1) {
 				// 选中了取消

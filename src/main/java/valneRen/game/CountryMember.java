@@ -321,7 +321,7 @@ public class CountryMember {
                                 isRoleSelects[itemIdx]=0;
                             }
                         }else{
-                            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(3096, "di_不能给国王分配资源", (String[][])null), 1);
+                            UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(3096, "di_不能给国王分配资源", null), 1);
                         }
                     }else{
                         if (isRoleSelects[itemIdx]==0){
@@ -347,7 +347,7 @@ public class CountryMember {
                     }
                 } else if (itemIdx == 2) {
                     if (pages_Role != null && memberRank_labelidx != -1)
-                        BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_标题输入页码", (String[][])null), String.valueOf(pages_Role[memberRank_labelidx][1]), 0, 1, 5, 1, false);
+                        BaseInput.showText("compage", SentenceExtraction.getSentenceByTitle(115, "di_标题输入页码", null), String.valueOf(pages_Role[memberRank_labelidx][1]), 0, 1, 5, 1, false);
                 } else if (itemIdx == 3) {
                     if (pages_Role != null && pages_Role[memberRank_labelidx][1] < pages_Role[memberRank_labelidx][0] &&
                             !isMemberRank((byte)BaseMath.pow(2, memberRank_labelidx))) {
@@ -432,7 +432,7 @@ public class CountryMember {
                     // honor, offer or figCredit in brackets.
                     if (memberRank_labelidx == 0) {
                         UtilAPI.drawString(Country.getDutyName(roleDutys[i]), pos_x + dx, pos_y + 3 + itemY - scroY, 0, 15204202);
-                        UtilAPI.drawString(name.equals("") ? SentenceExtraction.getSentenceByTitle(2043, "di_标题无", (String[][])null) : " " + name, pos_x + dx + 5 + BasePaint.getStringWidth(Country.getDutyName(roleDutys[i])), pos_y + 3 + itemY - scroY, 0, 6280918);
+                        UtilAPI.drawString(name.equals("") ? SentenceExtraction.getSentenceByTitle(2043, "di_标题无", null) : " " + name, pos_x + dx + 5 + BasePaint.getStringWidth(Country.getDutyName(roleDutys[i])), pos_y + 3 + itemY - scroY, 0, 6280918);
                     } else {
                         UtilAPI.drawString(name, pos_x + dx + 10, pos_y + itemY - scroY, 0, 6280918);
                         if (memberRank_labelidx == 1) {
@@ -448,7 +448,7 @@ public class CountryMember {
             BasePaint.setClip(clipArea[0], clipArea[1], clipArea[2], clipArea[3]);
         } else {
             UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, pos_y, UIHandler.NewSUIMainBakPos[2] - 10, pos_h);
-            UtilAPI.drawStokeText(isMemberRank((byte)BaseMath.pow(2, memberRank_labelidx)) ? SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][])null) : SentenceExtraction.getSentenceByTitle(5, "di_列表为空", (String[][])null), pos_x + 5, pos_y + 5, 8321219, 0, 0);
+            UtilAPI.drawStokeText(isMemberRank((byte)BaseMath.pow(2, memberRank_labelidx)) ? SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null) : SentenceExtraction.getSentenceByTitle(5, "di_列表为空", null), pos_x + 5, pos_y + 5, 8321219, 0, 0);
         }
     }
 
@@ -477,7 +477,7 @@ public class CountryMember {
             flushRoleList(pageName);
             UtilAPI.setIsTip(false);
         } else {
-            UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(543, "di_提示国家不在", (String[][])null));
+            UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(543, "di_提示国家不在", null));
         }
     }
 
@@ -917,8 +917,8 @@ public class CountryMember {
         long tf = Country.getCountryFood();
         long ta = Country.getcanAssignCoin();
         long ta2 = Country.getcanAssignFoods();
-        String country_coin = SentenceExtraction.getSentenceByTitle(647, "di_国库铜钱", (String[][])null);
-        String country_foods = SentenceExtraction.getSentenceByTitle(648, "di_国库粮食", (String[][])null);
+        String country_coin = SentenceExtraction.getSentenceByTitle(647, "di_国库铜钱", null);
+        String country_foods = SentenceExtraction.getSentenceByTitle(648, "di_国库粮食", null);
         String[] res_name = {
                 country_coin + "：", country_foods + "："
         };
@@ -929,7 +929,7 @@ public class CountryMember {
         int maxW = donateTotalPos[2]-60;
         int ty = donateTotalPos[1]+10;
         int tx = donateTotalPos[0]+(donateTotalPos[2]-maxW)/2;
-        String head1= SentenceExtraction.getSentenceByTitle(3101, "di_已选择分配总量", (String[][])null);
+        String head1= SentenceExtraction.getSentenceByTitle(3101, "di_已选择分配总量", null);
         String can = head1+" "+selectAllDonateNum;
         BasePaint.drawString(can, donateTotalPos[0]+(BOX_W-BasePaint.getStringWidth(can))/2, ty, 0);
         long selectCoin = 0;
@@ -942,7 +942,7 @@ public class CountryMember {
             selectCoin=1;
         }
         UtilAPI.drawLoading2(tx, ty+25, maxW, (int)(selectAllDonateNum*100/(selectCoin)), 2);
-        String text1= SentenceExtraction.getSentenceByTitle(3102, "di_您今日可分配", (String[][])null);
+        String text1= SentenceExtraction.getSentenceByTitle(3102, "di_您今日可分配", null);
         head1= text1+"：";
         String can1 = res_name[donate_checkSel];
         can1+= res_num[donate_checkSel];
@@ -963,8 +963,8 @@ public class CountryMember {
         int x2 = selectFoodBtn[0];
         int y2 = selectFoodBtn[1];
         BaseRes.drawPng(id1, x1, y1, 0);
-        String text12 = SentenceExtraction.getSentenceByTitle(2347, "di_铜钱", (String[][])null);
-        String text2 = SentenceExtraction.getSentenceByTitle(2434, "di_粮食", (String[][])null);
+        String text12 = SentenceExtraction.getSentenceByTitle(2347, "di_铜钱", null);
+        String text2 = SentenceExtraction.getSentenceByTitle(2434, "di_粮食", null);
         int absx = x1+id1w+5;
         BasePaint.drawString(text12, absx, y1, 0);
         BaseRes.drawPng(id1, x2, y2, 0);

@@ -196,7 +196,7 @@ public class FiefNewScene {
 		
 		if(UtilAPI.isTip()) {
 			// The dimming overlay is skipped for the "entering battle" tip only.
-			if(!UtilAPI.getTipString().equals(SentenceExtraction.getSentenceByTitle(1938, "di_提示进入战斗", (String[][]) null))) {
+			if(!UtilAPI.getTipString().equals(SentenceExtraction.getSentenceByTitle(1938, "di_提示进入战斗", null))) {
 				UIHandler.fillAlphaRect(0, 30, 0, 0, BaseUtil.getScreenW(), BaseUtil.getScreenH());
 			}
 			UtilAPI.setTipIsAlph(false);
@@ -377,7 +377,7 @@ public class FiefNewScene {
 		}else if(state == 7){
 			PageMain.setTempStatus(PageMain.getStatus());
 			ArenaManage.ReqArenaMainMsg();
-			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(55, "di_联网获取信息", (String[][]) null));
+			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(55, "di_联网获取信息", null));
 		}else if(state == 8){
 			initUI(UI_STATUS_游戏设置);
 		}else if(state == 9){
@@ -412,12 +412,12 @@ public class FiefNewScene {
 			}else if(returnCheckCityInfo == 1){
 				CityManager.setReqCityInfoType(0);
 				CityManager.reqCityInfo(0, cityId, null);
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(188, "di_联网城池数据", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(188, "di_联网城池数据", null));
 			}
 		}else if(state == 13){
 			BattleField.init(1, 0);
 			BattleField.setBattling(2);
-			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1646, "di_更新中", (String[][]) null));
+			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1646, "di_更新中", null));
 		}else if(state == 14){
 			initUI(UI_STATUS_抢城夺宝);
 		}else if(state == 15){
@@ -1767,7 +1767,7 @@ public class FiefNewScene {
 			// member list; runUI and drawUI branch on the same test.
 			if(Role.getCountryDutytype() >= 4){
 				
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2283, "di_官职说明", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2283, "di_官职说明", null));
 				UIHandler.reqDrenationInfo((byte)5);
 				CountryManager.setOfficeDenation((byte)2);
 			}else{
@@ -1799,7 +1799,7 @@ public class FiefNewScene {
 		}else if(type == UI_STATUS_宝物使用状态取消){
 			UI_status = (byte)type;
 			status = status_UI;
-			valneRen.gameHD.UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2284, "di_提示确定取消状态", (String[][]) null) + "？", 0);
+			valneRen.gameHD.UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2284, "di_提示确定取消状态", null) + "？", 0);
 		}else if(type == UI_STATUS_科技研究加速){
 			UI_status = (byte)type;
 			status = status_UI;
@@ -1811,7 +1811,7 @@ public class FiefNewScene {
 		}else if(type == UI_STATUS_建筑队列取消){
 			UI_status = (byte)type;
 			status = status_UI;
-			valneRen.gameHD.UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2150, "di_取消升级", (String[][]) null), 0);
+			valneRen.gameHD.UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2150, "di_取消升级", null), 0);
 		}else if(type == UI_STATUS_使用徭役令){
 			UI_status = (byte)type;
 			status = status_UI;
@@ -1846,7 +1846,7 @@ public class FiefNewScene {
 		}else if(type == UI_STATUS_退出){
 			UI_status = (byte)type;
 			status = status_UI;
-			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(2166, "di_是退出游戏", (String[][]) null) + "？", 0);
+			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(2166, "di_是退出游戏", null) + "？", 0);
 		}else if(type == UI_STATUS_魔钻){
 			UI_status = (byte)type;
 			status = status_UI;
@@ -1894,7 +1894,7 @@ public class FiefNewScene {
 				
 				GeneralManage.generalFlushList(0);
 				GeneralManage.generalFlushReturn(1);
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(51, "di_提示招募将领", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(51, "di_提示招募将领", null));
 			}else if(build_selected_idx == posidx_统帅营){
 				
 				FiefManager.init();
@@ -2139,7 +2139,7 @@ public class FiefNewScene {
 					
 					LoginNew.reqReadNotice(LoginNew.annoice_id[(FrontUI.curpage - 1) * FrontUI.pagemaxnum  + FrontUI.selidx]);
 					UI_status = UI_STATUS_公告提示;
-					UIHandler.initIllu(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null), (short)8289, null, 0);
+					UIHandler.initIllu(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null), (short)8289, null, 0);
 				}else{
 					UIHandler.initIllu(LoginNew.annoice_Content[index], (short)8289, null, 0);
 					UI_status = UI_STATUS_公告提示;

@@ -1551,9 +1551,9 @@ public class Fight {
 					if(generalName.startsWith("贡")) {
 						generalName = General.getName(0, 0);
 					}else if(generalName.startsWith("慎霜")) {//黄巾流寇
-						generalName = SentenceExtraction.getSentenceByTitle(2239, "di_黄巾流寇", (String[][]) null);
+						generalName = SentenceExtraction.getSentenceByTitle(2239, "di_黄巾流寇", null);
 					}else if(generalName.startsWith("孟俊才")) {//黄巾射手
-						generalName = SentenceExtraction.getSentenceByTitle(2240, "di_黄巾射手", (String[][]) null);
+						generalName = SentenceExtraction.getSentenceByTitle(2240, "di_黄巾射手", null);
 					}
 				}
 				
@@ -3436,11 +3436,11 @@ public class Fight {
 		{
 			isNeedReqNextBattleInfo = false;
 			if(loadResult == 2)
-				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(963, "di_\u63d0\u793a\u519b\u961f\u7b49\u5f85", (String[][])null));
+				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(963, "di_\u63d0\u793a\u519b\u961f\u7b49\u5f85", null));
 			else if(loadResult == 3)
-				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(964, "di_\u63d0\u793a\u6218\u672a\u5f00\u59cb", (String[][])null));
+				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(964, "di_\u63d0\u793a\u6218\u672a\u5f00\u59cb", null));
 			else
-				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(61, "di_\u63d0\u793a\u6218\u6597\u7ed3\u675f", (String[][])null));
+				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(61, "di_\u63d0\u793a\u6218\u6597\u7ed3\u675f", null));
 			BaseInput.clearState();
 			if(BaseIO.readBoolean(io))
 				ArmyAction.loadAllActions(io);
@@ -4106,7 +4106,7 @@ public class Fight {
 
             } else if (battleStatus == 4) {
                 UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(965, "di_提示战斗不在",
-                        (String[][]) null));
+                        null));
             }
             BaseInput.clearState();
         } else {
@@ -4193,7 +4193,7 @@ public class Fight {
 
             } else if (battleStatus == 4) {
                 UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(965, "di_提示战斗不在",
-                        (String[][]) null));
+                        null));
             }
             BaseInput.clearState();
         } else {

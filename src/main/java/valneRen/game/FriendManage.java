@@ -3258,9 +3258,9 @@ public class FriendManage {
 				String countryFlag = Social.getCountryFlag(4, player_IDs[i]);
 				int level = Social.getLevel(4, player_IDs[i]);
 				String res2 = Social.getSex(4, player_IDs[i]) == 0
-						? SentenceExtraction.getSentenceByTitle(222, "di_\u5973", (String[][])null)
-						: SentenceExtraction.getSentenceByTitle(221, "di_\u7537", (String[][])null);
-				String res1 = "  "+res2+" ("+countryFlag+" "+level+SentenceExtraction.getSentenceByTitle(1586, "di_\u7ea7", (String[][])null)+")";
+						? SentenceExtraction.getSentenceByTitle(222, "di_\u5973", null)
+						: SentenceExtraction.getSentenceByTitle(221, "di_\u7537", null);
+				String res1 = "  "+res2+" ("+countryFlag+" "+level+SentenceExtraction.getSentenceByTitle(1586, "di_\u7ea7", null)+")";
 				UtilAPI.drawStokeText(res0, posX + 5, y+(itemH-FontH)/2, 8321219, 0, 0);
 				UtilAPI.drawStokeText(res1, posX + 15+BasePaint.getStringWidth(res0)-5, y+(itemH-FontH)/2, 3381657, 0, 0);
 
@@ -3326,7 +3326,7 @@ public class FriendManage {
 			d = Bother_BOX_H/2/2;			
 			UtilAPI.drawBox(5, posX, posY+2*d, width+20, Bother_BOX_H/2);
 			
-			UtilAPI.drawStokeText((isReqBrother?SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", (String[][])null):SentenceExtraction.getSentenceByTitle(1070, "di_\u8fd8\u672a\u7ed3\u62dc", (String[][])null)), posX + 5, posY+2*d, 8321219, 0, 0);
+			UtilAPI.drawStokeText((isReqBrother?SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", null):SentenceExtraction.getSentenceByTitle(1070, "di_\u8fd8\u672a\u7ed3\u62dc", null)), posX + 5, posY+2*d, 8321219, 0, 0);
 		}
 		
 
@@ -3335,7 +3335,7 @@ public class FriendManage {
 	public static void initBrother(int comPara) {
 		brotherStatus = (byte) comPara;
 		if (brotherStatus == 0) {
-			initAllMail(SentenceExtraction.getSentenceByTitle(1071, "di_\u6240\u6709\u7ed3\u62dc", (String[][])null));
+			initAllMail(SentenceExtraction.getSentenceByTitle(1071, "di_\u6240\u6709\u7ed3\u62dc", null));
 		} else if (brotherStatus == 2) {
 			initArmyAct(1);
 		} else if (brotherStatus == 4) {
@@ -3345,7 +3345,7 @@ public class FriendManage {
 			isReqBroApply = true;
 			reqBrotherReqList();
 		} else if (brotherStatus == 6) {
-			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1072, "di_\u63d0\u793a\u9000\u51fa\u7ed3\u62dc", (String[][])null), 0);
+			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1072, "di_\u63d0\u793a\u9000\u51fa\u7ed3\u62dc", null), 0);
 		} else if (brotherStatus == 8) {
 			int idx = ItemList.getSelectIdx("brother");
 			// selecting oneself opens the own role page
@@ -3359,7 +3359,7 @@ public class FriendManage {
 				return;
 			}
 			reqRoleInfo(player_IDs[idx], null);
-			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2100, "di_\u83b7\u53d6\u541b\u4fe1\u606f", (String[][])null));
+			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2100, "di_\u83b7\u53d6\u541b\u4fe1\u606f", null));
 			initKing(0);
 		} else if (brotherStatus == 10) {
 			initFindKing();
@@ -3378,11 +3378,11 @@ public class FriendManage {
 				// A blank title is checked before a blank body, so only one prompt appears per
 				// send attempt; status 0 resets the outer page.
 				if (mailTitle.equals("")) {
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1065, "di_\u63d0\u793a\u90ae\u6807\u4e3a\u7a7a", (String[][])null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1065, "di_\u63d0\u793a\u90ae\u6807\u4e3a\u7a7a", null));
 					status = 0;
 				}
 				else if (mailCont.equals("")) {
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1066, "di_\u63d0\u793a\u90ae\u5bb9\u4e3a\u7a7a", (String[][])null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1066, "di_\u63d0\u793a\u90ae\u5bb9\u4e3a\u7a7a", null));
 					status = 0;
 				} else {
 					MessageManage.reqSendMsg(3, "", mailTitle, mailCont);
@@ -3399,10 +3399,10 @@ public class FriendManage {
 				// reject all
 				if (reqIds!= null && reqIds[2]!=null && reqIds[2].length > 0) {
 					broMana_DelType = 10;
-					UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1054, "di_\u63d0\u793a\u5220\u9664\u5168\u90e8", (String[][])null), 0);
+					UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1054, "di_\u63d0\u793a\u5220\u9664\u5168\u90e8", null), 0);
 					brotherStatus = 9;
 				} else {
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2126, "di_\u6ca1\u6709\u7ed3\u8bf7\u6c42", (String[][])null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2126, "di_\u6ca1\u6709\u7ed3\u8bf7\u6c42", null));
 				}
 			} else if (result == 2) {
 				int idx = ItemList.getSelectIdx("broMana");
@@ -3412,7 +3412,7 @@ public class FriendManage {
 				if (reqIds!= null && reqIds[applyManaType]!=null && reqIds[applyManaType].length > 0) {
 					brotherStatus = 8;
 					reqRoleInfo(reqIds[2][idx], null);
-					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2100, "di_\u83b7\u53d6\u541b\u4fe1\u606f", (String[][])null));
+					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2100, "di_\u83b7\u53d6\u541b\u4fe1\u606f", null));
 					setKingShowType(1);
 				}
 			}
@@ -3420,7 +3420,7 @@ public class FriendManage {
 			int result = UtilAPI.runComTip();
 			if (result == 0) {
 				ReqActBrotherCtrl(-1, Role.getName(), 2);
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1073, "di_\u8054\u7f51\u9000\u51fa\u7ed3\u62dc", (String[][])null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1073, "di_\u8054\u7f51\u9000\u51fa\u7ed3\u62dc", null));
 				return 0;
 			} else if (result == 1) {
 				return 0;
@@ -3444,7 +3444,7 @@ public class FriendManage {
 				} else if (kingResult == 1) {
 					// accept the request
 					ReqActBrotherCtrl(reqIds[2][ItemList.getSelectIdx("broMana")], null, 1);
-					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1074, "di_\u8054\u7f51\u540c\u610f\u7ed3\u62dc", (String[][])null));
+					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1074, "di_\u8054\u7f51\u540c\u610f\u7ed3\u62dc", null));
 					brotherStatus = 4;
 					initBrotherMana(2);
 				} else if (kingResult == 2) {
@@ -3483,15 +3483,15 @@ public class FriendManage {
 					// An empty name and the player's own name are refused locally before any role
 					// lookup is requested.
 					if (getFindKingName().equals("")) {
-						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1061, "di_\u63d0\u793a\u541b\u4e3b\u540d\u4e3a\u7a7a", (String[][])null));
+						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1061, "di_\u63d0\u793a\u541b\u4e3b\u540d\u4e3a\u7a7a", null));
 					} else if (getFindKingName().equals(Role.getName())) {
-						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1076, "di_\u63d0\u793a\u4e0d\u80fd\u62dc\u5df1", (String[][])null));
+						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1076, "di_\u63d0\u793a\u4e0d\u80fd\u62dc\u5df1", null));
 						status = 0;
 						initTabBrother();
 					} else {
 						isFromBrother = true;
 						reqRoleInfo(-1, getFindKingName());
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2100, "di_\u83b7\u53d6\u541b\u4fe1\u606f", (String[][])null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2100, "di_\u83b7\u53d6\u541b\u4fe1\u606f", null));
 						setKingShowType(0);
 					}
 				}
@@ -5808,12 +5808,12 @@ public static int runArmyActList(){
 				stringY = itemY + tmpY + stringGap;// 第一行Y坐标
 				UtilAPI.drawString(str, list_x + 10 + iconW, stringY, 0, 0xF9FF37);// 城池名称\类型\城池位置
 
-				str = SentenceExtraction.getSentenceByTitle(193, "di_天赋", (String[][]) null);
+				str = SentenceExtraction.getSentenceByTitle(193, "di_天赋", null);
 				UtilAPI.drawString(str, list_x + 10 + iconW, stringY + stringGap + FontH, 0, 0x339999);// 天赋
 				str1 = valneRen.data.City.getTraitName(RoleCity_talentType[i]) + "+" + RoleCity_talentVal[i] + "%";
 				UtilAPI.drawString(str1, list_x + 10 + iconW + BasePaint.getStringWidth(str), stringY + stringGap + FontH, 0, 0x339999);
 
-				str = SentenceExtraction.getSentenceByTitle(1984, "di_标题封地", (String[][]) null);
+				str = SentenceExtraction.getSentenceByTitle(1984, "di_标题封地", null);
 				UtilAPI.drawString(str, list_x + 10 + iconW, stringY + stringGap * 2 + FontH * 2, 0, UIHandler.SysFontColor[2]);// 封地
 				str1 = RoleCity_fiefNum[i] + "/" + RoleCity_fiefMax[i];
 				UtilAPI.drawString(str1, list_x + 10 + iconW + BasePaint.getStringWidth(str), stringY + stringGap * 2 + FontH * 2, 0, UIHandler.SysFontColor[2]);
@@ -5854,7 +5854,7 @@ public static int runArmyActList(){
 		// so this normally holds.
 		if(CommandList.newCmdGroup(GROUP)==0) {
 			CommandList.addGroupCmd(GROUP, cmds[0]
-					,UIHandler.NewSUIMainBakPos[0]+10+BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(170, "di_内容", (String[][])null)+"：") 
+					,UIHandler.NewSUIMainBakPos[0]+10+BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(170, "di_内容", null)+"：") 
 					, UIHandler.NewSUIMainBakPos[4]+(UIHandler.NewSUIMainBakPos[5] - UtilAPI.getButtonHeight(11))/2);
 			CommandList.addGroupCmd(GROUP, cmds[1], UIHandler.NewSUIMainBakPos[0]
 			                                                                            , UIHandler.NewBtnY);
@@ -5882,7 +5882,7 @@ public static int runArmyActList(){
 		if(BaseExt.getCurPatForm() == 4){
 			chatCont = BaseInput.getText("chat", chatCont);
 			BaseInput.showText(1, "chat",
-					SentenceExtraction.getSentenceByTitle(170, "di_内容", (String[][])null),
+					SentenceExtraction.getSentenceByTitle(170, "di_内容", null),
 					chatCont, 0, 0, 100, 0, false);
 		}
 	
@@ -5908,7 +5908,7 @@ public static int runArmyActList(){
 			if(selCmdIdx == 0) { 
 				/**只有模拟键盘做显示*/
 				if(BaseExt.getCurPatForm()!=4)
-					BaseInput.showText("chat", SentenceExtraction.getSentenceByTitle(170, "di_内容", (String[][])null),
+					BaseInput.showText("chat", SentenceExtraction.getSentenceByTitle(170, "di_内容", null),
 							chatCont, 0, 0, 100, 0, false);
 			}else if(selCmdIdx == 1){
 				CommandList.destroy(GROUP, true);
@@ -5928,10 +5928,10 @@ public static int runArmyActList(){
 		
 		int nameX = UIHandler.NewSUIMainBakPos[0] + 10;
 		int nameY = UIHandler.NewSUIMainBakPos[4] + (UIHandler.NewSUIMainBakPos[5] - BasePaint.getFontHeight()) / 2;
-		UtilAPI.drawString( SentenceExtraction.getSentenceByTitle(169, "di_名字", (String[][])null)+"："+chatOrient,
+		UtilAPI.drawString( SentenceExtraction.getSentenceByTitle(169, "di_名字", null)+"："+chatOrient,
 				nameX, nameY - UtilAPI.getButtonHeight(11),
 				0, 0x339999);
-		UtilAPI.drawString( SentenceExtraction.getSentenceByTitle(170, "di_内容", (String[][])null)+"：",
+		UtilAPI.drawString( SentenceExtraction.getSentenceByTitle(170, "di_内容", null)+"：",
 				nameX, nameY,
 				0, 0x339999);
 		
@@ -6032,7 +6032,7 @@ public static int runArmyActList(){
 				}
 			}
 			if(Expedition.isHate) {
-				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1098, "di_提示无法仇封", (String[][])null));
+				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1098, "di_提示无法仇封", null));
 			} else {
 				Expedition.initExped(null, 6, Expedition.CaptureInfo_FiefID, Expedition.CaptureInfo_FiefName);
 				Expedition.statusGarrison = 6;
@@ -6300,15 +6300,15 @@ public static int runArmyActList(){
 		if (result == 0) {
 			if(relType == 6) {
 				if (op == 0) {// 加
-					UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1099, "di_提示添加成功", (String[][])null),1);
+					UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1099, "di_提示添加成功", null),1);
 				} else {// 删
-					UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1100, "di_提示删除成功", (String[][])null),1);
+					UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1100, "di_提示删除成功", null),1);
 				}
 				// For relation type 6 the reply carries one social list; for other adds it carries
 				// three, read one after another below.
 				Social.loadSocialInfo(arg);
 			} else if (op == 0) {// 加
-				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1099, "di_提示添加成功", (String[][])null),1);
+				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1099, "di_提示添加成功", null),1);
 				status = 0;
 				// Three successive loads consume three lists from the same reply so that master
 				// and apprentice views are both refreshed; removing one leaves later data unread.
@@ -6317,7 +6317,7 @@ public static int runArmyActList(){
 				Social.loadSocialInfo(arg);//师傅和师徒都刷新一下
 				player_IDs = Social.getIds(mainTabIdx);
 			} else {// 删
-				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1100, "di_提示删除成功", (String[][])null),1);
+				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(1100, "di_提示删除成功", null),1);
 				Social.loadSocialInfo(arg);
 				player_IDs = Social.getIds(mainTabIdx);
 				initRelDel();
@@ -6329,19 +6329,19 @@ public static int runArmyActList(){
 		} else {
 			// Codes other than -1 to -7 leave the tip empty.
 			if (result == -1) {
-				tip = SentenceExtraction.getSentenceByTitle(1101, "di_提示标君不在", (String[][])null);
+				tip = SentenceExtraction.getSentenceByTitle(1101, "di_提示标君不在", null);
 			} else if (result == -2) {
-				tip = SentenceExtraction.getSentenceByTitle(1102, "di_提示名额不足", (String[][])null);
+				tip = SentenceExtraction.getSentenceByTitle(1102, "di_提示名额不足", null);
 			} else if (result == -3) {
-				tip = SentenceExtraction.getSentenceByTitle(1103, "di_提示已有关系", (String[][])null);
+				tip = SentenceExtraction.getSentenceByTitle(1103, "di_提示已有关系", null);
 			} else if (result == -4) {
-				tip = SentenceExtraction.getSentenceByTitle(1104, "di_提示对象自己", (String[][])null);
+				tip = SentenceExtraction.getSentenceByTitle(1104, "di_提示对象自己", null);
 			} else if (result == -5) {
-				tip = SentenceExtraction.getSentenceByTitle(1105, "di_提示仇不能NPC", (String[][])null);
+				tip = SentenceExtraction.getSentenceByTitle(1105, "di_提示仇不能NPC", null);
 			} else if (result == -6) {
-				tip = SentenceExtraction.getSentenceByTitle(1106, "di_提示仇不能结", (String[][])null);
+				tip = SentenceExtraction.getSentenceByTitle(1106, "di_提示仇不能结", null);
 			} else if (result == -7) {
-				tip = SentenceExtraction.getSentenceByTitle(1107, "di_提示仇不能师", (String[][])null);
+				tip = SentenceExtraction.getSentenceByTitle(1107, "di_提示仇不能师", null);
 			}  
 			UtilAPI.initColorArrayFontTip(tip,1);
 			
@@ -6373,7 +6373,7 @@ public static int runArmyActList(){
 		if (result == 0) {
 			UtilAPI.setIsTip(false);
 		} else {// 失败
-			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1108, "di_提示邀请失败", (String[][])null));
+			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1108, "di_提示邀请失败", null));
 		}
 	}
 

@@ -1389,12 +1389,12 @@ public class GameCopyer {
 					short X = InfoPanel.getPosInfo(copyerInfoPanel)[5];
 					InfoPanel.drawScroll(copyerInfoPanel, Box_x + BOX_W, Box_y + SecondUpBox_h + 3, BH - SecondUpBox_h);
 					UtilAPI.drawString(
-							SentenceExtraction.getSentenceByTitle(1136, "di_关卡详情", (String[][]) null), 
+							SentenceExtraction.getSentenceByTitle(1136, "di_关卡详情", null), 
 							Box_x, Box_y + SecondUpBox_h + 3 + 5, 
 							0, 3372825);
 						BasePaint.setColor(6280918);
 						BasePaint.drawStringRect(
-								chapter_sections_isopen[CopyerUniteSelect][ChooseSelect] ? FB.getDetail(chapter_sections[CopyerUniteSelect][ChooseSelect]) : SentenceExtraction.getSentenceByTitle(2091, "di_关卡未解", (String[][]) null), 
+								chapter_sections_isopen[CopyerUniteSelect][ChooseSelect] ? FB.getDetail(chapter_sections[CopyerUniteSelect][ChooseSelect]) : SentenceExtraction.getSentenceByTitle(2091, "di_关卡未解", null), 
 								Box_x + 5, Box_y + SecondUpBox_h + 3 + 5 - X + FontH,
 								Box_x + 5,Box_y + SecondUpBox_h + 3 + 5 + FontH, 
 								RightBlockWidth - 15, BH - SecondUpBox_h - 5 - FontH);
@@ -1402,7 +1402,7 @@ public class GameCopyer {
 				} else {
 					//无在开放副本。
 					UtilAPI.drawStokeText(
-							SentenceExtraction.getSentenceByTitle(2602, "di_暂未开放", (String[][]) null),
+							SentenceExtraction.getSentenceByTitle(2602, "di_暂未开放", null),
 							mainpos[0] + mainpos[2] - RightBlockWidth + 5,
 							mainpos[1] + 10 + UtilAPI.getButtonHeight(1),
 							8060928, 16711569,
@@ -1518,14 +1518,14 @@ public class GameCopyer {
 				// line, and the lose tip.
 				if (getCreateCopyerStatus() == 2 && chapter_status == 3) {
 					//首领战失败。
-					CopyerInfoStr = new StringBuffer().append(effect) /* 胜利效果 */.append(SentenceExtraction.getSentenceByTitle(1137, "di_提示请再接再厉", (String[][]) null))
+					CopyerInfoStr = new StringBuffer().append(effect) /* 胜利效果 */.append(SentenceExtraction.getSentenceByTitle(1137, "di_提示请再接再厉", null))
 					.append("\n").append(FB.getLoseTip(chapter_sections==null?chapterUniteId:chapter_sections[CopyerUniteSelect][ChooseSelect])).toString();
 					str = CopyerInfoStr;
 				} else {
 					CopyerInfoStr = effect;/*胜利效果*/
 					// The first-clear reward is added only when IsFirestClear is set and the
 					// status is not a failure.
-					str = CopyerInfoStr + SentenceExtraction.getSentenceByTitle(1138, "di_己方损耗", (String[][]) null) + SentenceExtraction.getSentenceByTitle(1139, "di_敌方损耗", (String[][]) null) + SentenceExtraction.getSentenceByTitle(1140, "di_耗时", (String[][]) null) + SentenceExtraction.getSentenceByTitle(1141, "di_通关评价", (String[][]) null) + "\n" + (IsFirestClear && chapter_status!=3 ? SentenceExtraction.getSentenceByTitle(1142, "di_首次通关", (String[][]) null) + "：\n" + firstAword : "");
+					str = CopyerInfoStr + SentenceExtraction.getSentenceByTitle(1138, "di_己方损耗", null) + SentenceExtraction.getSentenceByTitle(1139, "di_敌方损耗", null) + SentenceExtraction.getSentenceByTitle(1140, "di_耗时", null) + SentenceExtraction.getSentenceByTitle(1141, "di_通关评价", null) + "\n" + (IsFirestClear && chapter_status!=3 ? SentenceExtraction.getSentenceByTitle(1142, "di_首次通关", null) + "：\n" + firstAword : "");
 				}
 				ChooseSelPanel_Idx = 1;
 			}
@@ -2440,11 +2440,11 @@ static byte starLevel;
                     ? SentenceExtraction.getSentenceByTitle(
                         53,
                         "di_联网数据请求",
-                        (String[][]) null)
+                        null)
                     : SentenceExtraction.getSentenceByTitle(
                         1147,
                         "di_无通关录",
-                        (String[][]) null),
+                        null),
                 px + 5,
                 py + 10,
                 0x7EF8C3,
@@ -2488,7 +2488,7 @@ static byte starLevel;
                         0,
                         selecting ? 0xCCCCCC : UIHandler.SysFontColor[2]);
                     UtilAPI.drawString(
-                        SentenceExtraction.getSentenceByTitle(1148, "di_通关时间", (String[][]) null)
+                        SentenceExtraction.getSentenceByTitle(1148, "di_通关时间", null)
                             + UtilAPI.secondToClockType(records_time[i] / 1000L),
                         px + 5,
                         py + itemPos - scrollY + FontH + (itemH - 2 * FontH) / 2,
@@ -2556,7 +2556,7 @@ static byte starLevel;
                         SentenceExtraction.getSentenceByTitle(
                             1149,
                             "di_提示录像不在",
-                            (String[][]) null));
+                            null));
                 }
                 else
                 {
@@ -2586,7 +2586,7 @@ static byte starLevel;
                         SentenceExtraction.getSentenceByTitle(
                             53,
                             "di_联网数据请求",
-                            (String[][]) null));
+                            null));
                 }
             }
             else if (result.startsWith(comps[2]))
@@ -3491,7 +3491,7 @@ static byte starLevel;
         if ( PageMain.getCurTime() - startOpenTime >= 30000L)
         {
           isOpenAword = 0;
-          UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1159,"di_提示宝箱失败",(String[][])null));
+          UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1159,"di_提示宝箱失败",null));
           UtilAPI.removeHourGlass();
           initBattleWin();
         }
@@ -3682,8 +3682,8 @@ static byte starLevel;
     UtilAPI.drawBox(0, sx, sy, bak_w, BattleWinSecond_h);
     UtilAPI.drawBox(26, sx+10, sy+30, bak_w-20, BattleWinSecond_h-40);
     
-  String str = isOpenAword != 0 ?  SentenceExtraction.getSentenceByTitle(1848, "di_提示开启宝箱",(String[][])null):
-	        SentenceExtraction.getSentenceByTitle(1160,"di_选择宝箱",(String[][])null);
+  String str = isOpenAword != 0 ?  SentenceExtraction.getSentenceByTitle(1848, "di_提示开启宝箱",null):
+	        SentenceExtraction.getSentenceByTitle(1160,"di_选择宝箱",null);
 	UtilAPI.drawString(str, sx + (bak_w - BasePaint.getStringWidth(str))/2,sy + 5, 0, gFontColor[colorWhite]);
 
     
@@ -3860,7 +3860,7 @@ static byte starLevel;
     
       if(ItemList.getItemNum(WinOpenTreList) <=0) {
         UtilAPI.drawBox(5, x, y, w, h);
-        UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(53,"di_联网数据请求",(String[][])null),
+        UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(53,"di_联网数据请求",null),
             x + 5,y + 5, 0x7ef8c3, 0, 0);
       } else {
         int[] tempPos = ItemList.getPosInfo(WinOpenTreList);
@@ -3890,7 +3890,7 @@ static byte starLevel;
           BasePaint.setColor( isPstol ? 0xfa9a :UIHandler.SysFontColor[2]);
 
           
-          String prizeReward = new StringBuffer().append("(").append(SentenceExtraction.getSentenceByTitle(1161,"di_提示奖",(String[][])null))
+          String prizeReward = new StringBuffer().append("(").append(SentenceExtraction.getSentenceByTitle(1161,"di_提示奖",null))
           										.append(")").toString(); //奖励 
           // Text that fits is centred, with the reward tag drawn right after it in its own colour.
           // Text that is too wide goes into a scrolling field instead.
@@ -3983,7 +3983,7 @@ static byte starLevel;
 					// A previous state of 10 or 11 means the team is gone, so a tip is shown
 					// before the status is rechecked.
 					if (chapter_tempstatus == 10 || chapter_tempstatus == 11) {
-						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1162, "di_联网队伍解散", (String[][]) null));
+						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1162, "di_联网队伍解散", null));
 					}
 
 					if (runFBStatus()) {
@@ -4060,7 +4060,7 @@ static byte starLevel;
 					// 退出队伍
 					CREATEGROUPSTATUS = 1;
 					reqFBExitTeam((short)GroupSectionId, GroupTeamId);
-					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1163, "di_联网退出队伍", (String[][]) null));
+					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1163, "di_联网退出队伍", null));
 
 				} else if (GrounpStatus == 3
 						&& selectIdx == valneRen.game.comUI.CommandList.getCmdNum(CreateGoupCom) - 1) {
@@ -4072,7 +4072,7 @@ static byte starLevel;
 					// 解散
 					CREATEGROUPSTATUS = 1;
 					reqFBExitTeam((short)GroupSectionId, GroupTeamId);
-					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1164, "di_联网解散队伍", (String[][]) null));
+					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1164, "di_联网解散队伍", null));
 					
 				}
 
@@ -5759,14 +5759,14 @@ static byte starLevel;
 							// and a connecting tip shown while the request runs.
 							CREATEGROUPSTATUS = 5;
 							FriendManage.reqRoleInfo(-1L, team_c_name[GeneralDetail_Sel]);
-							UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2144,"di_请求君信息",(String[][]) null));
+							UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2144,"di_请求君信息",null));
 						}
 					}
 					//其他角色
 					else{
 						CREATEGROUPSTATUS = 5;
 						FriendManage.reqRoleInfo(-1L, team_c_name[GeneralDetail_Sel]);
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2144,"di_请求君信息",(String[][]) null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2144,"di_请求君信息",null));
 					}
 					}
 				else if(CreateCopyerCom_Sel == 1){
@@ -5801,7 +5801,7 @@ static byte starLevel;
 		UtilAPI.drawBox(startcompent, UIHandler.NewSUIMainBakPos[0] + 10+resWidth , UIHandler.NewSUIMainBakPos[4]+5, boxw, boxh);
 		String dbName = GameCopyer.team_c_name[GeneralDetail_Sel];String drawstring;
 		byte level = GameCopyer.team_c_level[GeneralDetail_Sel];
-		drawstring = dbName+"("+level+SentenceExtraction.getSentenceByTitle(1586, "di_级", (String[][]) null)+")";
+		drawstring = dbName+"("+level+SentenceExtraction.getSentenceByTitle(1586, "di_级", null)+")";
 		int b = BasePaint.getStringWidth(drawstring);
 		UtilAPI.drawString(drawstring, UIHandler.NewSUIMainBakPos[0]+(UIHandler.NewSUIMainBakPos[2]-b)/2, UIHandler.NewSUIMainBakPos[4]+startcompent+(boxh-BasePaint.getFontHeight())/2, 0, gFontColor[colorWhite]);
 
@@ -5814,7 +5814,7 @@ static byte starLevel;
 		if(ItemList.getItemNum(GeneralDetailList)<=0){
 			UtilAPI.drawBox(startcompent,UIHandler.NewSUIMainBakPos[0] + 5, UIHandler.NewSUIMainBakPos[4]+10+GeneralDetailBox_h, UIHandler.NewSUIMainBakPos[2]-10
 					, UIHandler.NewSUIMainBakPos[5]-10-GeneralDetailBox_h);
-			UtilAPI.drawStokeText(isReq?SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null):SentenceExtraction.getSentenceByTitle(5, "di_列表为空", (String[][]) null), UIHandler.NewSUIMainBakPos[0] + 10  ,
+			UtilAPI.drawStokeText(isReq?SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null):SentenceExtraction.getSentenceByTitle(5, "di_列表为空", null), UIHandler.NewSUIMainBakPos[0] + 10  ,
 					UIHandler.NewSUIMainBakPos[4]+10+5+GeneralDetailBox_h, 0X7ef8c3, 0, 0);
 		}else{
 			int []ListPos = ItemList.getPosInfo(GeneralDetailList);
@@ -5879,7 +5879,7 @@ static byte starLevel;
 			int itemGap = (itemH-3*FontH)/4;
 			boolean selected = ItemList.getSelectIdx(GeneralDetailList)==i&&GeneralDetail_Idx==1;
 			
-			UtilAPI.drawString(team_cg_name[GeneralDetail_Sel][i]+"("+team_cg_level[GeneralDetail_Sel][i]+SentenceExtraction.getSentenceByTitle(1586, "di_级", (String[][]) null)+
+			UtilAPI.drawString(team_cg_name[GeneralDetail_Sel][i]+"("+team_cg_level[GeneralDetail_Sel][i]+SentenceExtraction.getSentenceByTitle(1586, "di_级", null)+
 					General.getProf(team_cg_kind[GeneralDetail_Sel][i])+")", ListX+startompent+realH+5, ListY+1*itemGap, 0,selected?0Xcccccc:UIHandler.SysFontColor[2]);
 
 			BaseRes.drawPng(mountID, ListX+startompent+realH+5, ListY+2*itemGap+FontH, 0);
@@ -5979,7 +5979,7 @@ static byte starLevel;
 					// Must run before runFBStatus below, because it reads chapter_tempstatus while
 					// it still holds the previous status; dropping from team states 10 or 11 back
 					// to 0 shows the disbanded-team tip.
-					if(chapter_tempstatus == 10 || chapter_tempstatus == 11)UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1162, "di_联网队伍解散", (String[][]) null));
+					if(chapter_tempstatus == 10 || chapter_tempstatus == 11)UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1162, "di_联网队伍解散", null));
 					// On a real change to 0 the chapter list is refetched; otherwise the screen is
 					// rebuilt from the data already held.
 					if(runFBStatus()){reqFBS();}else{init((byte)0);PageMain.setStatus(PageMain.STATUS_GAMECOPYER);}
@@ -5998,22 +5998,22 @@ static byte starLevel;
 				case 9:{
 					short FBid_short = BaseIO.readShort(data);
 					int GroupId_int = BaseIO.readInt(data);
-					if(getIsMoreCopyer()){reqFBStart(FBid_short,GroupId_int,true);UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2086, "di_副本开启", (String[][]) null)+"...");}
-					else{reqFBTeamDetail(FBid_short,GroupId_int,true);if(getCopyerEnterPort() != 3)initComTip((byte)1,SentenceExtraction.getSentenceByTitle(1183, "di_联网更新队伍", (String[][]) null));}
+					if(getIsMoreCopyer()){reqFBStart(FBid_short,GroupId_int,true);UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2086, "di_副本开启", null)+"...");}
+					else{reqFBTeamDetail(FBid_short,GroupId_int,true);if(getCopyerEnterPort() != 3)initComTip((byte)1,SentenceExtraction.getSentenceByTitle(1183, "di_联网更新队伍", null));}
 					break;
 					}
 				case 10:{
 					short FBid_short = BaseIO.readShort(data);
 					int GroupId_int = BaseIO.readInt(data);
-					if(getIsMoreCopyer()){reqFBStart(FBid_short,GroupId_int,true);UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2086, "di_副本开启", (String[][]) null)+"...");}
-					else{reqFBTeamDetail(FBid_short,GroupId_int,true);if(getCopyerEnterPort() != 3)initComTip((byte)1,SentenceExtraction.getSentenceByTitle(1183, "di_联网更新队伍", (String[][]) null));}
+					if(getIsMoreCopyer()){reqFBStart(FBid_short,GroupId_int,true);UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2086, "di_副本开启", null)+"...");}
+					else{reqFBTeamDetail(FBid_short,GroupId_int,true);if(getCopyerEnterPort() != 3)initComTip((byte)1,SentenceExtraction.getSentenceByTitle(1183, "di_联网更新队伍", null));}
 					break;
 					}
 				case 11:{
 					short FBid_short = BaseIO.readShort(data);
 					int GroupId_int = BaseIO.readInt(data);
-					if(getIsMoreCopyer()){reqFBStart(FBid_short,GroupId_int,true);UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2086, "di_副本开启", (String[][]) null)+"...");}
-					else{reqFBTeamDetail(FBid_short,GroupId_int,true);if(getCopyerEnterPort() != 3)initComTip((byte)1,SentenceExtraction.getSentenceByTitle(1183, "di_联网更新队伍", (String[][]) null));}
+					if(getIsMoreCopyer()){reqFBStart(FBid_short,GroupId_int,true);UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2086, "di_副本开启", null)+"...");}
+					else{reqFBTeamDetail(FBid_short,GroupId_int,true);if(getCopyerEnterPort() != 3)initComTip((byte)1,SentenceExtraction.getSentenceByTitle(1183, "di_联网更新队伍", null));}
 					break;
 					}
 				default:break;}
@@ -6090,7 +6090,7 @@ static byte starLevel;
 					initChooseCross();
 					setChooseFonce(Select);
 				}else{
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1184, "di_提示再次挑战", (String[][]) null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1184, "di_提示再次挑战", null));
 				}
 			}else{
 					GameManager.choseIsFirstFBRMS(false);
@@ -6144,7 +6144,7 @@ static byte starLevel;
 			}
 			
 		}else{
-			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1185, "di_提示下载失败", (String[][]) null));
+			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1185, "di_提示下载失败", null));
 		}
 	};
 	
@@ -6327,7 +6327,7 @@ static byte starLevel;
 				initGeneralDetail();
 			}
 		}else{
-			if(PageMain.getStatus() == PageMain.STATUS_GAMECOPYER && STATUS == 1 && CREATEGROUPSTATUS == 1){UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1186, "di_提示队伍更败", (String[][]) null));}
+			if(PageMain.getStatus() == PageMain.STATUS_GAMECOPYER && STATUS == 1 && CREATEGROUPSTATUS == 1){UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1186, "di_提示队伍更败", null));}
 		}
 		// Always cleared last, so the branches above see whether this reply answered a team-detail
 		// request.

@@ -284,8 +284,8 @@ public class GeneralManage {
      * falls inside the array and shows nothing.
      */
     static String skillIllu[] = {// 技能说明
-    SentenceExtraction.getSentenceByTitle(1259, "di_武力加攻", (String[][]) null), SentenceExtraction.getSentenceByTitle(1260, "di_智力加防", (String[][]) null), SentenceExtraction.getSentenceByTitle(1261, "di_统帅加兵", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(1262, "di_成长值高", (String[][]) null), SentenceExtraction.getSentenceByTitle(1263, "di_在战斗时", (String[][]) null), "" };
+    SentenceExtraction.getSentenceByTitle(1259, "di_武力加攻", null), SentenceExtraction.getSentenceByTitle(1260, "di_智力加防", null), SentenceExtraction.getSentenceByTitle(1261, "di_统帅加兵", null),
+            SentenceExtraction.getSentenceByTitle(1262, "di_成长值高", null), SentenceExtraction.getSentenceByTitle(1263, "di_在战斗时", null), "" };
     static short state_clLoxy;
     static int addLoyMax;
 
@@ -299,10 +299,10 @@ public class GeneralManage {
      * awaiting recruit. Index 8 is a return label and 9 a dismiss label, so a state code read from
      * data must stay within the array length.
      */
-    static String GeneralState[] = { SentenceExtraction.getSentenceByTitle(77, "di_空闲", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(621, "di_联网出征", (String[][]) null), SentenceExtraction.getSentenceByTitle(1269, "di_防守", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(1270, "di_被俘虏", (String[][]) null), SentenceExtraction.getSentenceByTitle(1271, "di_死亡", (String[][]) null), SentenceExtraction.getSentenceByTitle(1272, "di_修炼", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(1273, "di_作战中", (String[][]) null), SentenceExtraction.getSentenceByTitle(1274, "di_待招募", (String[][]) null), SentenceExtraction.getSentenceByTitle(167, "di_按钮返回", (String[][]) null),
+    static String GeneralState[] = { SentenceExtraction.getSentenceByTitle(77, "di_空闲", null),
+            SentenceExtraction.getSentenceByTitle(621, "di_联网出征", null), SentenceExtraction.getSentenceByTitle(1269, "di_防守", null),
+            SentenceExtraction.getSentenceByTitle(1270, "di_被俘虏", null), SentenceExtraction.getSentenceByTitle(1271, "di_死亡", null), SentenceExtraction.getSentenceByTitle(1272, "di_修炼", null),
+            SentenceExtraction.getSentenceByTitle(1273, "di_作战中", null), SentenceExtraction.getSentenceByTitle(1274, "di_待招募", null), SentenceExtraction.getSentenceByTitle(167, "di_按钮返回", null),
             "解雇" };// 武将状态
 
     // 修改武将姓名
@@ -432,7 +432,7 @@ public class GeneralManage {
     static final byte GenralDrawStatus_ChangeSureAgain = 47;
     static final byte GenralDrawStatus_ChangeSuccess = 48;
     static final byte GenralDrawStatus_Recharge = 50;
-    static String GeneralManDrenation = SentenceExtraction.getSentenceByTitle(1361, "di_说明勇士令", (String[][]) null);
+    static String GeneralManDrenation = SentenceExtraction.getSentenceByTitle(1361, "di_说明勇士令", null);
     static String Famous_Name;
     static short Famous_Guanhuan;
     static byte Famous_Level;
@@ -485,7 +485,7 @@ public class GeneralManage {
     static int CheckMain_Idx = 0;
 
     // 获得勇士令
-    static String Check_Drenation = SentenceExtraction.getSentenceByTitle(1325, "di_取得将领画册", (String[][]) null);
+    static String Check_Drenation = SentenceExtraction.getSentenceByTitle(1325, "di_取得将领画册", null);
     private static String checkSuccessDec1 = "";
     private static String checkSuccessDec2 = "";
     private static String checkSuccessDec3 = "";
@@ -700,7 +700,7 @@ public class GeneralManage {
 			if(result.equals(comHandle[0])){
 				//招募
 				UtilAPI.isTip = true;
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1194, "di_联网招募将领", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1194, "di_联网招募将领", null));
 				// RecruitGeneral_IDs must already hold GeneralRecuitIdx, set by the recruit list,
 				// when this is called.
 				generalRecruit(fiefId, RecruitGeneral_IDs[GeneralRecuitIdx]);
@@ -739,7 +739,7 @@ public class GeneralManage {
 			setGeneStatus();
 			if(getGeneStaus() == 3){//将领已被俘虏
 				exit();
-				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1195, "di_提示将领被俘", (String[][]) null));
+				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1195, "di_提示将领被俘", null));
 
 				if(RoleManager.isInHD()){
 					int hdState = RoleManager.getHDState();
@@ -830,7 +830,7 @@ public class GeneralManage {
 						// Sends the raise using the loyalty amount and payment type chosen
 						// earlier; resumeType stays set until something else resets it.
 						generalIncreaseFealty(General_IDs[generalIdx], 0,(int)levelGeneLoyPoint,resumeType);
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1200, "di_联网增加忠诚", (String[][]) null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1200, "di_联网增加忠诚", null));
 					}else if(result == 1){
 						GeneralStatus = 6;
 					}
@@ -847,7 +847,7 @@ public class GeneralManage {
 				int result = UtilAPI.runComTip();
 				if(result==0){
 					GeneralStatus = 27;
-					UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1201, "di_提示解雇将领", (String[][]) null), 0);
+					UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1201, "di_提示解雇将领", null), 0);
 					// The second dismissal confirm starts on index 1, so an extra key press is
 					// needed before the general is dismissed.
 					CommandList.setSelectIdx(UtilAPI.tipCmdListName, 1);
@@ -861,7 +861,7 @@ public class GeneralManage {
 				}else if(result >= 0){
 						//发起联网调整兵力
 						generalWithSoldier(General_IDs[generalIdx], 0,AdjustType,(int)result);
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1202, "di_联网调整兵力", (String[][]) null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1202, "di_联网调整兵力", null));
 					}
 			}else if(GeneralStatus == 14){
 				int result = UtilAPI.runComTip();
@@ -881,7 +881,7 @@ public class GeneralManage {
 							ATB = GeneralManager.ATB_getPoint();
 						}
 						generalAddPoint(General_IDs[generalIdx],ATB[0],ATB[1],ATB[2]);
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1203, "di_联网将领加点", (String[][]) null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1203, "di_联网将领加点", null));
 						
 						GeneralStatus = 2;
 					}else{
@@ -892,7 +892,7 @@ public class GeneralManage {
 						potention = 0;
 						//向服务器传送数据~
 						generalAddPoint(General_IDs[generalIdx],addPoint[0],addPoint[1],addPoint[2]);
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1203, "di_联网将领加点", (String[][]) null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1203, "di_联网将领加点", null));
 						GeneralStatus = 2;
 					}
 				}
@@ -912,7 +912,7 @@ public class GeneralManage {
 				int result = UtilAPI.runComTip();
 				if(result==0){
 					Expedition.forceRecall(0, new long[]{General_IDs[generalIdx]}, false);
-					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1204, "di_联网召回将领", (String[][]) null));
+					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1204, "di_联网召回将领", null));
 					GeneralStatus = 2;
 				}else if(result == 1){
 					GeneralStatus = 2;
@@ -925,7 +925,7 @@ public class GeneralManage {
 				int result = UtilAPI.runComTip();
 				if(result==0){
 					generalThrow(General_IDs[generalIdx]);
-					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1205, "di_联网解雇将领", (String[][]) null));
+					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1205, "di_联网解雇将领", null));
 					GeneralStatus = 2;
 					Share.initShareBtn("");
 				}else if(result == 1){
@@ -2693,7 +2693,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 					// Rest is refused with a tip when health already equals or exceeds its
 					// maximum, and the popup closes.
 					if(General.getHealth(General_Property, idx)>=General.getHealthMax(General_Property, idx)){
-						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1268, "di_\u63d0\u793a\u4f53\u529b\u5df2\u6ee1", (String[][]) null));
+						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1268, "di_\u63d0\u793a\u4f53\u529b\u5df2\u6ee1", null));
 						return 0;
 					}else{
 						UIHandler.isDrawAlph=true;
@@ -2725,22 +2725,22 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 				// A negative soldier type means no troops are assigned; this check runs after the
 				// cap, so the cap values are unused in that case.
 				if(SoldierType < 0){
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1297, "di_\u63d0\u793a\u5148\u914d\u5175", (String[][]) null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1297, "di_\u63d0\u793a\u5148\u914d\u5175", null));
 				}else if(sNum>0){
 						generalWithSoldier(General_IDs[generalIdx], 0, SoldierType, genNum);
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1247, "di_\u8054\u7f51\u8865\u6ee1\u5175\u529b", (String[][]) null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1247, "di_\u8054\u7f51\u8865\u6ee1\u5175\u529b", null));
 				}else{
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1246, "di_\u63d0\u793a\u65e0\u53ef\u8c03\u5175", (String[][]) null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1246, "di_\u63d0\u793a\u65e0\u53ef\u8c03\u5175", null));
 				}
 				return 0;
 			}
 			else if(scriptCmd.equals(Command_Name[4])){//返回（非确定）
 				return 0;
 			}else if(scriptCmd.equals(Command_Name[20])){//招降将领
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1194, "di_\u8054\u7f51\u62db\u52df\u5c06\u9886", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1194, "di_\u8054\u7f51\u62db\u52df\u5c06\u9886", null));
 				generalRecruit(fiefId, RecruitGeneral_IDs[GeneralRecuitIdx]);
 			}else if(scriptCmd.equals(Command_Name[22])){//召回
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1204, "di_\u8054\u7f51\u53ec\u56de\u5c06\u9886", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1204, "di_\u8054\u7f51\u53ec\u56de\u5c06\u9886", null));
 				// Recall is requested for the single selected general only.
 				Expedition.forceRecall(0, new long[]{General_IDs[generalIdx]}, false);
 				return 0;
@@ -2943,7 +2943,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		if(runRet == 2 || needChoosed){
 			if(GeneralMain_Idx==0){//改名
 				if(General_List_Type==2){
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1248, "di_\u63d0\u793a\u4fd8\u864f\u4e0d\u540d", (String[][]) null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1248, "di_\u63d0\u793a\u4fd8\u864f\u4e0d\u540d", null));
 				}else{
 					GeneralStatus=7;
 					initGeneralChangeName();
@@ -2966,7 +2966,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 					valneRen.gameHD.DepotManage.init();
 					valneRen.gameHD.DepotManage.setInEquip();
 				}else if(GeneralTab_Idx==4){
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_\u63d0\u793a\u672a\u5f00\u653e", (String[][]) null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_\u63d0\u793a\u672a\u5f00\u653e", null));
 				}else{//派遣 俘虏列表无此功能
 					if(General_List_Type == 2){
 					}else{
@@ -2988,7 +2988,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 				if(General_List_Type == 2){
 					// For list type 2, index 3 releases the selected prisoner instead of training.
 					FiefManager.prisonerAct(4662, fiefId, FiefManager.Prison_IDs[FiefManager.PrisonList_Idx], 0);
-					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1229, "di_\u8054\u7f51\u91ca\u653e\u4fd8\u864f", (String[][]) null));
+					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1229, "di_\u8054\u7f51\u91ca\u653e\u4fd8\u864f", null));
 				}else{
 					//修炼
 					setInPractice();
@@ -3844,14 +3844,14 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		GeneralStatus = 2;
 		if (General_status != 0) {
 			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2136, "di_\u65e0\u7a7a\u95f2\u4e0d\u6362",
-					(String[][]) null));
+					null));
 		} else {
 			initEquip(equipChoosedIds, chooseType, General_IDs[generalIdx], 0);
 			// equipType is set by initEquip, so the depot query has to follow it.
 			equipStoreIDs = Equip.getDepotEquip(1, equipType);
 			if (equipStoreIDs.length <= 0) {
 				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2130, "di_\u6ca1\u88c5\u5907\u53ef\u6362",
-						(String[][]) null));
+						null));
 			} else {
 				GeneralStatus = 18;
 				initEquipStore();
@@ -3878,7 +3878,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			reqGeneralPracticeNeedInfo(General_IDs[generalIdx]);
 		} else {
 			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1249, "di_\u63d0\u793a\u5c06\u975e\u7a7a\u95f2",
-					(String[][]) null));
+					null));
 		}
 	}
 
@@ -3890,11 +3890,11 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		if (General_status == 0) {
 			GeneralStatus = 11;
 			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1250, "di_\u63d0\u793a\u6839\u636e\u5c06\u9886",
-					(String[][]) null), 0);
+					null), 0);
 			CommandList.setSelectIdx(UtilAPI.tipCmdListName, 1);
 		} else {
 			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1251, "di_\u63d0\u793a\u4e0d\u80fd\u89e3\u96c7",
-					(String[][]) null));
+					null));
 		}
 	}
 
@@ -3912,7 +3912,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 	private static void setInPrison(int generalIdx) {
 		// While a rescue cooldown remains, its time is shown in seconds and no request is sent.
 		if (General.getSaveRemainTime(generalIdx) > 0) {
-			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1230, "di_\u518d\u6b21\u8425\u6551", (String[][]) null) + UtilAPI.secondToClockType(General.getSaveRemainTime(generalIdx) / 1000), 1);
+			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1230, "di_\u518d\u6b21\u8425\u6551", null) + UtilAPI.secondToClockType(General.getSaveRemainTime(generalIdx) / 1000), 1);
 			UtilAPI.setIsTip(true);
 		} else {
 
@@ -3921,7 +3921,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			FiefManager.reqPrisonerCtrlInfo(1, Prison_ID);
 
 			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1231,"di_\u8054\u7f51\u8425\u6551\u6d88\u8017",
-					(String[][]) null));
+					null));
 		}
 	}
 
@@ -3935,7 +3935,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		if (state_choosedCmdNm.equals(cmdList[0])) {
 			if (General_status != 0) {
 				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1264, "di_\u63d0\u793a\u76ee\u524d\u8be5\u5c06",
-						(String[][]) null));
+						null));
 			} else {
 				GeneralStatus = 12;
 				FiefManager.initProp(4, 0x1216);
@@ -3951,28 +3951,28 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 				int num = General.getFealtyUpgradeNeed(General_Property, generalIdx2, 1);
 				String needCoinTxt = SentenceExtraction.getSentenceByTitle(1265, "re_\u5fe0\u8bda\u94dc\u94b1", new String[][]{{"\u6570\u91cf", num + ""}});
 				CountryManager.initAdjust(1L, addLoyMax, needCoinTxt
-						+ "\n" + SentenceExtraction.getSentenceByTitle(1237, "di_\u5fe0\u8bda\u5ea6", (String[][]) null)
+						+ "\n" + SentenceExtraction.getSentenceByTitle(1237, "di_\u5fe0\u8bda\u5ea6", null)
 						+ General.getFealty(General_Property, generalIdx2) + "/"
 						+ General.getFealtyMax(General_Property, generalIdx2) + "\n"
-						+ SentenceExtraction.getSentenceByTitle(836, "di_\u73b0\u6709\u94dc\u94b1", (String[][]) null)
+						+ SentenceExtraction.getSentenceByTitle(836, "di_\u73b0\u6709\u94dc\u94b1", null)
 						+ Role.getCoin() + "\n"
-						+ SentenceExtraction.getSentenceByTitle(837, "di_\u73b0\u6709\u9ec4\u91d1", (String[][]) null)
-						+ Player.getGold(), SentenceExtraction.getSentenceByTitle(1266, "di_\u63d0\u5347\u6570", (String[][]) null));
+						+ SentenceExtraction.getSentenceByTitle(837, "di_\u73b0\u6709\u9ec4\u91d1", null)
+						+ Player.getGold(), SentenceExtraction.getSentenceByTitle(1266, "di_\u63d0\u5347\u6570", null));
 				isShowMarketTip_addLoyalty = false;
 			} else {
 				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1267, "di_\u63d0\u793a\u5fe0\u8bda\u5df2\u6ee1",
-						(String[][]) null));
+						null));
 			}
 		} else if (state_choosedCmdNm.equals(cmdList[2])) {
 			if (General_status != 0) {
 				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1264, "di_\u63d0\u793a\u76ee\u524d\u8be5\u5c06",
-						(String[][]) null));
+						null));
 			} else if (General.getHealth(General_Property, generalIdx2) < General.getHealthMax(General_Property, generalIdx2)) {
 				GeneralStatus = 12;
 				FiefManager.initProp(5, 0x1218);
 			} else {
 				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1268, "di_\u63d0\u793a\u4f53\u529b\u5df2\u6ee1",
-						(String[][]) null));
+						null));
 			}
 		} else if (state_choosedCmdNm.equals(cmdList[3])){
 			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(638, "re_\u63d0\u793a\u786e\u5b9a\u53ec\u56de",
@@ -3982,7 +3982,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 				|| state_choosedCmdNm.equals(cmdList[5])) {
 			if (General_status != 0) {
 				UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1264, "di_\u63d0\u793a\u76ee\u524d\u8be5\u5c06",
-						(String[][]) null));
+						null));
 			} else {
 				GeneralStatus = 12;
 				//判断统帅道具
@@ -4032,7 +4032,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		int expeditionType = ArmyAction.getExpeditionAimTypeByGeneralId(General_IDs[generalIdx]);
 		int actIdx = ArmyAction.getExpeditionIdxByGeneralId(General_IDs[generalIdx]);
 		String aimTypeStr = SentenceExtraction.getSentenceByTitle(2088, "di_\u653b\u5360",
-				(String[][]) null);
+				null);
 		if (actIdx >= 0) {
 			aimTypeStr = ArmyAction.getExpeditionTypeDec(ArmyAction.getExpeditionActType(actIdx));
 		}
@@ -4054,13 +4054,13 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		// changes which text each status shows.
 		String generalStates[] = new String[]{SentenceExtraction.getSentenceByTitle(1278, "re_\u8425\u6551\u5269\u4f59",
 				new String[][]{{"\u5c01\u5730\u540d", Fief.getName(fiefIdx)}}), expNumberTxt, aimBack,
-				SentenceExtraction.getSentenceByTitle(1270, "di_\u88ab\u4fd8\u864f", (String[][]) null),
-				SentenceExtraction.getSentenceByTitle(1279, "di_\u5df2\u6b7b\u4ea1", (String[][]) null),
-				SentenceExtraction.getSentenceByTitle(1280, "di_\u4fee\u70bc\u4e2d", (String[][]) null),
-				SentenceExtraction.getSentenceByTitle(1273, "di_\u4f5c\u6218\u4e2d", (String[][]) null),
-				SentenceExtraction.getSentenceByTitle(1274, "di_\u5f85\u62db\u52df", (String[][]) null),
+				SentenceExtraction.getSentenceByTitle(1270, "di_\u88ab\u4fd8\u864f", null),
+				SentenceExtraction.getSentenceByTitle(1279, "di_\u5df2\u6b7b\u4ea1", null),
+				SentenceExtraction.getSentenceByTitle(1280, "di_\u4fee\u70bc\u4e2d", null),
+				SentenceExtraction.getSentenceByTitle(1273, "di_\u4f5c\u6218\u4e2d", null),
+				SentenceExtraction.getSentenceByTitle(1274, "di_\u5f85\u62db\u52df", null),
 				SentenceExtraction.getSentenceByTitle(167, "di_\u6309\u94ae\u8fd4\u56de",
-						(String[][]) null)
+						null)
 		};
 		// generalStates is indexed directly by General_status, so the status code must lie in
 		// 0..8; a new status value needs a matching entry here or this throws
@@ -4068,12 +4068,12 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		UtilAPI.drawString(generalStates[General_status], drawX, drawPos, 0, 0x5fd6d6);
 		drawPos = drawPos + UIHandler.BH;
 		String dbStr = SentenceExtraction.getSentenceByTitle(31, "di_\u5e26\u5175",
-				(String[][]) null);
+				null);
 		UtilAPI.drawString(dbStr, drawX, drawPos, 0, 0x339999);
 		int dbType = Army.getSoldierTypeByGeneralId(General_IDs[generalIdx]);
 		if (dbType < 0) {
 			UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(2043,
-					"di_\u6807\u9898\u65e0", (String[][]) null), drawX + BasePaint.getStringWidth(dbStr), drawPos, 0, 0x7ef8c3);
+					"di_\u6807\u9898\u65e0", null), drawX + BasePaint.getStringWidth(dbStr), drawPos, 0, 0x7ef8c3);
 		} else {
 			// The value is offset by the width of a fixed label rather than dbStr, so it lines up
 			// only while the localized label has that same width.
@@ -4082,23 +4082,23 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		drawPos = drawPos + UIHandler.BH;
 
 		String STB_Exp = SentenceExtraction.getSentenceByTitle(1236, "di_\u7ecf\u9a8c",
-				(String[][]) null);
+				null);
 		String STB_Fealty = SentenceExtraction.getSentenceByTitle(1237, "di_\u5fe0\u8bda\u5ea6",
-				(String[][]) null);
+				null);
 		String STB_Health = SentenceExtraction.getSentenceByTitle(2172, "di_\u4f53\u529b",
-				(String[][]) null);
+				null);
 		String STB_Loc = SentenceExtraction.getSentenceByTitle(1282, "di_\u6536\u62bc\u5c01\u5730",
-				(String[][]) null);
+				null);
 		String STB_Blg = SentenceExtraction.getSentenceByTitle(1283, "di_\u5c01\u5730\u5f52\u5c5e",
-				(String[][]) null);
+				null);
 		String STB_CityIdx = SentenceExtraction.getSentenceByTitle(708, "di_\u63d0\u793a\u6240\u5728\u57ce\u6c60",
-				(String[][]) null) + "\uff1a";
+				null) + "\uff1a";
 		String STB_LureTime = SentenceExtraction.getSentenceByTitle(1244, "di_\u529d\u964d\u6b21\u6570",
-				(String[][]) null);
+				null);
 		String STB_SaveTime = SentenceExtraction.getSentenceByTitle(1240, "di_\u8425\u6551\u6b21\u6570",
-				(String[][]) null);
+				null);
 		String STB_LureRemain = SentenceExtraction.getSentenceByTitle(1243, "di_\u529d\u964d\u5269\u4f59",
-				(String[][]) null);
+				null);
 
 		String[] content;
 		String[] contentValue;
@@ -4127,14 +4127,14 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			int itemIdx = General.getLeadershipUseItem(generalIdx);
 			String remainTime = "";
 			String leadershipStr = SentenceExtraction.getSentenceByTitle(1284, "di_\u63d0\u793a\u7edf\u5e05\u672a\u5f00",
-					(String[][]) null);
+					null);
 			if(itemIdx >= 0){
 				int [][] effectValue = Item.getEffectValue(itemIdx);
 				// effectValue is guarded for null, empty, and an empty first row before [0][0] is
 				// read; otherwise the "not opened" text stays.
 				if(effectValue != null && effectValue.length>0 && effectValue[0].length>0){
 					leadershipStr = SentenceExtraction.getSentenceByTitle(1285, "di_\u7edf\u5e05\u80fd\u529b",
-							(String[][]) null)+"+"+effectValue[0][0]+"%";
+							null)+"+"+effectValue[0][0]+"%";
 				}
 			}
 			// The remaining time comes in milliseconds and is shown in whole seconds, so 90500
@@ -4143,7 +4143,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 				]))/1000;
 			if(remainSeconds > 0){
 				remainTime =  SentenceExtraction.getSentenceByTitle(1805, "di_\u6807\u9898\u5269\u4f59\u65f6\u95f4",
-						(String[][]) null)+"\uff1a"+UtilAPI.secondToClockType(remainSeconds);
+						null)+"\uff1a"+UtilAPI.secondToClockType(remainSeconds);
 			}
 
 			// content and contentValue are walked with the same index, so both arrays must keep
@@ -8721,7 +8721,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 						- leftWidth, UIHandler.NewSUIMainBakPos[5]);
 		if (ItemList.getItemNum(GenralDrawList) <= 0) {
 			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1326,
-					"di_无画册", (String[][]) null),
+					"di_无画册", null),
 					UIHandler.NewSUIMainBakPos[0] + 10, UIHandler.NewSUIMainBakPos[4] + 10,
 					13421772, 0, 0);
 		} else {
@@ -8783,14 +8783,14 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			BasePaint.setColor(13421772);
 			BasePaint.drawString(new StringBuffer().append(ownFamousNames[GenralDraw_Sel]).append("(")
 					.append(ownFamousLevels[GenralDraw_Sel])
-					.append(SentenceExtraction.getSentenceByTitle(1586, "di_级", (String[][]) null)).append(")")
+					.append(SentenceExtraction.getSentenceByTitle(1586, "di_级", null)).append(")")
 					.toString(), x + 10 + iconW, y + 5, 0);
 
 			// ownFamousToTimes holds an expiry value. The remaining time comes back in
 			// milliseconds and is divided by 1000 to get seconds for the clock text.
 			long CamaigoTime = getCampaignRemainTime(ownFamousToTimes[GenralDraw_Sel]);
 			String troopsInfo = new StringBuffer()
-					.append(SentenceExtraction.getSentenceByTitle(1327, "di_失效时间", (String[][]) null))
+					.append(SentenceExtraction.getSentenceByTitle(1327, "di_失效时间", null))
 					.append(UtilAPI.secondToClockType(CamaigoTime / 1000L)).toString();
 			// The line scrolls only when the text is wider than the room right of the icon.
 			RollField.draw("GENERALDRAWLIST", troopsInfo, x + 10 + iconW, y + 5
@@ -8806,32 +8806,32 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 			// shown instead of the attributes.
 			if (Name == null || Name.equals("")) {
 				BasePaint.drawString(SentenceExtraction.getSentenceByTitle(1459,
-						"di_联网信息加载", (String[][]) null),
+						"di_联网信息加载", null),
 						x + 5, y + 5, 0);
 			} else {
 				// 君主
 				String attrNameBelongTo = new StringBuffer()
-						.append(SentenceExtraction.getSentenceByTitle(1969, "di_标题君主", (String[][]) null)).append(": ")
+						.append(SentenceExtraction.getSentenceByTitle(1969, "di_标题君主", null)).append(": ")
 						.toString();
 				// 城池
 				String attrName_CityInfo = new StringBuffer()
-						.append(SentenceExtraction.getSentenceByTitle(148, "di_城池", (String[][]) null)).append(": ")
+						.append(SentenceExtraction.getSentenceByTitle(148, "di_城池", null)).append(": ")
 						.toString();
 				// 领地
 				String attrName_FriefInfo = new StringBuffer()
-						.append(SentenceExtraction.getSentenceByTitle(1984, "di_标题封地", (String[][]) null)).append(": ")
+						.append(SentenceExtraction.getSentenceByTitle(1984, "di_标题封地", null)).append(": ")
 						.toString();
 				// 归属：
 				String attrName_王国 = new StringBuffer().append("【")
-						.append(SentenceExtraction.getSentenceByTitle(2092, "di_归属", (String[][]) null))
+						.append(SentenceExtraction.getSentenceByTitle(2092, "di_归属", null))
 						.append("】").toString();
 				// 状态：
 				String attrName_状态 = new StringBuffer().append("【")
-						.append(SentenceExtraction.getSentenceByTitle(2576, "di_状态", (String[][]) null))
+						.append(SentenceExtraction.getSentenceByTitle(2576, "di_状态", null))
 						.append("】").toString();
 				// 位置：
 				String attrName_位置 = new StringBuffer().append("【")
-						.append(SentenceExtraction.getSentenceByTitle(1328, "di_位置", (String[][]) null))
+						.append(SentenceExtraction.getSentenceByTitle(1328, "di_位置", null))
 						.append("】").toString();
 
 				String newStr = new StringBuffer().append("")
@@ -8842,7 +8842,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 					newStr = new StringBuffer()
 							.append(newStr)
 							.append(SentenceExtraction.getSentenceByTitle(1329,
-									"di_无归属", (String[][]) null))
+									"di_无归属", null))
 							.toString();
 				} else {
 					newStr = new StringBuffer().append(newStr)
@@ -8887,7 +8887,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 					newStr = new StringBuffer()
 							.append(newStr)
 							.append(SentenceExtraction.getSentenceByTitle(1784,
-									"di_标题资源点", (String[][]) null)).append(": ")
+									"di_标题资源点", null)).append(": ")
 							.append(CityName).append("(")
 							.append(valneRen.data.City.getTypeName(CityType)).append(CityCoorX)
 							.append(",").append(CityCoorY).append(")")
@@ -8897,7 +8897,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 					newStr = new StringBuffer()
 							.append(newStr)
 							.append(SentenceExtraction.getSentenceByTitle(2073,
-									"di_出征中", (String[][]) null)).append("！").toString();
+									"di_出征中", null)).append("！").toString();
 				}
 				// The text is offset upward by the scroll value of the "MINGJIANGHUACHE" info
 				// panel, and it is clipped to the box less a 5 px margin on each side.
@@ -8940,7 +8940,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		String Level = new StringBuffer()
 				.append(ownFamousLevels[index])
 				.append(SentenceExtraction
-						.getSentenceByTitle(1586, "di_级", (String[][]) null)).toString();
+						.getSentenceByTitle(1586, "di_级", null)).toString();
 		UtilAPI.drawString(Level, x + iconW
 				+ (w - iconW - 10 - BasePaint.getStringWidth(Level)) / 2, y + (h / 2)
 				+ ((h / 2) - BasePaint.getFontHeight()) / 2, 0, fontColor);
@@ -9034,7 +9034,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 	static void drawFamousGenralInfo() {
 		UIHandler
 				.drawComSecondUI(SentenceExtraction.getSentenceByTitle(1365,
-						"di_标题名将信息", (String[][]) null));
+						"di_标题名将信息", null));
 
 		int btn_height = UtilAPI.getButtonHeight(8);
 		int w = BaseUtil.getScreenW() - 2 * UtilAPI.ComSecondUI_X - 20;
@@ -10126,32 +10126,32 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
             String tistStr = "";
             if (returnResult == -1) {
                 tistStr = SentenceExtraction.getSentenceByTitle(
-                        (short) 1343, "di_提示体力不足", (String[][]) null);
+                        (short) 1343, "di_提示体力不足", null);
             } else if (returnResult == -2) {
                 // With -2 and a moneyType other than 0 or 1, no text is chosen and the tip is
                 // empty.
                 if (moneyType == 0x00) {
                     tistStr = SentenceExtraction.getSentenceByTitle(
-                            (short) 201, "di_提示铜钱不足", (String[][]) null);
+                            (short) 201, "di_提示铜钱不足", null);
                 } else if (moneyType == 0x01) {
                     tistStr = SentenceExtraction.getSentenceByTitle(
-                            (short) 2098, "di_黄金不足", (String[][]) null);
+                            (short) 2098, "di_黄金不足", null);
                 }
             } else if (returnResult == -3) {
                 tistStr = SentenceExtraction.getSentenceByTitle(
-                        (short) 2098, "di_黄金不足", (String[][]) null);
+                        (short) 2098, "di_黄金不足", null);
             } else if (returnResult == -4) {
                 tistStr = SentenceExtraction.getSentenceByTitle(
-                        (short) 300, "di_提示将领不在", (String[][]) null);
+                        (short) 300, "di_提示将领不在", null);
             } else if (returnResult == -5) {
                 tistStr = SentenceExtraction.getSentenceByTitle(
-                        (short) 2070, "di_不空闲", (String[][]) null);
+                        (short) 2070, "di_不空闲", null);
             } else if (returnResult == -6) {
                 tistStr = SentenceExtraction.getSentenceByTitle(
-                        (short) 314, "di_提示其他错误", (String[][]) null);
+                        (short) 314, "di_提示其他错误", null);
             } else if (returnResult == -7) {
                 tistStr = SentenceExtraction.getSentenceByTitle(
-                        (short) 1344, "di_提示无法续练", (String[][]) null);
+                        (short) 1344, "di_提示无法续练", null);
             }
 
             UtilAPI.initColorArrayFontTip(tistStr, (byte) 1);
@@ -10188,13 +10188,13 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
             General.loadGeneral((byte) 0, baseio_stream);
         else
             UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(
-                    (short) 1345, "di_提示将领为空", (String[][]) null));
+                    (short) 1345, "di_提示将领为空", null));
 
         if (returnResult == 0x00) {
             UtilAPI.initComBigTip(tipStr, (byte) 1);
         } else {
             UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(
-                    (short) 1346, "di_提示取消失败", (String[][]) null));
+                    (short) 1346, "di_提示取消失败", null));
         }
 
     }
@@ -10244,7 +10244,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
             UtilAPI.initComBigTip(tipStr, (byte) 1);
         } else {
             UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(
-                    (short) 1347, "di_提示解雇失败", (String[][]) null));
+                    (short) 1347, "di_提示解雇失败", null));
         }
         // An export status of 1 forces the return path to 1 when none was set. After this step the
         // export page is shown again instead of the general tab.
@@ -10337,7 +10337,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
             UtilAPI.initColorArrayFontTip(tipStr, (byte) 1);
         } else {
             UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(
-                    (short) 1347, "di_提示解雇失败", (String[][]) null));
+                    (short) 1347, "di_提示解雇失败", null));
         }
         if(getGeneralExport()==1&&statusReqReturn==0)
         {
@@ -10459,7 +10459,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 
         } else {
             UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(
-                    (short) 1348, "di_提示配兵失败", (String[][]) null));
+                    (short) 1348, "di_提示配兵失败", null));
             // On failure the troop screen is rebuilt and status 2 is set again, so the player
             // stays on it.
             initTabAddsoldier();// 初始化配兵界面
@@ -10570,10 +10570,10 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
             initGeneralTab(General_List_Type);
 
         } else if (returnResult == 1) {
-            UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle((short) 1349, "di_提示武将上限", (String[][]) null));
+            UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle((short) 1349, "di_提示武将上限", null));
             GeneralRecruit_MainIdx = 2;
         } else {
-            UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle((short) 943, "di_提示招募失败", (String[][]) null));
+            UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle((short) 943, "di_提示招募失败", null));
             GeneralRecruit_MainIdx = 2;
         }
     }
@@ -10895,7 +10895,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		byte type = BaseIO.readByte(result);
 		if (type == 1) {
 			// 查询武将不在
-			String info = SentenceExtraction.getSentenceByTitle(1350, "di_提示查将不在", (String[][]) null);
+			String info = SentenceExtraction.getSentenceByTitle(1350, "di_提示查将不在", null);
 			UtilAPI.initColorArrayFontTip(info, 1);
 		} else {
 			String name = BaseIO.readUTF(result);
@@ -11105,7 +11105,7 @@ BasePaint.drawString("" + recruitNums[4], UIHandler.NewSUIMainBakPos[0] + 5 + 10
 		if (res == 1) {
 			// 找不到该名将
 			UIHandler.isDrawAlph = true;
-			String info = SentenceExtraction.getSentenceByTitle(1331, "di_未找到名将", (String[][]) null);
+			String info = SentenceExtraction.getSentenceByTitle(1331, "di_未找到名将", null);
 			GenralDrawStatus = 26;
 			RoleManager.initComPanel(info, (short) 0,
 					null, null, (short) 8851, false);

@@ -274,11 +274,11 @@ public class Login{
      * These strings are looked up once at class load, so a later change of language or text table
      * is not reflected in them.
      */
-    static final String inputAttr1 = SentenceExtraction.getSentenceByTitle(1369,"di_注账号为",(String[][])null);
-    static final String inputAttr2 = SentenceExtraction.getSentenceByTitle(1370,"di_注密码为",(String[][])null);
-    static final String inputAttr3 = SentenceExtraction.getSentenceByTitle(1371,"di_注手机号",(String[][])null);
-    static final String inputAttr =  SentenceExtraction.getSentenceByTitle(1372,"di_标注内容",(String[][])null);
-    static final String bindingAttr =  SentenceExtraction.getSentenceByTitle(1373,"di_注请阅读",(String[][])null);
+    static final String inputAttr1 = SentenceExtraction.getSentenceByTitle(1369,"di_注账号为",null);
+    static final String inputAttr2 = SentenceExtraction.getSentenceByTitle(1370,"di_注密码为",null);
+    static final String inputAttr3 = SentenceExtraction.getSentenceByTitle(1371,"di_注手机号",null);
+    static final String inputAttr =  SentenceExtraction.getSentenceByTitle(1372,"di_标注内容",null);
+    static final String bindingAttr =  SentenceExtraction.getSentenceByTitle(1373,"di_注请阅读",null);
 
     static int registStatus;
     static final int REGIST_STATUS_MAINMENU   =  0;
@@ -293,7 +293,7 @@ public class Login{
     public static byte REG_RESULT_FAIL_ERROR_PWD      =  3;
     public static byte REG_RESULT_FAIL_ERROR_SYSTEM   =  -100;
 
-    static String treatyName=   SentenceExtraction.getSentenceByTitle(1380,"di_帝王三国",(String[][])null);//游戏名
+    static String treatyName=   SentenceExtraction.getSentenceByTitle(1380,"di_帝王三国",null);//游戏名
 
     /**
      * The game name from treatyName is substituted into the "游戏名" placeholder, so treatyName must
@@ -328,19 +328,19 @@ public class Login{
      * The order of entries here does not follow the sentence ids (1557, 1559, 1558, ...).
      * Position, not id, links each name to its Gameset slot and its GameSetStr row.
      */
-    static final String[] setName= {SentenceExtraction.getSentenceByTitle(1557,"di_联网设置",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1559,"di_音乐",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1558,"di_画质设置",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1564,"di_地图图标",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1568,"di_战场画质",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1569,"di_战场显示",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1565,"di_封地显示",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1563,"di_聊天设置",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1566,"di_默认封地",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1561,"di_内存设置",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1567,"di_显示绑定",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1562,"di_缓存设置",(String[][])null),
-            SentenceExtraction.getSentenceByTitle(1560,"di_音效",(String[][])null),SentenceExtraction.getSentenceByTitle(2862,"di_刘海屏设置",(String[][])null), SentenceExtraction.getSentenceByTitle(3235,"di_战场阵型调节",(String[][])null) };
+    static final String[] setName= {SentenceExtraction.getSentenceByTitle(1557,"di_联网设置",null),
+            SentenceExtraction.getSentenceByTitle(1559,"di_音乐",null),
+            SentenceExtraction.getSentenceByTitle(1558,"di_画质设置",null),
+            SentenceExtraction.getSentenceByTitle(1564,"di_地图图标",null),
+            SentenceExtraction.getSentenceByTitle(1568,"di_战场画质",null),
+            SentenceExtraction.getSentenceByTitle(1569,"di_战场显示",null),
+            SentenceExtraction.getSentenceByTitle(1565,"di_封地显示",null),
+            SentenceExtraction.getSentenceByTitle(1563,"di_聊天设置",null),
+            SentenceExtraction.getSentenceByTitle(1566,"di_默认封地",null),
+            SentenceExtraction.getSentenceByTitle(1561,"di_内存设置",null),
+            SentenceExtraction.getSentenceByTitle(1567,"di_显示绑定",null),
+            SentenceExtraction.getSentenceByTitle(1562,"di_缓存设置",null),
+            SentenceExtraction.getSentenceByTitle(1560,"di_音效",null),SentenceExtraction.getSentenceByTitle(2862,"di_刘海屏设置",null), SentenceExtraction.getSentenceByTitle(3235,"di_战场阵型调节",null) };
 
 
 
@@ -351,24 +351,24 @@ public class Login{
      * 2.
      */
     static final String[][] GameSetStr={
-            {SentenceExtraction.getSentenceByTitle(1383,"di_自动",(String[][])null) ,
-                    SentenceExtraction.getSentenceByTitle(1384,"di_直连",(String[][])null) ,
-                    SentenceExtraction.getSentenceByTitle(1385,"di_代理",(String[][])null)},
-            {SentenceExtraction.getSentenceByTitle(1386,"di_开",(String[][])null) ,SentenceExtraction.getSentenceByTitle(1387,"di_关",(String[][])null)},
-            {SentenceExtraction.getSentenceByTitle(968,"di_高",(String[][])null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",(String[][])null),SentenceExtraction.getSentenceByTitle(970,"di_低",(String[][])null)}, //GameSetStr[2][i] 画质选择
-            {SentenceExtraction.getSentenceByTitle(1395,"di_全部",(String[][])null) ,SentenceExtraction.getSentenceByTitle(1396,"di_部分",(String[][])null),SentenceExtraction.getSentenceByTitle(1387,"di_关",(String[][])null)},    //GameSetStr[3][i] 图标显示
-            {SentenceExtraction.getSentenceByTitle(968,"di_高",(String[][])null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",(String[][])null),SentenceExtraction.getSentenceByTitle(970,"di_低",(String[][])null)}, //GameSetStr[4][i] 战场画质
-            {SentenceExtraction.getSentenceByTitle(968,"di_高",(String[][])null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",(String[][])null),SentenceExtraction.getSentenceByTitle(970,"di_低",(String[][])null)}, //GameSetStr[5][i] 战场显示
-            {SentenceExtraction.getSentenceByTitle(1395,"di_全部",(String[][])null) ,SentenceExtraction.getSentenceByTitle(1396,"di_部分",(String[][])null),SentenceExtraction.getSentenceByTitle(1387,"di_关",(String[][])null)},    //GameSetStr[6][i] 封地显示
-            {SentenceExtraction.getSentenceByTitle(1390,"di_全接收",(String[][])null),SentenceExtraction.getSentenceByTitle(1391,"di_全不收",(String[][])null),SentenceExtraction.getSentenceByTitle(1392,"di_关世界",(String[][])null),
-                                                   SentenceExtraction.getSentenceByTitle(1393,"di_关国聊",(String[][])null),SentenceExtraction.getSentenceByTitle(1394,"di_关公聊",(String[][])null)}, //GameSetStr[7][i] 聊天选择
-            {SentenceExtraction.getSentenceByTitle(1398,"di_场景",(String[][])null),SentenceExtraction.getSentenceByTitle(1397,"di_列表",(String[][])null)},    //GameSetStr[8][i]   默认封地
-            {SentenceExtraction.getSentenceByTitle(1388,"di_大",(String[][])null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",(String[][])null),SentenceExtraction.getSentenceByTitle(1389,"di_小",(String[][])null)}, //GameSetStr[9][i] 内存设置
-            {SentenceExtraction.getSentenceByTitle(1399,"di_显示",(String[][])null),SentenceExtraction.getSentenceByTitle(1400,"di_不显示",(String[][])null)},    //GameSetStr[10][i]   显示绑定
-            {SentenceExtraction.getSentenceByTitle(1388,"di_大",(String[][])null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",(String[][])null),SentenceExtraction.getSentenceByTitle(1389,"di_小",(String[][])null),SentenceExtraction.getSentenceByTitle(1387,"di_关",(String[][])null)}, //GameSetStr[11][i] 缓存设置
-            {SentenceExtraction.getSentenceByTitle(968,"di_高",(String[][])null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",(String[][])null),SentenceExtraction.getSentenceByTitle(970,"di_低",(String[][])null),SentenceExtraction.getSentenceByTitle(1387,"di_关",(String[][])null)}, //GameSetStr[12][i] 音效设置
-            {SentenceExtraction.getSentenceByTitle(1386,"di_开",(String[][])null) ,SentenceExtraction.getSentenceByTitle(1387,"di_关",(String[][])null)},    //GameSetStr[13][i]   刘海屏设置
-            {SentenceExtraction.getSentenceByTitle(3237,"di_正",(String[][])null),SentenceExtraction.getSentenceByTitle(3238,"di_斜",(String[][])null)}, //GameSetStr[14][i] 阵型调节
+            {SentenceExtraction.getSentenceByTitle(1383,"di_自动",null) ,
+                    SentenceExtraction.getSentenceByTitle(1384,"di_直连",null) ,
+                    SentenceExtraction.getSentenceByTitle(1385,"di_代理",null)},
+            {SentenceExtraction.getSentenceByTitle(1386,"di_开",null) ,SentenceExtraction.getSentenceByTitle(1387,"di_关",null)},
+            {SentenceExtraction.getSentenceByTitle(968,"di_高",null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",null),SentenceExtraction.getSentenceByTitle(970,"di_低",null)}, //GameSetStr[2][i] 画质选择
+            {SentenceExtraction.getSentenceByTitle(1395,"di_全部",null) ,SentenceExtraction.getSentenceByTitle(1396,"di_部分",null),SentenceExtraction.getSentenceByTitle(1387,"di_关",null)},    //GameSetStr[3][i] 图标显示
+            {SentenceExtraction.getSentenceByTitle(968,"di_高",null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",null),SentenceExtraction.getSentenceByTitle(970,"di_低",null)}, //GameSetStr[4][i] 战场画质
+            {SentenceExtraction.getSentenceByTitle(968,"di_高",null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",null),SentenceExtraction.getSentenceByTitle(970,"di_低",null)}, //GameSetStr[5][i] 战场显示
+            {SentenceExtraction.getSentenceByTitle(1395,"di_全部",null) ,SentenceExtraction.getSentenceByTitle(1396,"di_部分",null),SentenceExtraction.getSentenceByTitle(1387,"di_关",null)},    //GameSetStr[6][i] 封地显示
+            {SentenceExtraction.getSentenceByTitle(1390,"di_全接收",null),SentenceExtraction.getSentenceByTitle(1391,"di_全不收",null),SentenceExtraction.getSentenceByTitle(1392,"di_关世界",null),
+                                                   SentenceExtraction.getSentenceByTitle(1393,"di_关国聊",null),SentenceExtraction.getSentenceByTitle(1394,"di_关公聊",null)}, //GameSetStr[7][i] 聊天选择
+            {SentenceExtraction.getSentenceByTitle(1398,"di_场景",null),SentenceExtraction.getSentenceByTitle(1397,"di_列表",null)},    //GameSetStr[8][i]   默认封地
+            {SentenceExtraction.getSentenceByTitle(1388,"di_大",null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",null),SentenceExtraction.getSentenceByTitle(1389,"di_小",null)}, //GameSetStr[9][i] 内存设置
+            {SentenceExtraction.getSentenceByTitle(1399,"di_显示",null),SentenceExtraction.getSentenceByTitle(1400,"di_不显示",null)},    //GameSetStr[10][i]   显示绑定
+            {SentenceExtraction.getSentenceByTitle(1388,"di_大",null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",null),SentenceExtraction.getSentenceByTitle(1389,"di_小",null),SentenceExtraction.getSentenceByTitle(1387,"di_关",null)}, //GameSetStr[11][i] 缓存设置
+            {SentenceExtraction.getSentenceByTitle(968,"di_高",null) ,SentenceExtraction.getSentenceByTitle(969,"di_中",null),SentenceExtraction.getSentenceByTitle(970,"di_低",null),SentenceExtraction.getSentenceByTitle(1387,"di_关",null)}, //GameSetStr[12][i] 音效设置
+            {SentenceExtraction.getSentenceByTitle(1386,"di_开",null) ,SentenceExtraction.getSentenceByTitle(1387,"di_关",null)},    //GameSetStr[13][i]   刘海屏设置
+            {SentenceExtraction.getSentenceByTitle(3237,"di_正",null),SentenceExtraction.getSentenceByTitle(3238,"di_斜",null)}, //GameSetStr[14][i] 阵型调节
     };
 
     /*-------------------------------------------------- 8.账号管理界面--------------------------------------------------*/
@@ -391,7 +391,7 @@ public class Login{
     static int accManagerButtonW;
     static String accManagerListName=  "accM";
     static boolean isReadSend;                                                       //点击找回密码按钮 变为 true；
-    static String findPassIllu= SentenceExtraction.getSentenceByTitle(1546,"di_说明发送短息",(String[][])null);
+    static String findPassIllu= SentenceExtraction.getSentenceByTitle(1546,"di_说明发送短息",null);
 
     /*-------------------------------------------------- 9.账号绑定界面和页面流程 --------------------------------------------------*/
     static final short RESID_TITLE_ACCBINDING         = 1635;
@@ -439,7 +439,7 @@ public class Login{
     static String alterPasswordListName=  "alterPW";
     static String alterPasswordCmdName=  "alterCmd";
     /*-------------------------------------------------- 11.游戏帮助界面 --------------------------------------------------*/
-    public static String helpinfo = SentenceExtraction.getSentenceByTitle(1547,"di_说明地图操作",(String[][])null);
+    public static String helpinfo = SentenceExtraction.getSentenceByTitle(1547,"di_说明地图操作",null);
     public static final short RESID_TILE_HELP                                                                                                                     =       1628;
     static final short RESID_HELPBUTTON_OPERATION=1665;
 
@@ -666,47 +666,47 @@ public class Login{
     
     /* tip texts, indexed by tip type */
     static final String[] tips={
-    	SentenceExtraction.getSentenceByTitle(1458,"di_\u8054\u7f51\u8d26\u53f7\u6ce8\u518c",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1459,"di_\u8054\u7f51\u4fe1\u606f\u52a0\u8f7d",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1484,"di_\u63d0\u793a\u6ce8\u518c\u6210\u529f",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1470,"di_\u63d0\u793a\u8d26\u5bc6\u4e0d\u7a7a",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1473,"di_\u63d0\u793a\u8d26\u5bc6\u4e0d\u540c",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1481,"di_\u63d0\u793a\u65b0\u5bc66\u4f4d",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1485,"di_\u63d0\u793a\u7f51\u5f02\u6ce8\u8d25",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1486,"di_\u63d0\u793a\u7f51\u5f02\u767b\u8d25",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1487,"di_\u63d0\u793a\u7528\u6237\u4e0d\u5728",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1488,"di_\u63d0\u793a\u5bc6\u7801\u9519\u8bef",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1489,"di_\u63d0\u793a\u767b\u8d25\u672a\u77e5",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1490,"di_\u63d0\u793a\u6ce8\u8d25\u540d\u5728",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1460,"di_\u8054\u7f51\u7cfb\u7edf\u53d1\u9001",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1491,"di_\u63d0\u793a\u7ed1\u5b9a\u6210\u529f",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1461,"di_\u8054\u7f51\u521b\u5efa\u89d2\u8272",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1492,"di_\u63d0\u793a\u540d\u4e0d\u7b26",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1493,"di_\u63d0\u793a\u9009\u62e9\u5934\u50cf",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1494,"di_\u63d0\u793a\u7f51\u5f02\u521b\u8d25",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1495,"di_\u63d0\u793a\u89d2\u8272\u521b\u6210",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1496,"di_\u63d0\u793a\u521b\u8d25\u540d\u4e0d",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1497,"di_\u63d0\u793a\u521b\u8d25\u5df2\u5728",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1498,"di_\u63d0\u793a\u521b\u8d25\u4e0a\u9650",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1499,"di_\u63d0\u793a\u521b\u8d25\u672a\u77e5",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1500,"di_\u63d0\u793a\u5f53\u524d\u9009\u56fd",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1501,"di_\u63d0\u793a\u52a0\u56fd\u5bb6\u4e2d",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1502,"di_\u63d0\u793a\u7533\u52a0\u5931\u8d25",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1503,"di_\u63d0\u793a\u91cd\u65b0\u7533\u8bf7",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1504,"di_\u63d0\u793a\u8d25\u56fd\u4e0d\u5728",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1505,"di_\u63d0\u793a\u901a\u884c\u8bc1\u767b",(String[][])null),
+    	SentenceExtraction.getSentenceByTitle(1458,"di_\u8054\u7f51\u8d26\u53f7\u6ce8\u518c",null),
+    	SentenceExtraction.getSentenceByTitle(1459,"di_\u8054\u7f51\u4fe1\u606f\u52a0\u8f7d",null),
+    	SentenceExtraction.getSentenceByTitle(1484,"di_\u63d0\u793a\u6ce8\u518c\u6210\u529f",null),
+    	SentenceExtraction.getSentenceByTitle(1470,"di_\u63d0\u793a\u8d26\u5bc6\u4e0d\u7a7a",null),
+    	SentenceExtraction.getSentenceByTitle(1473,"di_\u63d0\u793a\u8d26\u5bc6\u4e0d\u540c",null),
+    	SentenceExtraction.getSentenceByTitle(1481,"di_\u63d0\u793a\u65b0\u5bc66\u4f4d",null),
+    	SentenceExtraction.getSentenceByTitle(1485,"di_\u63d0\u793a\u7f51\u5f02\u6ce8\u8d25",null),
+    	SentenceExtraction.getSentenceByTitle(1486,"di_\u63d0\u793a\u7f51\u5f02\u767b\u8d25",null),
+    	SentenceExtraction.getSentenceByTitle(1487,"di_\u63d0\u793a\u7528\u6237\u4e0d\u5728",null),
+    	SentenceExtraction.getSentenceByTitle(1488,"di_\u63d0\u793a\u5bc6\u7801\u9519\u8bef",null),
+    	SentenceExtraction.getSentenceByTitle(1489,"di_\u63d0\u793a\u767b\u8d25\u672a\u77e5",null),
+    	SentenceExtraction.getSentenceByTitle(1490,"di_\u63d0\u793a\u6ce8\u8d25\u540d\u5728",null),
+    	SentenceExtraction.getSentenceByTitle(1460,"di_\u8054\u7f51\u7cfb\u7edf\u53d1\u9001",null),
+    	SentenceExtraction.getSentenceByTitle(1491,"di_\u63d0\u793a\u7ed1\u5b9a\u6210\u529f",null),
+    	SentenceExtraction.getSentenceByTitle(1461,"di_\u8054\u7f51\u521b\u5efa\u89d2\u8272",null),
+    	SentenceExtraction.getSentenceByTitle(1492,"di_\u63d0\u793a\u540d\u4e0d\u7b26",null),
+    	SentenceExtraction.getSentenceByTitle(1493,"di_\u63d0\u793a\u9009\u62e9\u5934\u50cf",null),
+    	SentenceExtraction.getSentenceByTitle(1494,"di_\u63d0\u793a\u7f51\u5f02\u521b\u8d25",null),
+    	SentenceExtraction.getSentenceByTitle(1495,"di_\u63d0\u793a\u89d2\u8272\u521b\u6210",null),
+    	SentenceExtraction.getSentenceByTitle(1496,"di_\u63d0\u793a\u521b\u8d25\u540d\u4e0d",null),
+    	SentenceExtraction.getSentenceByTitle(1497,"di_\u63d0\u793a\u521b\u8d25\u5df2\u5728",null),
+    	SentenceExtraction.getSentenceByTitle(1498,"di_\u63d0\u793a\u521b\u8d25\u4e0a\u9650",null),
+    	SentenceExtraction.getSentenceByTitle(1499,"di_\u63d0\u793a\u521b\u8d25\u672a\u77e5",null),
+    	SentenceExtraction.getSentenceByTitle(1500,"di_\u63d0\u793a\u5f53\u524d\u9009\u56fd",null),
+    	SentenceExtraction.getSentenceByTitle(1501,"di_\u63d0\u793a\u52a0\u56fd\u5bb6\u4e2d",null),
+    	SentenceExtraction.getSentenceByTitle(1502,"di_\u63d0\u793a\u7533\u52a0\u5931\u8d25",null),
+    	SentenceExtraction.getSentenceByTitle(1503,"di_\u63d0\u793a\u91cd\u65b0\u7533\u8bf7",null),
+    	SentenceExtraction.getSentenceByTitle(1504,"di_\u63d0\u793a\u8d25\u56fd\u4e0d\u5728",null),
+    	SentenceExtraction.getSentenceByTitle(1505,"di_\u63d0\u793a\u901a\u884c\u8bc1\u767b",null),
     	"\u5ba2\u6237\u7aef\u7248\u672c\u8fc7\u4f4e\uff0c\u662f\u5426\u524d\u53bb\u4e0b\u8f7d\u6700\u65b0\u7684\u5ba2\u6237\u7aef",
-    	SentenceExtraction.getSentenceByTitle(1462,"di_\u8054\u7f51\u56fd\u5bb6\u8be6\u7ec6",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1506,"di_\u63d0\u793a\u8d26\u5bc6\u9519\u8bef",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1507,"di_\u63d0\u793a\u670d\u5173\u91cd\u9009",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1508,"di_\u63d0\u793a\u670d\u7ef4\u91cd\u9009",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1509,"di_\u63d0\u793a\u670d\u6ee1\u91cd\u9009",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1510,"di_\u63d0\u793a\u7f51\u7edc\u5f02\u5e38",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1463,"di_\u8054\u7f51\u5730\u56fe\u52a0\u8f7d",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1511,"di_\u63d0\u793a\u767b\u8d25\u91cd\u767b",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1464,"di_\u8054\u7f51\u9002\u914d\u7f51\u7edc",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1512,"di_\u63d0\u793a\u914d\u7f6e\u5931\u8d25",(String[][])null),
-    	SentenceExtraction.getSentenceByTitle(1289,"di_\u8054\u7f51\u5c0f\u4e8e2\u4f4d",(String[][])null),
+    	SentenceExtraction.getSentenceByTitle(1462,"di_\u8054\u7f51\u56fd\u5bb6\u8be6\u7ec6",null),
+    	SentenceExtraction.getSentenceByTitle(1506,"di_\u63d0\u793a\u8d26\u5bc6\u9519\u8bef",null),
+    	SentenceExtraction.getSentenceByTitle(1507,"di_\u63d0\u793a\u670d\u5173\u91cd\u9009",null),
+    	SentenceExtraction.getSentenceByTitle(1508,"di_\u63d0\u793a\u670d\u7ef4\u91cd\u9009",null),
+    	SentenceExtraction.getSentenceByTitle(1509,"di_\u63d0\u793a\u670d\u6ee1\u91cd\u9009",null),
+    	SentenceExtraction.getSentenceByTitle(1510,"di_\u63d0\u793a\u7f51\u7edc\u5f02\u5e38",null),
+    	SentenceExtraction.getSentenceByTitle(1463,"di_\u8054\u7f51\u5730\u56fe\u52a0\u8f7d",null),
+    	SentenceExtraction.getSentenceByTitle(1511,"di_\u63d0\u793a\u767b\u8d25\u91cd\u767b",null),
+    	SentenceExtraction.getSentenceByTitle(1464,"di_\u8054\u7f51\u9002\u914d\u7f51\u7edc",null),
+    	SentenceExtraction.getSentenceByTitle(1512,"di_\u63d0\u793a\u914d\u7f6e\u5931\u8d25",null),
+    	SentenceExtraction.getSentenceByTitle(1289,"di_\u8054\u7f51\u5c0f\u4e8e2\u4f4d",null),
     };
     /**
      * Parallel to tips: entry n gives the display kind of tip type n, so adding a tip type means
@@ -925,10 +925,10 @@ public class Login{
      */
     static String[] states = {
     	"[\u5173\u95ed]",
-    	"["+SentenceExtraction.getSentenceByTitle(1448,"di_\u7ef4\u62a4",(String[][])null)+"]", 
-    	"["+SentenceExtraction.getSentenceByTitle(1449,"di_\u7206\u6ee1",(String[][])null)+"]",
-    	"["+SentenceExtraction.getSentenceByTitle(1450,"di_\u7e41\u5fd9",(String[][])null)+"]",
-    	"["+SentenceExtraction.getSentenceByTitle(1215,"di_\u826f\u597d",(String[][])null)+"]"};
+    	"["+SentenceExtraction.getSentenceByTitle(1448,"di_\u7ef4\u62a4",null)+"]", 
+    	"["+SentenceExtraction.getSentenceByTitle(1449,"di_\u7206\u6ee1",null)+"]",
+    	"["+SentenceExtraction.getSentenceByTitle(1450,"di_\u7e41\u5fd9",null)+"]",
+    	"["+SentenceExtraction.getSentenceByTitle(1215,"di_\u826f\u597d",null)+"]"};
     public static String bindInfo = "";
     public static byte   bindtemp_status;
     public static String resetPassInfo ="";
@@ -1008,7 +1008,7 @@ public class Login{
     				// setIsTip(false) has to come before initComConnectTip; the reverse order
     				// would close the connecting tip just opened.
     				UtilAPI.setIsTip(false);
-    				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1453, "di_\u8054\u7f51\u7ed1\u5b9a\u4fe1\u606f", (String[][])null));
+    				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1453, "di_\u8054\u7f51\u7ed1\u5b9a\u4fe1\u606f", null));
     			}else if(ret_==1){
     				isBingTip=false;
     				UtilAPI.setIsTip(false);
@@ -1089,7 +1089,7 @@ public class Login{
 		    		// Otherwise it opens in the detail view (52) at once.
 		    		int retidx = getNoticeIdx(annoice_id,annoice_id[ActivitySelect]);
 					if(annoice_Content[retidx] == null){
-						UtilAPI.initComConnectTip( SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][])null));
+						UtilAPI.initComConnectTip( SentenceExtraction.getSentenceByTitle(53, "di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null));
 						reqReadNotice(annoice_id[ActivitySelect]);
 					}else{
 						status = 52;
@@ -1108,7 +1108,7 @@ public class Login{
 		    	}else if( ret == 2){
 		    		// Opens numeric input "compage" prefilled with the current page; the page
 		    		// typed in is handled by the input callback.
-		    		BaseInput.showText("compage",  SentenceExtraction.getSentenceByTitle(115, "di_\u6807\u9898\u8f93\u5165\u9875\u7801", (String[][])null), 
+		    		BaseInput.showText("compage",  SentenceExtraction.getSentenceByTitle(115, "di_\u6807\u9898\u8f93\u5165\u9875\u7801", null), 
 		    				annoice_curpage + "",0,1,5,1,false);
 		    	}else if( ret == 3){
 		    		if(!ActivityIsReq && annoice_curpage < annoice_pagemax){
@@ -2715,7 +2715,7 @@ public class Login{
 					CommandList.destroy(list, true);
 					return 1;
 				case 1:
-					UIHandler.initIllu(SentenceExtraction.getSentenceByTitle(1545, "di_说明资源更新", (String[][]) null), (short) -1, null, 1);
+					UIHandler.initIllu(SentenceExtraction.getSentenceByTitle(1545, "di_说明资源更新", null), (short) -1, null, 1);
 					CommandList.setSelectIdx("illu", 1);
 					gameset_status = 1;
 					break;
@@ -2796,13 +2796,13 @@ public class Login{
 			switch (CommandList.getSelectIdx(accManagerListName)) {
 			case 0: // bind
 				if (Properties.getChannelId().equals("YueNan")) {
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", (String[][]) null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", null));
 				} else {
 					// An empty string means the info has not been fetched yet, so it is requested
 					// and a connection tip is shown; later presses show the cached text.
 					if (bindInfo.equals("")) {
 						reqBindInfo();
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1453, "di_联网绑定信息", (String[][]) null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1453, "di_联网绑定信息", null));
 					} else {
 						status = 59;
 						UIHandler.initIllu(bindInfo, (short) -1, "", 0);
@@ -2814,11 +2814,11 @@ public class Login{
 				break;
 			case 2: // find back pass
 				if (Properties.getChannelId().equals("YueNan")) {
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", (String[][]) null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", null));
 				} else {
 					if (resetPassInfo.equals("")) {
 						reqResetPassword();
-						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1454, "di_联网密码信息", (String[][]) null));
+						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1454, "di_联网密码信息", null));
 					} else {
 						status = 60;
 						UIHandler.initIllu(resetPassInfo, (short) 5977, null, 0);
@@ -2901,7 +2901,7 @@ public class Login{
 			if (BaseExt.getCurPatForm() == 4) {
 				findPassAccount = BaseInput.getText("findAccount", findPassAccount);
 				if (accBindMenuIdx == 0) {
-					BaseInput.showText(1, "findAccount", SentenceExtraction.getSentenceByTitle(1366, "di_账号", (String[][]) null), findPassAccount, 0, 3, 10, 0, false);
+					BaseInput.showText(1, "findAccount", SentenceExtraction.getSentenceByTitle(1366, "di_账号", null), findPassAccount, 0, 3, 10, 0, false);
 				}
 			}
 			// The selection is read before CommandList.run, so the confirm branch acts on the row
@@ -2909,10 +2909,10 @@ public class Login{
 			accBindMenuIdx = CommandList.getSelectIdx(bindingListName);
 			if (CommandList.run(bindingListName, 3).endsWith("2")) {
 				if (accBindMenuIdx == 0) {
-					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, "findAccount", SentenceExtraction.getSentenceByTitle(1366, "di_账号", (String[][]) null), findPassAccount, 0, 3, 10, 0, false);
+					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, "findAccount", SentenceExtraction.getSentenceByTitle(1366, "di_账号", null), findPassAccount, 0, 3, 10, 0, false);
 				} else if (accBindMenuIdx == 1) {
 					if (findPassAccount.equals("")) {
-						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1476, "di_提示账号不空", (String[][]) null));
+						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1476, "di_提示账号不空", null));
 					} else {
 						isReadSend = true;
 						UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1477, "re_提示发送绑信", new String[][] { { "账号", findPassAccount } }), 0);
@@ -2940,7 +2940,7 @@ public class Login{
 		int x = cmdX, y = BaseUtil.getScreenH() / 2 + 20, w = boxW - 30, h = BaseUtil.getScreenH() / 2;
 		UtilAPI.drawStokeTextRect("\n" + findPassIllu, x, y, x, y, w, h, 0x84dfd6, 0x4d18);
 
-		UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1403, "di_找回密码说明", (String[][]) null), x, y, 0xff6408, 0x4a0808, 0);
+		UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1403, "di_找回密码说明", null), x, y, 0xff6408, 0x4a0808, 0);
 
 		if (isReadSend) {
 			BasePaint.fillAlphaRect(0x1a2a02, 80, 0, 0, BaseUtil.getScreenW(), BaseUtil.getScreenH());
@@ -3014,25 +3014,25 @@ public class Login{
 				bindingpassWord = BaseInput.getText("bindingPassWord", bindingpassWord);
 				bindingTelNum = BaseInput.getText("bindingTelNum", bindingTelNum);
 				if (accBindMenuIdx == 0) {
-					BaseInput.showText(1, "bindingAccount", SentenceExtraction.getSentenceByTitle(1366, "di_账号", (String[][]) null), bindingAccount, 0, 3, 16, 0, false);
+					BaseInput.showText(1, "bindingAccount", SentenceExtraction.getSentenceByTitle(1366, "di_账号", null), bindingAccount, 0, 3, 16, 0, false);
 				} else if (accBindMenuIdx == 1) {
-					BaseInput.showText(1, "bindingPassWord", SentenceExtraction.getSentenceByTitle(1367, "di_密码", (String[][]) null), bindingpassWord, 0, 3, 10, 0, true);
+					BaseInput.showText(1, "bindingPassWord", SentenceExtraction.getSentenceByTitle(1367, "di_密码", null), bindingpassWord, 0, 3, 10, 0, true);
 				} else if (accBindMenuIdx == 2) {
 					// The phone field is capped at 11 characters and shown with the same masked
 					// flag as the password.
-					BaseInput.showText(1, "bindingTelNum", SentenceExtraction.getSentenceByTitle(1536, "di_标题手机号码", (String[][]) null), bindingTelNum, 0, 3, 11, 0, true);
+					BaseInput.showText(1, "bindingTelNum", SentenceExtraction.getSentenceByTitle(1536, "di_标题手机号码", null), bindingTelNum, 0, 3, 11, 0, true);
 				}
 			}
 			accBindMenuIdx = CommandList.getSelectIdx(bindingListName);
 			if (CommandList.run(bindingListName, 3).endsWith("2")) {
 				if (accBindMenuIdx == 0) { // edit account
-					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, "bindingAccount", SentenceExtraction.getSentenceByTitle(1366, "di_账号", (String[][]) null), bindingAccount, 0, 3, 16, 0, false);
+					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, "bindingAccount", SentenceExtraction.getSentenceByTitle(1366, "di_账号", null), bindingAccount, 0, 3, 16, 0, false);
 				} else if (accBindMenuIdx == 1) { // edit password
-					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, "bindingPassWord", SentenceExtraction.getSentenceByTitle(1367, "di_密码", (String[][]) null), bindingpassWord, 0, 3, 10, 0, true);
+					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, "bindingPassWord", SentenceExtraction.getSentenceByTitle(1367, "di_密码", null), bindingpassWord, 0, 3, 10, 0, true);
 				} else if (accBindMenuIdx == 2) { // edit telNum
-					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, "bindingTelNum", SentenceExtraction.getSentenceByTitle(1536, "di_标题手机号码", (String[][]) null), bindingTelNum, 0, 3, 11, 0, true);
+					BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1 : 0, "bindingTelNum", SentenceExtraction.getSentenceByTitle(1536, "di_标题手机号码", null), bindingTelNum, 0, 3, 11, 0, true);
 				} else if (accBindMenuIdx == 3) { // confirm
-					UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1478, "di_提示确定绑信", (String[][]) null), 0);
+					UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1478, "di_提示确定绑信", null), 0);
 					isReadSend = true;
 				} else if (accBindMenuIdx == 4) {
 					initAccountManager();
@@ -3089,7 +3089,7 @@ public class Login{
 		int x = cmdX, y = CommandList.getGroupCmdPosY(bindingListName, bindingCmdName[4]) + 20, w = boxW - 30, h = BaseUtil.getScreenH() / 2;
 		UtilAPI.drawStokeTextRect("\n" + bindingAttr, x, y, x, y, w, h, 0x84dfd6, 0x4d18);
 
-		UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1404, "di_绑定说明", (String[][]) null), x, y, 0xff6408, 0x4a0808, 0);
+		UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1404, "di_绑定说明", null), x, y, 0xff6408, 0x4a0808, 0);
 		// The tip is drawn last, over a translucent overlay, so it covers the form below it.
 		if (isReadSend) {
 			BasePaint.fillAlphaRect(0x1a2a02, 80, 0, 0, BaseUtil.getScreenW(), BaseUtil.getScreenH());
@@ -3198,28 +3198,28 @@ public class Login{
                         1,
                         "alterAcc",
                         SentenceExtraction.getSentenceByTitle(1537, "di_标题输入账号",
-                                (String[][]) null), alterAcc, 0,
+                                null), alterAcc, 0,
                         3, 16, 0, false);
             } else if (alertPassMenuIdx == 1) {
                 BaseInput.showText(
                         1,
                         "originPassword",
                         SentenceExtraction.getSentenceByTitle(1538, "di_标题原密码",
-                                (String[][]) null), oldPassWord, 0,
+                                null), oldPassWord, 0,
                         6, 12, 0, false);
             } else if (alertPassMenuIdx == 2) {
                 BaseInput.showText(
                         1,
                         "newPassword",
                         SentenceExtraction.getSentenceByTitle(1539, "di_标题新密码",
-                                (String[][]) null), newPassWord, 0,
+                                null), newPassWord, 0,
                         6, 12, 0, false);
             } else if (alertPassMenuIdx == 3) {
                 BaseInput.showText(
                         1,
                         "surePassword",
                         SentenceExtraction.getSentenceByTitle(1540, "di_标题确认密码",
-                                (String[][]) null), surePassWord, 0,
+                                null), surePassWord, 0,
                         6, 12, 0, false);
             }
         }
@@ -3238,28 +3238,28 @@ public class Login{
                         BaseExt.getCurPatForm() == 4 ? 1 : 0,
                         "alterAcc",
                         SentenceExtraction.getSentenceByTitle(1537, "di_标题输入账号",
-                                (String[][]) null), alterAcc, 0,
+                                null), alterAcc, 0,
                         3, 16, 0, false);
             } else if (alertPassMenuIdx == 1) {
                 BaseInput.showText(
                         BaseExt.getCurPatForm() == 4 ? 1 : 0,
                         "originPassword",
                         SentenceExtraction.getSentenceByTitle(1538, "di_标题原密码",
-                                (String[][]) null), oldPassWord, 0,
+                                null), oldPassWord, 0,
                         6, 12, 0, false);
             } else if (alertPassMenuIdx == 2) {
                 BaseInput.showText(
                         BaseExt.getCurPatForm() == 4 ? 1 : 0,
                         "newPassword",
                         SentenceExtraction.getSentenceByTitle(1539, "di_标题新密码",
-                                (String[][]) null), newPassWord, 0,
+                                null), newPassWord, 0,
                         6, 12, 0, false);
             } else if (alertPassMenuIdx == 3) {
                 BaseInput.showText(
                         BaseExt.getCurPatForm() == 4 ? 1 : 0,
                         "surePassword",
                         SentenceExtraction.getSentenceByTitle(1540, "di_标题确认密码",
-                                (String[][]) null), surePassWord, 0,
+                                null), surePassWord, 0,
                         6, 12, 0, false);
             } else if (alertPassMenuIdx == 4) {
 
@@ -3267,38 +3267,38 @@ public class Login{
                 if (alterAcc.equals("")) {
                     UtilAPI.initComTip(SentenceExtraction
                             .getSentenceByTitle(1537, "di_标题输入账号",
-                                    (String[][]) null));
+                                    null));
                 } else if (oldPassWord.equals("")) {
                     // 提醒输入密码
                     UtilAPI.initComTip(SentenceExtraction
                             .getSentenceByTitle(1538, "di_标题原密码",
-                                    (String[][]) null));
+                                    null));
                 } else if (newPassWord.equals("")) {
                     // 提醒输入密码
                     UtilAPI.initComTip(SentenceExtraction
                             .getSentenceByTitle(1539, "di_标题新密码",
-                                    (String[][]) null));
+                                    null));
                 } else if (surePassWord.equals("")) {
                     // 提醒二次密码
                     UtilAPI.initComTip(SentenceExtraction
                             .getSentenceByTitle(1479, "di_提示二次密码",
-                                    (String[][]) null));
+                                    null));
                 } else if (!surePassWord.equals(newPassWord)) {
                     // 提醒二次密码不符
                     UtilAPI.initComTip(SentenceExtraction
                             .getSentenceByTitle(1480, "di_提示密码不符",
-                                    (String[][]) null));
+                                    null));
                 } else if (surePassWord.length() < 6) {
                     // 提醒密码位数提示
                     UtilAPI.initComTip(SentenceExtraction
                             .getSentenceByTitle(1481, "di_提示新密6位",
-                                    (String[][]) null));
+                                    null));
                 } else if (!BaseUtil.isDigitalOrEn(surePassWord)
                         || !BaseUtil.isDigitalOrEn(newPassWord)) {
                     // 密码含数字和字母以外的字符时提示
                     UtilAPI.initComTip(SentenceExtraction
                             .getSentenceByTitle(1621, "di_提示密码12位",
-                                    (String[][]) null));
+                                    null));
                 } else {
                     // The request goes out only after every check has passed. The connect tip then
                     // covers the screen while it is pending.
@@ -3306,7 +3306,7 @@ public class Login{
                             newPassWord, surePassWord);
                     UtilAPI.initComConnectTip(SentenceExtraction
                             .getSentenceByTitle(1455, "di_联网修改密码",
-                                    (String[][]) null));
+                                    null));
                 }
             }
 
@@ -3641,7 +3641,7 @@ public class Login{
             ROLE_NAME = BaseInput.getText("registPlayername", ROLE_NAME);
             BaseInput.showText(1, // 文本框类型
                     "registPlayername", // 变量名
-                    SentenceExtraction.getSentenceByTitle(169, "di_名字", (String[][]) null), ROLE_NAME, 0,
+                    SentenceExtraction.getSentenceByTitle(169, "di_名字", null), ROLE_NAME, 0,
                     3, 10, 0, false);
 
         }
@@ -3731,7 +3731,7 @@ public class Login{
                 BaseInput.showText(BaseExt.getCurPatForm() == 4 ? 1
                         : 0, // 文本框类型
                         "registPlayername", // 变量名
-                        SentenceExtraction.getSentenceByTitle(169, "di_名字", (String[][]) null), ROLE_NAME, 0,
+                        SentenceExtraction.getSentenceByTitle(169, "di_名字", null), ROLE_NAME, 0,
                         3, 10, 0, false);
 
             }
@@ -4141,7 +4141,7 @@ public class Login{
                 } else if (selectIdx == 1) { // 选国说明
                     countryStatus = 4;
                     CountryManager.initIllu(SentenceExtraction.getSentenceByTitle(1548,
-                            "di_说明国家城池", (String[][]) null));
+                            "di_说明国家城池", null));
                 } else if (selectIdx == 2) { // 返回
                     initLoginPartition();
                 }
@@ -5869,7 +5869,7 @@ public class Login{
 				//检测角色服务器列表
 				
 				UtilAPI.initComConnectTip(
-						SentenceExtraction.getSentenceByTitle(1465, "di_联网转服角色", (String[][]) null));
+						SentenceExtraction.getSentenceByTitle(1465, "di_联网转服角色", null));
 				
 				reqShiftServerRole(Login.curTargetKey);
 				
@@ -5974,7 +5974,7 @@ public class Login{
 			String staStr=states[targetStatus[0][0]];
 			UtilAPI.drawStokeText(staStr,LoginboxBakPos[0]+10+10+(LoginboxBakPos[2]-20-10)-5-BasePaint.getStringWidth(staStr), LoginboxBakPos[1]+10+buttonH+1+(25-FontH)/2,STATE_COLOR[targetStatus[0][0]], 0, 0);
 		}else{
-			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1439, "di_无近信息", (String[][]) null), LoginboxBakPos[0]+10+10, LoginboxBakPos[1]+10+buttonH+1+(28-FontH)/2, 0x7ef8c3, 0, 0);
+			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1439, "di_无近信息", null), LoginboxBakPos[0]+10+10, LoginboxBakPos[1]+10+buttonH+1+(28-FontH)/2, 0x7ef8c3, 0, 0);
 		}
 		
 		
@@ -5985,11 +5985,11 @@ public class Login{
 			byte tmpStat=targetTypeStat[target_Idx];
 			String tmpStr="";
 			if(tmpStat==0){
-				tmpStr=SentenceExtraction.getSentenceByTitle(1440, "di_无服信息", (String[][]) null);
+				tmpStr=SentenceExtraction.getSentenceByTitle(1440, "di_无服信息", null);
 			}else if(tmpStat==100){
-				tmpStr=SentenceExtraction.getSentenceByTitle(1441, "di_服务器列", (String[][]) null);
+				tmpStr=SentenceExtraction.getSentenceByTitle(1441, "di_服务器列", null);
 			}else{
-				tmpStr=SentenceExtraction.getSentenceByTitle(1442, "di_服列失败", (String[][]) null);
+				tmpStr=SentenceExtraction.getSentenceByTitle(1442, "di_服列失败", null);
 			}
 			UtilAPI.drawStokeText(tmpStr,ser_box[0]+10,ser_box[1]+5,0x7ef8c3,0,0);
 		}else{
@@ -6016,7 +6016,7 @@ public class Login{
 				boolean isSelIdx=ItemList.getSelectIdx(p_name)==i&&PartitionMenu_idx==0 ;
 				// Padding rows on the recent tab have no data and show the "no recent info" text.
 				if(target_Idx ==0&&i>=targetName[target_Idx].length){
-					UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1439, "di_无近信息", (String[][]) null), drawX+5, drawY+itemY+(itemHeight-fontHeight)/2, 0x7ef8c3, 0, 0);
+					UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1439, "di_无近信息", null), drawX+5, drawY+itemY+(itemHeight-fontHeight)/2, 0x7ef8c3, 0, 0);
 				}else{
 					if(UIHandler.isCapturing){
 						UtilAPI.drawString(targetName[target_Idx][i], drawX+5, drawY+itemY+(itemHeight-fontHeight)/2, 0, 0x7ef8c3);

@@ -440,7 +440,7 @@ public class Logo
         // Otherwise UI level 1 opens the new login page and any other level opens the main menu.
         if (GameManager.getCartonNeedPlay())
         {
-            GameManager.closeCartonRms(SentenceExtraction.getSentenceByTitle(1189, "di_无名", (String[][]) null), (short) 128);
+            GameManager.closeCartonRms(SentenceExtraction.getSentenceByTitle(1189, "di_无名", null), (short) 128);
             Carton.init(0);
             PageMain.setStatus(PageMain.STATUS_CARTON);
             Carton.setCartonReturn(0);
@@ -609,8 +609,8 @@ public class Logo
         // The buttons use UIHandler.SCREEN_H, while the background uses this class's SCREEN_H;
         // both must agree for the buttons to sit at the bottom.
         UtilAPI.drawButton(0, UIHandler.SCREEN_H - buttonH, 8, 70,
-                SentenceExtraction.getSentenceByTitle(2113, "di_进入", (String[][]) null), false);
-        String exitButtonString = SentenceExtraction.getSentenceByTitle(166, "di_按钮退出", (String[][]) null);
+                SentenceExtraction.getSentenceByTitle(2113, "di_进入", null), false);
+        String exitButtonString = SentenceExtraction.getSentenceByTitle(166, "di_按钮退出", null);
         UtilAPI.drawButton(SCREEN_W - 70, UIHandler.SCREEN_H - buttonH, 8, 70, exitButtonString, false);
     }
 
@@ -718,7 +718,7 @@ public class Logo
         BasePaint.drawImage(LoadIMG, loadROLL_step * 30, 0, LOADROLL_UW, LOADROLL_UH, 0,
                 (SCREEN_W - LOADROLL_UW) / 2, (SCREEN_H - (LOADROLL_UH)) / 2 + 25, 0);
         BasePaint.setColor(0x000000); // Black
-        String loadResStr = (SentenceExtraction.getSentenceByTitle(2290, "di_载入", (String[][]) null)) +
+        String loadResStr = (SentenceExtraction.getSentenceByTitle(2290, "di_载入", null)) +
                 BaseMath.abs(load_step) +
                 "/" + load_maxstep;
         BasePaint.drawString(loadResStr, (SCREEN_W - BasePaint.getStringWidth(loadResStr)) / 2,

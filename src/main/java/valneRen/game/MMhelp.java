@@ -379,7 +379,7 @@ public class MMhelp {
         final int listH = tagPageInfo[3];
         if (ItemList.getItemNum(mainmenu) <= 0) {
             UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, UIHandler.NewSUIMainBakPos[4] + 5, UIHandler.NewSUIMainBakPos[2] - 10, UIHandler.NewSUIMainBakPos[5] - 10);
-            UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", (String[][])null), listX + 5, listY + 10, 8321219, 0, 0);
+            UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", null), listX + 5, listY + 10, 8321219, 0, 0);
         }
         else {
             // When no scroll bar is drawn, the rows take the 20 pixels that were kept free for it.

@@ -368,7 +368,7 @@ public class MailSet {
                 fontSY + lh + 5, 0);
 
         String s3062 = "di_过滤VIP等级说明";
-        String s3062str = SentenceExtraction.getSentenceByTitle(3062, s3062, (String[][]) null);
+        String s3062str = SentenceExtraction.getSentenceByTitle(3062, s3062, null);
         BasePaint.drawString(s3062str, fontSX + (lw - BasePaint.getStringWidth(s3062str)) / 2,
                 fontSY + lh + 5 + fontHi + 5, 0);
 

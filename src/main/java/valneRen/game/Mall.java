@@ -192,7 +192,7 @@ public class Mall {
                 // 等待界面
                 statusMall = statusBuySuccess;
                 RoleManager.initComPanel(//
-                        SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null), //
+                        SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null), //
                         (short) 3117, null, null, (short) 317, true);
             }
         } else if (statusMall == statusSpe) {
@@ -261,7 +261,7 @@ public class Mall {
                 // 等待界面
                 statusMall = statusBuySuccess;
                 RoleManager.initComPanel(//
-                        SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null), //
+                        SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null), //
                         (short) 3117, null, null, (short) 317, true);
             }
         }
@@ -1180,8 +1180,8 @@ public class Mall {
                     CompTabPos[2] - 10,//
                     CompTabPos[1] + CompTabPos[3] - listY - 10);
             // 加载中....
-            String loading = SentenceExtraction.getSentenceByTitle(1642, "di_商品请求", (String[][]) null);
-            String none = SentenceExtraction.getSentenceByTitle(1643, "di_暂无商品", (String[][]) null);
+            String loading = SentenceExtraction.getSentenceByTitle(1642, "di_商品请求", null);
+            String none = SentenceExtraction.getSentenceByTitle(1643, "di_暂无商品", null);
             if (MallType == 1) {
                 UtilAPI.drawStokeText(//
                         (//
@@ -1298,7 +1298,7 @@ public class Mall {
                 y + (h - 2 * BasePaint.getFontHeight()) / 2,//
                 0, 0x7ef8c3);
         //3.物品价格
-        String price = SentenceExtraction.getSentenceByTitle(1640, "di_价格", (String[][]) null);
+        String price = SentenceExtraction.getSentenceByTitle(1640, "di_价格", null);
         UtilAPI.drawString(//
                 price//
                 + golds[MallType][idx] + ""//
@@ -1539,7 +1539,7 @@ public class Mall {
         BaseRes.drawPng(ChooseLow, CommandList.getGroupCmdPosX(comlistSilvermall, "silverdownpage"), CommandList.getGroupCmdPosY(comlistSilvermall, "silverdownpage"), 2);
         CommandList.draw(comlistSilvermall, silverMallIdx == 1);
         if (ItemList.getItemNum(itemlistSilvermall) <= 0) {
-            UtilAPI.drawString(isReqSilver ? SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null) : SentenceExtraction.getSentenceByTitle(1593, "di_暂无数据", (String[][]) null),
+            UtilAPI.drawString(isReqSilver ? SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null) : SentenceExtraction.getSentenceByTitle(1593, "di_暂无数据", null),
                     silverListPos[0] + 5,
                     silverListPos[1] + 10,
                     0, UIHandler.SysFontColor[0]);

@@ -1191,7 +1191,7 @@ public class MessageManage {
 			
 			
 			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1707,
-					"di_提示删此公文", (String[][]) null), (byte) 0);
+					"di_提示删此公文", null), (byte) 0);
 			
 			
 			OperCont = (byte) (doclabel_idx + 2);
@@ -1204,7 +1204,7 @@ public class MessageManage {
 			
 			
 			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1708, 
-					"di_提示标此公文", (String[][]) null), (byte) 0);
+					"di_提示标此公文", null), (byte) 0);
 		}
 	}
 	
@@ -1224,7 +1224,7 @@ public class MessageManage {
 					- btnH - 5);
 
 			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5,
-					"di_列表为空", (String[][]) null), x + 5, y + 10, 0x7EF8C3, 0,
+					"di_列表为空", null), x + 5, y + 10, 0x7EF8C3, 0,
 					0);
 			
 
@@ -1554,7 +1554,7 @@ public class MessageManage {
 				OperType = 0;
 				
 				UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1709,
-						"di_提示删收件箱", (String[][]) null), (byte) 0);
+						"di_提示删收件箱", null), (byte) 0);
 				
 				OperCont = 6;
 			} else if (Taball_MainIdx == 1) {
@@ -1563,7 +1563,7 @@ public class MessageManage {
 				OperCont = 6;
 				
 				UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1710,
-						"di_提示标收件箱", (String[][]) null), (byte) 0);
+						"di_提示标收件箱", null), (byte) 0);
 			}
 		} else if (maillabel_idx == 1) {
 			if (Taball_MainIdx == 0) {
@@ -1575,7 +1575,7 @@ public class MessageManage {
 				
 				
 				UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1711,
-						"di_提示删发件箱", (String[][]) null), (byte) 0);
+						"di_提示删发件箱", null), (byte) 0);
 				
 				OperCont = 7;
 			} else if (Taball_MainIdx == 1) {
@@ -1608,21 +1608,21 @@ public class MessageManage {
 					BaseInput
 							.showText("receiver", 
 									SentenceExtraction.getSentenceByTitle(1660,
-											"di_收件人", (String[][]) null),
+											"di_收件人", null),
 									mailreceiver, 0,
 									2, 10, 0, false);
 			} else if (Taball_MainIdx == 4) {
 				if (BaseExt.getCurPatForm() != 4)
 					BaseInput.showText("title",
 							SentenceExtraction.getSentenceByTitle(1661,
-									"di_标题", (String[][]) null), mailtitle,
+									"di_标题", null), mailtitle,
 							0, 0, 20,
 							0, false);
 			} else if (Taball_MainIdx == 5) {
 				if (BaseExt.getCurPatForm() != 4)
 					BaseInput.showText("content",
 							SentenceExtraction.getSentenceByTitle(170,
-									"di_内容", (String[][]) null), mailcont,
+									"di_内容", null), mailcont,
 							0, 0, 100,
 							0, false);
 			} else if (Taball_MainIdx == 6) {
@@ -1632,15 +1632,15 @@ public class MessageManage {
 				if (mailreceiver.equals(""))
 					UtilAPI.initColorArrayFontTip(SentenceExtraction
 							.getSentenceByTitle(1712, "di_提示收件人空",
-									(String[][]) null), (byte) 1);
+									null), (byte) 1);
 				else if (mailtitle.equals(""))
 					UtilAPI.initColorArrayFontTip(SentenceExtraction
 							.getSentenceByTitle(1713, "di_提示标题空",
-									(String[][]) null), (byte) 1);
+									null), (byte) 1);
 				else if (mailcont.equals(""))
 					UtilAPI.initColorArrayFontTip(SentenceExtraction
 							.getSentenceByTitle(1714, "di_提示内容空",
-									(String[][]) null), (byte) 1);
+									null), (byte) 1);
 				else {
 					if (mailToType == 0) {
 						reqSendMsg(0, mailreceiver, mailtitle, mailcont);
@@ -1653,7 +1653,7 @@ public class MessageManage {
 					UtilAPI.initComConnectTip(SentenceExtraction
 							
 					.getSentenceByTitle(1682, "di_联网发送邮件",
-									(String[][]) null));
+									null));
 
 					mailtitle = "";
 					mailcont = "";
@@ -3503,7 +3503,7 @@ public class MessageManage {
 		
 		PacketBuffer.addSendPacket(PacketType.REQ_KEFU_MAIL_SEND, Data);
 		// A connecting tip is shown until the response arrives. RespCSList hides it on entry.
-		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2492,"di_发送客服问题中",(String[][]) null));
+		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2492,"di_发送客服问题中",null));
     }
 	
 	//ASK FAQList
@@ -3529,7 +3529,7 @@ public class MessageManage {
 		
 		PacketBuffer.addSendPacket(PacketType.REQ_KEFU_MAIL_TALK, Data);
 		// Shows a waiting tip while the detail is fetched.
-		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53,"di_联网数据请求",(String[][]) null));
+		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53,"di_联网数据请求",null));
     }
 	
 	//list check refresh
@@ -3579,37 +3579,37 @@ public class MessageManage {
 		// Every non-zero result stops reading after the type byte. The list length and entries are
 		// only present when the result is 0.
 		if(ret == -1){//-1 :载入失败 
-			noticeString = SentenceExtraction.getSentenceByTitle(2481,"di_载入失败",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2481,"di_载入失败",null);
 			now_csconns_status = 0;
 		}else if(ret == -2){//-2 :问题数满无法新建
-			noticeString = SentenceExtraction.getSentenceByTitle(2465,"di_问题数满无法新建",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2465,"di_问题数满无法新建",null);
 			now_csconns_status = 0;
 		}else if(ret == -3){//-3 :邮件已评价不可回复
-			noticeString = SentenceExtraction.getSentenceByTitle(2482,"di_邮件已评价不可回复",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2482,"di_邮件已评价不可回复",null);
 			now_csconns_status = 0;
 		}else if(ret == -1002){//-1002 :找不到对应邮件
-			noticeString = SentenceExtraction.getSentenceByTitle(2483,"di_找不到对应邮件",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2483,"di_找不到对应邮件",null);
 			now_csconns_status = 0;
 		}else if(ret == -1003){//标题类型为空
 			// Codes -1003 to -1010 and -10 leave the connection status unchanged, so the user can
 			// correct the input and resend.
-			noticeString = SentenceExtraction.getSentenceByTitle(2484,"di_标题类型为空",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2484,"di_标题类型为空",null);
 		}else if(ret == -1004){//标题类型长度错误
-			noticeString = SentenceExtraction.getSentenceByTitle(2485,"di_标题类型长度错误",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2485,"di_标题类型长度错误",null);
 		}else if(ret == -1005){//标题为空
-			noticeString = SentenceExtraction.getSentenceByTitle(2486,"di_标题为空",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2486,"di_标题为空",null);
 		}else if(ret == -1006){//标题长度错误
-			noticeString = SentenceExtraction.getSentenceByTitle(2487,"di_标题长度错误",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2487,"di_标题长度错误",null);
 		}else if(ret == -1007){//内容为空
-			noticeString = SentenceExtraction.getSentenceByTitle(2488,"di_内容为空",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2488,"di_内容为空",null);
 		}else if(ret == -1008){//内容长度错误
-			noticeString = SentenceExtraction.getSentenceByTitle(2489,"di_内容长度错误",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2489,"di_内容长度错误",null);
 		}else if(ret == -1009){//输入手机号码错误
-			noticeString = SentenceExtraction.getSentenceByTitle(2475,"di_输入手机号码错误",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2475,"di_输入手机号码错误",null);
 		}else if(ret == -1010){//玩家评价意见过长
-			noticeString = SentenceExtraction.getSentenceByTitle(2490,"di_玩家评价意见过长",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2490,"di_玩家评价意见过长",null);
 		}else if(ret == -10){//请等待时间冷却
-			noticeString = SentenceExtraction.getSentenceByTitle(2478,"di_请等待时间冷却",(String[][]) null);
+			noticeString = SentenceExtraction.getSentenceByTitle(2478,"di_请等待时间冷却",null);
 		}else if(ret == 0){
 			
 			// The list length is read before branching on type, so every success payload carries
@@ -3770,7 +3770,7 @@ public class MessageManage {
 
 	    				now_csconns_status = 0;
 			    		Main_Sel_idx	= -1;
-			    		UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2491,"di_感谢评价",(String[][]) null), 1);
+			    		UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2491,"di_感谢评价",null), 1);
 	    			}
 	    		}
 			}else{
@@ -3973,15 +3973,15 @@ public class MessageManage {
 		}
 		else if (result == -1007) 
 		{
-			errorStr = SentenceExtraction.getSentenceByTitle (2488, "di_内容为空", (String[][]) null);
+			errorStr = SentenceExtraction.getSentenceByTitle (2488, "di_内容为空", null);
 		}
 		else if (result == -1008) 
 		{
-			errorStr = SentenceExtraction.getSentenceByTitle (2493, "di_发送内容过长", (String[][]) null);
+			errorStr = SentenceExtraction.getSentenceByTitle (2493, "di_发送内容过长", null);
 		}
 		else if (result == -10) 
 		{
-			errorStr = SentenceExtraction.getSentenceByTitle (2478, "di_请等待时间冷却", (String[][]) null);
+			errorStr = SentenceExtraction.getSentenceByTitle (2478, "di_请等待时间冷却", null);
 		}
 		else
 		{
@@ -4083,13 +4083,13 @@ public class MessageManage {
    		int pos_y = contentTabPos[1] + button_h + 10;
    		int pos_x = contentTabPos[0] + 25;
    		
-   		String ser_num = SentenceExtraction.getSentenceByTitle (2574, "di_序号", (String[][]) null); 
-   		String ser_theme = SentenceExtraction.getSentenceByTitle (2575, "di_主题", (String[][]) null); 
-   		String ser_status = SentenceExtraction.getSentenceByTitle (2576, "di_状态", (String[][]) null); 
-   		String ser_time = SentenceExtraction.getSentenceByTitle (2577, "di_日期", (String[][]) null); 
+   		String ser_num = SentenceExtraction.getSentenceByTitle (2574, "di_序号", null); 
+   		String ser_theme = SentenceExtraction.getSentenceByTitle (2575, "di_主题", null); 
+   		String ser_status = SentenceExtraction.getSentenceByTitle (2576, "di_状态", null); 
+   		String ser_time = SentenceExtraction.getSentenceByTitle (2577, "di_日期", null); 
    		
    		int width_num = 10 + BasePaint.getStringWidth(ser_num);
-   		int width_status = 10 + BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle (2578, "di_已评价", (String[][]) null));
+   		int width_status = 10 + BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle (2578, "di_已评价", null));
    		int width_time = 10 + BasePaint.getStringWidth("2222年12月22日 22:22");
    		int width_theme = contentTabPos[2] - 40 - width_num - width_status - width_time;
    		UtilAPI.drawBox(1, pos_x, pos_y, width_num, listFontH + 10);
@@ -4203,7 +4203,7 @@ public class MessageManage {
 			// Slot 0 holds the return label, and the given strings follow it shifted by one.
 			// Command i in the group matches show_tipStrings[i].
 			show_tipStrings = new String[tip_argv.length + 1];
-			show_tipStrings[0] = SentenceExtraction.getSentenceByTitle(167, "di_按钮返回", (String[][]) null);
+			show_tipStrings[0] = SentenceExtraction.getSentenceByTitle(167, "di_按钮返回", null);
 
 			for (int i = 1; i < show_tipStrings.length; i++)
 			{
@@ -7157,14 +7157,14 @@ public class MessageManage {
 			if (sy + FONT_H > startY) {
 				UtilAPI.drawString(
 						SentenceExtraction.getSentenceByTitle(843,
-								"di_兵种", (String[][]) null), startX + 15, sy,
+								"di_兵种", null), startX + 15, sy,
 						0, 0x339999);
 				UtilAPI.drawString(
 						SentenceExtraction.getSentenceByTitle(1665,
-								"di_阵亡", (String[][]) null), xx, sy, 0, 0x339999);
+								"di_阵亡", null), xx, sy, 0, 0x339999);
 				UtilAPI.drawString(
 						SentenceExtraction.getSentenceByTitle(945,
-								"di_伤兵", (String[][]) null), acx, sy, 0, 0x339999);
+								"di_伤兵", null), acx, sy, 0, 0x339999);
 			}
 
 			sy = sy + FONT_H;
@@ -7236,7 +7236,7 @@ public class MessageManage {
 		} else {
 			UtilAPI.drawStokeText(
 					SentenceExtraction.getSentenceByTitle(1666,
-							"di_我军无伤兵", (String[][]) null), startX, startY,
+							"di_我军无伤兵", null), startX, startY,
 					0x7EF8C3, 0, 0);
 		}
 
@@ -7483,7 +7483,7 @@ public class MessageManage {
 					SecondContPos[2], SecondContPos[3]);
 
 			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1667,
-					"di_没有俘虏", (String[][]) null), SecondContPos[0] + 5,
+					"di_没有俘虏", null), SecondContPos[0] + 5,
 					SecondContPos[1] + 5, 0x7EF8C3, 0, 0);
 
 		} else {
@@ -7644,7 +7644,7 @@ public class MessageManage {
 		} else {
 			UtilAPI.drawStokeText(
 					SentenceExtraction.getSentenceByTitle(1668,
-							"di_敌军无损", (String[][]) null), startX, startY,
+							"di_敌军无损", null), startX, startY,
 					0x7EF8C3, 0, 0);
 		}
 
@@ -7918,10 +7918,10 @@ public class MessageManage {
 				// instead of opening the compose tab.
 				if(titles
 						.equals(SentenceExtraction.getSentenceByTitle(150,
-								"di_\u7cfb\u7edf", (String[][]) null)))
+								"di_\u7cfb\u7edf", null)))
 				{
 					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1669,
-							"di_\u4e0d\u7ed9\u7cfb\u7edf\u90ae\u4ef6", (String[][]) null));
+							"di_\u4e0d\u7ed9\u7cfb\u7edf\u90ae\u4ef6", null));
 				}
 				else
 				{
@@ -7943,7 +7943,7 @@ public class MessageManage {
 				else if(chooseMesType == 33)
 					reqCtrlMsg(0, 0, MessageManage.chooseMesId);
 				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1686,
-						"di_\u8054\u7f51\u5220\u67d0\u90ae\u4ef6", (String[][]) null));
+						"di_\u8054\u7f51\u5220\u67d0\u90ae\u4ef6", null));
 				return 0;
 			}
 			else if(cmd.equals(cmdNames[2]))
@@ -7967,7 +7967,7 @@ public class MessageManage {
 					FriendManage.initKing(0);
 					mailStatus = 2;
 					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1689,
-							"di_\u8054\u7f51\u53d1\u4ef6\u4eba", (String[][]) null));
+							"di_\u8054\u7f51\u53d1\u4ef6\u4eba", null));
 				}
 			}
 			else if(cmd.equals(cmdNames[3]))
@@ -7995,16 +7995,16 @@ public class MessageManage {
 		int x=UIHandler.NewSUIMainBakPos[0]+5;
 		int y=UIHandler.NewSUIMainBakPos[4]+5;
 		UtilAPI.drawBox(5, x, y, UIHandler.NewSUIMainBakPos[2]-10, FONT_H+6);
-		String tmpTitle=SentenceExtraction.getSentenceByTitle(1661,"di_\u6807\u9898",(String[][]) null)+"："+titles[type][choosedMesIdx];
+		String tmpTitle=SentenceExtraction.getSentenceByTitle(1661,"di_\u6807\u9898",null)+"："+titles[type][choosedMesIdx];
 		RollField.draw("title1", tmpTitle, x+5,y+3, UIHandler.NewSUIMainBakPos[2]-70,(BOX_W-16)<BasePaint.getStringWidth(tmpTitle), 0xf9ff37);		
 		y+=FONT_H+6;
 		y+=5;
 		UtilAPI.drawBox(5, x, y, UIHandler.NewSUIMainBakPos[2]-10, FONT_H*2+6);
 		String tmpName;
 		if(mainTabIdx==2&&maillabel_idx==1)
-			tmpName=SentenceExtraction.getSentenceByTitle(1660,"di_\u6536\u4ef6\u4eba",(String[][]) null);
+			tmpName=SentenceExtraction.getSentenceByTitle(1660,"di_\u6536\u4ef6\u4eba",null);
 		else
-			tmpName=SentenceExtraction.getSentenceByTitle(1662,"di_\u53d1\u4ef6\u4eba",(String[][]) null)+"：";
+			tmpName=SentenceExtraction.getSentenceByTitle(1662,"di_\u53d1\u4ef6\u4eba",null)+"：";
 		UtilAPI.drawString(tmpName, x+5, y+3, 0, 0x339999);
 		UtilAPI.drawString(acterNames[type][choosedMesIdx], x+5+BasePaint.getStringWidth(tmpName), y+3, 0, 0xe6bb76);
 		UtilAPI.drawString(UtilAPI.getDataString(sendTimes[type][choosedMesIdx]), x+5, y+3+FONT_H, 0, 0xcccccc);
@@ -8019,7 +8019,7 @@ public class MessageManage {
 		InfoPanel.drawScroll("battle", UIHandler.NewSUIMainBakPos[0]
 				+ UIHandler.NewSUIMainBakPos[2] - 10, y + 5, BOX1_H - 10);
 		String strInfo = SentenceExtraction.getSentenceByTitle(1406, "di_\u5185\u5bb9\u53d6\u5931\u8d25",
-				(String[][]) null);
+				null);
 		int offY = InfoPanel.getPosInfo("battle")[5];
 		if(contents[type][choosedMesIdx] != null)
 			strInfo = contents[type][choosedMesIdx];
@@ -8136,7 +8136,7 @@ public class MessageManage {
 			{
 				reqCtrlMsg(0, -1, MessageManage.chooseMesId);
 				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1685,
-						"di_\u8054\u7f51\u5220\u67d0\u6d88\u606f", (String[][]) null));
+						"di_\u8054\u7f51\u5220\u67d0\u6d88\u606f", null));
 				CommandList.destroy(cmdGroupName, true);
 				return 0;
 			}
@@ -8164,7 +8164,7 @@ public class MessageManage {
 		InfoPanel.drawScroll("battle", UIHandler.NewSUIMainBakPos[0]
 				+ UIHandler.NewSUIMainBakPos[2] - 10, y + 5, BOX1_H - 10);
 		String strInfo = SentenceExtraction.getSentenceByTitle(1406, "di_\u5185\u5bb9\u53d6\u5931\u8d25",
-				(String[][]) null);
+				null);
 		int offY = InfoPanel.getPosInfo("battle")[5];
 		if(contents[0][choosedMesIdx] != null)
 		{

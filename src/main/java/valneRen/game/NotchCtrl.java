@@ -230,7 +230,7 @@ public class NotchCtrl {
 
         // 副标题
         String boxTxt = SentenceExtraction.getSentenceByTitle(2865,
-                "di_调整界面适配请操作", (String[][])null);
+                "di_调整界面适配请操作", null);
         BasePaint.drawString(boxTxt, topBox_x
                 + (topBox_width - BasePaint.getStringWidth(boxTxt)) / 2, topBox_y
                 + (topBox_height - strHeight) / 2,0);
@@ -241,7 +241,7 @@ public class NotchCtrl {
         int nortchMoveButton_1 = 10251;
 
         // 左移按钮
-        boxTxt = SentenceExtraction.getSentenceByTitle(2863, "di_左侧", (String[][])null);
+        boxTxt = SentenceExtraction.getSentenceByTitle(2863, "di_左侧", null);
         // Centres each row's label in the gap between the left edge of the first button and the
         // right edge of the second.
         BasePaint.drawString(boxTxt, leftArea_moveButton0[0]
@@ -258,7 +258,7 @@ public class NotchCtrl {
                 0);
 
         // 右移按钮
-        boxTxt = SentenceExtraction.getSentenceByTitle(2864, "di_右侧", (String[][])null);
+        boxTxt = SentenceExtraction.getSentenceByTitle(2864, "di_右侧", null);
         BasePaint.drawString(boxTxt, rightArea_moveButton0[0]
                 + (rightArea_moveButton1[0] + rightArea_moveButton0[2] - rightArea_moveButton0[0])
                 / 2 - BasePaint.getStringWidth(boxTxt) / 2, rightArea_moveButton0[1]
@@ -271,7 +271,7 @@ public class NotchCtrl {
                 0);
 
         // 上移按钮
-        boxTxt = SentenceExtraction.getSentenceByTitle(3150, "di_顶部", (String[][])null);
+        boxTxt = SentenceExtraction.getSentenceByTitle(3150, "di_顶部", null);
         BasePaint.drawString(boxTxt, upArea_moveButton0[0]
                 + (upArea_moveButton1[0] + upArea_moveButton0[2] - upArea_moveButton0[0]) / 2
                 - BasePaint.getStringWidth(boxTxt) / 2, upArea_moveButton0[1]
@@ -284,7 +284,7 @@ public class NotchCtrl {
                 0);
 
         // 下移按钮
-        boxTxt = SentenceExtraction.getSentenceByTitle(3151, "di_底部", (String[][])null);
+        boxTxt = SentenceExtraction.getSentenceByTitle(3151, "di_底部", null);
         BasePaint.drawString(boxTxt, downArea_moveButton0[0]
                 + (downArea_moveButton1[0] + downArea_moveButton0[2] - downArea_moveButton0[0]) / 2
                 - BasePaint.getStringWidth(boxTxt) / 2, downArea_moveButton0[1]

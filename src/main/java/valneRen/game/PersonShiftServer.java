@@ -114,7 +114,7 @@ public class PersonShiftServer {
 				if (tipVal == 0) {//确定
 					ButtonTime = BaseUtil.getCurTime();
 					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2291, "di_\u91cd\u5f55\u6e38\u620f",
-							(String[][])null));
+							null));
 					UtilAPI.setIsTip(false);
 				} else if (tipVal == 1) {//取消
 					status = status_mainmenu;
@@ -154,7 +154,7 @@ public class PersonShiftServer {
 					// status_shiftSUC is set only when the server reply reports success.
 					reqShiftserverCommit(sel_serverID, sel_serverName);
 					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1733,
-							"di_\u63d0\u793a\u63d0\u4ea4\u8f6c\u670d", (String[][])null));
+							"di_\u63d0\u793a\u63d0\u4ea4\u8f6c\u670d", null));
 					status = status_serverList;
 				} else if (tipVal == 1) {//取消
 					status = status_serverList;
@@ -169,7 +169,7 @@ public class PersonShiftServer {
 					PageMain.ExitGame(false);
 					reqShiftserverInfo();
 					UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1750,
-							"di_\u63d0\u793a\u8bf7\u6c42\u8f6c\u670d\u4fe1", (String[][])null));
+							"di_\u63d0\u793a\u8bf7\u6c42\u8f6c\u670d\u4fe1", null));
 				}
 			} else if (status >= status_restart) {
 				if(remainTime > 0){
@@ -181,7 +181,7 @@ public class PersonShiftServer {
 					PersonShiftServer.curTime = PageMain.getCurTime();
 					if(remainTime <= 0){
 						UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1753,
-								"di_\u63d0\u793a\u89d2\u8272\u6570\u636e\u6b63\u8f6c\u5165\u4ed6\u670d", (String[][])null));
+								"di_\u63d0\u793a\u89d2\u8272\u6570\u636e\u6b63\u8f6c\u5165\u4ed6\u670d", null));
 						return 0;
 					}
 				}
@@ -191,7 +191,7 @@ public class PersonShiftServer {
 					// is told apart from the plain return button added in initShifting.
 					if (UtilAPI.getNormalTipCmd(commandId).equals("cancel_shift")) {
 						UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1747,
-								"di_\u63d0\u793a\u786e\u5b9a\u8981\u53d6\u6d88\u8f6c\u670d", (String[][])null),
+								"di_\u63d0\u793a\u786e\u5b9a\u8981\u53d6\u6d88\u8f6c\u670d", null),
 								0);
 						status = status_shiftCancel;
 					} else if (commandId >= 0) {
@@ -204,7 +204,7 @@ public class PersonShiftServer {
 						// that type gets a visible result in cancelShiftServerResult.
 						cancelShiftServer(0);
 						UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1613,
-								"di_\u8054\u7f51\u53d6\u6d88\u8f6c\u670d", (String[][])null));
+								"di_\u8054\u7f51\u53d6\u6d88\u8f6c\u670d", null));
 						// The state goes back to shifting while the cancel request is pending. A
 						// successful reply switches it to status_restart, which offers re-login.
 						status = status_shifting;
@@ -289,10 +289,10 @@ public class PersonShiftServer {
 		Command.newCmd(cmdGroup + "switch", 22, 890, 890, "切换账号",
 				UtilAPI.getButtonWidth(22));
 		Command.newCmd(cmdGroup + "nine1", 22, -1, -1, SentenceExtraction.getSentenceByTitle(1997,
-				"di_\u6807\u9898\u4e2a\u4eba\u4e2d\u5fc3", (String[][])null),
+				"di_\u6807\u9898\u4e2a\u4eba\u4e2d\u5fc3", null),
 				UtilAPI.getButtonWidth(22));
 		Command.newCmd(cmdGroup + "bbs", 22, -1, -1, SentenceExtraction.getSentenceByTitle(1999,
-				"di_\u6807\u9898\u73a9\u5bb6\u8bba\u575b", (String[][])null),
+				"di_\u6807\u9898\u73a9\u5bb6\u8bba\u575b", null),
 				UtilAPI.getButtonWidth(22));
 		Command.newCmd(cmdGroup + "feedback", 22, -1, -1, "意见反馈", UtilAPI.getButtonWidth(22));
 		Command.newCmd(cmdGroup + "jiuyouservice", 22, -1, -1, "九游服务", UtilAPI.getButtonWidth(22));
@@ -351,7 +351,7 @@ public class PersonShiftServer {
 				Login.initGameSet();
 			} else if (cmdName.equals(cmdGroup + "switch")) {
 				UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1755,
-						"di_\u63d0\u793a\u8fd4\u56de\u91cd\u767b\u5f55", (String[][])null),
+						"di_\u63d0\u793a\u8fd4\u56de\u91cd\u767b\u5f55", null),
 						0);
 				status = status_switchaccount;
 			} else if (cmdName.equals(cmdGroup + "freeServer")) {//自由转服
@@ -399,7 +399,7 @@ public class PersonShiftServer {
 		Command.newCmd(cmdGroup + "shift", 40, 3612, 3612, "转服", commandWidth);
 		Command.newCmd(cmdGroup + "return", 40, 2547, 2547, "返回", commandWidth);
 		operateMenu_boxH = (short) (UtilAPI.getStringInRectHeight(SentenceExtraction.getSentenceByTitle(1729,
-				"di_\u63d0\u793a\u8f6c\u670d\u529f\u80fd", (String[][])null),
+				"di_\u63d0\u793a\u8f6c\u670d\u529f\u80fd", null),
 				UIHandler.NewSUIMainBakPos[2] - 20)
 				+ 10);
 		// The free height below the text box is split into three equal gaps around the two type-9
@@ -438,7 +438,7 @@ public class PersonShiftServer {
 					UIHandler.initIllu(shiftServer_illu[1], (short) 395, null, 0);
 				} else {
 					UIHandler.initIllu(SentenceExtraction.getSentenceByTitle(53,
-							"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][])null), (short) 395, null, 0);
+							"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null), (short) 395, null, 0);
 					reqShiftServerIllu(1);
 				}
 			} else if (selIndex == 1) {//转服流程
@@ -449,13 +449,13 @@ public class PersonShiftServer {
 					UIHandler.initIllu(shiftServer_illu[0], (short) 391, null, 0);
 				} else {
 					UIHandler.initIllu(SentenceExtraction.getSentenceByTitle(53,
-							"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][])null), (short) 391, null, 0);
+							"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null), (short) 391, null, 0);
 					reqShiftServerIllu(0);
 				}
 			} else if (selIndex == 2) {//转服
 				reqShiftServerCanMove();
 				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1749,
-						"di_\u63d0\u793a\u8bf7\u8f6c\u670d\u8d44\u683c", (String[][])null));
+						"di_\u63d0\u793a\u8bf7\u8f6c\u670d\u8d44\u683c", null));
 			} else if (selIndex == 3) {//返回
 				UIHandler.fillAlphaRect(1714690, 80, UtilAPI.ComSecondUI_X, UtilAPI.ComSecondUI_Y,
 						UtilAPI.ComSecondUI_W, UtilAPI.ComSecondUI_H);
@@ -472,7 +472,7 @@ public class PersonShiftServer {
 		UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, textY, UIHandler.NewSUIMainBakPos[2] - 10,
 				operateMenu_boxH);
 		UtilAPI.drawStokeTextRect(SentenceExtraction.getSentenceByTitle(1729,
-				"di_\u63d0\u793a\u8f6c\u670d\u529f\u80fd", (String[][])null),
+				"di_\u63d0\u793a\u8f6c\u670d\u529f\u80fd", null),
 				UIHandler.NewSUIMainBakPos[0] + 10, textY + 5, UIHandler.NewSUIMainBakPos[0] + 10, textY + 5,
 				UIHandler.NewSUIMainBakPos[2] - 20, operateMenu_boxH, 16777215, 0);
 		CommandList.draw("shiftOperatemenu", is_focus, is_focus);
@@ -596,7 +596,7 @@ public class PersonShiftServer {
 		if (ItemList.getItemNum(cmdGroup) <= 0) {
 			UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, UIHandler.NewSUIMainBakPos[4] + 5,
 					UIHandler.NewSUIMainBakPos[2] - 10, UIHandler.NewSUIMainBakPos[5] - 10);
-			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", (String[][])null),
+			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", null),
 					UIHandler.NewSUIMainBakPos[0] + 10, UIHandler.NewSUIMainBakPos[4] + 10, 8321219,
 					0,0);
 		} else {
@@ -688,7 +688,7 @@ public class PersonShiftServer {
 		if (isCanSend == 1) {
 			status = status_canShift;
 			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1728,
-					"di_\u63d0\u793a\u8f6c\u670d\u63d0\u793a", (String[][])null),
+					"di_\u63d0\u793a\u8f6c\u670d\u63d0\u793a", null),
 					0);
 			// The count of server keys is read only after the success flag, so the packet layout
 			// differs by result: a refused reply carries no list.
@@ -837,7 +837,7 @@ public class PersonShiftServer {
 			shiftserverinfo = tip+nickName;
 			}else{
 				tip = SentenceExtraction.getSentenceByTitle(1753,
-						"di_\u63d0\u793a\u89d2\u8272\u6570\u636e\u6b63\u8f6c\u5165\u4ed6\u670d", (String[][])null);
+						"di_\u63d0\u793a\u89d2\u8272\u6570\u636e\u6b63\u8f6c\u5165\u4ed6\u670d", null);
 				shiftserverinfo = tip+nickName;
 			}
 		}
@@ -899,7 +899,7 @@ public class PersonShiftServer {
 				if (isSuc == 1) {
 					//取消转服成功
 					UtilAPI.initComBigTip(text+"\n"+SentenceExtraction.getSentenceByTitle(1745,
-							"di_\u63d0\u793a\u662f\u5426\u767b\u5f55\u6e38\u620f", (String[][])null),
+							"di_\u63d0\u793a\u662f\u5426\u767b\u5f55\u6e38\u620f", null),
 							0);
 					UtilAPI.setIsTip(false);
 					LoginNew.PersonStatus = 3;
@@ -912,7 +912,7 @@ public class PersonShiftServer {
 			}else{
 				if (isSuc == 1) {
 					UtilAPI.initComBigTip(text+"\n"+SentenceExtraction.getSentenceByTitle(1745,
-							"di_\u63d0\u793a\u662f\u5426\u767b\u5f55\u6e38\u620f", (String[][])null),
+							"di_\u63d0\u793a\u662f\u5426\u767b\u5f55\u6e38\u620f", null),
 							0);
 					UtilAPI.setIsTip(false);
 					status = status_restart;

@@ -326,7 +326,7 @@ public class RoleManager {
     static boolean isCityManager;
     static boolean isROLE;
     static String CitySaystr = SentenceExtraction.getSentenceByTitle(1828, "di_\u8bf4\u660e\u57ce\u6c60\u8bf4\u660e",
-            (String[][]) null);
+            null);
     static String Infopanel_CitySay = "Infopanel_CitySay";
     static int curPage;
     static int maxPage;
@@ -350,7 +350,7 @@ public class RoleManager {
     static int[] button_Drenation;
     static String Infopanel_City = "InfoPanel_City ";
     static String CityDec = SentenceExtraction.getSentenceByTitle(1829,
-            "di_\u8bf4\u660e\u57ce\u6c60\u5f81\u6536\u8bf4\u660e", (String[][]) null);
+            "di_\u8bf4\u660e\u57ce\u6c60\u5f81\u6536\u8bf4\u660e", null);
     static final byte PROSTATUS_EXPEL = 30;
     static final byte PROSTATUS_FIEFEXPLE = 32;
     static final byte PROSTATUS_EXPELSUCCESS = 34;
@@ -388,14 +388,14 @@ public class RoleManager {
      * order must not change.
      */
     public static final String[] DUTYNAME = {SentenceExtraction.getSentenceByTitle(434, "di_\u6e38\u6c11",
-            (String[][]) null), SentenceExtraction.getSentenceByTitle(435, "di_\u56fd\u6c11", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(1792, "di_\u6807\u9898\u90fd\u5c09", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(1793, "di_\u6807\u9898\u4f8d\u90ce", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(1794, "di_\u6807\u9898\u864e\u5a01\u5c06\u519b", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(1795, "di_\u6807\u9898\u5175\u90e8\u5c1a\u4e66", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(1796, "di_\u6807\u9898\u5927\u90fd\u7763", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(381, "di_\u4e1e\u76f8", (String[][]) null),
-            SentenceExtraction.getSentenceByTitle(330, "di_\u56fd\u738b", (String[][]) null)};
+            null), SentenceExtraction.getSentenceByTitle(435, "di_\u56fd\u6c11", null),
+            SentenceExtraction.getSentenceByTitle(1792, "di_\u6807\u9898\u90fd\u5c09", null),
+            SentenceExtraction.getSentenceByTitle(1793, "di_\u6807\u9898\u4f8d\u90ce", null),
+            SentenceExtraction.getSentenceByTitle(1794, "di_\u6807\u9898\u864e\u5a01\u5c06\u519b", null),
+            SentenceExtraction.getSentenceByTitle(1795, "di_\u6807\u9898\u5175\u90e8\u5c1a\u4e66", null),
+            SentenceExtraction.getSentenceByTitle(1796, "di_\u6807\u9898\u5927\u90fd\u7763", null),
+            SentenceExtraction.getSentenceByTitle(381, "di_\u4e1e\u76f8", null),
+            SentenceExtraction.getSentenceByTitle(330, "di_\u56fd\u738b", null)};
     static String GarrisonListUp = "garrisonlistup";
     static final byte PROSTATUS_GARRISONUP = 23;
     static final byte PROSTATUS_EXPEFIEF = 24;
@@ -1448,17 +1448,17 @@ public class RoleManager {
 			nicknameText = "" + MineAchieve.NICKNAME_ID.length + "/" + MineAchieve.MAX_NICKNAME;
 		}
 		String titles[] = {
-				SentenceExtraction.getSentenceByTitle(1920, "di_\u6807\u9898\u58f0\u671b", (String[][]) null) + ":",
-				SentenceExtraction.getSentenceByTitle(1779, "di_\u6807\u9898\u6210\u5c31", (String[][]) null) + ":",
-				SentenceExtraction.getSentenceByTitle(1780, "di_\u6807\u9898\u79f0\u53f7", (String[][]) null) + ":",
-				SentenceExtraction.getSentenceByTitle(1919, "di_\u6807\u9898\u94dc\u94b1", (String[][]) null) + ":",
-				SentenceExtraction.getSentenceByTitle(1918, "di_\u6807\u9898\u7cae\u98df", (String[][]) null) + ":",
-				SentenceExtraction.getSentenceByTitle(1781, "di_\u6807\u9898\u4eba\u53e3", (String[][]) null) + ":",
-				SentenceExtraction.getSentenceByTitle(1782, "di_\u6807\u9898\u4ea7\u94b1", (String[][]) null) + ":",
-				SentenceExtraction.getSentenceByTitle(1783, "di_\u6807\u9898\u4ea7\u7cae", (String[][]) null) + ":",
-				SentenceExtraction.getSentenceByTitle(1784, "di_\u6807\u9898\u8d44\u6e90\u70b9", (String[][]) null) + ":",
-				SentenceExtraction.getSentenceByTitle(1984, "di_\u6807\u9898\u5c01\u5730", (String[][]) null) + "",
-				SentenceExtraction.getSentenceByTitle(148, "di_\u57ce\u6c60", (String[][]) null) + ":" };
+				SentenceExtraction.getSentenceByTitle(1920, "di_\u6807\u9898\u58f0\u671b", null) + ":",
+				SentenceExtraction.getSentenceByTitle(1779, "di_\u6807\u9898\u6210\u5c31", null) + ":",
+				SentenceExtraction.getSentenceByTitle(1780, "di_\u6807\u9898\u79f0\u53f7", null) + ":",
+				SentenceExtraction.getSentenceByTitle(1919, "di_\u6807\u9898\u94dc\u94b1", null) + ":",
+				SentenceExtraction.getSentenceByTitle(1918, "di_\u6807\u9898\u7cae\u98df", null) + ":",
+				SentenceExtraction.getSentenceByTitle(1781, "di_\u6807\u9898\u4eba\u53e3", null) + ":",
+				SentenceExtraction.getSentenceByTitle(1782, "di_\u6807\u9898\u4ea7\u94b1", null) + ":",
+				SentenceExtraction.getSentenceByTitle(1783, "di_\u6807\u9898\u4ea7\u7cae", null) + ":",
+				SentenceExtraction.getSentenceByTitle(1784, "di_\u6807\u9898\u8d44\u6e90\u70b9", null) + ":",
+				SentenceExtraction.getSentenceByTitle(1984, "di_\u6807\u9898\u5c01\u5730", null) + "",
+				SentenceExtraction.getSentenceByTitle(148, "di_\u57ce\u6c60", null) + ":" };
 		String values[] = {
 				"" + Role.getHonorPoint(),
 				achieveText,
@@ -1467,9 +1467,9 @@ public class RoleManager {
 				"" + Role.getFood(),
 				"" + Role.getPopulation() + "/" + Role.getPopulationMax(),
 				"" + Role.getCoinAdd() + "/"
-						+ SentenceExtraction.getSentenceByTitle(1785, "di_\u6807\u9898\u65f6", (String[][]) null),
+						+ SentenceExtraction.getSentenceByTitle(1785, "di_\u6807\u9898\u65f6", null),
 				"" + Role.getFoodAdd() + "/"
-						+ SentenceExtraction.getSentenceByTitle(1785, "di_\u6807\u9898\u65f6", (String[][]) null),
+						+ SentenceExtraction.getSentenceByTitle(1785, "di_\u6807\u9898\u65f6", null),
 				"" + Role.getMineNum() + "/" + Role.getMineMax(),
 				"" + Fief.getCurFiefs().length + "/" + Role.getFiefNumMax(),
 				"" + valneRen.data.City.getCurOwnerIds().length };
@@ -1739,7 +1739,7 @@ public class RoleManager {
 				} else {
 					UtilAPI.initComConnectTip(SentenceExtraction
 							.getSentenceByTitle(53,
-									"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", (String[][]) null));
+									"di_\u8054\u7f51\u6570\u636e\u8bf7\u6c42", null));
 
 					UIHandler.reqDrenationInfo((byte) check_foodormoney);
 				}
@@ -1786,11 +1786,11 @@ public class RoleManager {
 		if (check_foodormoney == 1) {
 			UtilAPI.drawBox(5, left - 5, UtilAPI.ComSecondUI_CONTENT_Y + 5, w + 15, 25);
 			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(
-					2198, "di_\u603b\u4ea7\u94b1", (String[][]) null)
-					+ " :" + allmoney + "/" + SentenceExtraction.getSentenceByTitle(1785, "di_\u6807\u9898\u65f6", (String[][]) null), left, UtilAPI.ComSecondUI_CONTENT_Y + 5 + 12 - BasePaint.getFontHeight() / 2, 0x7EF8C3, 0, 0);
+					2198, "di_\u603b\u4ea7\u94b1", null)
+					+ " :" + allmoney + "/" + SentenceExtraction.getSentenceByTitle(1785, "di_\u6807\u9898\u65f6", null), left, UtilAPI.ComSecondUI_CONTENT_Y + 5 + 12 - BasePaint.getFontHeight() / 2, 0x7EF8C3, 0, 0);
 		} else if (check_foodormoney == 2) {
 			UtilAPI.drawBox(5, left - 5, UtilAPI.ComSecondUI_CONTENT_Y + 5, w + 15, 25);
-			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1786, "di_\u6807\u9898\u603b\u4ea7\u7cae", (String[][]) null) + " :" + allfood + "/" + SentenceExtraction.getSentenceByTitle(1785, "di_\u6807\u9898\u65f6", (String[][]) null), left, UtilAPI.ComSecondUI_CONTENT_Y + 5 + 12 - BasePaint.getFontHeight() / 2, 0x7EF8C3, 0, 0);
+			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(1786, "di_\u6807\u9898\u603b\u4ea7\u7cae", null) + " :" + allfood + "/" + SentenceExtraction.getSentenceByTitle(1785, "di_\u6807\u9898\u65f6", null), left, UtilAPI.ComSecondUI_CONTENT_Y + 5 + 12 - BasePaint.getFontHeight() / 2, 0x7EF8C3, 0, 0);
 		}
 		ItemList.drawScroll(
 				"itemlists",
@@ -1808,7 +1808,7 @@ public class RoleManager {
 		if (ItemList.getItemNum("itemlists") == 0) {
 			UtilAPI.drawBox(5, left - 5, UtilAPI.ComSecondUI_CONTENT_Y + 5, w + 15, ItemList.getPosInfo("itemlists")[3]);
 			UtilAPI.drawStokeText(SentenceExtraction
-					.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", (String[][]) null),
+					.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", null),
 					left, UtilAPI.ComSecondUI_CONTENT_Y + 10, 0xcccccc, 0, 0);
 		} else {
 			// 下箭头
@@ -3470,7 +3470,7 @@ public class RoleManager {
         
         if(ItemList.getItemNum("citylist") == 0) {
             UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, UIHandler.NewSUIMainBakPos[4] + 5, UIHandler.NewSUIMainBakPos[2] - 10, UIHandler.NewSUIMainBakPos[5] - 10);
-            UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5 , "di_列表为空" , (String[][]) null), UIHandler.NewSUIMainBakPos[0] + 10, UIHandler.NewSUIMainBakPos[4] + 10, 13421772, 0, 0);
+            UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5 , "di_列表为空" , null), UIHandler.NewSUIMainBakPos[0] + 10, UIHandler.NewSUIMainBakPos[4] + 10, 13421772, 0, 0);
         } else {
  
             //绘制每一个列表内容
@@ -3619,10 +3619,10 @@ public class RoleManager {
         else
             isReq = false;
         if(isReq)
-            tip = SentenceExtraction.getSentenceByTitle(219 , "di_请求中" , (String[][]) null);
+            tip = SentenceExtraction.getSentenceByTitle(219 , "di_请求中" , null);
         else {
             if(isExamSuccess)
-                tip = SentenceExtraction.getSentenceByTitle(324 , "di_提示征收成功" , (String[][]) null) + "\n" + Exam_String;
+                tip = SentenceExtraction.getSentenceByTitle(324 , "di_提示征收成功" , null) + "\n" + Exam_String;
             else {
                 tip = Exam_String;
             }
@@ -3810,7 +3810,7 @@ public class RoleManager {
         if(ItemList.getItemNum("expellist") <= 0) {
                 // An empty list shows the waiting text while a request is pending, otherwise the
                 // no-fief text.
-                String dec = !isReq ? SentenceExtraction.getSentenceByTitle(1857 , "di_提示封地空" , (String[][]) null) : SentenceExtraction.getSentenceByTitle(53 , "di_联网数据请求" , (String[][]) null);
+                String dec = !isReq ? SentenceExtraction.getSentenceByTitle(1857 , "di_提示封地空" , null) : SentenceExtraction.getSentenceByTitle(53 , "di_联网数据请求" , null);
                 UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, UIHandler.NewSUIMainBakPos[4] + 5, UIHandler.NewSUIMainBakPos[2] - 10, UIHandler.NewSUIMainBakPos[5] - 10);
                 UtilAPI.drawStokeText(dec, UIHandler.NewSUIMainBakPos[0] + 10, UIHandler.NewSUIMainBakPos[4] + 10, 13421772, 0, 0);
         } else {
@@ -4498,7 +4498,7 @@ public class RoleManager {
         }
         final int permissionY = titleY + (5 + resHeight);
         UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, permissionY, UIHandler.NewSUIMainBakPos[2] - 10 - UtilAPI.getButtonWidth(8) - 10, BasePaint.getFontHeight() + 10);
-        UtilAPI.drawStokeText((showResidePermission == -1) ? SentenceExtraction.getSentenceByTitle(1853, "di_\u63d0\u793a\u6743\u9650\u83b7\u53d6", (String[][]) null) : RoleManager.DUTYNAME[dutyIdx], textX + 5, permissionY + 5, 8321219, 0, 0);
+        UtilAPI.drawStokeText((showResidePermission == -1) ? SentenceExtraction.getSentenceByTitle(1853, "di_\u63d0\u793a\u6743\u9650\u83b7\u53d6", null) : RoleManager.DUTYNAME[dutyIdx], textX + 5, permissionY + 5, 8321219, 0, 0);
         final int dividerY = permissionY + (BasePaint.getFontHeight() + 10 + 5);
         BaseRes.drawPng(2482, textX, dividerY, 0);
         final int listY = dividerY + (resHeight + 5);
@@ -4508,7 +4508,7 @@ public class RoleManager {
         }
         else if (ItemList.getItemNum("garrisonlist") == 0 || RoleManager.isReq) {
             UtilAPI.drawBox(5, UIHandler.NewSUIMainBakPos[0] + 5, listY, UIHandler.NewSUIMainBakPos[2] - 10, UIHandler.NewSUIMainBakPos[4] + UIHandler.NewSUIMainBakPos[5] - 5 - listY);
-            UtilAPI.drawStokeText(RoleManager.isReq ? SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", (String[][]) null) : SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", (String[][]) null), textX + 5, listY + 5, 13421772, 0, 0);
+            UtilAPI.drawStokeText(RoleManager.isReq ? SentenceExtraction.getSentenceByTitle(219, "di_\u8bf7\u6c42\u4e2d", null) : SentenceExtraction.getSentenceByTitle(5, "di_\u5217\u8868\u4e3a\u7a7a", null), textX + 5, listY + 5, 13421772, 0, 0);
         }
         else {
             final int[] posInfo = ItemList.getPosInfo("garrisonlist");
@@ -4561,7 +4561,7 @@ public class RoleManager {
         final int textX = x + 5;
         UtilAPI.drawString(new StringBuffer().append(FiefManager.garrisonNames[index]).append("(")
                 .append(FiefManager.garrisonLevels[index])
-                .append(SentenceExtraction.getSentenceByTitle(1586, "di_\u7ea7", (String[][]) null))
+                .append(SentenceExtraction.getSentenceByTitle(1586, "di_\u7ea7", null))
                 .append(SentenceExtraction.getSentenceByTitle(1820, "re_\u63d0\u793a\u804c\u4e1a\u5c06",
                 new String[][]{{"\u804c\u4e1a", General.getProf((int) FiefManager.garrisonGenerals[index])}})).append(")")
                 .toString(), textX + resWidth + RoleManager.GAP_X, y, 0, (highlight != 0) ? 8321219 : UIHandler.SysFontColor[2]);
@@ -4569,7 +4569,7 @@ public class RoleManager {
                 .append(FiefManager.garrisonAmounts[index]).append("").toString(), textX + resWidth + RoleManager.GAP_X,
                 y + BasePaint.getFontHeight(), 0, (highlight != 0) ? UIHandler.SysFontColor[0] : UIHandler.SysFontColor[2]);
         final String title = new StringBuffer()
-                .append(SentenceExtraction.getSentenceByTitle(1969, "di_\u6807\u9898\u541b\u4e3b", (String[][]) null))
+                .append(SentenceExtraction.getSentenceByTitle(1969, "di_\u6807\u9898\u541b\u4e3b", null))
                 .append(":").toString();
         UtilAPI.drawString(title, textX + resWidth + RoleManager.GAP_X, y + 2 * BasePaint.getFontHeight(), 0, (highlight != 0) ? 3381657 : UIHandler.SysFontColor[2]);
         UtilAPI.drawString(FiefManager.garrisonRoleNames[index], textX + resWidth + RoleManager.GAP_X + BasePaint.getStringWidth(title), y + 2 * BasePaint.getFontHeight(), 0, (highlight != 0) ? UIHandler.SysFontColor[0] : UIHandler.SysFontColor[2]);
@@ -4610,7 +4610,7 @@ public class RoleManager {
             if (substring.equals(RoleManager.Command_Name[2])) {
                 RoleManager.prostatus = 60;
             } else if (substring.equals(RoleManager.Command_Name[7])) {
-                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1854, "di_\u63d0\u793a\u9a71\u9010\u4e2d", (String[][]) null));
+                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1854, "di_\u63d0\u793a\u9a71\u9010\u4e2d", null));
                 // The expel request uses the general at sel, so sel must still index the row shown
                 // when the popup opened.
                 CityManager.reqCityForceExpel(RoleManager.city_sel, null, FiefManager.garrisonGenerals[RoleManager.sel]);
@@ -4698,7 +4698,7 @@ public class RoleManager {
         // A result ending in "2" means a button was confirmed. The request is sent and the screen
         // goes back to state 60 at once, without waiting for the reply.
         if (CommandList.run(RoleManager.TaxList, 3).endsWith("2")) {
-            UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1855, "di_\u63d0\u793a\u6743\u9650\u8bbe\u7f6e\u4e2d", (String[][]) null));
+            UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1855, "di_\u63d0\u793a\u6743\u9650\u8bbe\u7f6e\u4e2d", null));
             CityManager.reqCityChangeShowResidePermission(valneRen.data.City.getIdx(cityId), valneRen.data.City.getNames(cityId), RoleManager.TaxButton);
             if (RoleManager.isTaxSuccess) {
                 RoleManager.isTaxSuccess = false;
@@ -5487,7 +5487,7 @@ public class RoleManager {
         // 绘制选择框
         if (ItemList.getItemNum(BulidList) == 0) {
             UtilAPI.drawBox(5, comListX - 5, UtilAPI.ComSecondUI_CONTENT_Y + TOP_H + 5 + 5, comListW + 15, ItemList.getPosInfo(BulidList)[3]);
-            UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_列表为空", (String[][]) null), comListX, UtilAPI.ComSecondUI_CONTENT_Y + TOP_H + 5 + 10, 0xCCCCCC, 0, 0);
+            UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5, "di_列表为空", null), comListX, UtilAPI.ComSecondUI_CONTENT_Y + TOP_H + 5 + 10, 0xCCCCCC, 0, 0);
         } else {        
             UIHandler.drawDownLine(); // 绘制线条
             
@@ -5970,7 +5970,7 @@ public class RoleManager {
                 // Charge type 1 is the cancel request; the open and delay paths set it back to 0
                 // before entering the prop screen.
                 stateChargeType = 1;
-                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1806,"di_标题取消状态", (String[][]) null));
+                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1806,"di_标题取消状态", null));
                 // Rows of roleStatusList start with the SpeStateTitle entries, so a row index
                 // minus SpeStateTitle.length gives the index into stateIds; itemActType here is
                 // read with the raw row index instead.
@@ -6000,11 +6000,11 @@ public class RoleManager {
             UtilAPI.drawComTip();
         }else if(stateStatus == 113){
             //玩法介绍|剧情显示
-            if (SpeStateTitle[RoleStateSel].equals(SentenceExtraction.getSentenceByTitle(1807,"di_标题师徒加成", (String[][]) null))) {
+            if (SpeStateTitle[RoleStateSel].equals(SentenceExtraction.getSentenceByTitle(1807,"di_标题师徒加成", null))) {
                 CountryManager.drawIllu(null, (short) 231);
-            }else if(SpeStateTitle[RoleStateSel].equals(SentenceExtraction.getSentenceByTitle(245,"di_新手保护", (String[][]) null))){
+            }else if(SpeStateTitle[RoleStateSel].equals(SentenceExtraction.getSentenceByTitle(245,"di_新手保护", null))){
                 CountryManager.drawIllu(null, (short) 8911);
-            }else if (SpeStateTitle[RoleStateSel].equals(SentenceExtraction.getSentenceByTitle(1816,"di_标题王者之师", (String[][]) null))){
+            }else if (SpeStateTitle[RoleStateSel].equals(SentenceExtraction.getSentenceByTitle(1816,"di_标题王者之师", null))){
                CountryManager.drawIllu(null, (short) 281);
             }else {
                 CountryManager.drawIllu(null, (short) 8313);
@@ -6317,18 +6317,18 @@ public class RoleManager {
                 // When the current capacity already meets the maximum, only a tip is shown and
                 // status stays unchanged.
                 if(iCurDepotMax >= Depot.getDepotMax()){
-                    UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1851,"di_提示背包已上限", (String[][]) null));
+                    UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1851,"di_提示背包已上限", null));
                     return;
                 }
                 status = 8;
                 treaStatus = 5;
-                String expandTip = SentenceExtraction.getSentenceByTitle(1852,"di_说明背包扩容", (String[][]) null);
+                String expandTip = SentenceExtraction.getSentenceByTitle(1852,"di_说明背包扩容", null);
                 // The explanation text varies by current capacity: below 300 the base text, 300 to
                 // 399 the first tier, 400 or more the second.
                 if(iCurDepotMax>=300&&iCurDepotMax<400)
-                    expandTip = SentenceExtraction.getSentenceByTitle(3063,"di_说明背包扩容_VIP1", (String[][]) null);
+                    expandTip = SentenceExtraction.getSentenceByTitle(3063,"di_说明背包扩容_VIP1", null);
                 else if(iCurDepotMax>=400)
-                    expandTip = SentenceExtraction.getSentenceByTitle(3064,"di_说明背包扩容_VIP2", (String[][]) null);
+                    expandTip = SentenceExtraction.getSentenceByTitle(3064,"di_说明背包扩容_VIP2", null);
                 initComPanel(expandTip,
                         (short) 2887, null, null, (short) 8848, false);
                 UIHandler.isDrawAlph = true;
@@ -6398,10 +6398,10 @@ public class RoleManager {
         {
             UtilAPI.drawBox(5, x,listOldX, contentTabPos[2], listOldH);
             if(isReq){
-                UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(219,"di_请求中", (String[][]) null), x+bianju, listOldX+10, 0x7EF8C3, 0, 0);
+                UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(219,"di_请求中", null), x+bianju, listOldX+10, 0x7EF8C3, 0, 0);
             }
             else{
-                UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5,"di_列表为空", (String[][]) null), x+bianju, listOldX+10, 0x7EF8C3, 0, 0);
+                UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(5,"di_列表为空", null), x+bianju, listOldX+10, 0x7EF8C3, 0, 0);
             }
            } else   {
 
@@ -6438,7 +6438,7 @@ public class RoleManager {
                 }
                 BaseRes.drawPng(icon,x+bianju,listOldX+itemY-scroll+(h2-hei)/2,0);
                 UtilAPI.drawString(Item.getName(Depot.getIds()[i]),x+10+w,listOldX+itemY-scroll+(h2-hei)/2,0,0xE7FF6A);
-                UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1808,"di_标题个数", (String[][]) null)+Depot.getAmounts()[i],x+10+w,listOldX+itemY-scroll-FontH+hei,0,0xE7FF6A);
+                UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1808,"di_标题个数", null)+Depot.getAmounts()[i],x+10+w,listOldX+itemY-scroll-FontH+hei,0,0xE7FF6A);
                 if (selected != 0) {
                     UtilAPI.drawBox(3, x-2,listOldX+itemY-3-scroll, listOldW-5+4, h2+6);
                 }
@@ -9097,7 +9097,7 @@ static int runEquiementContro(){
     static void drawGenerToEqui() {
         UIHandler.drawComSecondUI(SentenceExtraction.getSentenceByTitle(1843,
                 "di_\u63d0\u793a\u9009\u62e9\u88c5\u5907\u5c06\u9886",
-                (String[][]) null));
+                null));
         ItemList.drawScroll("genertoequilist", UtilAPI.ComSecondUI_X + UtilAPI.ComSecondUI_W-10, UtilAPI.ComSecondUI_CONTENT_Y+5,
                 ItemList.getPosInfo("genertoequilist")[3]);
 
@@ -9116,7 +9116,7 @@ static int runEquiementContro(){
                     UtilAPI.drawBox(5, x-5, UtilAPI.ComSecondUI_CONTENT_Y+5, w+15, ItemList.getPosInfo("genertoequilist")[3]);
                     UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(
                             5,
-                            "di_\u5217\u8868\u4e3a\u7a7a"/* 列表为空 */, (String[][]) null), x,
+                            "di_\u5217\u8868\u4e3a\u7a7a"/* 列表为空 */, null), x,
                             UtilAPI.ComSecondUI_CONTENT_Y + 10, 0xCCCCCC, 0, 0);
                 }
                 else{
@@ -9211,7 +9211,7 @@ static int runEquiementContro(){
                 GeneralManage.reqGeneralEquipLevelup(-1L,
                         equiement_IDS[EquipSel],1);
                 UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1833,
-                        /* "<信息>特殊强化中！" */"di_\u63d0\u793a\u7279\u6b8a\u5f3a\u5316\u4e2d", (String[][]) null));
+                        /* "<信息>特殊强化中！" */"di_\u63d0\u793a\u7279\u6b8a\u5f3a\u5316\u4e2d", null));
 
                 // When entered from the equipment screen, the popup closes by returning 0.
                 // Otherwise it stays in place and the equipment state machine is set back to state
@@ -9227,7 +9227,7 @@ static int runEquiementContro(){
                 GeneralManage.reqGeneralEquipLevelup(-1L,
                         equiement_IDS[EquipSel],0);
                 UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1834,
-                        /* "<信息>普通强化中！" */"di_\u63d0\u793a\u666e\u901a\u5f3a\u5316\u4e2d", (String[][]) null));
+                        /* "<信息>普通强化中！" */"di_\u63d0\u793a\u666e\u901a\u5f3a\u5316\u4e2d", null));
                 if (isFirstUI1) {
                     BaseInput.clearState();
                     return 0;
@@ -9445,7 +9445,7 @@ static int runEquiementContro(){
         } else if (res == 1) // 确认改名
         {
             UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1835,
-                    /* "<信息>君主改名" */"di_\u63d0\u793a\u541b\u4e3b\u6539\u540d", (String[][]) null));
+                    /* "<信息>君主改名" */"di_\u63d0\u793a\u541b\u4e3b\u6539\u540d", null));
             // The rename request is sent after the connecting tip is shown. Only HD mode reports
             // success by returning 1.
             RoleManager.reqRoleRename(GeneralManage.newName);

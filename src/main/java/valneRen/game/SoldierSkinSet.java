@@ -473,7 +473,7 @@ public class SoldierSkinSet {
 		UtilAPI.initComConnectTip(
 				SentenceExtraction.getSentenceByTitle(
 						53,
-						"di_联网数据请求", (String[][]) null));
+						"di_联网数据请求", null));
 		UtilAPI.setIsTip(false);
 		reqReplaceSkin(soldierId, index);
 	}

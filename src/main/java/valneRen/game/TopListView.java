@@ -877,7 +877,7 @@ public class TopListView{
             // back through "compage" in runRoleTop.
             if (RoleLabel_idx >= 0 && roleRank_pageInfos != null && roleRank_pageInfos[RoleLabel_idx] != null) {
                 BaseInput.showText("compage", SentenceExtraction
-                                .getSentenceByTitle(115, "di_标题输入页码", (String[][]) null), roleRank_pageInfos[RoleLabel_idx][1] + "", 0,
+                                .getSentenceByTitle(115, "di_标题输入页码", null), roleRank_pageInfos[RoleLabel_idx][1] + "", 0,
                         1, 5, 1, false);
             }
         } else if (RoleMain_idx == 0) {
@@ -895,7 +895,7 @@ public class TopListView{
                     FriendManage.reqRoleInfo(-1L, roleRank_roleNames[RoleLabel_idx][RoleSel]);
                     FriendManage.initKing(0);
                     UtilAPI.initComConnectTip(SentenceExtraction
-                            .getSentenceByTitle(1902, "di_提示查看君主信息", (String[][]) null));
+                            .getSentenceByTitle(1902, "di_提示查看君主信息", null));
                     CountryManager.initMainMenu();
                     CountryManager.initTabSituation();
                 }
@@ -934,13 +934,13 @@ public class TopListView{
                     TopList_Horizon_ItemList_pos[3]-10);
             // While a request is pending the empty box shows the loading text, otherwise the
             // no-ranking text.
-            UtilAPI.drawStokeText(Role_Req[temp] ? SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null) :
-                            SentenceExtraction.getSentenceByTitle(1903, "di_提示无排名", (String[][]) null),
+            UtilAPI.drawStokeText(Role_Req[temp] ? SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null) :
+                            SentenceExtraction.getSentenceByTitle(1903, "di_提示无排名", null),
                     TopList_Horizon_ItemList_pos[0] + 10,
                     TopList_Horizon_ItemList_pos[1] + 10, 8321219,
                     0, 0);
-            UtilAPI.drawStokeTextRect(Role_Req[temp] ? SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null) :
-                            SentenceExtraction.getSentenceByTitle(1903, "di_提示无排名", (String[][]) null),
+            UtilAPI.drawStokeTextRect(Role_Req[temp] ? SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null) :
+                            SentenceExtraction.getSentenceByTitle(1903, "di_提示无排名", null),
                     contentTabPos_x + 10, fontcolor_rank_posy, contentTabPos_x + 10,
                     fontcolor_rank_posy, contentTabPos_w, fh, 13421772, 0);
         } else {
@@ -951,13 +951,13 @@ public class TopListView{
             int ItemList_h = cliptempRoleTop[3];
             String[] myrank = {
                     SentenceExtraction
-                        .getSentenceByTitle(1882, "di_标题我的声望排名", (String[][]) null) + ": ",
+                        .getSentenceByTitle(1882, "di_标题我的声望排名", null) + ": ",
                     SentenceExtraction
-                        .getSentenceByTitle(1883, "di_标题我的发展排名", (String[][]) null) + ": ",
+                        .getSentenceByTitle(1883, "di_标题我的发展排名", null) + ": ",
                     SentenceExtraction
-                        .getSentenceByTitle(1884, "di_标题我的军事排名", (String[][]) null) + ": ",
+                        .getSentenceByTitle(1884, "di_标题我的军事排名", null) + ": ",
                     SentenceExtraction
-                        .getSentenceByTitle(1885, "di_标题我的城池排名", (String[][]) null) + ": "};
+                        .getSentenceByTitle(1885, "di_标题我的城池排名", null) + ": "};
             // The own-rank label array follows tab order: prestige, development, military, city.
             UtilAPI.drawStokeTextRect(myrank[RoleLabel_idx] + roleRank_selfRanks[RoleLabel_idx], contentTabPos_x + 50, fontcolor_rank_posy,
                     contentTabPos_x + 10, fontcolor_rank_posy, contentTabPos_w,
@@ -2971,7 +2971,7 @@ public class TopListView{
 		// column lines up across rows whatever each name's length.
 		pngX += lable_add_pixel
 				+ BasePaint.getStringWidth("\u4e00\u4e8c\u4e09\u56db\u4e94\u516d\u4e03\u516b\u4e5d\u5341\u4e00\u4e8c\u4e09\u56db\u4e94\u516d\u4e03\u516b\u4e5d\u5341");
-		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", (String[][]) null) + ": " + countryCorpsRank_corpsFrgcredits[0][index], pngX, y + (h - BasePaint.getFontHeight()) / 2, 0, fc);
+		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", null) + ": " + countryCorpsRank_corpsFrgcredits[0][index], pngX, y + (h - BasePaint.getFontHeight()) / 2, 0, fc);
 	}
 
 	/**
@@ -3022,7 +3022,7 @@ public class TopListView{
 		UtilAPI.drawString(countryCorpsRank_corpsNames[1][index], pngX, y + (h - BasePaint.getFontHeight()) / 2, 0, fc);
 		pngX += lable_add_pixel
 				+ BasePaint.getStringWidth("\u4e00\u4e8c\u4e09\u56db\u4e94\u516d\u4e03\u516b\u4e5d\u5341\u4e00\u4e8c\u4e09\u56db\u4e94\u516d\u4e03\u516b\u4e5d\u5341");
-		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", (String[][]) null) + ": " + countryCorpsRank_corpsFrgcredits[1][index], pngX, y + (h - BasePaint.getFontHeight()) / 2, 0, fc);
+		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", null) + ": " + countryCorpsRank_corpsFrgcredits[1][index], pngX, y + (h - BasePaint.getFontHeight()) / 2, 0, fc);
 	}
 	/**
 	 * Rebuilds the shared ArmyQueTop list with ItemListWorld rows of height mainTabPanel and
@@ -3170,11 +3170,11 @@ public class TopListView{
 	    Y += 5;
 
 	    UtilAPI.drawString(
-	      SentenceExtraction.getSentenceByTitle(486, "di_\u6807\u9898\u519b\u56e2\u540d\u79f0", (String[][]) null) + ":" + 
+	      SentenceExtraction.getSentenceByTitle(486, "di_\u6807\u9898\u519b\u56e2\u540d\u79f0", null) + ":" + 
 	      countryCorpsRank_corpsNames[ArmyQueLabel_idx][Army_Sel], X + 5, Y + 3, 
 	      0, 16383799);
 
-	    UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1893, "di_\u6807\u9898\u56e2\u4e3b", (String[][]) null) + ": " + 
+	    UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1893, "di_\u6807\u9898\u56e2\u4e3b", null) + ": " + 
 	      (isOwn ? Country.getCorpHead() : CountryManager.corpsHeadName), X + 5, 
 	      Y + 3 + BasePaint.getFontHeight(), 0, 13421772);
 	    UtilAPI.drawButton(X, Y + (2 * BasePaint.getFontHeight() + 5) - 2, 10, BOX_W - 10, "", 
@@ -3204,12 +3204,12 @@ public class TopListView{
 	    // and 5 mean different fields in each.
 	    if (isOwn) {
 	      labels = new String[] { 
-	        SentenceExtraction.getSentenceByTitle(1895, "di_\u6807\u9898\u6210\u5458", (String[][]) null) + ":", 
-	        SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", (String[][]) null) + ":", 
-	        SentenceExtraction.getSentenceByTitle(1897, "di_\u6807\u9898\u4e16\u754c\u6392\u884c", (String[][]) null) + ":", 
-	        SentenceExtraction.getSentenceByTitle(1898, "di_\u6807\u9898\u56fd\u5bb6\u6392\u884c", (String[][]) null) + ":", 
-	        SentenceExtraction.getSentenceByTitle(1899, "di_\u6807\u9898\u516c\u544a", (String[][]) null) + ":", 
-	        SentenceExtraction.getSentenceByTitle(1900, "di_\u6807\u9898\u5ba3\u8a00", (String[][]) null) + ":" };
+	        SentenceExtraction.getSentenceByTitle(1895, "di_\u6807\u9898\u6210\u5458", null) + ":", 
+	        SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", null) + ":", 
+	        SentenceExtraction.getSentenceByTitle(1897, "di_\u6807\u9898\u4e16\u754c\u6392\u884c", null) + ":", 
+	        SentenceExtraction.getSentenceByTitle(1898, "di_\u6807\u9898\u56fd\u5bb6\u6392\u884c", null) + ":", 
+	        SentenceExtraction.getSentenceByTitle(1899, "di_\u6807\u9898\u516c\u544a", null) + ":", 
+	        SentenceExtraction.getSentenceByTitle(1900, "di_\u6807\u9898\u5ba3\u8a00", null) + ":" };
 
 	      values = new String[] { 
 	        "" + Country.getCorpsMemNum() + "/" + Country.getCorpsMemMax(), 
@@ -3221,11 +3221,11 @@ public class TopListView{
 	        Country.getCorpsEnounce() + "" };
 	    }
 	    else {
-	      labels = new String[] { SentenceExtraction.getSentenceByTitle(1895, "di_\u6807\u9898\u6210\u5458", (String[][]) null) + ":", 
-	        SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", (String[][]) null) + ":", 
-	        SentenceExtraction.getSentenceByTitle(1897, "di_\u6807\u9898\u4e16\u754c\u6392\u884c", (String[][]) null) + ":", 
-	        SentenceExtraction.getSentenceByTitle(1898, "di_\u6807\u9898\u56fd\u5bb6\u6392\u884c", (String[][]) null) + ":", 
-	        SentenceExtraction.getSentenceByTitle(1900, "di_\u6807\u9898\u5ba3\u8a00", (String[][]) null) + ":" };
+	      labels = new String[] { SentenceExtraction.getSentenceByTitle(1895, "di_\u6807\u9898\u6210\u5458", null) + ":", 
+	        SentenceExtraction.getSentenceByTitle(1896, "di_\u6807\u9898\u6218\u529f", null) + ":", 
+	        SentenceExtraction.getSentenceByTitle(1897, "di_\u6807\u9898\u4e16\u754c\u6392\u884c", null) + ":", 
+	        SentenceExtraction.getSentenceByTitle(1898, "di_\u6807\u9898\u56fd\u5bb6\u6392\u884c", null) + ":", 
+	        SentenceExtraction.getSentenceByTitle(1900, "di_\u6807\u9898\u5ba3\u8a00", null) + ":" };
 
 	      values = new String[] { "" + CountryManager.corpsMemNum + "/" + CountryManager.corpsMemMax, 
 	        CountryManager.corpsFigCredit + "", 

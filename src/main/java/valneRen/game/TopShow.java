@@ -115,17 +115,17 @@ public class TopShow {
 		}
 	}
 	public static void drawSystemMail(){
-		UIHandler.drawComSecondUI(SentenceExtraction.getSentenceByTitle(1881, "di_标题系统公告", (String[][]) null));
+		UIHandler.drawComSecondUI(SentenceExtraction.getSentenceByTitle(1881, "di_标题系统公告", null));
 		
 		int x = UtilAPI.ComSecondUI_X+5;
 		int y = UtilAPI.ComSecondUI_CONTENT_Y+5;
 		UtilAPI.drawBox(5, x, y, BOX_W, (FONT_HEIGHT+6));
-		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1661, "di_标题", (String[][]) null)+"："+curTitle, x+5, y+3, 0, 0xcccccc);
+		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1661, "di_标题", null)+"："+curTitle, x+5, y+3, 0, 0xcccccc);
 		y += (FONT_HEIGHT+11);
 		
 		UtilAPI.drawBox(5, x, y, BOX_W, BOX1_H);
 		InfoPanel.drawScroll(infoPanel, x+BOX_W-7, y+5, BOX1_H-10);
-		String content = SentenceExtraction.getSentenceByTitle(1406, "di_内容取失败", (String[][]) null);
+		String content = SentenceExtraction.getSentenceByTitle(1406, "di_内容取失败", null);
 		// Index 5 of the panel info is the scroll offset. The text is drawn that far higher and
 		// clipped to the box.
 		int cy = InfoPanel.getPosInfo(infoPanel)[5];

@@ -932,7 +932,7 @@ public class Treasure {
                         // directly.
                         if (rule == null) {
                             UtilAPI.initComConnectTip(
-                                    SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", (String[][]) null));
+                                    SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", null));
                             // Turns off the timeout re-tip and plain tip so status 5 can wait for
                             // the rule response behind the connect tip.
                             UtilAPI.setIsTimeoutRetip(false);
@@ -1615,7 +1615,7 @@ public class Treasure {
 					// reply arrives; timeout re-tip is switched off for this request.
 					UtilAPI.initComConnectTip(SentenceExtraction
 							.getSentenceByTitle(2819, "di_寻宝中",
-									((String[][]) null)));
+									null));
 					UtilAPI.setIsTimeoutRetip(false);
 					UtilAPI.setIsTip(false);
 					reqItemUse(itemMultisUseMain_useType,
@@ -1671,7 +1671,7 @@ public class Treasure {
 										new String[][] { { "宝藏名称", postfix } });
 					} else
 						str = SentenceExtraction.getSentenceByTitle(2821,
-								"di_未寻得宝藏提示", (String[][]) null);
+								"di_未寻得宝藏提示", null);
 				} else {
 					// A non-zero result shows the server's own message text instead of a treasure
 					// summary.
@@ -1712,7 +1712,7 @@ public class Treasure {
 					+ iconWidth + 5, y, 0, 8321219);
 			UtilAPI.drawString(
 					SentenceExtraction.getSentenceByTitle(2902, "di_已有",
-							((String[][]) null))
+							null)
 							+ "："
 							+ Depot.getAmount(itemMultisUseMain_useItem), x
 							+ iconWidth + 5, y + FontH_2, 0, 8321219);
@@ -1726,7 +1726,7 @@ public class Treasure {
 					box_pos[3] - iconHeight - 10 - 5);
 
 			String des = SentenceExtraction.getSentenceByTitle(3093,
-					"di_批量使用藏宝图说明", ((String[][]) null));
+					"di_批量使用藏宝图说明", null);
 			BasePaint.setColor(16776960);
 			BasePaint.drawString(des, x, y + 10, 0);
 
@@ -1748,7 +1748,7 @@ public class Treasure {
 				BasePaint.drawString(str, x, y, 0);
 
 				str = SentenceExtraction.getSentenceByTitle(349, "di_数量",
-						((String[][]) null));
+						null);
 				x = X - BasePaint.getStringWidth(str) - 10;
 				y = Y + (h - FontH) / 2;
 				BasePaint.drawString(str, x, y, 0);
@@ -1883,7 +1883,7 @@ public class Treasure {
 
 	private static void initFreeTreasure_getList(int type) {
 		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2808,
-				"di_联网数据载入中", (String[][]) null));
+				"di_联网数据载入中", null));
 		UtilAPI.setIsTimeoutRetip(false);
 		UtilAPI.setIsTip(false);
 		reqFreeTreasureInfo(type);
@@ -2527,7 +2527,7 @@ public class Treasure {
 				.initComConnectTip(SentenceExtraction
 						.getSentenceByTitle(
 								2819, "di_\u5bfb\u5b9d\u4e2d",
-								(String[][]) null));
+								null));
 		UtilAPI.setIsTimeoutRetip(false);
 		UtilAPI.setIsTip(false);
 		reqDetail(treasureId);
@@ -2902,7 +2902,7 @@ public class Treasure {
 														.getSentenceByTitle(
 																20,
 																"di_\u63d0\u793a\u7248\u672c\u8fc7\u4f4e",
-																(String[][]) null));
+																null));
 									} else {
 										SceneLoading.setFightId(actionId, 0);
 										SceneLoading.init(1);
@@ -3010,7 +3010,7 @@ public class Treasure {
 					if (verMode == 3) {
 						UtilAPI.initComTip(SentenceExtraction
 								.getSentenceByTitle(20,
-										"di_\u63d0\u793a\u7248\u672c\u8fc7\u4f4e", (String[][]) null));
+										"di_\u63d0\u793a\u7248\u672c\u8fc7\u4f4e", null));
 					} else {
 						// 进入战场
 						SceneLoading.setFightId(actionId, 0);
@@ -3192,7 +3192,7 @@ public class Treasure {
         BasePaint.drawString(dataString1, x + offsetX, y + offsetY, 0);
         offsetY += interval + topGap;
 
-        String sentence = SentenceExtraction.getSentenceByTitle(148, "di_城池", (String[][]) null);         //draw cityName
+        String sentence = SentenceExtraction.getSentenceByTitle(148, "di_城池", null);         //draw cityName
         String dataString = sentence + "：" + dataString3;
         BasePaint.drawString(dataString, x + offsetX, y + offsetY, 0);
         offsetY += interval + topGap;
@@ -3204,8 +3204,8 @@ public class Treasure {
             BasePaint.setColor(0x7EF8C3);
         }
 
-        sentence = SentenceExtraction.getSentenceByTitle(2092, "di_归属", (String[][]) null);
-        dataString = SentenceExtraction.getSentenceByTitle(2274, "di_无", (String[][]) null);
+        sentence = SentenceExtraction.getSentenceByTitle(2092, "di_归属", null);
+        dataString = SentenceExtraction.getSentenceByTitle(2274, "di_无", null);
 
         dataString = sentence + "：" + (dataLong2 == -1 ? dataString : "【" + dataString4 + "】" + dataString2);      //draw role
         if (isUnkownTreasure) {
@@ -3219,7 +3219,7 @@ public class Treasure {
         offsetX = 5 + iconW + 10 + 125;
         offsetY = (h - iconH) / 2 + (iconH - interval * 4 - topGap * 3) / 2;
 
-        sentence = SentenceExtraction.getSentenceByTitle(1787, "di_标题储量", (String[][]) null);
+        sentence = SentenceExtraction.getSentenceByTitle(1787, "di_标题储量", null);
         dataString = sentence + "：" + dataInt2 + "（" + dataString5 + "）";           //draw reserves
         if (isUnkownTreasure) {
             dataString = sentence + "：--";
@@ -3227,7 +3227,7 @@ public class Treasure {
         BasePaint.drawString(dataString, x + offsetX, y + offsetY, 0);
         offsetY += interval + topGap;
 
-        sentence = SentenceExtraction.getSentenceByTitle(613, "di_产量", (String[][]) null);
+        sentence = SentenceExtraction.getSentenceByTitle(613, "di_产量", null);
         dataString = sentence + dataString6;                      //draw yield
         if (isUnkownTreasure) {
             dataString = sentence + "--";
@@ -3250,13 +3250,13 @@ public class Treasure {
         int second              = (int) (remainSeconds % 3600) % 60;
 
         BasePaint.setColor(0x32C859);
-        sentence = SentenceExtraction.getSentenceByTitle(1810, "di_标题刷新", (String[][]) null);
+        sentence = SentenceExtraction.getSentenceByTitle(1810, "di_标题刷新", null);
         dataString = sentence + "：";
         // A role id of -1 means no owner; 121 shows the "none" text in that case. When there is no
         // owner, the label uses the refresh title followed by a colon. When there is an owner, it
         // uses the remaining-time title with no colon added.
         if (detail_treasureRoleId >= 0) {
-            dataString = SentenceExtraction.getSentenceByTitle(1805, "di_标题剩余时间", (String[][]) null);
+            dataString = SentenceExtraction.getSentenceByTitle(1805, "di_标题剩余时间", null);
         }
         dataString = dataString + "" + (hour < 10 ? "0" : "") + hour + ":" +
                 (minute < 10 ? "0" : "") + minute + ":"
@@ -3342,7 +3342,7 @@ public class Treasure {
                     if (expedIdx >= 0) {
                         int expedType = ArmyAction.getExpeditionActType(expedIdx);
                         int expedState = ArmyAction.getExpeditionState(expedIdx);
-                        dataString = SentenceExtraction.getSentenceByTitle(1978, "di_标题状态", (String[][]) null);
+                        dataString = SentenceExtraction.getSentenceByTitle(1978, "di_标题状态", null);
                         dataString = dataString + ":" + ArmyAction.getExpeditionStateName(expedState);
                         actionState = dataString;
                         // In state 1 (arrived), the expedition type decides the label. Type 2
@@ -3352,20 +3352,20 @@ public class Treasure {
                         if (expedState == 1) {
                             if (expedType == 2) {
                                 actionPrompt = "";
-                                actionState = SentenceExtraction.getSentenceByTitle(7, "di_状态驻防", (String[][]) null);
+                                actionState = SentenceExtraction.getSentenceByTitle(7, "di_状态驻防", null);
                             } else if (expedType == 0) {
                                 actionPrompt = "";
-                                actionState = SentenceExtraction.getSentenceByTitle(8, "di_状态到达", (String[][]) null);
+                                actionState = SentenceExtraction.getSentenceByTitle(8, "di_状态到达", null);
                             } else if (expedType == 7) {
-                                actionPrompt = SentenceExtraction.getSentenceByTitle(13, "di_侦查结果", (String[][]) null);
-                                actionState = SentenceExtraction.getSentenceByTitle(9, "di_侦查结束", (String[][]) null);
+                                actionPrompt = SentenceExtraction.getSentenceByTitle(13, "di_侦查结果", null);
+                                actionState = SentenceExtraction.getSentenceByTitle(9, "di_侦查结束", null);
                             } else {
-                                actionPrompt = SentenceExtraction.getSentenceByTitle(10, "di_指挥战斗", (String[][]) null);
+                                actionPrompt = SentenceExtraction.getSentenceByTitle(10, "di_指挥战斗", null);
                             }
                         } else if (expedState == 3){
                             remainTimeStr = "";
                         } else {
-                            remainTimeStr = SentenceExtraction.getSentenceByTitle(1805, "di_标题剩余时间", (String[][]) null);
+                            remainTimeStr = SentenceExtraction.getSentenceByTitle(1805, "di_标题剩余时间", null);
                             remainTimeStr = remainTimeStr + ":" + UtilAPI.secondToClockType((int) ArmyAction.getExpeditionRemainTime(expedIdx) / 1000);
                         }
 
@@ -3385,9 +3385,9 @@ public class Treasure {
                         // A guard whose remaining time has reached zero or less shows the battle
                         // prompt in place of a countdown.
                         if (guardRemainTime <= 0) {
-                            actionPrompt = SentenceExtraction.getSentenceByTitle(10, "di_指挥战斗", (String[][]) null);
+                            actionPrompt = SentenceExtraction.getSentenceByTitle(10, "di_指挥战斗", null);
                         } else {
-                            remainTimeStr = SentenceExtraction.getSentenceByTitle(1805, "di_标题剩余时间", (String[][]) null);
+                            remainTimeStr = SentenceExtraction.getSentenceByTitle(1805, "di_标题剩余时间", null);
                             remainTimeStr = remainTimeStr + ":" + UtilAPI.secondToClockType((int) (guardRemainTime / 1000));
                         }
                     }
@@ -3402,21 +3402,21 @@ public class Treasure {
                         // rather than a time remaining. While it is in battle (state 1), that
                         // duration is hidden.
                         long radioTime = PageMain.getCurTime() - ArmyAction.getGarrisonStartTime(garrisonIdx);       //驻防开始到现在持续时间
-                        remainTimeStr = SentenceExtraction.getSentenceByTitle(12, "di_持续时间", (String[][]) null);
+                        remainTimeStr = SentenceExtraction.getSentenceByTitle(12, "di_持续时间", null);
                         remainTimeStr = remainTimeStr + UtilAPI.secondToClockType(radioTime / 1000);
                         if (ArmyAction.getGarrisionState(garrisonIdx) == 1) {
-                            actionState = SentenceExtraction.getSentenceByTitle(11, "di_状态战斗", (String[][]) null);
-                            actionPrompt = SentenceExtraction.getSentenceByTitle(10, "di_指挥战斗", (String[][]) null);
+                            actionState = SentenceExtraction.getSentenceByTitle(11, "di_状态战斗", null);
+                            actionPrompt = SentenceExtraction.getSentenceByTitle(10, "di_指挥战斗", null);
                             remainTimeStr = "";
                         } else {
-                            actionState = SentenceExtraction.getSentenceByTitle(50, "di_驻防中", (String[][]) null);
+                            actionState = SentenceExtraction.getSentenceByTitle(50, "di_驻防中", null);
                         }
                     }
                 }
 
                 int textY = treasure_item_y + (treasure_item_h - (interval * 2 + topGap)) / 2;
                 BasePaint.setColor(0x7EF8C3);
-                String sentence1 = SentenceExtraction.getSentenceByTitle(2822, "di_部队", (String[][]) null);
+                String sentence1 = SentenceExtraction.getSentenceByTitle(2822, "di_部队", null);
                 BasePaint.drawString(sentence1 + ":" + generalsName, treasure_listlable_x + 10, textY + 0, 0);
 
                 BasePaint.setColor(0x32C859);
@@ -3588,7 +3588,7 @@ public class Treasure {
         if (actType == 8 ||
                 actType == 9 ||
                 actType == 10) {
-            UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(15, "di_提示不能加速", (String[][]) null));
+            UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(15, "di_提示不能加速", null));
             UtilAPI.setIsTip(false);   //不改变提示标识
             detail_speed_status = DETAIL_SPEED_IDLE;
         } else if (actType == 3 ||
@@ -3600,7 +3600,7 @@ public class Treasure {
             // 1200000 ms is 20 minutes. Expeditions of these types with that much time left or
             // less cannot be sped up.
             if (ArmyAction.getExpeditionRemainTime(expedIdx) <= 1200000) {         //剩余时间小于等于20分钟
-                UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(16, "di_提示不能加速1", (String[][]) null));
+                UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(16, "di_提示不能加速1", null));
                 UtilAPI.setIsTip(false);                 //不改变提示标识
                 detail_speed_status = DETAIL_SPEED_IDLE;
             } else {
@@ -4119,14 +4119,14 @@ public class Treasure {
 
 		else {
 			detail_treasureType_pre = -1;
-			detail_treasureName_pre = SentenceExtraction.getSentenceByTitle(2825, "di_未知宝藏", (String[][]) null);
+			detail_treasureName_pre = SentenceExtraction.getSentenceByTitle(2825, "di_未知宝藏", null);
 			detail_treasureIcon_pre = 12542;
 			detail_treasureReserve_pre = -1;
 			detail_treasureGoodsName_pre = "";
 			detail_treasureYield_pre = null;
 
 			detail_treasureRoleId_pre = -1;
-			detail_treasureRoleName_pre = SentenceExtraction.getSentenceByTitle(185, "di_未知", (String[][]) null);
+			detail_treasureRoleName_pre = SentenceExtraction.getSentenceByTitle(185, "di_未知", null);
 			detail_treasureCountryName_pre = "";
 			detail_treasureExistTime_pre = -1;
 		}

@@ -1554,7 +1554,7 @@ public class UIHandler {
 		else{
 			// Any nonzero success byte shows a generic failure tip and leaves DrenationInfo
 			// unchanged.
-			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(703, "di_提示请求失败", (String[][]) null));
+			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(703, "di_提示请求失败", null));
 		}
 	}
 	

@@ -467,24 +467,24 @@ public class UtilAPI {
 	static String TipResult;
 	static int TipCmdNum;
 	public static final String[] AllTip = {
-		SentenceExtraction.getSentenceByTitle(1860, "di_UtilAPI_\u63d0\u793a\u5956\u52b1", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1861, "di_UtilAPI_\u63d0\u793a\u4ea7\u91cf", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1862, "di_UtilAPI_\u63d0\u793a\u9ec4\u5dfe\u8d3c", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1863, "di_UtilAPI_\u63d0\u793a\u529d\u964d", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1864, "di_UtilAPI_\u63d0\u793a\u5175\u79cd\u76f8\u514b", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1865, "di_UtilAPI_\u63d0\u793a\u9700\u6c42\u7b54\u6848", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1866, "di_UtilAPI_\u63d0\u793a\u4f24\u5175\u8425", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1867, "di_UtilAPI_\u63d0\u793a\u7a81\u56f4", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1868, "di_UtilAPI_\u63d0\u793a\u4f53\u529b", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1869, "di_UtilAPI_\u63d0\u793a\u5f00\u8f9f\u5c01\u5730", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1870, "di_UtilAPI_\u63d0\u793a\u5fe0\u8bda\u5ea6", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1871, "di_UtilAPI_\u63d0\u793a\u62db\u52df", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1872, "di_UtilAPI_\u63d0\u793a\u5207\u6362\u9022\u4f4e", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1873, "di_UtilAPI_\u63d0\u793a\u767d\u94f6", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1874, "di_UtilAPI_\u63d0\u793a\u5171\u4eab\u635f\u5931", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1875, "di_UtilAPI_\u63d0\u793a\u6cc4\u9732\u635f\u5931", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1876, "di_UtilAPI_\u63d0\u793a\u6b3a\u8bc8", (String[][])null),
-		SentenceExtraction.getSentenceByTitle(1877, "di_UtilAPI_\u63d0\u793a\u4fdd\u7ba1", (String[][])null)
+		SentenceExtraction.getSentenceByTitle(1860, "di_UtilAPI_\u63d0\u793a\u5956\u52b1", null),
+		SentenceExtraction.getSentenceByTitle(1861, "di_UtilAPI_\u63d0\u793a\u4ea7\u91cf", null),
+		SentenceExtraction.getSentenceByTitle(1862, "di_UtilAPI_\u63d0\u793a\u9ec4\u5dfe\u8d3c", null),
+		SentenceExtraction.getSentenceByTitle(1863, "di_UtilAPI_\u63d0\u793a\u529d\u964d", null),
+		SentenceExtraction.getSentenceByTitle(1864, "di_UtilAPI_\u63d0\u793a\u5175\u79cd\u76f8\u514b", null),
+		SentenceExtraction.getSentenceByTitle(1865, "di_UtilAPI_\u63d0\u793a\u9700\u6c42\u7b54\u6848", null),
+		SentenceExtraction.getSentenceByTitle(1866, "di_UtilAPI_\u63d0\u793a\u4f24\u5175\u8425", null),
+		SentenceExtraction.getSentenceByTitle(1867, "di_UtilAPI_\u63d0\u793a\u7a81\u56f4", null),
+		SentenceExtraction.getSentenceByTitle(1868, "di_UtilAPI_\u63d0\u793a\u4f53\u529b", null),
+		SentenceExtraction.getSentenceByTitle(1869, "di_UtilAPI_\u63d0\u793a\u5f00\u8f9f\u5c01\u5730", null),
+		SentenceExtraction.getSentenceByTitle(1870, "di_UtilAPI_\u63d0\u793a\u5fe0\u8bda\u5ea6", null),
+		SentenceExtraction.getSentenceByTitle(1871, "di_UtilAPI_\u63d0\u793a\u62db\u52df", null),
+		SentenceExtraction.getSentenceByTitle(1872, "di_UtilAPI_\u63d0\u793a\u5207\u6362\u9022\u4f4e", null),
+		SentenceExtraction.getSentenceByTitle(1873, "di_UtilAPI_\u63d0\u793a\u767d\u94f6", null),
+		SentenceExtraction.getSentenceByTitle(1874, "di_UtilAPI_\u63d0\u793a\u5171\u4eab\u635f\u5931", null),
+		SentenceExtraction.getSentenceByTitle(1875, "di_UtilAPI_\u63d0\u793a\u6cc4\u9732\u635f\u5931", null),
+		SentenceExtraction.getSentenceByTitle(1876, "di_UtilAPI_\u63d0\u793a\u6b3a\u8bc8", null),
+		SentenceExtraction.getSentenceByTitle(1877, "di_UtilAPI_\u63d0\u793a\u4fdd\u7ba1", null)
 	};
 	public static int randomTipOffX = 0;
 	public static long rangdomTipTime = 0;
@@ -2124,7 +2124,7 @@ public class UtilAPI {
 	 */
 	public static void drawRandomTip(int x, int y, int w){
 		
-		String head = SentenceExtraction.getSentenceByTitle(1878, "di_UtilAPi_附加2", (String[][])null);
+		String head = SentenceExtraction.getSentenceByTitle(1878, "di_UtilAPi_附加2", null);
 		int totalW = BasePaint.getStringWidth(head + AllTip[randomTip]);
 		
 		// Scrolls 2 px every 30 ms. After the head and tip have fully passed, it picks a new
@@ -2476,7 +2476,7 @@ public class UtilAPI {
 		// On timeout the tip is replaced by the connection-timeout message. When isTimeoutRetip is
 		// false that message is dismissed at once, and the flag is reset to true for next time.
 		if(result == 200){
-			initComTip(SentenceExtraction.getSentenceByTitle(1129, "di_联网超时", (String[][])null));
+			initComTip(SentenceExtraction.getSentenceByTitle(1129, "di_联网超时", null));
 			if(!isTimeoutRetip){
 				isTip = false;
 				isHaveTip = false;
@@ -3660,13 +3660,13 @@ public class UtilAPI {
 						BaseRes.drawPng(pos, x__, y__, 0);
 						y__ += BaseRes.getResHeight(pos, 0) + 3;
 					}else{
-						BasePaint.drawString(SentenceExtraction.getSentenceByTitle(1879, "di_UtilAPi_附加", (String[][])null), x__, y__, 0);
+						BasePaint.drawString(SentenceExtraction.getSentenceByTitle(1879, "di_UtilAPi_附加", null), x__, y__, 0);
 						y__ += BasePaint.getFontHeight() + 3; // 图片没找到
 					}
 					
 					x__ = x_;
 				}else{
-					BasePaint.drawString(SentenceExtraction.getSentenceByTitle(1880, "di_UtilAPi_附加1", (String[][])null), x__, y__, 0);
+					BasePaint.drawString(SentenceExtraction.getSentenceByTitle(1880, "di_UtilAPi_附加1", null), x__, y__, 0);
 					y__ += BasePaint.getFontHeight() + 3;
 					
 					x__ = x_;
@@ -3708,7 +3708,7 @@ public class UtilAPI {
 				int[] point = BasePaint.drawStrRect(strdraw, x__, y__, x_, y_, w, h, 0);
 				// Starts a new line when less than one blank-title width remains before the right
 				// edge.
-				if(point[0] + BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(2043, "di_标题无", (String[][])null)) > x +w)
+				if(point[0] + BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(2043, "di_标题无", null)) > x +w)
 				{
 					x__ = x_;
 					y__ = point[1];

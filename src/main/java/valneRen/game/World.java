@@ -2932,7 +2932,7 @@ public class World {
 					CityManager.reqCityInfo(0, cityIds[curCityIdx], null);
 					CityManager.setReqCityInfoType((byte) 0);
 					UtilAPI.initComConnectTip(SentenceExtraction
-							.getSentenceByTitle(188, "di_联网城池数据", (String[][]) null));
+							.getSentenceByTitle(188, "di_联网城池数据", null));
 				}
 			} else if(order==7){
 				enterFief(-1, fiefId);
@@ -2967,7 +2967,7 @@ public class World {
 				if (order == 3) {
 					Expedition.ReqAddFavoriteSpace(1, cityIds[curCityIdx], 0);
 					UtilAPI.initComConnectTip(SentenceExtraction
-							.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null));
+							.getSentenceByTitle(53, "di_联网数据请求", null));
 				}
 				initPopMenu(order);
 				status = 4;
@@ -3225,7 +3225,7 @@ public class World {
 						}
 						if (menuFocus == idx && menuFoucIdxs[idx] == j) {
 							BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1948,
-									"di_标题世界地图", (String[][]) null));
+									"di_标题世界地图", null));
 							BaseRes.drawPng(5706, menuInfo[0]+3, orgy + (menuItemH - BaseRes.getResHeight(5706, 0)) / 2, 0);
 						}
 						orgy += menuItemH;
@@ -3283,14 +3283,14 @@ public class World {
 		menuTipType = type;
 		String conStr = "";
 		if (type == 0) {
-			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", (String[][]) null));
+			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", null));
 			UtilAPI.setTipIsAlph(false);
 		} else if (type == 1) {
 			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1755,
-					"di_提示返回重登录", (String[][]) null), 0);
+					"di_提示返回重登录", null), 0);
 		} else if (type == 2) {
 			UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(1953,
-					"di_提示退出游戏", (String[][]) null), 0);
+					"di_提示退出游戏", null), 0);
 		}
 		UtilAPI.setIsTip(false);
 	}
@@ -3601,7 +3601,7 @@ public class World {
             // city details are not loaded yet: request them from the server
             CityManager.setReqCityInfoType(0);
             CityManager.reqCityInfo(0, valneRen.data.City.getIds()[idIdx], null);
-            String str = SentenceExtraction.getSentenceByTitle(188, "di_联网城池数据", (String[][]) null);
+            String str = SentenceExtraction.getSentenceByTitle(188, "di_联网城池数据", null);
             UtilAPI.initComConnectTip(str);
         }
     }
@@ -3669,7 +3669,7 @@ public class World {
 
         // The menu is widened to fit the world-map title plus six pixels when that text is wider
         // than the default item width.
-        int width = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1948, "di_标题世界地图", (String[][]) null));
+        int width = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1948, "di_标题世界地图", null));
 
         menuFocus = 7;
         menuFoucIdxs[7] = 0;
@@ -3698,7 +3698,7 @@ public class World {
     }
 
     static void initBattleMenu(){
-        int width = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(2001, "di_标题战场菜单", (String[][]) null));
+        int width = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(2001, "di_标题战场菜单", null));
 
         menuFocus = 8;
         menuFoucIdxs[8] = 0;
@@ -3862,17 +3862,17 @@ public class World {
         int menuWorld = 2;
         if( BaseExt.getCurPatForm() == 4 ) {
             menuNames[13] = new String[]{
-                    SentenceExtraction.getSentenceByTitle(1948, "di_标题世界地图", (String[][]) null),
-                    SentenceExtraction.getSentenceByTitle(1954, "di_标题游戏排行", (String[][]) null),
-                    SentenceExtraction.getSentenceByTitle(1947, "di_标题游戏设置", (String[][]) null),
-                    SentenceExtraction.getSentenceByTitle(1950, "di_标题客户服务", (String[][]) null),
-                    SentenceExtraction.getSentenceByTitle(1951, "di_标题MM帮助", (String[][]) null),
-                    SentenceExtraction.getSentenceByTitle(1952, "di_标题角色管理", (String[][]) null),
+                    SentenceExtraction.getSentenceByTitle(1948, "di_标题世界地图", null),
+                    SentenceExtraction.getSentenceByTitle(1954, "di_标题游戏排行", null),
+                    SentenceExtraction.getSentenceByTitle(1947, "di_标题游戏设置", null),
+                    SentenceExtraction.getSentenceByTitle(1950, "di_标题客户服务", null),
+                    SentenceExtraction.getSentenceByTitle(1951, "di_标题MM帮助", null),
+                    SentenceExtraction.getSentenceByTitle(1952, "di_标题角色管理", null),
             };
             menuWorld = 4;
         }
 
-        int width = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1948, "di_标题世界地图", (String[][]) null));
+        int width = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1948, "di_标题世界地图", null));
 
         menuFocus = 13;
         menuFoucIdxs[13] = 0;
@@ -3926,7 +3926,7 @@ public class World {
             MessageManage.init();
             MessageManage.setSelectTab(2);
             MessageManage.setTabMailIdx(2);
-            MessageManage.setSendMailName(SentenceExtraction.getSentenceByTitle(1659, "di_客服", (String[][]) null));
+            MessageManage.setSendMailName(SentenceExtraction.getSentenceByTitle(1659, "di_客服", null));
         }
         else if(menuIdx == 4){
             PageMain.setTempStatus(PageMain.getStatus());
@@ -5313,7 +5313,7 @@ public class World {
 		int tempy = SCREEN_H - tempmh - 2 + tempbh + 2;
 		// Index 0 is empty, so own-country text gets no ally or enemy suffix. Indexes 1 and 2
 		// match ChooseCountryKind ally and enemy.
-		String[] CountryStatus = { "", SentenceExtraction.getSentenceByTitle(2010, "di_附加盟国", (String[][]) null),SentenceExtraction.getSentenceByTitle(2011, "di_附加敌国", (String[][]) null) };
+		String[] CountryStatus = { "", SentenceExtraction.getSentenceByTitle(2010, "di_附加盟国", null),SentenceExtraction.getSentenceByTitle(2011, "di_附加敌国", null) };
 
 		if (force_Name != null && force_chooseCountry >= 0 && force_Name.length > force_chooseCountry)
 		{
@@ -5321,7 +5321,7 @@ public class World {
 			if (force_CountryKind != null && ChooseCountryKind > 0 && ChooseCountryKind <= 2)
 			{
 				// 显示国家名、城池数及盟国/敌国
-				str = "(" + force_Name[force_chooseCountry] + ")" + "    " + SentenceExtraction.getSentenceByTitle(148, "di_城池", (String[][]) null)+ ": " + force_cityNum[force_chooseCountry] + CountryStatus[ChooseCountryKind];
+				str = "(" + force_Name[force_chooseCountry] + ")" + "    " + SentenceExtraction.getSentenceByTitle(148, "di_城池", null)+ ": " + force_cityNum[force_chooseCountry] + CountryStatus[ChooseCountryKind];
 				// The line is centred horizontally, and vertically within the bar space below the
 				// buttons.
 				UtilAPI.drawString(str, (SCREEN_W - BasePaint.getStringWidth(str)) / 2,
@@ -5330,14 +5330,14 @@ public class World {
 			else if (ChooseCountryKind == 0 && force_chooseCityIsSelf > 0)
 			{
 				// 显示自有城池数
-				str = SentenceExtraction.getSentenceByTitle(2002, "di_标题自有城池", (String[][]) null) + ": " + force_chooseCityIsSelf;
+				str = SentenceExtraction.getSentenceByTitle(2002, "di_标题自有城池", null) + ": " + force_chooseCityIsSelf;
 				UtilAPI.drawString(str, (SCREEN_W - BasePaint.getStringWidth(str)) / 2,
 						tempy + (tempmh - (tempbh + 2 + 3) - FONT_HEIGHT) / 2, 0, COLOR[4]);
 			}
 			else
 			{
 				// 显示国家名及城池数
-				str = "(" + force_Name[force_chooseCountry] + ")" + "    " + SentenceExtraction.getSentenceByTitle(148, "di_城池", (String[][]) null)+ ": " + force_cityNum[force_chooseCountry];
+				str = "(" + force_Name[force_chooseCountry] + ")" + "    " + SentenceExtraction.getSentenceByTitle(148, "di_城池", null)+ ": " + force_cityNum[force_chooseCountry];
 				UtilAPI.drawString(str, (SCREEN_W - BasePaint.getStringWidth(str)) / 2, tempy + (tempmh - (tempbh + 2 + 3) - FONT_HEIGHT) / 2, 0, COLOR[0]);
 			}
 		}
@@ -5430,7 +5430,7 @@ public class World {
 			// respForceMapCity and later drawing look up country IDs in force_country.
 			reqForceMapCity();
 
-			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2012, "di_提示初始城池", (String[][]) null));
+			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2012, "di_提示初始城池", null));
 		}
 	}
 
@@ -5637,7 +5637,7 @@ public class World {
                 if (LoginNew.annoice_Content[idx] == null) {
                     LoginNew.reqReadNotice(LoginNew.annoice_id[(FrontUI.curpage - 1) * FrontUI.pagemaxnum + FrontUI.selidx]);
                     popMenuType = 34;
-                    UIHandler.initIllu(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null), (short) 8289, null, 0);
+                    UIHandler.initIllu(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null), (short) 8289, null, 0);
                 } else {
                     UIHandler.initIllu(LoginNew.annoice_Content[idx], (short) 8289, null, 0);
                     popMenuType = 34;
@@ -6968,7 +6968,7 @@ public class World {
 		{
 			PageMain.setTempStatus(PageMain.getStatus());
 			ArenaManage.ReqArenaMainMsg();
-			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(55, "di_\u8054\u7f51\u83b7\u53d6\u4fe1\u606f", (String[][]) null));	
+			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(55, "di_\u8054\u7f51\u83b7\u53d6\u4fe1\u606f", null));	
 		}
 		else if(tempID == 8)
 		{
@@ -6982,7 +6982,7 @@ public class World {
 			// list.
 			if(Role.getCountryDutytype()>=4)
 			{
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2283, "di_\u5b98\u804c\u8bf4\u660e", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2283, "di_\u5b98\u804c\u8bf4\u660e", null));
 				UIHandler.reqDrenationInfo((byte) 5);				
 				CountryManager.setOfficeDenation((byte) 3);
 			}
@@ -6998,7 +6998,7 @@ public class World {
 		{
 			if(Role.getCountryDutytype()>=4)
 			{
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2283, "di_\u5b98\u804c\u8bf4\u660e", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2283, "di_\u5b98\u804c\u8bf4\u660e", null));
 				UIHandler.reqDrenationInfo((byte) 5);				
 				CountryManager.setOfficeDenation((byte) 3);
 			}
@@ -7047,14 +7047,14 @@ public class World {
 			{
 				CityManager.setReqCityInfoType(0);
 				CityManager.reqCityInfo(0, cityId,null);
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(188, "di_\u8054\u7f51\u57ce\u6c60\u6570\u636e", (String[][]) null));   			
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(188, "di_\u8054\u7f51\u57ce\u6c60\u6570\u636e", null));   			
 			}
 		}
 		else if(tempID == 13)
 		{
 			BattleField.init(1, 0);
 			BattleField.setBattling(3);  
-			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1646, "di_\u66f4\u65b0\u4e2d", (String[][]) null));
+			UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1646, "di_\u66f4\u65b0\u4e2d", null));
 		}
 		else if(tempID == 14)
 		{
@@ -7077,7 +7077,7 @@ public class World {
 		{
 			status = 4;
 			initPopMenu(31);
-			valneRen.gameHD.UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2284, "di_\u63d0\u793a\u786e\u5b9a\u53d6\u6d88\u72b6\u6001", (String[][]) null)+"\uff1f", 0);
+			valneRen.gameHD.UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2284, "di_\u63d0\u793a\u786e\u5b9a\u53d6\u6d88\u72b6\u6001", null)+"\uff1f", 0);
 			valneRen.gameHD.UtilAPI.setIsTip(false);
 		}
 		else if(tempID == 23)
@@ -7686,9 +7686,9 @@ public class World {
 				int vioX = panelXOffset + 5 + 5;
 				if (TaskManage.taskIds == null) {
 					if (TaskManage.listReqStatus == 0) {
-						UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(2017, "di_提示任务为空", (String[][]) null), vioX, ofsetY, UIHandler.SysFontColor[0], 0, 0);
+						UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(2017, "di_提示任务为空", null), vioX, ofsetY, UIHandler.SysFontColor[0], 0, 0);
 					} else {
-						UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(2018, "di_提示任务请求", (String[][]) null), vioX, ofsetY, UIHandler.SysFontColor[0], 0, 0);
+						UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(2018, "di_提示任务请求", null), vioX, ofsetY, UIHandler.SysFontColor[0], 0, 0);
 					}
 				} else {
 					BasePaint.setFont(-1, UIHandler.comFontSizeFour);
@@ -7707,9 +7707,9 @@ public class World {
 					for (int i = 0; TaskManage.taskIds[index] != null
 							&& i < TaskManage.taskIds[index].length
 							&& i < drawTaskNumbers; i++) {
-						String extendText = SentenceExtraction.getSentenceByTitle(2019, "di_附加未完成", (String[][]) null);
+						String extendText = SentenceExtraction.getSentenceByTitle(2019, "di_附加未完成", null);
 						if (TaskManage.taskStatus[index][i] == 1) {
-							extendText = SentenceExtraction.getSentenceByTitle(2020, "di_附加完成", (String[][]) null);
+							extendText = SentenceExtraction.getSentenceByTitle(2020, "di_附加完成", null);
 						}
 						UtilAPI.drawStokeText(TaskManage.taskTitles[index][i]
 								+ extendText, vioX, ofsetY, UIHandler.SysFontColor[0], 0, 0);
@@ -8000,10 +8000,10 @@ public class World {
 		BasePaint.setFont(-1, UIHandler.comFontSize);
 		UtilAPI
 				.drawString(SentenceExtraction.getSentenceByTitle(2021, "di_名字小婵",
-						(String[][]) null), gcbtnX
+						null), gcbtnX
 						+ (BaseRes.getResWidth(7757, 0) - BasePaint
 								.getStringWidth(SentenceExtraction.getSentenceByTitle(2021,
-										"di_名字小婵", (String[][]) null))) / 2,
+										"di_名字小婵", null))) / 2,
 						gcbtnY + BaseRes.getResHeight(7838, 0) + 9, 0, UIHandler.SysFontColor[0]);
 		BasePaint.resetDefaultFont();
 
@@ -8018,15 +8018,15 @@ public class World {
 		int w = 100;
 		String[] showText = {
 				SentenceExtraction.getSentenceByTitle(1947, "di_标题游戏设置",
-						(String[][]) null),
+						null),
 				SentenceExtraction.getSentenceByTitle(1950, "di_标题客户服务",
-						(String[][]) null),
+						null),
 				SentenceExtraction.getSentenceByTitle(1951, "di_标题MM帮助",
-						(String[][]) null),
+						null),
 				SentenceExtraction.getSentenceByTitle(1952, "di_标题角色管理",
-						(String[][]) null),
+						null),
 				SentenceExtraction.getSentenceByTitle(167, "di_按钮返回",
-						(String[][]) null) };
+						null) };
 		short[] showTextIcon = new short[] { 7855, 7856, 7857, 7858, 7859 };
 		// The menu height is five buttons plus 3-pixel gaps between them. The draw method adds 20
 		// and uses a width of 110 so the box frames the 100-wide buttons.
@@ -8063,7 +8063,7 @@ public class World {
 					MessageManage.init();
 					MessageManage.setSelectTab(2);
 					MessageManage.setTabMailIdx(2);
-					MessageManage.setSendMailName(SentenceExtraction.getSentenceByTitle(1659, "di_客服", (String[][]) null));
+					MessageManage.setSendMailName(SentenceExtraction.getSentenceByTitle(1659, "di_客服", null));
 				} else if (slelIdx == 2) {
 					PageMain.setTempStatus(PageMain.getStatus());
 					PageMain.setStatus(PageMain.STATUS_MMHelp);

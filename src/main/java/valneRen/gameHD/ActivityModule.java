@@ -1734,15 +1734,15 @@ public class ActivityModule {
 		
 		StringBuffer strbuff = new StringBuffer();
 		strbuff.append("");
-		strbuff.append(SentenceExtraction.getSentenceByTitle(1912, "di_标题任务描述", (String[][]) null));
+		strbuff.append(SentenceExtraction.getSentenceByTitle(1912, "di_标题任务描述", null));
 		strbuff.append("\n");
 		
 		strbuff.append(ActivitySimpleCont[ActivityDetailSel]);
 		
-		strbuff.append("【").append(SentenceExtraction.getSentenceByTitle(1914, "di_标题任务指引", (String[][]) null)).append("】\n");
+		strbuff.append("【").append(SentenceExtraction.getSentenceByTitle(1914, "di_标题任务指引", null)).append("】\n");
 		strbuff.append(ActivityDetailGuide[ActivityDetailSel]);
 		
-		strbuff.append("").append("").append("【").append(SentenceExtraction.getSentenceByTitle(1915, "di_标题任务奖励", (String[][]) null)).append("】\n");
+		strbuff.append("").append("").append("【").append(SentenceExtraction.getSentenceByTitle(1915, "di_标题任务奖励", null)).append("】\n");
 		strbuff.append(ActivityDetailAward[ActivityDetailSel]);
 		// The scroll height is measured on text built like the drawn text, plus one extra line of
 		// fontH as bottom slack. The description title has no 【】 here, unlike the drawn version,
@@ -1811,7 +1811,7 @@ public class ActivityModule {
 					if(ActivityCanStatus[ActivityDetailSel] == 2)//转入服务
 					{
 						status = 3;
-						UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2733, "di_转入活动服说明", (String[][]) null), 0);
+						UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2733, "di_转入活动服说明", null), 0);
 						UtilAPI.setIsTip(false);
 					}
 					else
@@ -1821,7 +1821,7 @@ public class ActivityModule {
 						// ActivityDetailSel. The two selections must point at the same activity or
 						// the wrong award is requested.
 						TaskManage.reqGainAward(ActivityId[finishType][AvhieveListSel], null);
-						UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(1911, "di_提示领取任务", (String[][]) null));
+						UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(1911, "di_提示领取任务", null));
 					}
 
 				}
@@ -1832,7 +1832,7 @@ public class ActivityModule {
 					// they were added to the group in initActivityDetail.
 					if (cmdCode == 0)
 					{
-						BaseInput.showText("codeInput", SentenceExtraction.getSentenceByTitle(1541, "di_标题激活码", (String[][]) null), activitCode, 0, 0, 100, 0, false);
+						BaseInput.showText("codeInput", SentenceExtraction.getSentenceByTitle(1541, "di_标题激活码", null), activitCode, 0, 0, 100, 0, false);
 					}
 					else if (cmdCode == 1)
 					{
@@ -1844,7 +1844,7 @@ public class ActivityModule {
 						}
 						TaskManage.setGainAward(3);
 						TaskManage.reqGainAward(ActivityId[finishType][AvhieveListSel], activitCode);
-						UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(1911, "di_提示领取任务", (String[][]) null));
+						UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(1911, "di_提示领取任务", null));
 					}
 				}
 			}
@@ -1956,11 +1956,11 @@ public class ActivityModule {
 		
 		//描述
 		strs = new String[] {
-		"【" + SentenceExtraction.getSentenceByTitle(1912, "di_标题任务描述", (String[][]) null) + "】\n",
+		"【" + SentenceExtraction.getSentenceByTitle(1912, "di_标题任务描述", null) + "】\n",
 				ActivitySimpleCont[ActivityDetailSel],
-				"【" + SentenceExtraction.getSentenceByTitle(1914, "di_标题任务指引", (String[][]) null) + "】\n",
+				"【" + SentenceExtraction.getSentenceByTitle(1914, "di_标题任务指引", null) + "】\n",
 				ActivityDetailGuide[ActivityDetailSel],
-				"","","【" + SentenceExtraction.getSentenceByTitle(1915, "di_标题任务奖励", (String[][]) null) + "】\n",
+				"","","【" + SentenceExtraction.getSentenceByTitle(1915, "di_标题任务奖励", null) + "】\n",
 				ActivityDetailAward[ActivityDetailSel]
 			};
 		
@@ -1989,7 +1989,7 @@ public class ActivityModule {
 		{
 			
 			BasePaint.setColor(0xdd5566);
-			BasePaint.drawString(SentenceExtraction.getSentenceByTitle(2734, "di_请输入激活码", (String[][]) null), CommandList.getGroupCmdPosX(commandlistRecive, "acitvityMa"), CommandList.getGroupCmdPosY(commandlistRecive, "acitvityMa") - UIHandler.FontH - 2, 0);
+			BasePaint.drawString(SentenceExtraction.getSentenceByTitle(2734, "di_请输入激活码", null), CommandList.getGroupCmdPosX(commandlistRecive, "acitvityMa"), CommandList.getGroupCmdPosY(commandlistRecive, "acitvityMa") - UIHandler.FontH - 2, 0);
 			UtilAPI.drawSpliceButton(2, CommandList.getGroupCmdPosX(commandlistRecive, "acitvityMa"), CommandList.getGroupCmdPosY(commandlistRecive, "acitvityMa"), rightPanelPos[2] - 164 - 25 - UtilAPI.getButtonWidth(15));
 			int xx = BasePaint.getStringWidth(activitCode + "");
 			int yy = UIHandler.FontH;
@@ -2939,11 +2939,11 @@ public class ActivityModule {
 		// is shown; otherwise the prompt is to claim rewards.
 		if(dayRechageCanLingquStage < numElements){
 			//有未达成奖励的,给提示
-			String tip = new StringBuffer().append(SentenceExtraction.getSentenceByTitle(3125, "di_今日已充值", (String[][]) null))
+			String tip = new StringBuffer().append(SentenceExtraction.getSentenceByTitle(3125, "di_今日已充值", null))
 				.append(dayRechagePersonTotalGold).append("/").append(needRechargeGold)
-				.append(SentenceExtraction.getSentenceByTitle(2350, "di_黄金", (String[][]) null))
+				.append(SentenceExtraction.getSentenceByTitle(2350, "di_黄金", null))
 				.toString();
-			String nexDay = SentenceExtraction.getSentenceByTitle(3126, "di_未达成则次日重新开始", (String[][]) null);
+			String nexDay = SentenceExtraction.getSentenceByTitle(3126, "di_未达成则次日重新开始", null);
 			int tipWidth = BasePaint.getStringWidth(tip);
 			int nexDayWidth = BasePaint.getStringWidth(nexDay);
 			int tipX = tipBoxPos[0] + ((tipBoxPos[2] - tipWidth) / 2);
@@ -2955,8 +2955,8 @@ public class ActivityModule {
 			BasePaint.drawString(nexDay,tipBoxPos[0] + ((tipBoxPos[2] - nexDayWidth) / 2), tipY + fontHeight, 0);
 		}else{
 			//全部达成,提示领取
-			String tip = SentenceExtraction.getSentenceByTitle(3127, "di_请领取已达成的奖励", (String[][]) null);
-			String nexDay = SentenceExtraction.getSentenceByTitle(3128, "di_活动结束后将不能领取", (String[][]) null);
+			String tip = SentenceExtraction.getSentenceByTitle(3127, "di_请领取已达成的奖励", null);
+			String nexDay = SentenceExtraction.getSentenceByTitle(3128, "di_活动结束后将不能领取", null);
 			int tipWidth = BasePaint.getStringWidth(tip);
 			int nexDayWidth = BasePaint.getStringWidth(nexDay);
 			int tipX = tipBoxPos[0] + ((tipBoxPos[2] - tipWidth) / 2);
@@ -3788,7 +3788,7 @@ static short[][] accumulateAwardGainBtnPos;// 领取按钮
 				CpActivity.reqActivityDetail(ActivityId[finishType][AvhieveListSel], ActivityDetailSel);// 每日累计充值
 				
 				valneRen.game.UtilAPI.initColorArrayFontTip(
-					SentenceExtraction.getSentenceByTitle(3281,"di_活动已更新",(String[][]) null), 1);
+					SentenceExtraction.getSentenceByTitle(3281,"di_活动已更新",null), 1);
 			}
 		}
 		
@@ -6182,7 +6182,7 @@ static short[][] accumulateAwardGainBtnPos;// 领取按钮
 		int poppuh = continueReciveItemListPos[3];
 		if (ItemList.getItemNum(continueReciveItemList) <= 0) {
 			UtilAPI.drawStokeText(SentenceExtraction.getSentenceByTitle(
-					5, "di_列表为空", (String[][]) null), popupx + 5,
+					5, "di_列表为空", null), popupx + 5,
 					popupy + 5, 0x7ef8c3, 0, 0);
 		} else {
 			int[] posInfo = ItemList.getPosInfo(continueReciveItemList);

@@ -135,7 +135,7 @@ public class ArenaManage {
 					UtilAPI
 							.initConnectTip(SentenceExtraction
 									.getSentenceByTitle(2626, "di_请求修改战略",
-											(String[][]) null));
+											null));
 				}
 				status = status_TeamAdjust;
 			}
@@ -493,10 +493,10 @@ public static void RefreshMainMenuAttTimeCD(){
 	 * Strategy text is indexed by the STRATEGY_ constants, 0 to 3, so their order must match.
 	 */
 	public static final String[] STRATEGY_STRINGS = {
-			SentenceExtraction.getSentenceByTitle(37, "di_最优攻击", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(38, "di_最强攻击", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(39, "di_剿灭攻击", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(3327, "di_要害攻击", (String[][]) null) };
+			SentenceExtraction.getSentenceByTitle(37, "di_最优攻击", null),
+			SentenceExtraction.getSentenceByTitle(38, "di_最强攻击", null),
+			SentenceExtraction.getSentenceByTitle(39, "di_剿灭攻击", null),
+			SentenceExtraction.getSentenceByTitle(3327, "di_要害攻击", null) };
 	static int solid_curpage;
 	static int solid_totalpage;
 	static int solid_widthspace;
@@ -2297,7 +2297,7 @@ public static void RefreshMainMenuAttTimeCD(){
                 // there.
                 if (UIHandler.DrenationInfo == null || UIHandler.DrenationInfo[14] == null) {
                     UIHandler.reqDrenationInfo((byte) 14);
-                    UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null));
+                    UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null));
                 } else {
                     status = 13;
                     UIHandler.initIllu(UIHandler.DrenationInfo[14], (short) 8313, null, 0);
@@ -2383,9 +2383,9 @@ public static void RefreshMainMenuAttTimeCD(){
             }
             BasePaint.setClip(clipOld1[0], clipOld1[1], clipOld1[2], clipOld1[3]);
             // The Vietnamese layout puts the level word before the number instead of after it.
-            String roleName = Toplist_Name[curpage * pagenum + i] + (new StringBuffer()).append("(").append(Toplist_Level[curpage * pagenum + i]).append(SentenceExtraction.getSentenceByTitle(1586, "di_级", (String[][]) null)).append(")").toString();
+            String roleName = Toplist_Name[curpage * pagenum + i] + (new StringBuffer()).append("(").append(Toplist_Level[curpage * pagenum + i]).append(SentenceExtraction.getSentenceByTitle(1586, "di_级", null)).append(")").toString();
             if (LoginNew.isVN()) {
-                roleName = Toplist_Name[curpage * pagenum + i] + (new StringBuffer()).append("(").append(SentenceExtraction.getSentenceByTitle(1586, "di_级", (String[][]) null)).append(Toplist_Level[curpage * pagenum + i]).append(")").toString();
+                roleName = Toplist_Name[curpage * pagenum + i] + (new StringBuffer()).append("(").append(SentenceExtraction.getSentenceByTitle(1586, "di_级", null)).append(Toplist_Level[curpage * pagenum + i]).append(")").toString();
             }
             // Names at least as wide as the space between the rank and country columns scroll;
             // shorter ones are centred in that space.

@@ -823,9 +823,9 @@ public class DepotManage {
 						propState = PROP_OPEN_BOX;
 						String tip;
 						if (smallLabelIndex == 0) {
-							tip = SentenceExtraction.getSentenceByTitle(1847, "di_提示使用道具", (String[][]) null);
+							tip = SentenceExtraction.getSentenceByTitle(1847, "di_提示使用道具", null);
 						} else {
-							tip = SentenceExtraction.getSentenceByTitle(1848, "di_提示开启宝箱", (String[][]) null);
+							tip = SentenceExtraction.getSentenceByTitle(1848, "di_提示开启宝箱", null);
 						}
 						UtilAPI.initConnectTip(tip);
 						CpRole.setUseItemStatus(2);
@@ -887,7 +887,7 @@ public class DepotManage {
 					// can recognize the reply. The same order is used in runEquip.
 					GeneralManage.statusReqReturn = (byte) 1;
 					GeneralManage.reqGeneralEquipCtrl(Equip.getEquipGeneralId(id), id, 1);
-					valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1352, "di_联网卸载装备", (String[][]) null));
+					valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1352, "di_联网卸载装备", null));
 				} else if(opt == 1) {
 				// 装备（强化）
 					equipState = EQUIP_STRENGTHEN;
@@ -1219,7 +1219,7 @@ public class DepotManage {
 		} else if(ret == 4) {
 			// 帮助
 			if(LABEL_INDEX_EQUIP == labelIndex) {
-				CountryManager.initIllu(SentenceExtraction.getSentenceByTitle(1359, "di_说明强化", (String[][]) null));
+				CountryManager.initIllu(SentenceExtraction.getSentenceByTitle(1359, "di_说明强化", null));
 				isInHelp = true;
 			}
 		} else if(ret == 5) {
@@ -1286,7 +1286,7 @@ public class DepotManage {
 		int depotMax = Depot.getCurDepotMax();
 		
 		// 绘制提示文本
-		String tipStr = new StringBuffer().append(SentenceExtraction.getSentenceByTitle(1777, "di_标题背包上限", (String[][]) null)).append("   ").append(curGridNum).append("/").append(depotMax).toString();
+		String tipStr = new StringBuffer().append(SentenceExtraction.getSentenceByTitle(1777, "di_标题背包上限", null)).append("   ").append(curGridNum).append("/").append(depotMax).toString();
 
 		int tipWidth = BasePaint.getStringWidth(tipStr);
 		int tipX = bakboxpos[0] + bakboxpos[2] - 45 - 25 - UtilAPI.getButtonWidth(17) - tipWidth;
@@ -1703,7 +1703,7 @@ public class DepotManage {
 				}
 				UtilAPI.initConnectTip(
 						SentenceExtraction.getSentenceByTitle(
-								1848, "di_提示开启宝箱", (String[][]) null));
+								1848, "di_提示开启宝箱", null));
 				CpRole.setUseItemStatus(2);
 				CpRole.reqUseItem(curOpenMultiItemId, func);
 				IsShowUseThing = true;
@@ -1723,7 +1723,7 @@ public class DepotManage {
 							}
 							short propId = propIds[index]; // 得到道具ID
 							// 弹出提示信息
-							valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1850, "di_提示物品丢弃", (String[][]) null));
+							valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1850, "di_提示物品丢弃", null));
 							
 							valneRen.game.RoleManager.reqThingDrop(0, propId, propNums[index], -1);	
 							IsShowDropThing = false;
@@ -1799,9 +1799,9 @@ public class DepotManage {
 			                }else {
 				                String tip;
 				                if (smallLabelIndex == 0) {
-									tip = SentenceExtraction.getSentenceByTitle(1847, "di_提示使用道具", (String[][]) null);
+									tip = SentenceExtraction.getSentenceByTitle(1847, "di_提示使用道具", null);
 				                } else {
-									tip = SentenceExtraction.getSentenceByTitle(1848, "di_提示开启宝箱", (String[][]) null);
+									tip = SentenceExtraction.getSentenceByTitle(1848, "di_提示开启宝箱", null);
 				                }
 								UtilAPI.initConnectTip(tip);
 								CpRole.setUseItemStatus(2);
@@ -1849,9 +1849,9 @@ public class DepotManage {
 			                }else {
 			                	String tip;
 				                if (smallLabelIndex == 0) {
-									tip = SentenceExtraction.getSentenceByTitle(1847, "di_提示使用道具", (String[][]) null);
+									tip = SentenceExtraction.getSentenceByTitle(1847, "di_提示使用道具", null);
 				                } else {
-									tip = SentenceExtraction.getSentenceByTitle(1848, "di_提示开启宝箱", (String[][]) null);
+									tip = SentenceExtraction.getSentenceByTitle(1848, "di_提示开启宝箱", null);
 				                }
 								UtilAPI.initConnectTip(tip);
 								CpRole.setUseItemStatus(2);
@@ -2111,7 +2111,7 @@ public class DepotManage {
 				SentenceExtraction.getSentenceByTitle(2777, "re_宝箱批量开启", 
                         new String[][]{{"道具名", itemName}, {"使用效果", detail}}), 
 				SentenceExtraction.getSentenceByTitle(
-						860, "di_输入道具", (String[][]) null));
+						860, "di_输入道具", null));
         
 	}
 	
@@ -2209,7 +2209,7 @@ public class DepotManage {
 									* pageCapacityX * pageCapacityY;
 							long itemID = equipIds[index];
 							// 弹出提示信息
-							valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1850, "di_提示物品丢弃", (String[][]) null));
+							valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1850, "di_提示物品丢弃", null));
 							
 							valneRen.game.RoleManager.reqThingDrop(1, itemID, 1, -1);	
 							IsShowDropThing = false;
@@ -2273,7 +2273,7 @@ public class DepotManage {
 							equipState = EQUIP_OFF;
 							GeneralManage.statusReqReturn = (byte) 1;
 							GeneralManage.reqGeneralEquipCtrl(Equip.getEquipGeneralId(id), id, 1);
-							valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1352, "di_联网卸载装备", (String[][]) null));
+							valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1352, "di_联网卸载装备", null));
 						} else if(result1 == 1) {
 							// 装备（强化）
 							equipState = EQUIP_STRENGTHEN;

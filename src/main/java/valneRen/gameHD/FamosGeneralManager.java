@@ -445,7 +445,7 @@ public class FamosGeneralManager {
 
 		byte level=getGeneralLevel(index);
 		// Level is shown as the number followed by the localized level suffix.
-		str=""+level+SentenceExtraction.getSentenceByTitle(1586, "di_级", (String[][])null);
+		str=""+level+SentenceExtraction.getSentenceByTitle(1586, "di_级", null);
 		strLimitWidth = PF_HEAD_ICON_W;
 		strX = _x + (strLimitWidth-BasePaint.getStringWidth(str))/2;
 		strY = _y+54+(20-BasePaint.getFontHeight())/2;
@@ -602,7 +602,7 @@ public class FamosGeneralManager {
 			}else if(i==1){
 				BasePaint.setColor(PF_TOP_TITLE_COLOR);
 
-				str = ""+getGeneralStarLevels(index)+SentenceExtraction.getSentenceByTitle(2297, "di_星", (String[][])null);
+				str = ""+getGeneralStarLevels(index)+SentenceExtraction.getSentenceByTitle(2297, "di_星", null);
 				drawStrX = strX;
 				drawStrY = strY+(pfBottomBoxHeight-2*PF_TOP_BOX_DY-BasePaint.getFontHeight())/2;
 				BasePaint.drawString(str,drawStrX,drawStrY,0);
@@ -807,7 +807,7 @@ public class FamosGeneralManager {
 			String cmdName;
 
 			cmdName = CommandList.getCmdName(cmdListName, 0);
-			String str=SentenceExtraction.getSentenceByTitle(2299, "di_拜访", (String[][])null);
+			String str=SentenceExtraction.getSentenceByTitle(2299, "di_拜访", null);
 			int width  = Command.getCmdWidth(cmdName);
 			int height = Command.getCmdHeight(cmdName);
 
@@ -880,7 +880,7 @@ public class FamosGeneralManager {
 			BasePaint.setColor(0xffffff);
 			String str;
 
-			str = SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", (String[][])null);
+			str = SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", null);
 			int stringWidth;
 
 			stringWidth = BasePaint.getStringWidth(str);
@@ -1081,7 +1081,7 @@ public class FamosGeneralManager {
 			int index = CL_Equip_selIndex;
 
 			if(type == null || type[index] == -1 ){
-				str = SentenceExtraction.getSentenceByTitle(1303, "di_没有装备", (String[][])null);
+				str = SentenceExtraction.getSentenceByTitle(1303, "di_没有装备", null);
 			} else {
 				str = GeneralManager_M.getEquiThatStr(type[index]);
 				tipColor = GeneralManager_M.getEquiStrColor(type[index]);
@@ -1209,7 +1209,7 @@ public class FamosGeneralManager {
 		CM_initFontSize();			// 设置列表的宽度
 		BasePaint.setFont(0, CM_FONT_SIZE);
 
-		strWidth = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", (String[][])null));
+		strWidth = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", null));
 		defaultWidth += CM_ICON_WIDTH;
 		defaultWidth += CM_CMD_NAME_DX;
 		// Width budget: the icon, a gap, the name column at three sample characters, another gap
@@ -1291,7 +1291,7 @@ public class FamosGeneralManager {
 
 		if(!isGeneralDataExist())
 		{
-			String text = SentenceExtraction.getSentenceByTitle(102, "di_联网刷新中", (String[][])null);
+			String text = SentenceExtraction.getSentenceByTitle(102, "di_联网刷新中", null);
 			BasePaint.drawString(text, CM_UI_POS_X+(CM_UI_WIDTH-BasePaint.getStringWidth(text))/2, CM_UI_POS_Y+(CM_UI_HEIGHT-BasePaint.getFontHeight())/2, 0);
 			return;
 		}
@@ -1299,7 +1299,7 @@ public class FamosGeneralManager {
 		BasePaint.setFont(0, CM_FONT_SIZE);
 		BasePaint.setColor(color);
 		String str;
-		final int FIRST_COLUMN_WIDTH = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", (String[][])null));
+		final int FIRST_COLUMN_WIDTH = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", null));
 
 		final int fontHeight = BasePaint.getFontHeight();
 		int x = CM_CMD_POS_X;
@@ -1322,7 +1322,7 @@ public class FamosGeneralManager {
 
 			state = getGeneralStatus(index);
 			str=getGeneralName(index);
-			String levStr = ""+getGeneralLevel(index)+SentenceExtraction.getSentenceByTitle(1586, "di_级", (String[][])null);
+			String levStr = ""+getGeneralLevel(index)+SentenceExtraction.getSentenceByTitle(1586, "di_级", null);
 			// The highlight marker is drawn for the selected row and also for a row under an
 			// active pointer press.
 			if(index==CM_CMD_SELECTED_INDEX||(CM_CMD_MOUSE_STATE>0&&CM_CMD_MOUSE_INDEX==index)){

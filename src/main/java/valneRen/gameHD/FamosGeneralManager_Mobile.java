@@ -254,7 +254,7 @@ public class FamosGeneralManager_Mobile {
 		CpGeneral.reqFamousList_Country(curpage, pagecountmax);
 		valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction
 				.getSentenceByTitle(2287,
-						"di_请求名将列表", (String[][]) null));
+						"di_请求名将列表", null));
 
 		GeneralSelIdx = 0;
 	}
@@ -327,14 +327,14 @@ public class FamosGeneralManager_Mobile {
 				curpage=1;
 			} else {
 				CpGeneral.reqFamousList_Country(curpage-1,pagecountmax);
-				valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2287,"di_请求名将列表", (String[][]) null));
+				valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2287,"di_请求名将列表", null));
 			}
 		} else if (chk == 3 && totalpage > 0) {
 			if (curpage>=totalpage) {
 				curpage=totalpage;
 			} else {
 				CpGeneral.reqFamousList_Country(curpage+1,pagecountmax);
-				valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2287,"di_请求名将列表", (String[][]) null));
+				valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2287,"di_请求名将列表", null));
 			}
 		}
 		
@@ -403,7 +403,7 @@ public class FamosGeneralManager_Mobile {
 		if (totalpage<=0) {
 			UtilAPI.drawBox(4, UIHandler.NewSUIMainBakPos[0] + 5, UIHandler.NewSUIMainBakPos[4] + 5, GBW - 10, UIHandler.NewSUIMainBakPos[5] - 10);
 			//列表为空
-			valneRen.game.UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(5, "di_列表为空", (String[][]) null),
+			valneRen.game.UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(5, "di_列表为空", null),
 					UIHandler.NewSUIMainBakPos[0] + 10, UIHandler.NewSUIMainBakPos[4] + 10, 0, 0xcccccc);
 		} else {
 			//star 5
@@ -420,7 +420,7 @@ public class FamosGeneralManager_Mobile {
 				short stl = FamosGeneralManager.getGeneralStarLevels(ti);
 				String name = FamosGeneralManager.getGeneralName(ti);
 				byte glv = FamosGeneralManager.getGeneralLevel(ti);
-				String gls = glv+SentenceExtraction.getSentenceByTitle(1586, "di_级", (String[][]) null);
+				String gls = glv+SentenceExtraction.getSentenceByTitle(1586, "di_级", null);
 				gls += General.getProf(FamosGeneralManager.getGeneralProfs(ti));
 				
 				// Star levels above the last index of star are folded back into it. For example, 6
@@ -464,7 +464,7 @@ public class FamosGeneralManager_Mobile {
 		if (totalpage<=0) {
 			UtilAPI.drawBox(4, UIHandler.NewSUIMainBakPos[0] + GBW + 5 + 5, UIHandler.NewSUIMainBakPos[4] + 5, UIHandler.NewSUIMainBakPos[2] - GBW - 5 - 10, UIHandler.NewSUIMainBakPos[5] - 10);
 			//列表为空
-			valneRen.game.UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(5, "di_列表为空", (String[][]) null),
+			valneRen.game.UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(5, "di_列表为空", null),
 					UIHandler.NewSUIMainBakPos[0] + GBW + 15, UIHandler.NewSUIMainBakPos[4] + 10, 0, 0xcccccc);
 		} else {
 			posx = UIHandler.NewSUIMainBakPos[0] + GBW + 5 + 5;
@@ -493,7 +493,7 @@ public class FamosGeneralManager_Mobile {
 					.getGeneralLevel(GeneralSelIdx))
 					+ SentenceExtraction
 							.getSentenceByTitle(1586,
-									"di_级", (String[][]) null)
+									"di_级", null)
 					+ General
 							.getProf(FamosGeneralManager
 									.getGeneralProfs(GeneralSelIdx)), posx
@@ -506,7 +506,7 @@ public class FamosGeneralManager_Mobile {
 					"" + FamosGeneralManager.getGeneralExps(GeneralSelIdx),
 					FamosGeneralManager.getGeneralStarLevels(GeneralSelIdx)
 							+ SentenceExtraction.getSentenceByTitle(
-									2297, "di_星", (String[][]) null) };
+									2297, "di_星", null) };
 			// Content below the head starts one frame height plus 5 px lower.
 			posy += BaseRes.getResHeight((short) 9005, 0) + 5;
 
@@ -1094,7 +1094,7 @@ public class FamosGeneralManager_Mobile {
 						ATB_Top_BoxWidth, ATB_Top_BoxHeight);
 				if(FamosGeneralManager.isGeneralDataExist()){
 					BasePaint.setColor(0xffff00);
-					UtilAPI.drawNumStr(""+ FamosGeneralManager.getGeneralStarLevels(index) + SentenceExtraction.getSentenceByTitle(2297, "di_星", (String[][]) null), -1, ATB_Top_BoxPosX+5,
+					UtilAPI.drawNumStr(""+ FamosGeneralManager.getGeneralStarLevels(index) + SentenceExtraction.getSentenceByTitle(2297, "di_星", null), -1, ATB_Top_BoxPosX+5,
 							yy + ATB_Top_BoxDy, true);
 				}
 			}
@@ -1453,7 +1453,7 @@ public class FamosGeneralManager_Mobile {
 			SLI_paint();
 		} else {
 			BasePaint.setColor(0xffffff);
-			String str = SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", (String[][]) null);
+			String str = SentenceExtraction.getSentenceByTitle(68, "di_提示未开放", null);
 			int length = BasePaint.getStringWidth(str);
 			BasePaint
 					.drawString(
@@ -1645,7 +1645,7 @@ public class FamosGeneralManager_Mobile {
 		// The default width fits five of the given text's width plus the level icon and 2 px
 		// paddings, but never less than the page control. The UI margins on both sides are added
 		// after that.
-		int len = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", (String[][]) null));
+		int len = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", null));
 		width += 2;
 		width += len * 5;
 		width += 2;
@@ -1710,7 +1710,7 @@ public class FamosGeneralManager_Mobile {
 		if (!FamosGeneralManager.isGeneralDataExist()) {
 			//wait tip
 			String s;
-			s = SentenceExtraction.getSentenceByTitle(102, "di_联网刷新中", (String[][]) null);
+			s = SentenceExtraction.getSentenceByTitle(102, "di_联网刷新中", null);
 			BasePaint.drawString(s, CM_UI_POS_X + (CM_UI_WIDTH - BasePaint
 					.getStringWidth(s)) / 2, CM_UI_POS_Y + (CM_UI_HEIGHT - BasePaint
 							.getFontHeight()) / 2, 0);
@@ -1728,7 +1728,7 @@ public class FamosGeneralManager_Mobile {
 			String name = FamosGeneralManager.getGeneralName(i);
 			byte btyLevel = FamosGeneralManager.getGeneralLevel(i);
 			String level = "" + btyLevel + SentenceExtraction.getSentenceByTitle(
-					1586, "di_级", (String[][]) null)
+					1586, "di_级", null)
 					+ General.getProf(FamosGeneralManager.getGeneralProfs(i));
 			
 			// 绘制焦点

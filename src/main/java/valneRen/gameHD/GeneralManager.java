@@ -1543,14 +1543,14 @@ public class GeneralManager
 	        do {
 	        	equipTipStrColor=8321219; 
 	            if( equips_2 == null ) {    
-	                equipTipStr=SentenceExtraction.getSentenceByTitle((short)2326,"di_\u83b7\u53d6\u88c5\u5907\u4fe1\u606f",(String[][]) null);  
+	                equipTipStr=SentenceExtraction.getSentenceByTitle((short)2326,"di_\u83b7\u53d6\u88c5\u5907\u4fe1\u606f",null);  
 	                break;
 	            }
 	            // An empty selected slot shows the empty-slot command group; a filled slot shows
 	            // the equip commands together with that item's text and colour.
 	            if( equips_2[EQU_SelectedIdx] == -1 ) {
 	                CommandList.draw("GENERAL_MANAGER_EQU_EMPTY_CMD_LIST_NAME");
-	                equipTipStr = SentenceExtraction.getSentenceByTitle((short)2344,"di_\u8bf7\u5148\u6362\u88c5",(String[][]) null);   
+	                equipTipStr = SentenceExtraction.getSentenceByTitle((short)2344,"di_\u8bf7\u5148\u6362\u88c5",null);   
 	            }  
 	            else { 
 	                CommandList.draw("GENERAL_MANAGER_EQU_EXIST_CMD_LIST_NAME");
@@ -3668,7 +3668,7 @@ public class GeneralManager
         CM_initFontSize();
         BasePaint.setFont(0, CM_FONT_SIZE);
         // Width of one sample character is used as the unit for name and attribute text widths.
-        final int ONE_WORD_WIDTH = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", (String[][]) null));
+        final int ONE_WORD_WIDTH = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", null));
         int width = 0;
         //一个subcommand的宽度
         width += 2;//bound
@@ -3749,7 +3749,7 @@ public class GeneralManager
                     {
                     	GeneralManage.generalFlushList(0);
                     	GeneralManage.generalFlushReturn(1);
-                    	valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(51, "di_提示招募将领", (String[][]) null));
+                    	valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(51, "di_提示招募将领", null));
                     	destroy();
                 		return true;
                     }
@@ -3757,7 +3757,7 @@ public class GeneralManager
                 	PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
                 	GeneralManage.generalFlushList(0);
                 	GeneralManage.generalFlushReturn(1);
-                	valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(51, "di_提示招募将领", (String[][]) null));
+                	valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(51, "di_提示招募将领", null));
                 }
                 else if(ret==1)
                 {
@@ -3841,7 +3841,7 @@ public class GeneralManager
 		
 		//显示将领人数
 		final String countText = new StringBuffer()
-			.append(SentenceExtraction.getSentenceByTitle(1209, "di_将领数", (String[][]) null))
+			.append(SentenceExtraction.getSentenceByTitle(1209, "di_将领数", null))
 			.append(General.getGenerals(0).length).append("/").append(Role.getRoleNumMax())
 			.toString();
 		int countTextX = CommandList.getGroupCmdPosX("CM_RecruitingGenerals_CmdListName", "CM_EXTEND_CmdName") - BasePaint.getStringWidth(countText) - 5;
@@ -3981,7 +3981,7 @@ public class GeneralManager
 			else {
 				//未配兵
 				BasePaint.setColor(0xff0000);
-				BasePaint.drawString(SentenceExtraction.getSentenceByTitle(30, "di_未配兵", (String[][]) null), stx, sty, 0);
+				BasePaint.drawString(SentenceExtraction.getSentenceByTitle(30, "di_未配兵", null), stx, sty, 0);
 			}
 			
 			// 绘制状态
@@ -4557,7 +4557,7 @@ public class GeneralManager
 			{
 				ReqChangeTeam();
 				UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(2500, "di_联网保存编队信息",
-							(String[][]) null));
+							null));
 			}
 			else if (returnvalue == 1)
 			{
@@ -4601,7 +4601,7 @@ public class GeneralManager
 			{
 				ReturnByBigClose = true;
 				UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2501,
-							"di_确认保存编队信息", (String[][]) null), 0);
+							"di_确认保存编队信息", null), 0);
 			}
 		}
 		int oneDataH = BaseRes.getResHeight(9005, 0);
@@ -4622,14 +4622,14 @@ public class GeneralManager
 				if (piduiID >= 0)
 				{
 					
-					String danweiStr = SentenceExtraction.getSentenceByTitle(2502,"di_编队信息壹",(String[][])null);
+					String danweiStr = SentenceExtraction.getSentenceByTitle(2502,"di_编队信息壹",null);
 					String[] danweis = new String[5];
 					danweis[0]= danweiStr;
-					danweis[1] = SentenceExtraction.getSentenceByTitle(2503,"di_编队信息贰",(String[][])null);
-					danweis[2] = SentenceExtraction.getSentenceByTitle(2504,"di_编队信息叁",(String[][])null);
-					danweis[3] = SentenceExtraction.getSentenceByTitle(2505,"di_编队信息肆",(String[][])null);
-					danweis[4] = SentenceExtraction.getSentenceByTitle(2506,"di_编队信息伍",(String[][])null);
-					danweiStr = SentenceExtraction.getSentenceByTitle(2507,"di_此将领已属于编队",(String[][])null);
+					danweis[1] = SentenceExtraction.getSentenceByTitle(2503,"di_编队信息贰",null);
+					danweis[2] = SentenceExtraction.getSentenceByTitle(2504,"di_编队信息叁",null);
+					danweis[3] = SentenceExtraction.getSentenceByTitle(2505,"di_编队信息肆",null);
+					danweis[4] = SentenceExtraction.getSentenceByTitle(2506,"di_编队信息伍",null);
+					danweiStr = SentenceExtraction.getSentenceByTitle(2507,"di_此将领已属于编队",null);
 					
 					// GetGenInTeamIdx returns the team row 0..4, which picks the matching team
 					// name. A manager already in any team is only reported, never added twice.
@@ -4724,7 +4724,7 @@ public class GeneralManager
 			if (IsChangeTeam())
 			{
 				UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2501,
-							"di_确认保存编队信息", (String[][]) null), 0);
+							"di_确认保存编队信息", null), 0);
 			}
 			else
 			{
@@ -4735,7 +4735,7 @@ public class GeneralManager
 		{
 			ReqChangeTeam();
 			UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(2500, "di_联网保存编队信息",
-						(String[][]) null));
+						null));
 		}
 		if (UtilAPI.isActionInfield(pagebtn_pos[0], pagebtn_pos[1],
 					pagebtn_pos[2], pagebtn_pos[3]))

@@ -722,7 +722,7 @@ public class GeneralManager_M {
         else {
             // Any tab index outside 0–2 shows a centred "not open" message.
             BasePaint.setColor(0xffffff);
-            String str = SentenceExtraction.getSentenceByTitle(68, "di_\u63d0\u793a\u672a\u5f00\u653e", (String[][]) null);
+            String str = SentenceExtraction.getSentenceByTitle(68, "di_\u63d0\u793a\u672a\u5f00\u653e", null);
             int w = BasePaint.getStringWidth(str);
             BasePaint.drawString(str, CL_UI_X + (CL_UI_W - w) / 2, CL_UI_Y + (CL_UI_H - BasePaint.getFontHeight()) / 2, 0);
         }
@@ -803,7 +803,7 @@ public class GeneralManager_M {
                 // Status 9 of the selected general blocks every pop-menu action and leaves the
                 // menu open, so the player can pick again once the status changes.
                 if ( General.getStatus(0, managerDataIndex) == 9 ) {
-                    valneRen.game.UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2441, "di_\u63d0\u793a\u7b49\u5f85\u89e3\u96c7", (String[][]) null));
+                    valneRen.game.UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(2441, "di_\u63d0\u793a\u7b49\u5f85\u89e3\u96c7", null));
                 }
                 else {
                     // The menu is closed before the request is sent, so a later frame cannot send
@@ -831,7 +831,7 @@ public class GeneralManager_M {
                         state = 13;
                         GeneralManage.statusReqReturn = 1;
                         GeneralManage.reqGeneralEquipCtrl(Equip.getEquipGeneralId(eqID), eqID, 1);
-                        valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1352, "di_\u8054\u7f51\u5378\u8f7d\u88c5\u5907", (String[][]) null));
+                        valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1352, "di_\u8054\u7f51\u5378\u8f7d\u88c5\u5907", null));
                     }
                     
                 }
@@ -854,7 +854,7 @@ public class GeneralManager_M {
                 // managerState must be 0 for either the one-click change or the quick-unequip
                 // request. Otherwise a tip is shown and nothing is sent.
                 if ( 0 != managerState ) {
-                    UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2136, "di_\u65e0\u7a7a\u95f2\u4e0d\u6362", (String[][]) null), 1);
+                    UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2136, "di_\u65e0\u7a7a\u95f2\u4e0d\u6362", null), 1);
                 }
                 else {
                     CpGeneral.reqGeneralEquipCtrl(generalID, -1, 2);
@@ -862,7 +862,7 @@ public class GeneralManager_M {
             }
             else if ( index == 5 ) {// 退装
                 if ( 0 != managerState ) {
-                    UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2136, "di_\u65e0\u7a7a\u95f2\u4e0d\u6362", (String[][]) null), 1);
+                    UtilAPI.initNormalTip(SentenceExtraction.getSentenceByTitle(2136, "di_\u65e0\u7a7a\u95f2\u4e0d\u6362", null), 1);
                 }
                 else {
                     boolean bool = false;
@@ -887,7 +887,7 @@ public class GeneralManager_M {
                 // Slot equipment may not have arrived yet; the tip is shown and the menu is not
                 // opened until General.getEquip returns data.
                 if ( equip == null ) {
-                    valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2326, "di_\u83b7\u53d6\u88c5\u5907\u4fe1\u606f", (String[][]) null), 1);
+                    valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2326, "di_\u83b7\u53d6\u88c5\u5907\u4fe1\u606f", null), 1);
                 }
                 else {
                     CL_Equip_isInPopMenu = true;
@@ -897,11 +897,11 @@ public class GeneralManager_M {
                     int y = CL_Equip_BtnPos[index][1] + CL_Equip_Btnh / 2;
                     String[] text;
                     if ( equip[index] == -1 ) {
-                        text = new String[] { SentenceExtraction.getSentenceByTitle(661, "di_\u88c5\u5907", (String[][]) null) };
+                        text = new String[] { SentenceExtraction.getSentenceByTitle(661, "di_\u88c5\u5907", null) };
                     }
                     else {
-                        text = new String[] { SentenceExtraction.getSentenceByTitle(2329, "di_\u66f4\u6362", (String[][]) null), SentenceExtraction.getSentenceByTitle(2330, "di_\u5f3a\u5316", (String[][]) null),
-                                                SentenceExtraction.getSentenceByTitle(2331, "di_\u5378\u8f7d", (String[][]) null) };
+                        text = new String[] { SentenceExtraction.getSentenceByTitle(2329, "di_\u66f4\u6362", null), SentenceExtraction.getSentenceByTitle(2330, "di_\u5f3a\u5316", null),
+                                                SentenceExtraction.getSentenceByTitle(2331, "di_\u5378\u8f7d", null) };
                     }
                     UtilAPI.newPopMenu("GENERAL_MANAGER_M_CL_EQUIP_POP_MENU_NAME", 0, x, y, 3, text, CL_UI_X, CL_UI_Y, CL_UI_W, CL_UI_H);
                 }
@@ -1016,7 +1016,7 @@ public class GeneralManager_M {
         if ( CL_Equip_selIndex < 4 ) {
             final int idx = CL_Equip_selIndex;
             if ( eqs == null || eqs[idx] == -1 ) {
-                str = SentenceExtraction.getSentenceByTitle(2327, "di_\u70b9\u51fb\u6362\u4e0a\u88c5\u5907", (String[][]) null);
+                str = SentenceExtraction.getSentenceByTitle(2327, "di_\u70b9\u51fb\u6362\u4e0a\u88c5\u5907", null);
             }
             else {
                 str = getEquiThatStr(eqs[idx]);
@@ -1024,10 +1024,10 @@ public class GeneralManager_M {
             }
         }
         else if ( CL_Equip_selIndex == 4 ) {
-            str = SentenceExtraction.getSentenceByTitle(2332, "di_\u6700\u4f73\u88c5\u5907\u4e00\u952e\u6362\u88c5", (String[][]) null);
+            str = SentenceExtraction.getSentenceByTitle(2332, "di_\u6700\u4f73\u88c5\u5907\u4e00\u952e\u6362\u88c5", null);
         }
         else if ( CL_Equip_selIndex == 5 ) {
-            str = SentenceExtraction.getSentenceByTitle(2333, "di_\u5feb\u901f\u8131\u88c5", (String[][]) null);
+            str = SentenceExtraction.getSentenceByTitle(2333, "di_\u5feb\u901f\u8131\u88c5", null);
         }
         UtilAPI.paintTipStr(str, 0, cx, cy, -1, -1, w, h, ux, uy, uw, uh, 0, color);
     }
@@ -4110,7 +4110,7 @@ public class GeneralManager_M {
 		return SentenceExtraction.getSentenceByTitle(1814,
 				"di_"
 				+"标题装备将领",
-	   	    (String[][])null)+
+	   	    null)+
 	   	    General.getName(0,idx);
 	}
 	//装备品质颜色

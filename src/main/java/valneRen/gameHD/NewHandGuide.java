@@ -46,13 +46,13 @@ public class NewHandGuide {
 	private static int AddAreaTouchSpace = 30;
 
 	public static final String[] dialog_content = {
-			SentenceExtraction.getSentenceByTitle(2352, "di_新手引导1", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2353, "di_新手引导2", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2354, "di_新手引导3", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2355, "di_新手引导4", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2356, "di_新手引导5", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2357, "di_新手引导6", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2358, "di_新手引导7", (String[][]) null) };
+			SentenceExtraction.getSentenceByTitle(2352, "di_新手引导1", null),
+			SentenceExtraction.getSentenceByTitle(2353, "di_新手引导2", null),
+			SentenceExtraction.getSentenceByTitle(2354, "di_新手引导3", null),
+			SentenceExtraction.getSentenceByTitle(2355, "di_新手引导4", null),
+			SentenceExtraction.getSentenceByTitle(2356, "di_新手引导5", null),
+			SentenceExtraction.getSentenceByTitle(2357, "di_新手引导6", null),
+			SentenceExtraction.getSentenceByTitle(2358, "di_新手引导7", null) };
 
 	public static int GetAddApace() {
 		return AddAreaTouchSpace;
@@ -385,7 +385,7 @@ public class NewHandGuide {
 
 	private static void drawStep1_1() {
 		drawBottomDialog(1, SentenceExtraction.getSentenceByTitle(2021,
-				"di_名字小婵", (String[][]) null), true);
+				"di_名字小婵", null), true);
 
 		int seletedIdx = -1;
 		String list = CommandList.getSelectCmdListName();
@@ -442,7 +442,7 @@ public class NewHandGuide {
 
 	private static void drawStep1_3() {
 		drawBottomDialog(1, SentenceExtraction.getSentenceByTitle(2021,
-				"di_名字小婵", (String[][]) null), true);
+				"di_名字小婵", null), true);
 	}
 
 	private static void initStep1_4() {
@@ -484,7 +484,7 @@ public class NewHandGuide {
 
 	private static void drawStep1_5() {
 		drawBottomDialog(1, SentenceExtraction.getSentenceByTitle(2021,
-				"di_名字小婵", (String[][]) null), true);
+				"di_名字小婵", null), true);
 	}
 
 	private static void initStep1_5_2() {
@@ -492,7 +492,7 @@ public class NewHandGuide {
 		forgedTaskInfo(
 				false,// 新手引导的currentIdx = 0 未完成的
 				SentenceExtraction.getSentenceByTitle(2361,
-						"di_建造农场", (String[][]) null));
+						"di_建造农场", null));
 		initStep1_8();
 	}
 
@@ -520,11 +520,11 @@ public class NewHandGuide {
 
 		forgedTaskDetails(
 				SentenceExtraction.getSentenceByTitle(2362,
-						"di_建造农场1", (String[][]) null),
+						"di_建造农场1", null),
 				SentenceExtraction.getSentenceByTitle(2363,
-						"di_建造农场2", (String[][]) null),
+						"di_建造农场2", null),
 				SentenceExtraction.getSentenceByTitle(2364,
-						"di_建造流程", (String[][]) null), loot,
+						"di_建造流程", null), loot,
 				false);
 	}
 
@@ -544,12 +544,12 @@ public class NewHandGuide {
 	private static void initStep1_7() {
 		curStep1_idx = 7;
 		String text = SentenceExtraction.getSentenceByTitle(2235,
-				"di_新手兴建农场", (String[][]) null);
+				"di_新手兴建农场", null);
 		valneRen.game.UtilAPI.initTip(text,
 				new String[] { "task_guide" },
 				new short[] { 7903 },
 				new String[] { SentenceExtraction.getSentenceByTitle(1914,
-						"di_标题任务指引", (String[][]) null) },
+						"di_标题任务指引", null) },
 				0);
 	}
 
@@ -670,7 +670,7 @@ public class NewHandGuide {
 		curStep1_idx = 11;
 		forgedTaskInfo(true,// 新手引导的currentIdx = 1 已完成的
 				SentenceExtraction.getSentenceByTitle(2361,
-						"di_建造农场", (String[][]) null));
+						"di_建造农场", null));
 	}
 
 	private static void runStep1_11() {
@@ -713,7 +713,7 @@ public class NewHandGuide {
 		curStep1_idx = 13;
 		connectToSaveAndWriteRmsGuideStep(1);
 		String tipText = SentenceExtraction.getSentenceByTitle(2359,
-				"di_新手领取奖励", (String[][]) null);
+				"di_新手领取奖励", null);
 		UtilAPI.initNormalTip(tipText, 1);
 		light_RECT = UtilAPI.getComTipCmdPos(0);
 	}
@@ -737,7 +737,7 @@ public class NewHandGuide {
 	private static void initStep1_14() {
 		curStep1_idx = 14;
 		String word = SentenceExtraction.getSentenceByTitle(2360,
-				"di_完成兴建农场", (String[][]) null);
+				"di_完成兴建农场", null);
 		valneRen.game.UtilAPI.initComTip(word);
 	}
 
@@ -772,7 +772,7 @@ public class NewHandGuide {
 
 	private static void drawStep1_15() {
 		drawBottomDialog(1, SentenceExtraction.getSentenceByTitle(2021,
-				"di_名字小婵", (String[][]) null), true);
+				"di_名字小婵", null), true);
 	}
 
 	/**
@@ -855,7 +855,7 @@ public class NewHandGuide {
 		if (PageMain.getStatus() == PageMain.STATUS_FCM) {
 			return false;
 		}
-		String tip = SentenceExtraction.getSentenceByTitle(2022, "di_提示账号异常", (String[][]) null);
+		String tip = SentenceExtraction.getSentenceByTitle(2022, "di_提示账号异常", null);
 		if (valneRen.game.UtilAPI.isHaveTip()
 				&& GeneralManager_M.stringCmp(valneRen.game.UtilAPI.getTipString(), tip)) {
 			isInGuide = false;
@@ -1006,7 +1006,7 @@ public class NewHandGuide {
 		curStep = 2;
 		roleName = Role.getName();
 		helperName = SentenceExtraction.getSentenceByTitle(2021,
-				"di_名字小婵", (String[][]) null);
+				"di_名字小婵", null);
 		// 初始化领地界面
 		long fief_id = FiefNewScene.getCurFiefId();
 		if (PageMain.getStatus() != PageMain.STATUS_NEWFIEF_MAP) {
@@ -1022,18 +1022,18 @@ public class NewHandGuide {
 		curStep2_idx = stepIdx;
 		if (stepIdx == 1) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2365,
-					"di_主公征兵", (String[][]) null), 1);
+					"di_主公征兵", null), 1);
 		} else if (stepIdx == 2) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2366,
-					"di_如何征兵", (String[][]) null), 0);
+					"di_如何征兵", null), 0);
 		} else if (stepIdx == 3) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2367,
-					"di_兵营说明", (String[][]) null), 1);
+					"di_兵营说明", null), 1);
 		} else if (stepIdx == 1001) {
 			forgedTaskInfo(
 					false,// 新手引导的currentIdx = 0 未完成的
 					SentenceExtraction.getSentenceByTitle(2368,
-							"di_建造骑兵营", (String[][]) null));
+							"di_建造骑兵营", null));
 			initStepIdx2(4);
 		} else if (stepIdx == 1002) {// 任务详情
 			int[][] loot = new int[4][2];
@@ -1048,11 +1048,11 @@ public class NewHandGuide {
 
 			forgedTaskDetails(
 					SentenceExtraction.getSentenceByTitle(2369,
-							"di_骑兵营作用", (String[][]) null),
+							"di_骑兵营作用", null),
 					SentenceExtraction.getSentenceByTitle(2370,
-							"di_建筑骑兵营", (String[][]) null),
+							"di_建筑骑兵营", null),
 					SentenceExtraction.getSentenceByTitle(2371,
-							"di_建筑骑流程", (String[][]) null), loot,
+							"di_建筑骑流程", null), loot,
 					false);
 		} else if (stepIdx == 4) {
 			light_RECT = setBuildSelectedIdx(
@@ -1069,13 +1069,13 @@ public class NewHandGuide {
 			forgedTaskInfo(
 					true,// 新手引导的currentIdx = 1 已完成的
 					SentenceExtraction.getSentenceByTitle(2368,
-							"di_建造骑兵营", (String[][]) null));
+							"di_建造骑兵营", null));
 		} else if (stepIdx == 8) {
 			initStepIdx2(10);
 		} else if (stepIdx == 10) {
 			connectToSaveAndWriteRmsGuideStep(2);
 			String tipText = SentenceExtraction.getSentenceByTitle(2372,
-					"di_建筑骑兵营奖励", (String[][]) null);
+					"di_建筑骑兵营奖励", null);
 			UtilAPI.initNormalTip(tipText, 1);
 			light_RECT = UtilAPI.getComTipCmdPos(0);
 		}
@@ -1255,12 +1255,12 @@ public class NewHandGuide {
 		curStep3_idx = stepIdx;
 		if (stepIdx == 1) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2373,
-					"di_完成建筑骑兵营", (String[][]) null), 1);
+					"di_完成建筑骑兵营", null), 1);
 		} else if (stepIdx == 1001) {
 			forgedTaskInfo(
 					false,// 新手引导的currentIdx = 0 未完成的
 					SentenceExtraction.getSentenceByTitle(2374,
-							"di_招募士兵", (String[][]) null));
+							"di_招募士兵", null));
 			initStepIdx3(2);
 		} else if (stepIdx == 1002) {
 			int[][] loot = new int[5][2];
@@ -1276,11 +1276,11 @@ public class NewHandGuide {
 			loot[4][1] = 1;
 
 			forgedTaskDetails(SentenceExtraction.getSentenceByTitle(2375,
-					"di_道具征兵", (String[][]) null),
+					"di_道具征兵", null),
 					SentenceExtraction.getSentenceByTitle(2376,
-							"di_使用征兵道具", (String[][]) null),
+							"di_使用征兵道具", null),
 					SentenceExtraction.getSentenceByTitle(2377,
-							"di_征兵流程", (String[][]) null), loot,
+							"di_征兵流程", null), loot,
 					false);
 		} else if (stepIdx == 2) {
 			light_RECT = setBuildSelectedIdx(
@@ -1315,7 +1315,7 @@ public class NewHandGuide {
 		} else if (stepIdx == 6) {
 			setLightRectInComandList("adjust", "inputadjust", false);
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2378,
-					"di_新手赠兵", (String[][]) null), 1);
+					"di_新手赠兵", null), 1);
 		} else if (stepIdx == 7) {
 
 		} else if (stepIdx == 8) {
@@ -1373,7 +1373,7 @@ public class NewHandGuide {
 			delayTime = PageMain.getCurTime();
 		} else if (stepIdx == 11) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2379,
-					"di_新手使用招募令", (String[][]) null), 1);
+					"di_新手使用招募令", null), 1);
 		} else if (stepIdx == 12) {
 			setLightRectInComandList("recruiting", "recruiting_speed", false);
 		} else if (stepIdx == 13) {
@@ -1433,21 +1433,21 @@ public class NewHandGuide {
 			forgedTaskInfo(
 					true,// 新手引导的currentIdx = 1 已完成的
 					SentenceExtraction.getSentenceByTitle(2374,
-							"di_招募士兵", (String[][]) null));
+							"di_招募士兵", null));
 		} else if (stepIdx == 16) {
 			initStepIdx3(18);
 		} else if (stepIdx == 18) {
 			connectToSaveAndWriteRmsGuideStep(3);
 			String tipText = SentenceExtraction.getSentenceByTitle(2380,
-					"di_完成征兵奖励", (String[][]) null);
+					"di_完成征兵奖励", null);
 			UtilAPI.initNormalTip(tipText, 1);
 			light_RECT = UtilAPI.getComTipCmdPos(0);
 		} else if (stepIdx == 19) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2381,
-					"di_拥有军队", (String[][]) null), 1);
+					"di_拥有军队", null), 1);
 		} else if (stepIdx == 20) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2382,
-					"di_谢谢", (String[][]) null), 0);
+					"di_谢谢", null), 0);
 		}
 	}
 
@@ -1689,15 +1689,15 @@ public class NewHandGuide {
 		curStep6_idx = stepIdx;
 		if (stepIdx == 1) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2383,
-					"di_新手征战", (String[][]) null), 1);
+					"di_新手征战", null), 1);
 		} else if (stepIdx == 2) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2384,
-					"di_如此甚好", (String[][]) null), 0);
+					"di_如此甚好", null), 0);
 		} else if (stepIdx == 3) {
 			forgedTaskInfo(
 					false,// 新手引导的currentIdx = 0 未完成的
 					SentenceExtraction.getSentenceByTitle(2236,
-							"di_讨伐黄巾贼", (String[][]) null));
+							"di_讨伐黄巾贼", null));
 			initStepIdx6(5);
 		} else if (stepIdx == 4) {
 			int[][] loot = new int[3][2];
@@ -1710,11 +1710,11 @@ public class NewHandGuide {
 
 			forgedTaskDetails(
 					SentenceExtraction.getSentenceByTitle(2236,
-							"di_讨伐黄巾贼", (String[][]) null),
+							"di_讨伐黄巾贼", null),
 					SentenceExtraction.getSentenceByTitle(2385,
-							"di_消灭黄巾贼", (String[][]) null),
+							"di_消灭黄巾贼", null),
 					SentenceExtraction.getSentenceByTitle(2386,
-							"di_出征流程", (String[][]) null), loot,
+							"di_出征流程", null), loot,
 					false);
 		} else if (stepIdx == 5) {
 			Object obj = null;
@@ -1773,23 +1773,23 @@ public class NewHandGuide {
 			waitTime = -1;
 			delayTime = PageMain.getCurTime();
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2387,
-					"di_酝酿攻击", (String[][]) null), 1);
+					"di_酝酿攻击", null), 1);
 			Fight.setCurBattleSelectGeneralRowAndCol(2, 0);
 		} else if (stepIdx == 2001) {
 			waitTime = -1;
 			delayTime = PageMain.getCurTime();
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2388,
-					"di_步骑占前", (String[][]) null), 1);
+					"di_步骑占前", null), 1);
 		} else if (stepIdx == 2002) {
 			waitTime = -1;
 			delayTime = PageMain.getCurTime();
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2389,
-					"di_解前攻后", (String[][]) null), 1);
+					"di_解前攻后", null), 1);
 		} else if (stepIdx == 2003) {
 			waitTime = -1;
 			delayTime = PageMain.getCurTime();
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2390,
-					"di_兵下攻下", (String[][]) null), 1);
+					"di_兵下攻下", null), 1);
 		} else if (stepIdx == 16) {
 
 		} else if (stepIdx == 17) {
@@ -1800,27 +1800,27 @@ public class NewHandGuide {
 		} else if (stepIdx == 18) {
 			initResource();
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2391,
-					"di_主公军事奇才", (String[][]) null), 1);
+					"di_主公军事奇才", null), 1);
 		} else if (stepIdx == 19) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2392,
-					"di_新手帮忙", (String[][]) null), 0);
+					"di_新手帮忙", null), 0);
 		} else if (stepIdx == 22) {
 			PageMain.setStatus(PageMain.STATUS_NEWFIEF_MAP);
 			ForceGuide.isForceGuiding = -1;
 			forgedTaskInfo(
 					true,// 新手引导的currentIdx = 1 已完成的
 					SentenceExtraction.getSentenceByTitle(2236,
-							"di_讨伐黄巾贼", (String[][]) null));
+							"di_讨伐黄巾贼", null));
 		} else if (stepIdx == 23) {
 			initStepIdx6(25);
 		} else if (stepIdx == 25) {
 			String tipText = SentenceExtraction.getSentenceByTitle(2393,
-					"di_讨伐黄巾贼奖励", (String[][]) null);
+					"di_讨伐黄巾贼奖励", null);
 			UtilAPI.initNormalTip(tipText, 1);
 			light_RECT = UtilAPI.getComTipCmdPos(0);
 		} else if (stepIdx == 26) {
 			initBottomDialog(SentenceExtraction.getSentenceByTitle(2394,
-					"di_其他疑问", (String[][]) null), 1);
+					"di_其他疑问", null), 1);
 		}
 	}
 
@@ -2477,7 +2477,7 @@ public class NewHandGuide {
 		curStep4_idx = 2;
 
 		forgedTaskInfo(false,// 新手引导的currentIdx = 0 未完成的
-				SentenceExtraction.getSentenceByTitle(2401, "di_招募将领", (String[][]) null));
+				SentenceExtraction.getSentenceByTitle(2401, "di_招募将领", null));
 		initStep4_4();
 	}
 
@@ -2504,9 +2504,9 @@ public class NewHandGuide {
 		loot[2][0] = -5;
 		loot[2][1] = 400;
 
-		forgedTaskDetails(SentenceExtraction.getSentenceByTitle(2402, "di_乱世无良将", (String[][]) null),
-				SentenceExtraction.getSentenceByTitle(2403, "di_招募将领1", (String[][]) null), SentenceExtraction
-						.getSentenceByTitle(2404, "di_招募流程", (String[][]) null), loot,
+		forgedTaskDetails(SentenceExtraction.getSentenceByTitle(2402, "di_乱世无良将", null),
+				SentenceExtraction.getSentenceByTitle(2403, "di_招募将领1", null), SentenceExtraction
+						.getSentenceByTitle(2404, "di_招募流程", null), loot,
 				false);
 	}
 
@@ -2777,7 +2777,7 @@ public class NewHandGuide {
 		curStep4_idx = 9;
 
 		forgedTaskInfo(true,// 新手引导的currentIdx = 1 已完成的
-				SentenceExtraction.getSentenceByTitle(2401, "di_招募将领", (String[][]) null));
+				SentenceExtraction.getSentenceByTitle(2401, "di_招募将领", null));
 	}
 
 	private static void runStep4_9() {
@@ -2817,7 +2817,7 @@ public class NewHandGuide {
 	private static void initStep4_11() {
 		connectToSaveAndWriteRmsGuideStep(4);
 		curStep4_idx = 11;
-		String tipText = SentenceExtraction.getSentenceByTitle(2405, "di_领取招募奖励", (String[][]) null);
+		String tipText = SentenceExtraction.getSentenceByTitle(2405, "di_领取招募奖励", null);
 		UtilAPI.initNormalTip(tipText, 1);
 		UtilAPI.setIsTip(false);
 		highLightRect[0] = (short) CommandList.getGroupCmdPosX(
@@ -2943,7 +2943,7 @@ public class NewHandGuide {
 		curStep5_idx = 2;
 
 		forgedTaskInfo(false,// 新手引导的currentIdx = 0 未完成的
-				SentenceExtraction.getSentenceByTitle(2411, "di_将领配兵", (String[][]) null));
+				SentenceExtraction.getSentenceByTitle(2411, "di_将领配兵", null));
 		initStep5_4();
 	}
 
@@ -2970,9 +2970,9 @@ public class NewHandGuide {
 		loot[2][0] = -5;
 		loot[2][1] = 400;
 
-		forgedTaskDetails(SentenceExtraction.getSentenceByTitle(2412, "di_将领配兵1", (String[][]) null),
-				SentenceExtraction.getSentenceByTitle(2413, "di_将领配兵2", (String[][]) null), SentenceExtraction
-						.getSentenceByTitle(2414, "di_配兵流程", (String[][]) null), loot,
+		forgedTaskDetails(SentenceExtraction.getSentenceByTitle(2412, "di_将领配兵1", null),
+				SentenceExtraction.getSentenceByTitle(2413, "di_将领配兵2", null), SentenceExtraction
+						.getSentenceByTitle(2414, "di_配兵流程", null), loot,
 				false);
 	}
 
@@ -3245,7 +3245,7 @@ public class NewHandGuide {
 		curStep5_idx = 12;
 
 		forgedTaskInfo(true,// 新手引导的currentIdx = 1 已完成的
-				SentenceExtraction.getSentenceByTitle(2411, "di_将领配兵", (String[][]) null));
+				SentenceExtraction.getSentenceByTitle(2411, "di_将领配兵", null));
 	}
 
 	private static void runStep5_12() {
@@ -3285,7 +3285,7 @@ public class NewHandGuide {
 		connectToSaveAndWriteRmsGuideStep(5);
 		curStep5_idx = 14;
 		String tipText = SentenceExtraction.getSentenceByTitle(2415,
-				"di_领取配兵奖励", (String[][]) null);
+				"di_领取配兵奖励", null);
 		UtilAPI.initNormalTip(tipText, 1);
 		UtilAPI.setIsTip(false);
 		highLightRect[0] = (short) CommandList.getGroupCmdPosX(
@@ -3325,19 +3325,19 @@ public class NewHandGuide {
 	public static boolean isInStep5;
 
 	private static final String[] step4DialogContents = {
-			SentenceExtraction.getSentenceByTitle(2395, "di_招募将领对话1", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2396, "di_招募将领对话2", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2397, "di_招募将领对话3", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2398, "di_招募将领对话4", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2399, "di_招募将领对话5", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2400, "di_招募将领对话6", (String[][]) null) };
+			SentenceExtraction.getSentenceByTitle(2395, "di_招募将领对话1", null),
+			SentenceExtraction.getSentenceByTitle(2396, "di_招募将领对话2", null),
+			SentenceExtraction.getSentenceByTitle(2397, "di_招募将领对话3", null),
+			SentenceExtraction.getSentenceByTitle(2398, "di_招募将领对话4", null),
+			SentenceExtraction.getSentenceByTitle(2399, "di_招募将领对话5", null),
+			SentenceExtraction.getSentenceByTitle(2400, "di_招募将领对话6", null) };
 
 	private static final String[] step5DialogContents = {
-			SentenceExtraction.getSentenceByTitle(2406, "di_将领配兵对话1", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2407, "di_将领配兵对话2", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2408, "di_将领配兵对话3", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2409, "di_将领配兵对话4", (String[][]) null),
-			SentenceExtraction.getSentenceByTitle(2410, "di_将领配兵对话5", (String[][]) null) };
+			SentenceExtraction.getSentenceByTitle(2406, "di_将领配兵对话1", null),
+			SentenceExtraction.getSentenceByTitle(2407, "di_将领配兵对话2", null),
+			SentenceExtraction.getSentenceByTitle(2408, "di_将领配兵对话3", null),
+			SentenceExtraction.getSentenceByTitle(2409, "di_将领配兵对话4", null),
+			SentenceExtraction.getSentenceByTitle(2410, "di_将领配兵对话5", null) };
 
 	public static boolean isRunBaseUi = false;
 
@@ -3498,7 +3498,7 @@ public class NewHandGuide {
 	 * 把文字按显示区域的高度拆分成多页
 	 */
 	private static String[] splitStringByPage(String text, int width, int height) {
-		if (width >= BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", (String[][]) null))
+		if (width >= BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1589, "di_国", null))
 				&& height >= BasePaint.getFontHeight()) {
 			if (valneRen.game.UtilAPI.getStringInRectHeight(text, width) <= height) {
 				return new String[] { text };

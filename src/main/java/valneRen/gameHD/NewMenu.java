@@ -205,7 +205,7 @@ public class NewMenu {
 								LoginNew.annoice_id[(FrontUI.curpage - 1) * FrontUI.pagemaxnum + FrontUI.selidx]);
 						FrontUI.status = 13;
 						FrontUI.initNoticeDetail(
-								SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null));
+								SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null));
 					} else {
 						FrontUI.initNoticeDetail(LoginNew.annoice_Content[index]);
 						FrontUI.status = 13;
@@ -290,7 +290,7 @@ public class NewMenu {
 				// state, then leaves the game.
 				if (ret == 0) {
 					UtilAPI.initConnectTip(
-							SentenceExtraction.getSentenceByTitle(2291, "di_重录游戏", (String[][]) null));
+							SentenceExtraction.getSentenceByTitle(2291, "di_重录游戏", null));
 					Login.destroyPassportInfo();
 					LoginNew.destory();
 					LoginNew.setCSID("");

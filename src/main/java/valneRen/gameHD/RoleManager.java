@@ -887,7 +887,7 @@ public class RoleManager {
 					}
 					if(RoleManager.NICKNAME_TILE == null) {
 						valneRen.game.UtilAPI.initColorArrayFontTip(
-								SentenceExtraction.getSentenceByTitle(1646, "di_更新中", (String[][]) null),
+								SentenceExtraction.getSentenceByTitle(1646, "di_更新中", null),
 								1);
 					} else {
 						UtilAPI.initNormalTip(RoleManager.NICKNAME_DRENATION[nickIdx] + "\n" + RoleManager.NICKNAME_CONT[nickIdx],
@@ -899,7 +899,7 @@ public class RoleManager {
 				// lower types open the country member list as sub-page 3. Run and draw branch on
 				// the same test.
 				if(Role.getCountryDutytype()>=4){
-					UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(2283, "di_官职说明", (String[][]) null));
+					UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(2283, "di_官职说明", null));
 					UIHandler.reqDrenationInfo((byte) 5);
 					CountryManager.setOfficeDenation((byte) 1);
 				}else{
@@ -929,14 +929,14 @@ public class RoleManager {
 				// waiting tip instead of sending again.
 				if(isCanGainSalay){
 					if(isReqSalay){
-						UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(55, "di_联网获取信息", (String[][]) null));
+						UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(55, "di_联网获取信息", null));
 					}else{
 						reqCountryGetSubsidy(1);
-						UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(2417, "di_领取俸禄中", (String[][]) null));
+						UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(2417, "di_领取俸禄中", null));
 					}
 				}else{
 					valneRen.game.UtilAPI.initColorArrayFontTip(
-							SentenceExtraction.getSentenceByTitle(2611, "di_当前不能领取俸禄", (String[][]) null),
+							SentenceExtraction.getSentenceByTitle(2611, "di_当前不能领取俸禄", null),
 							1);
 				}
 				if(isCanGainSalay){
@@ -1009,7 +1009,7 @@ public class RoleManager {
 				byte id = changeHeadIdxs[changeHeadRst-100];
 				reqRoleReChangeHead(id);
 				valneRen.game.UtilAPI.setIsTip(false);
-				valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2, "di_联网同步中", (String[][]) null));
+				valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2, "di_联网同步中", null));
 				changeHead_status = changeHead_statusReq;
 			}
 		}else if(changeHead_status == changeHead_statusReq){
@@ -1155,7 +1155,7 @@ public class RoleManager {
 	 */
 	static void drawRoleChangeHead() {
 		UIHandler.drawNewSecondUI((short) 13025);
-		final String title = SentenceExtraction.getSentenceByTitle(3315, "di_选择要更换的头像", (String[][]) null);
+		final String title = SentenceExtraction.getSentenceByTitle(3315, "di_选择要更换的头像", null);
 		BasePaint.drawString(
 				title,
 				UIHandler.NewSUIMainBakPos[0]
@@ -1290,10 +1290,10 @@ public class RoleManager {
 
 			short[] ids = { 9210, 9209, 9214, 9212, 9211, 9216, 9215 };
 			String[] info = new String[] {
-					Role.getLevel() + " " + SentenceExtraction.getSentenceByTitle(1586, "di_级", (String[][]) null),
-					USING_NICKNAMES.equals("") ? ("<" + SentenceExtraction.getSentenceByTitle(2274, "di_无", (String[][]) null) + ">")
+					Role.getLevel() + " " + SentenceExtraction.getSentenceByTitle(1586, "di_级", null),
+					USING_NICKNAMES.equals("") ? ("<" + SentenceExtraction.getSentenceByTitle(2274, "di_无", null) + ">")
 							: USING_NICKNAMES,
-					Role.getHonorRank() + " " + SentenceExtraction.getSentenceByTitle(1584, "di_名", (String[][]) null),
+					Role.getHonorRank() + " " + SentenceExtraction.getSentenceByTitle(1584, "di_名", null),
 					Role.getOffer() + "", Country.getDutyName(Role.getCountryDuty()), Role.getFigCredit() + "",
 					Role.getHonorPoint() + "/" };
 
@@ -1914,13 +1914,13 @@ public class RoleManager {
         woundSoldiers = woundSoldierNum;
 
         strNames = new String[]{
-                SentenceExtraction.getSentenceByTitle(712, "di_建筑队列", (String[][]) null) + ": ",
-                SentenceExtraction.getSentenceByTitle(1804, "di_标题征兵队列", (String[][]) null) + ": ",
-                SentenceExtraction.getSentenceByTitle(1799, "di_标题研究队列", (String[][]) null) + ": ",
-                SentenceExtraction.getSentenceByTitle(710, "di_将领", (String[][]) null) + ": ",
-                SentenceExtraction.getSentenceByTitle(1982, "di_标题俘虏", (String[][]) null) + ": ",
-                SentenceExtraction.getSentenceByTitle(1981, "di_标题兵力", (String[][]) null) + ": ",
-                SentenceExtraction.getSentenceByTitle(945, "di_伤兵", (String[][]) null) + ": "};
+                SentenceExtraction.getSentenceByTitle(712, "di_建筑队列", null) + ": ",
+                SentenceExtraction.getSentenceByTitle(1804, "di_标题征兵队列", null) + ": ",
+                SentenceExtraction.getSentenceByTitle(1799, "di_标题研究队列", null) + ": ",
+                SentenceExtraction.getSentenceByTitle(710, "di_将领", null) + ": ",
+                SentenceExtraction.getSentenceByTitle(1982, "di_标题俘虏", null) + ": ",
+                SentenceExtraction.getSentenceByTitle(1981, "di_标题兵力", null) + ": ",
+                SentenceExtraction.getSentenceByTitle(945, "di_伤兵", null) + ": "};
         strValues = new String[]{giUpgradeNum + "/" + giUpgradeMaxNum,
                 giTrainNum + "/" + giTrainMaxNum,
                 sdudyQ + "/" + studyQMAX,
@@ -2661,7 +2661,7 @@ public class RoleManager {
 		} else if (iCommand == 3) {
 			reqAchieveShowCtrl();
 			UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(1683,
-					"di_联网请求内容", (String[][]) null));
+					"di_联网请求内容", null));
 		}
 
 		// Entry taps are dispatched by platform: values 3 and 4 use the touch/Flash path with a
@@ -2721,7 +2721,7 @@ public class RoleManager {
 			}
 
 			funbtSeled = new String[] { SentenceExtraction.getSentenceByTitle(
-					2421, "di_领取奖励", (String[][]) null) };
+					2421, "di_领取奖励", null) };
 
 			Resfracts = new int[] { 2952 };
 
@@ -2775,7 +2775,7 @@ public class RoleManager {
 		if (ACHIEVEMENT_CONT[lableTab_Idx][(CurCallPage - 1) * PageShow
 				+ linshiIdx] == null) {
 			UtilAPI.initConnectTip(SentenceExtraction.getSentenceByTitle(2420,
-					"di_成就详情", (String[][]) null));
+					"di_成就详情", null));
 			reqAchievementCont((byte) (lableTab_Idx + 1),
 					ACHIEVEMENT_ID[lableTab_Idx][(CurCallPage - 1) * PageShow
 							+ linshiIdx], (short) ((CurCallPage - 1)
@@ -2817,12 +2817,12 @@ public class RoleManager {
 								* PageShow + linshiIdx]
 						+ ")"
 						+ SentenceExtraction.getSentenceByTitle(1780,
-								"di_标题称号", (String[][]) null)+":"
+								"di_标题称号", null)+":"
 						+ ACHIEVEMENT_TITLE[lableTab_Idx][(CurCallPage - 1)
 								* PageShow + linshiIdx]
 						+"\n"
 						+SentenceExtraction.getSentenceByTitle(2035,
-								"di_标题奖励", (String[][]) null)
+								"di_标题奖励", null)
 						+ ACHIEVEMENT_AWORD[lableTab_Idx][(CurCallPage - 1)
 								* PageShow + linshiIdx];
 				// 这是设置描述是否拥有成就
@@ -2842,7 +2842,7 @@ public class RoleManager {
 								* PageShow + linshiIdx]
 						+ ")"
 						+ SentenceExtraction.getSentenceByTitle(1780,
-								"di_标题称号", (String[][]) null)+":"
+								"di_标题称号", null)+":"
 						+ ACHIEVEMENT_TITLE[lableTab_Idx][(CurCallPage - 1)
 								* PageShow + linshiIdx];
 				// 这是设置描述是否拥有成就
@@ -2908,20 +2908,20 @@ public class RoleManager {
     // The title is right-aligned against the panel by reserving the width of nine wide characters.
     int titleX = RoleMainTab[0] + RoleMainTab[2] - 
                                        BasePaint.getStringWidth("一一一一一一一一一"); 
-    BasePaint.drawString(SentenceExtraction.getSentenceByTitle(2422, "di_成就达成", (String[][])null) +": ",
+    BasePaint.drawString(SentenceExtraction.getSentenceByTitle(2422, "di_成就达成", null) +": ",
                    titleX,CommandList.getGroupCmdPosY(roleAchieveCommand, varCom[0]) + 
                    (UtilAPI.getButtonHeight(4) - UIHandler.FontH) / 2, 0); 
     BasePaint.drawString(DONE_ACHIEVEMENT + "/" + MAX_ACHIEVEMENT, titleX + 
-                   BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(2422, "di_成就达成", (String[][])null) +": "), 
+                   BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(2422, "di_成就达成", null) +": "), 
                    CommandList.getGroupCmdPosY(roleAchieveCommand, varCom[0]) + 
                    (UtilAPI.getButtonHeight(4) - UIHandler.FontH) / 2, 0);
     // isShowAchieve is 0 while the request is pending, and 1 or 2 afterwards; each value draws a
     // different icon here and gives a different tooltip below.
     if (isShowAchieve == 0){
-      BasePaint.drawString(SentenceExtraction.getSentenceByTitle(219, "di_请求中", (String[][])null), 
+      BasePaint.drawString(SentenceExtraction.getSentenceByTitle(219, "di_请求中", null), 
         CommandList.getGroupCmdPosX(roleAchievePage, varCom[7]) + 
         (UtilAPI.getButtonWidth(2) - 
-             BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(219, "di_请求中", (String[][])null))) / 2, 
+             BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(219, "di_请求中", null))) / 2, 
         CommandList.getGroupCmdPosY(roleAchievePage, varCom[7]) + 
         (UtilAPI.getButtonHeight(2) - UIHandler.FontH) / 2, 
           0);
@@ -3273,7 +3273,7 @@ public class RoleManager {
         (UtilAPI.isMouseInfield(CallNamePos[0], CallNamePos[1], CallNamePos[2], 
         CallNamePos[3]))&&(STATUS==1)) {
         int selectIdx = CommandList.getSelectIdx(); 
-        SusPendStr = SentenceExtraction.getSentenceByTitle(253, "di_联网载入中", (String[][])null);
+        SusPendStr = SentenceExtraction.getSentenceByTitle(253, "di_联网载入中", null);
         if (ACHIEVEMENT_CONT[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)] == null) {
           // The server numbers categories from 1 and the client from 0, hence the + 1. The item
           // index is sent along so the reply can be stored in the right slot.
@@ -3288,12 +3288,12 @@ public class RoleManager {
           boolean awardIsBreak = ACHIEVEMENT_AWORD[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)].equals("<br/>");
           // A title equal to the localized word for "none" adds no title prefix in front of the
           // reward.
-          String titlePrefix = ACHIEVEMENT_TITLES[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)].equals(SentenceExtraction.getSentenceByTitle(2274, "di_无", (String[][])null)) ? 
+          String titlePrefix = ACHIEVEMENT_TITLES[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)].equals(SentenceExtraction.getSentenceByTitle(2274, "di_无", null)) ? 
               "" : 
-              ACHIEVEMENT_TITLES[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)] + SentenceExtraction.getSentenceByTitle(1780, "di_标题称号", (String[][])null) +
+              ACHIEVEMENT_TITLES[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)] + SentenceExtraction.getSentenceByTitle(1780, "di_标题称号", null) +
             "\n";
 
-          String progressLine = "\n" + SentenceExtraction.getSentenceByTitle(2423, "di_达成情况", (String[][])null) + "：" + "(" + 
+          String progressLine = "\n" + SentenceExtraction.getSentenceByTitle(2423, "di_达成情况", null) + "：" + "(" + 
             ACHIEVEMENT_PROGRESS[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)] + "/" + 
             ACHIEVEMENT_MAXPROGRESS[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)] + 
             ")";
@@ -3301,16 +3301,16 @@ public class RoleManager {
           SusPendStr = 
             ACHIEVEMENT_CONT[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)] + 
             "\n" + 
-            UtilAPI.getLimitWidthColorStr(SentenceExtraction.getSentenceByTitle(2424, "di_实现目标", (String[][])null) + "：" + 
+            UtilAPI.getLimitWidthColorStr(SentenceExtraction.getSentenceByTitle(2424, "di_实现目标", null) + "：" + 
             ACHIEVEMENT_ARMCONT[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)], 
             12433259) + 
 
             UtilAPI.getLimitWidthColorStr(progressLine, 
             16758465) + 
             
-            UtilAPI.getLimitWidthColorStr("\n" + SentenceExtraction.getSentenceByTitle(2425, "di_奖励", (String[][])null) + "：" + (
+            UtilAPI.getLimitWidthColorStr("\n" + SentenceExtraction.getSentenceByTitle(2425, "di_奖励", null) + "：" + (
             (ACHIEVEMENT_AWORD[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)]
-              .equals("")) || (awardIsBreak) ? new StringBuffer().append(ACHIEVEMENT_TITLES[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)]).append(SentenceExtraction.getSentenceByTitle(1780, "di_标题称号", (String[][])null)).toString() : 
+              .equals("")) || (awardIsBreak) ? new StringBuffer().append(ACHIEVEMENT_TITLES[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)]).append(SentenceExtraction.getSentenceByTitle(1780, "di_标题称号", null)).toString() : 
               new StringBuffer().append(titlePrefix).append(ACHIEVEMENT_AWORD[lableTab_Idx][((CurCallPage - 1) * PageShow + selectIdx)]).toString()), 
               65535);
         }
@@ -3329,11 +3329,11 @@ public class RoleManager {
         UIHandler.OBW, UIHandler.OBH)) {
         String tipText = "";
         if (isShowAchieve == 0) {
-          tipText = SentenceExtraction.getSentenceByTitle(253, "di_联网载入中", (String[][])null);
+          tipText = SentenceExtraction.getSentenceByTitle(253, "di_联网载入中", null);
         } else if (isShowAchieve == 1) {
-          tipText = SentenceExtraction.getSentenceByTitle(2426, "di_查看隐藏", (String[][])null);
+          tipText = SentenceExtraction.getSentenceByTitle(2426, "di_查看隐藏", null);
         } else if (isShowAchieve == 2) {
-          tipText = SentenceExtraction.getSentenceByTitle(2427, "di_查看展示", (String[][])null);
+          tipText = SentenceExtraction.getSentenceByTitle(2427, "di_查看展示", null);
         }
         UtilAPI.paintTipStr(tipText, 
           0, 
@@ -3387,7 +3387,7 @@ public class RoleManager {
                     CallNamePos[2], 
                     CallNamePos[3]); 
 
-      BasePaint.drawString(SentenceExtraction.getSentenceByTitle(253, "di_联网载入中", (String[][])null), 
+      BasePaint.drawString(SentenceExtraction.getSentenceByTitle(253, "di_联网载入中", null), 
                               CallNamePos[0] + 20, CallNamePos[1] + 10, 0); //显示加载中
     }
   }
@@ -6284,8 +6284,8 @@ public class RoleManager {
 		}
 		if (result == 1) {
 			valneRen.game.UtilAPI.initColorArrayFontTip(isShowAchieve == 1
-					? SentenceExtraction.getSentenceByTitle(2454, "di_\u9690\u85cf\u6210\u529f", (String[][]) null)
-					: SentenceExtraction.getSentenceByTitle(2455, "di_\u5c55\u793a\u6210\u529f", (String[][]) null), 1);
+					? SentenceExtraction.getSentenceByTitle(2454, "di_\u9690\u85cf\u6210\u529f", null)
+					: SentenceExtraction.getSentenceByTitle(2455, "di_\u5c55\u793a\u6210\u529f", null), 1);
 		} else {
 			valneRen.game.UtilAPI.initColorArrayFontTip(info, 1);
 		}
@@ -6347,7 +6347,7 @@ public class RoleManager {
 				USING_NICK_REMAINTM = NICKNAME_REMAINTM[(CurCallPage - 1) * PageShow + linshiIdx];
 			}
 			valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2433,
-					"di_\u79f0\u53f7\u6fc0\u6d3b\u6210\u529f", (String[][]) null), 1);
+					"di_\u79f0\u53f7\u6fc0\u6d3b\u6210\u529f", null), 1);
 		} else {
 			valneRen.game.UtilAPI.initColorArrayFontTip(info, 1);
 		}
@@ -6392,7 +6392,7 @@ public class RoleManager {
 			ACHIEVEMENT_STATUS[lableTab_Idx][(CurCallPage - 1) * PageShow + linshiIdx] = 3;
 			info = new StringBuffer()
 					.append(SentenceExtraction.getSentenceByTitle(1930, "di_\u6807\u9898\u9886\u53d6\u6210\u529f",
-							(String[][]) null)).append("!\n").append(info).toString();
+							null)).append("!\n").append(info).toString();
 		}
 		UtilAPI.initNormalTip(info, 1);
 		AchieveStatus = 1;

@@ -697,7 +697,7 @@ public class VipModule {
 									reqVIPItemSwitch((short) 20, 1);
 								}
 								valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2538,
-										"di_联网请求数据中", (String[][]) null));
+										"di_联网请求数据中", null));
 								// The connection tip is built and then hidden at once, so the
 								// request proceeds without a blocking tip and without a timeout
 								// retry prompt.
@@ -707,7 +707,7 @@ public class VipModule {
 								status = 0;
 							} else {
 								valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(3098,
-										"di_请选择要设置过滤的将领", (String[][]) null), 1);
+										"di_请选择要设置过滤的将领", null), 1);
 							}
 						}
 					}
@@ -871,7 +871,7 @@ public class VipModule {
 		valneRen.game.comUI.CommandList.destroy(buyListCom, true);
 		valneRen.game.comUI.CommandList.newCmdGroup(buyListCom); // 创建包含所有命令的命令列表
 		valneRen.game.comUI.Command.newCmd("vipbuy", 40, 2557, 2557,
-				SentenceExtraction.getSentenceByTitle(2232, "di_购买", (String[][]) null),
+				SentenceExtraction.getSentenceByTitle(2232, "di_购买", null),
 				valneRen.game.UtilAPI.getButtonWidth(8));
 		valneRen.game.comUI.CommandList.addGroupCmd(buyListCom, "vipbuy", buttonCharge[0], buttonCharge[1]);
 		valneRen.game.comUI.Command.newCmd("vipreturn", 40, 2547, 2547, "返回",
@@ -953,7 +953,7 @@ public class VipModule {
 		// subtracts exactly 1000 ms however long the frame gap was.
 		if (tempVip > 0 || tempVip > vip_curlevel) {
 			// 当前VIP体验体验剩余时间
-			String sentenceByTitle = SentenceExtraction.getSentenceByTitle(3112, "di_VIP", (String[][]) null);
+			String sentenceByTitle = SentenceExtraction.getSentenceByTitle(3112, "di_VIP", null);
 			valneRen.game.UtilAPI.drawStokeText(sentenceByTitle + tempVip + "体验:", downPanelPos[0] + 480,
 					downPanelPos[1], 0x112e28, 0x9f7f3a, 0);
 			if ((PageMain.getCurTime() - stateTime) > 1000) {
@@ -1137,67 +1137,67 @@ public class VipModule {
                 // value other than 0 or 1 leaves the name null.
                 if(tempVip > 0 || curLevel > 0) {
                     if(vipSwitchOpen[i] == 0) {
-                        VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2550, "di_显示VIP", (String[][]) null);
+                        VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2550, "di_显示VIP", null);
                     } else if(vipSwitchOpen[i] == 1) {
-                        VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2551, "di_隐藏VIP", (String[][]) null);
+                        VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2551, "di_隐藏VIP", null);
                     }
                 } else {
-                    VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2550, "di_显示VIP", (String[][]) null);
+                    VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2550, "di_显示VIP", null);
                 }
 
                 VIPKINDMENT_ITEMID[i] = 4;
             } else if(i == 1) {
                 VIPKINDMENT_ICON[i] = 1034;
 
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2522, "di_一键加忠", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2522, "di_一键加忠", null);
                 VIPKINDMENT_ITEMID[i] = 1;
             } else if(i == 2) {
                 VIPKINDMENT_ICON[i] = 1035;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2523, "di_一键征收", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2523, "di_一键征收", null);
                 VIPKINDMENT_ITEMID[i] = 2;
             } else if(i == 3) {
                 VIPKINDMENT_ICON[i] = 1037;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2524, "di_自动加体", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2524, "di_自动加体", null);
                 VIPKINDMENT_ITEMID[i] = 5;
             } else if(i == 4) {
                 VIPKINDMENT_ICON[i] = 1040;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2525, "di_自动内政", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2525, "di_自动内政", null);
                 VIPKINDMENT_ITEMID[i] = 6;
             } else if(i == 5) {
                 VIPKINDMENT_ICON[i] = 1039;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2526, "di_自动科技", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2526, "di_自动科技", null);
                 VIPKINDMENT_ITEMID[i] = 7;
             } else if(i == 6) {
                 VIPKINDMENT_ICON[i] = 1033;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2527, "di_扫荡黄巾", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2527, "di_扫荡黄巾", null);
                 VIPKINDMENT_ITEMID[i] = 8;
             } else if(i == 7) {
                 VIPKINDMENT_ICON[i] = 1038;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2528, "di_自动救兵", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2528, "di_自动救兵", null);
                 VIPKINDMENT_ITEMID[i] = 9;
             } else if(i == 8) {
                 VIPKINDMENT_ICON[i] = 1036;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2529, "di_自动闯关", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2529, "di_自动闯关", null);
                 VIPKINDMENT_ITEMID[i] = 10;
             } else if(i == 9) {
                 VIPKINDMENT_ICON[i] = 1031;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2530, "di_定时加忠", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2530, "di_定时加忠", null);
                 VIPKINDMENT_ITEMID[i] = 12;
             } else if(i == 10) {
                 VIPKINDMENT_ICON[i] = 1041;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2531, "di_自动劝降", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2531, "di_自动劝降", null);
                 VIPKINDMENT_ITEMID[i] = 13;
             } else if(i == 11) {
                 VIPKINDMENT_ICON[i] = 1042;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2532, "di_自动营救", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2532, "di_自动营救", null);
                 VIPKINDMENT_ITEMID[i] = 14;
             } else if(i == 12)  {
                 VIPKINDMENT_ICON[i] = 12897;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2804, "di_自动捐献", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(2804, "di_自动捐献", null);
                 VIPKINDMENT_ITEMID[i] = 18;
             } else if(i == 13)  {
                 VIPKINDMENT_ICON[i] = 12574;
-                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(3088, "di_俘虏设置", (String[][]) null);
+                VIPKINDMENT_NAME[i] = SentenceExtraction.getSentenceByTitle(3088, "di_俘虏设置", null);
                 VIPKINDMENT_ITEMID[i] = 20;
             }  else if(i == 14)  {
                 VIPKINDMENT_ICON[i] = 12574;
@@ -3483,7 +3483,7 @@ public class VipModule {
         autoHitbanditSet_mailSet_dec = autoHitbanditSet_mailSetDec;
         autoHitbanditSet_mailSet_SelectInfo = autoHitbanditSet_mailSetInfo;
         short[] pos = UIHandler.NewSUIMainBakPos;
-        autoHitbanditSet_title = SentenceExtraction.getSentenceByTitle(2871, "di_自动山贼过滤设置_说明", (String[][]) null);
+        autoHitbanditSet_title = SentenceExtraction.getSentenceByTitle(2871, "di_自动山贼过滤设置_说明", null);
         int w = BasePaint.getStringWidth(autoHitbanditSet_title);
         // The title is centred horizontally: x = left + (panel width - text width) / 2. For a
         // 400-wide panel and 120-wide text it sits 140 px in.
@@ -3512,7 +3512,7 @@ public class VipModule {
         // below the list.
         y += height + 10;
         offsetY = y;
-        autoHitbanditSet_mailSet_title = SentenceExtraction.getSentenceByTitle(2883, "di_自动消灭山贼过滤战报标题", (String[][]) null);
+        autoHitbanditSet_mailSet_title = SentenceExtraction.getSentenceByTitle(2883, "di_自动消灭山贼过滤战报标题", null);
         w = BasePaint.getStringWidth(autoHitbanditSet_mailSet_title);
         autoHitbanditSet_mailSet_title_pos = new short[] { (short)(pos[0] + (pos[2] - w) / 2), (short)offsetY };
         x = pos[0] + 30;
@@ -3587,7 +3587,7 @@ public class VipModule {
                 }
 
                 reqAutoHitbanditSet(params);
-                valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2538, "di_联网请求数据中", (String[][]) null));
+                valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2538, "di_联网请求数据中", null));
                 // Switching off the generic tip and timeout re-tip leaves the result message to
                 // status 1 below.
                 valneRen.game.UtilAPI.setIsTip(false);
@@ -3740,7 +3740,7 @@ public class VipModule {
         } else {
             if (result == 1) {
                 reqVIPRecord((short) 9);
-                valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2538, "di_联网请求数据中", (String[][]) null));
+                valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2538, "di_联网请求数据中", null));
             } else if (result == 2) {
                 return 0;
             }
@@ -3751,7 +3751,7 @@ public class VipModule {
                 // The payment mode is locked while the switch is on. The player gets a tip, and
                 // the choice stays unchanged.
                 if (vipSwitchOpen[tempopenid] == 1) {
-                    valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", (String[][]) null), 1);
+                    valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", null), 1);
                     return -1;
                 }
 
@@ -3762,7 +3762,7 @@ public class VipModule {
             // payment to gold (no coin).
             if (BaseInput.isPointAction(1, UIHandler.NewSUIMainBakPos[0] + 30, UIHandler.NewSUIMainBakPos[4] + 40 + BasePaint.getFontHeight() * 4, BaseRes.getResWidth(8551, 0) + 4 + BasePaint.getStringWidth("使用黄金"), BaseRes.getResHeight(8551, 0))) {
                 if (vipSwitchOpen[tempopenid] == 1) {
-                    valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", (String[][]) null), 1);
+                    valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", null), 1);
                     return -1;
                 }
 
@@ -3819,11 +3819,11 @@ public class VipModule {
         // lower.
         int textY = h + ((BaseRes.getResHeight(8551, 0) - BasePaint.getFontHeight()) / 2);
         BaseRes.drawPng(8551, UIHandler.NewSUIMainBakPos[0] + 30, h, 0);
-        BasePaint.drawString(SentenceExtraction.getSentenceByTitle(2536, "di_使用铜钱", (String[][])null), 
+        BasePaint.drawString(SentenceExtraction.getSentenceByTitle(2536, "di_使用铜钱", null), 
         		UIHandler.NewSUIMainBakPos[0] + 30 + 4 + BaseRes.getResWidth(8551, 0), textY, 0);
         BaseRes.drawPng(8551, 
         		UIHandler.NewSUIMainBakPos[0] + 30, h + (BasePaint.getFontHeight() * 3), 0);
-        BasePaint.drawString(SentenceExtraction.getSentenceByTitle(2537, "di_使用黄金", (String[][])null), 
+        BasePaint.drawString(SentenceExtraction.getSentenceByTitle(2537, "di_使用黄金", null), 
         		UIHandler.NewSUIMainBakPos[0] + 30 + 4 + BaseRes.getResWidth(8551, 0), textY + (BasePaint.getFontHeight() * 3), 0);
         
         // The tick image is drawn over only one of the two boxes, so coin and gold behave as a
@@ -3849,7 +3849,7 @@ public class VipModule {
         int tempH = captiveTitleBoxPos[3];
         valneRen.game.UtilAPI.drawBox(5, tempX, tempY, tempW, tempH);
         BasePaint.setColor(UIHandler.SysFontColor[0]);
-        String treatlvl = SentenceExtraction.getSentenceByTitle(3089, "di_俘虏设置品质", (String[][])null);//俘虏设置品质
+        String treatlvl = SentenceExtraction.getSentenceByTitle(3089, "di_俘虏设置品质", null);//俘虏设置品质
         BasePaint.drawString(treatlvl, tempX + ((tempW - BasePaint.getStringWidth(treatlvl)) / 2), 
         		tempY + ((tempH - BasePaint.getFontHeight()) / 2), 0);
         BasePaint.setColor(UIHandler.SysFontColor[1]);
@@ -3961,7 +3961,7 @@ public class VipModule {
 				if (BaseInput.isPointAction(1, captiveLowSelectPos[i][0], captiveLowSelectPos[i][1], captiveLowSelectPos[i][2], captiveLowSelectPos[i][3])) {
 					// Settings cannot change while the switch is running, and only a tip is shown.
 					if (vipSwitchOpen[tempopenid] == 1) {
-    					valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", (String[][])null), 1);
+    					valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", null), 1);
 					}else{
 						captiveIsSelects[i] = (short) (captiveIsSelects[i] == 0 ? 1 : 0);
 					}
@@ -3977,7 +3977,7 @@ public class VipModule {
 					if ((curTime - captiveTime) > delatTime) {
 						captiveTime = curTime;
 						if (vipSwitchOpen[tempopenid] == 1) {
-							valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", (String[][])null), 1);
+							valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", null), 1);
 						} else
 							if (captiveValues[i] > captiveMins[i])
 								captiveValues[i]--;
@@ -3989,7 +3989,7 @@ public class VipModule {
 					if ((curTime - captiveTime) > delatTime) {
 						captiveTime = curTime;
 						if (vipSwitchOpen[tempopenid] == 1) {
-							valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", (String[][])null), 1);
+							valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", null), 1);
 						} else
 							if (captiveValues[i] < captiveMaxs[i])
 								captiveValues[i]++;
@@ -4048,7 +4048,7 @@ public class VipModule {
         }
         if(result == 1) {
         	VipModule.reqVIPRecord((short) 12);
-        	valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2538, "di_联网请求数据中", (String[][])null));
+        	valneRen.game.UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2538, "di_联网请求数据中", null));
         } else if (result == 2) {
             return 0;
         }
@@ -4059,7 +4059,7 @@ public class VipModule {
         		BaseRes.getResHeight(8551, 0))) {
 			// The payment choice is locked while the switch is running.
 			if (vipSwitchOpen[tempopenid] == 1) {
-				valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", (String[][])null), 1);
+				valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", null), 1);
 				return -1;
 			}
         	auto_addhonest_use_coin = true;
@@ -4069,7 +4069,7 @@ public class VipModule {
         		BaseRes.getResWidth(8551, 0) + 2 + BasePaint.getStringWidth("使用黄金"), 
         		BaseRes.getResHeight(8551, 0))) {
 			if (vipSwitchOpen[tempopenid] == 1) {
-				valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", (String[][])null), 1);
+				valneRen.game.UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2549, "di_请先中止再修改", null), 1);
 				return -1;
 			}
         	auto_addhonest_use_coin = false;
@@ -4862,7 +4862,7 @@ public static void reqVIPItemResult( String str )
 		build_size = (byte)(BaseIO.readByte(str)+1);
 		build_tid = new int[build_size];
 		build_tname = new String[build_size];
-		build_tid[0] = -1;  build_tname[0] = SentenceExtraction.getSentenceByTitle(2573, "di_不需优先", (String[][]) null);
+		build_tid[0] = -1;  build_tname[0] = SentenceExtraction.getSentenceByTitle(2573, "di_不需优先", null);
 		for( int i = 1; i < build_size; i++ )
 		{
 			build_tid[i] = BaseIO.readInt(str);
@@ -4895,7 +4895,7 @@ public static void reqVIPItemResult( String str )
 		tech_tname = new String[tech_size];
 		tech_isUpgrade = new byte[tech_size];
 		tech_tid[0] = -1;
-		tech_tname[0] = SentenceExtraction.getSentenceByTitle(2573, "di_不需优先", (String[][]) null);
+		tech_tname[0] = SentenceExtraction.getSentenceByTitle(2573, "di_不需优先", null);
 		autoTech_nowUngradeNum=0;
 		for( int i = 1; i < tech_size; i++ )
 		{
@@ -5226,11 +5226,11 @@ public static void reqVIPItemSwitchResult( String str )
 	if(VIP_REQSWITCH_STATUS==4){    //显示/隐藏VIP
 		if( vipSwitchOpen[idx] == 0 )
 		{
-			VIPKINDMENT_NAME[idx] = SentenceExtraction.getSentenceByTitle(2550, "di_显示VIP", (String[][]) null);
+			VIPKINDMENT_NAME[idx] = SentenceExtraction.getSentenceByTitle(2550, "di_显示VIP", null);
 		}
 		else if( vipSwitchOpen[idx] == 1 )
 		{
-			VIPKINDMENT_NAME[idx] = SentenceExtraction.getSentenceByTitle(2551, "di_隐藏VIP", (String[][]) null);
+			VIPKINDMENT_NAME[idx] = SentenceExtraction.getSentenceByTitle(2551, "di_隐藏VIP", null);
 		}
 	}
 	

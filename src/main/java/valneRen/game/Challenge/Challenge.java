@@ -74,7 +74,7 @@ public class Challenge {
 	
 	//初始化获取信息
 	private static void initGetInfo() {
-		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", (String[][]) null));
+		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", null));
 		UtilAPI.setIsTimeoutRetip(false);
 		UtilAPI.setIsTip(false);
 		

@@ -96,7 +96,7 @@ public class PlantSteal{
      * visit therefore never shows gardens loaded on an earlier one.
      */
     public  static void init(){
-        UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][])null));
+        UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null));
         UtilAPI.setIsTimeoutRetip(false);
         UtilAPI.setIsTip(false);
         CpHubu.reqReapList(0);
@@ -476,7 +476,7 @@ public class PlantSteal{
                             UtilAPI.setIsTip(false);
                         }else{
                             // 联网
-                            UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][])null));
+                            UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null));
                             UtilAPI.setIsTimeoutRetip(false);
                             UtilAPI.setIsTip(false);
                             // 一键采摘
@@ -493,7 +493,7 @@ public class PlantSteal{
                             // Other taps do nothing.
                             if(endTime==0||endTime>0&&(endTime-PageMain.getCurTime())<=0){
                                 //采摘                            
-                                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][])null));
+                                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null));
                                 UtilAPI.setIsTimeoutRetip(false);
                                 UtilAPI.setIsTip(false);
                                 CpHubu.reqPick(plantIdx,main_plantRoleId);
@@ -699,10 +699,10 @@ public class PlantSteal{
             UtilAPI.drawStokeText(sentenceByTitle,box1X+box1W-BasePaint.getStringWidth(sentenceByTitle)-3, 
                     box1Y+box1H-fontH-3, 0x112e28, 0x9f7f3a, 0);
         }
-        String sentenceByTitle1 = SentenceExtraction.getSentenceByTitle(2924, "di_已采摘", (String[][])null);
-        String sentenceByTitle2 = SentenceExtraction.getSentenceByTitle(2925, "di_未种植", (String[][])null);
-        String sentenceByTitle3 = SentenceExtraction.getSentenceByTitle(2927, "di_当前无可采摘君主", (String[][])null);
-        String sentenceByTitle4 = SentenceExtraction.getSentenceByTitle(2928, "di_您的植物园未被采摘", (String[][])null);
+        String sentenceByTitle1 = SentenceExtraction.getSentenceByTitle(2924, "di_已采摘", null);
+        String sentenceByTitle2 = SentenceExtraction.getSentenceByTitle(2925, "di_未种植", null);
+        String sentenceByTitle3 = SentenceExtraction.getSentenceByTitle(2927, "di_当前无可采摘君主", null);
+        String sentenceByTitle4 = SentenceExtraction.getSentenceByTitle(2928, "di_您的植物园未被采摘", null);
         
         // 角色列表
         int listNum = ItemList.getItemNum(roleList);
@@ -909,7 +909,7 @@ public class PlantSteal{
                 }
             }else{
                 // 无 花园序列
-                String palntName1=SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", (String[][])null);
+                String palntName1=SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", null);
                 UtilAPI.drawStokeText(palntName1, box2X+(box2W-BasePaint.getStringWidth(palntName1))/2,
                         box2Y+100, 0xcccccc,0,0);
             }

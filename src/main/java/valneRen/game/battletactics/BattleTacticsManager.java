@@ -189,7 +189,7 @@ public class BattleTacticsManager {
 						BattleTacticsDetail.skillUpGeneralId, true);
 				UtilAPI
 						.initComConnectTip(SentenceExtraction
-								.getSentenceByTitle(2808, "di_联网数据载入中", (String[][]) null));
+								.getSentenceByTitle(2808, "di_联网数据载入中", null));
 				UtilAPI.setIsTimeoutRetip(false);
 				UtilAPI.setIsTip(false);
 				status = status_changeskill;
@@ -1044,7 +1044,7 @@ public class BattleTacticsManager {
 		BaseRes.drawPng(resId, tem_x, tem_y, 0);
 		
 		
-		String exp = SentenceExtraction.getSentenceByTitle(3157, "di_战法经验", (String[][]) null);
+		String exp = SentenceExtraction.getSentenceByTitle(3157, "di_战法经验", null);
 		String string = exp + "：" + Mansion.getZhanfaExp();
 		tem_w = BasePaint.getStringWidth(string);
 		tem_x += BaseRes.getResWidth(resId, 0);
@@ -1064,12 +1064,12 @@ public class BattleTacticsManager {
 				(short) tem_w, (short) tem_h };
 		BaseRes.drawPng(MainMenuIdx==2 ? resId_Down:resId_Default, tem_x, tem_y, 0);
 		 
-		exp = SentenceExtraction.getSentenceByTitle(3156, "di_已习得战法", (String[][]) null);
+		exp = SentenceExtraction.getSentenceByTitle(3156, "di_已习得战法", null);
 		string = exp + "："+ skillstudySize + "/" + cmdNum;
 		tem_w = BasePaint.getStringWidth(string);
 		BasePaint.drawString(string, skillInfoPos[0] + (skillInfoPos[2] - tem_w) / 2 , skillInfoPos[1] + (skillInfoPos[3] - fontHeight) / 2,0);
 		
-		exp = SentenceExtraction.getSentenceByTitle(3155, "di_兵书", (String[][]) null);
+		exp = SentenceExtraction.getSentenceByTitle(3155, "di_兵书", null);
 		string = exp + "："+ bookNum;
 		tem_w = BasePaint.getStringWidth(string);
 		BasePaint.drawString(string, skillBookButtonPos[0] - tem_w - 10 , skillInfoPos[1] + (skillInfoPos[3] - fontHeight) / 2,0);
@@ -1389,7 +1389,7 @@ public class BattleTacticsManager {
 		}
 		BasePaint.setClip(clip[0], clip[1], clip[2], clip[3]);
 		
-		String string = SentenceExtraction.getSentenceByTitle(3154, "di_战法解锁说明", (String[][]) null);
+		String string = SentenceExtraction.getSentenceByTitle(3154, "di_战法解锁说明", null);
 		int tem_w = BasePaint.getStringWidth(string);
 		
 		BasePaint.drawString(string, bookShowInfoPos[0] + (bookShowInfoPos[2] - tem_w) / 2, bookShowInfoPos[1] + (bookShowInfoPos[3] - fontHeight) / 2, 0);
@@ -1467,7 +1467,7 @@ public class BattleTacticsManager {
 				skillExp_status = skillExp_status_addprocess;
 
 				CpBattleTactics.REQ_SHUAIFU_ADD_EXP_MAX(skillBattleTraciesExp, (byte)1);
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2808,"di_联网数据载入中", (String[][]) null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2808,"di_联网数据载入中", null));
 				UtilAPI.setIsTip(false);
 			} else if (tem == 1) {
 				skillExp_status = skillExp_status_main;
@@ -1647,7 +1647,7 @@ public class BattleTacticsManager {
 				skillExp_btnSel == 4);
 		
 		BasePaint.setColor(0xffff00);
-		String exp = SentenceExtraction.getSentenceByTitle(3152, "di_当前战法经验", (String[][]) null);
+		String exp = SentenceExtraction.getSentenceByTitle(3152, "di_当前战法经验", null);
 		String string = exp + Mansion.getZhanfaExp();
 		int strW = BasePaint.getStringWidth(string);
 		
@@ -1678,7 +1678,7 @@ public class BattleTacticsManager {
 		
 		BasePaint.setColor(0xd3c9c9);
 		
-		string = SentenceExtraction.getSentenceByTitle(3153, "di_战法经验说明", (String[][]) null);
+		string = SentenceExtraction.getSentenceByTitle(3153, "di_战法经验说明", null);
 		
 		int posX = skillExpListPos[0] + 10;
 		int posY = loadY + 30;

@@ -196,7 +196,7 @@ public class Appstore {
 							Recharge.reqRechargerOrderTime = BaseUtil.getCurTime();
 							 i1 = ItemList.getSelectIdx(listName);
 							Recharge.ChargeList_Sel = getChargeIdx(products[i1][0]);
-						    UtilAPI.initComConnectTip( SentenceExtraction.getSentenceByTitle(55,"di_联网获取信息",(String[][])null) );
+						    UtilAPI.initComConnectTip( SentenceExtraction.getSentenceByTitle(55,"di_联网获取信息",null) );
 						    //记录商品id、价格
 						    curBuyProduct = products[i1][0];
 						    curBuyProducePrice = products[i1][2];
@@ -266,7 +266,7 @@ public class Appstore {
 			if (products == null) UtilAPI.showHourGlass();
 			// 无列表
 			UtilAPI.drawBox(5, x, y, w, h);
-			String text = SentenceExtraction.getSentenceByTitle(products==null?253:2774, products==null?"di_联网载入中":"di_提示没有可售的商品", (String[][])null);
+			String text = SentenceExtraction.getSentenceByTitle(products==null?253:2774, products==null?"di_联网载入中":"di_提示没有可售的商品", null);
 			UtilAPI.drawStokeText(text,
 					x+5,y+10,
 					8321219,0,0);			
@@ -464,7 +464,7 @@ public class Appstore {
 		// starts.
 		if(orderNo == null || "".equals(orderNo)){
 		    //无效订单号
-			String str = SentenceExtraction.getSentenceByTitle(1754,"di_提示获订号失败",(String[][])null);
+			String str = SentenceExtraction.getSentenceByTitle(1754,"di_提示获订号失败",null);
 			UtilAPI.initComTip( "Error!"+str );
 			return;
 		}
@@ -518,7 +518,7 @@ public class Appstore {
 			if(chars.length > 0 && BaseUtil.longValue(chars[0]) < 0){
 				UtilAPI.initComTip(chars[1]);
 			}else{
-				UtilAPI.initComTip( SentenceExtraction.getSentenceByTitle(2776,"di_充值成功",(String[][])null) );
+				UtilAPI.initComTip( SentenceExtraction.getSentenceByTitle(2776,"di_充值成功",null) );
 			}
 		}
 	}	

@@ -197,7 +197,7 @@ public class ComLoginImediately {
 					Properties.getChannelNum());
 			UtilAPI.initComConnectTip(SentenceExtraction
 					.getSentenceByTitle(1468, "di_联网角色信息",
-							(String[][]) null));
+							null));
 		}
 	}
 }

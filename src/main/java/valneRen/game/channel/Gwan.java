@@ -67,7 +67,7 @@ public class Gwan{
 		// An empty or non-numeric amount is rejected before intValue is called.
 		if(cash.equals("")|| !BaseUtil.isDigital(cash))
 		{
-			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1737, "di_提示数量不合法", (String[][]) null));
+			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1737, "di_提示数量不合法", null));
 			return;
 		}
 		
@@ -76,7 +76,7 @@ public class Gwan{
 		// 5.
 		if(cashValue % 10 != 0)
 		{
-			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1737, "di_提示数量不合法", (String[][]) null));
+			UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(1737, "di_提示数量不合法", null));
 			return;
 		}
 		

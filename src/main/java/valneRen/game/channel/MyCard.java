@@ -249,11 +249,11 @@ public class MyCard {
 		String panelId = "chargeInfo";
 		String[] cmdNames = { "chargeInfo_account", "chargeInfo_password", "chargeInfo_charge", "chargeInfo_game" };
 
-		int stringWidth = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1367, "di_密码", (String[][])null) + "：");
+		int stringWidth = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1367, "di_密码", null) + "：");
 
 		int inputW = BOX_W - 30 - stringWidth;
 
-		int tipW = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1730, "di_提示重选充值方式", (String[][])null)) + 10;
+		int tipW = BasePaint.getStringWidth(SentenceExtraction.getSentenceByTitle(1730, "di_提示重选充值方式", null)) + 10;
 
 		int imageHeight = BasePaint.getImageHeight(Recharge.channelRes[channelIdx]);
 
@@ -357,9 +357,9 @@ public class MyCard {
 			// Index 0 and 1 open text entry for the account and password; 2 is pay and 3 is
 			// return, which also clears the typed text.
 			if (selectIdx == 0) {
-				BaseInput.showText("chargeaccount", SentenceExtraction.getSentenceByTitle(1744, "di_提示输充值卡号", (String[][])null), Recharge.chargeAccount, 0, 0, 50, 0, false);
+				BaseInput.showText("chargeaccount", SentenceExtraction.getSentenceByTitle(1744, "di_提示输充值卡号", null), Recharge.chargeAccount, 0, 0, 50, 0, false);
 			} else if (selectIdx == 1) {
-				BaseInput.showText("chargepass", SentenceExtraction.getSentenceByTitle(1742, "di_提示输充值密码", (String[][])null), Recharge.chargePassword, 0, 0, 50, 0, false);
+				BaseInput.showText("chargepass", SentenceExtraction.getSentenceByTitle(1742, "di_提示输充值密码", null), Recharge.chargePassword, 0, 0, 50, 0, false);
 			} else {
 				if (selectIdx == 2) {
 					return 2;
@@ -413,12 +413,12 @@ public class MyCard {
 		int labelY = UIHandler.NewSUIMainBakPos[4] + info_Infopanle_H + 5 + rowGap + (UtilAPI.getButtonHeight(11) - BasePaint.getFontHeight()) / 2;
 
 		int groupCmdPosX = CommandList.getGroupCmdPosX(panelId, "chargeInfo_account");
-		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1773, "di_标题卡号", (String[][])null), x + 5, labelY, 0, 13421772);
+		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1773, "di_标题卡号", null), x + 5, labelY, 0, 13421772);
 		UtilAPI.drawStringInLine(Recharge.chargeAccount, groupCmdPosX + 5, labelY, cmdWidth - 10, 16711680);
 
 		int passwordY = labelY + (rowGap + UtilAPI.getButtonHeight(11));
 		groupCmdPosX = CommandList.getGroupCmdPosX(panelId, "chargeInfo_password");
-		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1367, "di_密码", (String[][])null) + "：", x + 5, passwordY, 0, 13421772);
+		UtilAPI.drawString(SentenceExtraction.getSentenceByTitle(1367, "di_密码", null) + "：", x + 5, passwordY, 0, 13421772);
 		UtilAPI.drawStringInLine(Recharge.chargePassword, groupCmdPosX + 5, passwordY, cmdWidth - 10, 16711680);
 	}
 
@@ -473,7 +473,7 @@ public class MyCard {
 		// The previous order is cleared so a stale one is not used while the new request is
 		// pending.
 		Recharge.order = null;
-		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1746, "di_提示生成订单", (String[][])null));
+		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1746, "di_提示生成订单", null));
 	}
 
 	/**

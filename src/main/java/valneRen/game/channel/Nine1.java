@@ -179,12 +179,12 @@ import valneRen.gameHD.ActiveDegree;
 					Login.status = 20;
 					CountryManager.initIllu(Login.helpinfo);
 				} else if (selectIdx == 3) {
-					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_\u63d0\u793a\u672a\u5f00\u653e", (String[][]) null));
+					UtilAPI.initComTip(SentenceExtraction.getSentenceByTitle(68, "di_\u63d0\u793a\u672a\u5f00\u653e", null));
 				} else if (selectIdx == 4) {
 					UtilAPI.initComTip("ExampleSoft\u51fa\u54c1\n\u793a\u4f8b\u516c\u53f8\u53d1\u884c\n\u79d1\u6280\u4e0e\u6570\u5b57[2013]63\u53f7");
 				} else if (selectIdx == 5) {
 					option_isexit = true;
-					UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(2166, "di_\u662f\u9000\u51fa\u6e38\u620f", (String[][]) null), 0);
+					UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(2166, "di_\u662f\u9000\u51fa\u6e38\u620f", null), 0);
 				} else if (selectIdx == 6) {
 					MainMenu.init();
 					PageMain.setStatus(PageMain.STATUS_MAINMENU);

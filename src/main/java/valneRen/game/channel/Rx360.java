@@ -260,7 +260,7 @@ public class Rx360 {
 		if(duty != null && !"".equals(duty)) {
 			// Only the king's title counts as type 1; every other title, or no title, is sent as
 			// type 2.
-			if(duty.equals(SentenceExtraction.getSentenceByTitle(330,"di_国王", (String[][]) null))) {
+			if(duty.equals(SentenceExtraction.getSentenceByTitle(330,"di_国王", null))) {
 				ty = 1;
 			} else {
 				ty = 2;

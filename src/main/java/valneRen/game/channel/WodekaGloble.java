@@ -303,7 +303,7 @@ public class WodekaGloble {
 		// The old order is cleared here, so a reply to this request cannot be mixed up with an
 		// earlier order.
 		Recharge.order = null; // 置空当前的订单信息
-		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1746, "di_提示生成订单", (String[][]) null));
+		UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(1746, "di_提示生成订单", null));
 
 	}
 

@@ -177,7 +177,7 @@ public class CpRole {
       CpRole.DrinationDec= new String[num];
       // Titles match privilege slots by position. If more than three slots arrive and a later one
       // is open, decDuration[j] goes out of bounds.
-      String[] decDuration = {SentenceExtraction.getSentenceByTitle(245,"di_新手保护",(String[][]) null),SentenceExtraction.getSentenceByTitle(1816,"di_标题王者之师",(String[][]) null),SentenceExtraction.getSentenceByTitle(1807,"di_标题师徒加成",(String[][]) null)};
+      String[] decDuration = {SentenceExtraction.getSentenceByTitle(245,"di_新手保护",null),SentenceExtraction.getSentenceByTitle(1816,"di_标题王者之师",null),SentenceExtraction.getSentenceByTitle(1807,"di_标题师徒加成",null)};
       for(int j=0;j<num;j++){
         CpRole.isSepOpen[j] =BaseIO.readBoolean(netData);
         CpRole.DrinationDec[j] =BaseIO.readUTF(netData);

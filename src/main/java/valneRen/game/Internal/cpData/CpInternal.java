@@ -34,7 +34,7 @@ public class CpInternal {
 		respInternalInfoTime_pre = 0;
 		// Preloads the timeout message so that a caller polling for a reply has text to show if no
 		// response arrives.
-		respInternalInfo_resultInfo = SentenceExtraction.getSentenceByTitle(1129, "di_联网超时", (String[][]) null);
+		respInternalInfo_resultInfo = SentenceExtraction.getSentenceByTitle(1129, "di_联网超时", null);
 		final String SEND_KEY = "ReqInternalInfo";
 		BaseIO.openDos(SEND_KEY);
 		BaseIO.writeShort(SEND_KEY, (short) 0);

@@ -93,7 +93,7 @@ public class Benefit {
 	}
 	
 	private static void initGetInfo(){
-		String temp = SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", (String[][]) null);
+		String temp = SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null);
 		UtilAPI.initComConnectTip(temp);
 		UtilAPI.setIsTip(false);
 		CpBenefit.reqBenefitList();
@@ -118,7 +118,7 @@ public class Benefit {
 			// An empty list must not reach initMain(), which indexes every array at
 			// curSelectBenefitIdx and divides by the item count in drawMain().
 			if(CpBenefit.benefitList_name.length <= 0){
-				String tip = SentenceExtraction.getSentenceByTitle(2602, "di_暂未开放", (String[][]) null);
+				String tip = SentenceExtraction.getSentenceByTitle(2602, "di_暂未开放", null);
 				UtilAPI.initColorArrayFontTip(tip, 1);
 				return 1;
 			}
@@ -595,7 +595,7 @@ public class Benefit {
         BaseRes.drawPng(returnBtn[4], returnBtn[0], returnBtn[1], 0);
 		
 		if(benefit_errorTip[curSelectBenefitIdx] == null || benefit_errorTip[curSelectBenefitIdx].equals("")){
-			String tip = SentenceExtraction.getSentenceByTitle(3330, "di_适度充值提示", (String[][]) null);
+			String tip = SentenceExtraction.getSentenceByTitle(3330, "di_适度充值提示", null);
 			int offsetX = leftPanelW + (screenW-leftPanelW-BasePaint.getStringWidth(tip))/2;
 			// On short screens the recharge notice is left-aligned for these two types, since a
 			// centred line would overlap their taller panels.

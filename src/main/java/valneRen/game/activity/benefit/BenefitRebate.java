@@ -61,7 +61,7 @@ public class BenefitRebate {
                 initMainPanel();
                 main_status = MAIN_STATUS_MAINPANEL;
             } else if (result == 1) {
-                initShowError(SentenceExtraction.getSentenceByTitle(2481, "di_\u8f7d\u5165\u5931\u8d25", (String[][]) null));
+                initShowError(SentenceExtraction.getSentenceByTitle(2481, "di_\u8f7d\u5165\u5931\u8d25", null));
                 main_status = MAIN_STATUS_SHOWERROR;
             }
         } else if (main_status == MAIN_STATUS_MAINPANEL) {
@@ -138,7 +138,7 @@ public class BenefitRebate {
         int panelH = 60;
         int panelX = panel_x + (panel_w - panelW) / 2;
         int panelY = panel_y + (panel_h - panelH) / 2;
-        String text = SentenceExtraction.getSentenceByTitle(2808, "di_\u8054\u7f51\u6570\u636e\u8f7d\u5165\u4e2d", (String[][]) null);
+        String text = SentenceExtraction.getSentenceByTitle(2808, "di_\u8054\u7f51\u6570\u636e\u8f7d\u5165\u4e2d", null);
         int strW = BasePaint.getStringWidth(text);
         int strH = BasePaint.getFontHeight();
         UtilAPI.drawStokeText(text, panelX + (panelW - strW)/2, panelY + (panelH - strH)/2, 0xf0f0f0, 0, 0);

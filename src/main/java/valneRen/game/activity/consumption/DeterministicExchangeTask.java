@@ -122,7 +122,7 @@ public class DeterministicExchangeTask {
 				initMainPanel();
 				main_status = MAIN_STATUS_MAINPANEL;
 			} else if (result == 1) {
-				initShowError(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", ((String[][])null)));
+				initShowError(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null));
 				main_status = MAIN_STATUS_SHOWERROR;
 			}
 		} else if (main_status == MAIN_STATUS_MAINPANEL) {
@@ -150,7 +150,7 @@ public class DeterministicExchangeTask {
 					return 1;
 				} else if (state == -1) {
 					UtilAPI.initColorArrayFontTip(
-							SentenceExtraction.getSentenceByTitle(905, "di_提示道具不足", ((String[][])null)),1);
+							SentenceExtraction.getSentenceByTitle(905, "di_提示道具不足", null),1);
 					int showNeedGoodsId = -1;
 					int[] needId = DeterministicExchangeTask.needIds[idx] ;
 					int[] needNum = DeterministicExchangeTask.needNums[idx];
@@ -185,15 +185,15 @@ public class DeterministicExchangeTask {
 
 				} else if (state == -2){
 					UtilAPI.initColorArrayFontTip(
-							SentenceExtraction.getSentenceByTitle(3381, "di_已达个人兑换上限", ((String[][])null)),1);
+							SentenceExtraction.getSentenceByTitle(3381, "di_已达个人兑换上限", null),1);
 				} else if (state == -3) {
 					UtilAPI.initColorArrayFontTip(
-							SentenceExtraction.getSentenceByTitle(3382, "di_已达本服兑换上限", ((String[][])null)),1);
+							SentenceExtraction.getSentenceByTitle(3382, "di_已达本服兑换上限", null),1);
 				}
 			} else if (result >= 10) {
 				//显示奖励提示
 				initPopMenu(popStatus_showRareTreasureAward);
-				String showTitle = SentenceExtraction.getSentenceByTitle(3383, "di_可兑换奖励如下", ((String[][])null));
+				String showTitle = SentenceExtraction.getSentenceByTitle(3383, "di_可兑换奖励如下", null);
 				int[] iO = new int[1];
 				// Each array is wrapped as a single-element outer array, so the detail view shows
 				// just this one row.
@@ -296,7 +296,7 @@ public class DeterministicExchangeTask {
 		int bx = panel_x + (panel_w - bw)/2;
 		int by = panel_y + (panel_h - bh)/2;
 
-		String sen = SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", ((String[][])null));
+		String sen = SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", null);
 		UtilAPI.drawStokeText(sen, bx + (bw - BasePaint.getStringWidth(sen))/2, by + (bh - BasePaint.getFontHeight()) / 2, 0xf0f0f0, 0, 0);
 	}
 
@@ -825,11 +825,11 @@ public class DeterministicExchangeTask {
 						String sen;
 						tx = tx - 130;
 						ty = ty + (th - fontHeight*2) / 2;
-						sen = SentenceExtraction.getSentenceByTitle(132,"di_个人",((String[][])null));
+						sen = SentenceExtraction.getSentenceByTitle(132,"di_个人",null);
 						sen = sen + " " + personExchangeCounts[i] + "/" + personExchangeMaxs[i];
 						BasePaint.drawString(sen,tx,ty,0);
 
-						sen = SentenceExtraction.getSentenceByTitle(3384,"di_本服",((String[][])null));
+						sen = SentenceExtraction.getSentenceByTitle(3384,"di_本服",null);
 						sen = sen + " " + allExchangeCounts[i] + "/" + allExchangeMaxs[i];
 						BasePaint.drawString(sen,tx,ty + fontHeight,0);
 					}
@@ -963,7 +963,7 @@ public class DeterministicExchangeTask {
             if(result == 0){
                 return 0;
             }else if(result == 1){
-                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", ((String[][])null)));
+                UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", null));
                 UtilAPI.setIsTimeoutRetip(false);
                 UtilAPI.setIsTip(false);
 				initGetInfo();
@@ -1063,7 +1063,7 @@ public class DeterministicExchangeTask {
 			int result = UtilAPI.runComTip();
 			if (result == 0) {
 				UtilAPI.initComConnectTip(
-						SentenceExtraction.getSentenceByTitle(2416, "di_领取奖励中", ((String[][])null)));
+						SentenceExtraction.getSentenceByTitle(2416, "di_领取奖励中", null));
 				UtilAPI.setIsTip(false);
 
 				CpChallenge.reqTakAward(activityId, gainAward_key);
@@ -1221,12 +1221,12 @@ public class DeterministicExchangeTask {
 
 			y2 = y2 + fontHeight;
 			int needNum = DeterministicExchangeTask.needGoodsTip_needNum;
-			String sen = SentenceExtraction.getSentenceByTitle(2814, "di_需要", ((String[][])null));
+			String sen = SentenceExtraction.getSentenceByTitle(2814, "di_需要", null);
 			BasePaint.drawString(sen + "：" + needNum,x2,y2,0);
 
 			y2 = y2 + fontHeight;
 			long ownNum = Common.getAwardOwnNum(goodsId);
-			sen = SentenceExtraction.getSentenceByTitle(3374, "di_拥有", ((String[][])null));
+			sen = SentenceExtraction.getSentenceByTitle(3374, "di_拥有", null);
 			BasePaint.drawString(sen + "：" + ownNum,x2,y2,0);
 
 			if (needGoodsTip_buyBtn != null){

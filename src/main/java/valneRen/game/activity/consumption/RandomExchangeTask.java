@@ -120,7 +120,7 @@ public class RandomExchangeTask {
 				main_status = MAIN_STATUS_MAINPANEL;
 			}
 			else if (result == 1) {
-				initShowError(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", (String[][])null));
+				initShowError(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null));
 				main_status = MAIN_STATUS_SHOWERROR;
 			}
 		}
@@ -138,7 +138,7 @@ public class RandomExchangeTask {
 				}
 				else if (awardState == -1) { // 道具不足
 					// 查找不足道具
-					String tip = SentenceExtraction.getSentenceByTitle(905, "di_提示道具不足", (String[][])null);
+					String tip = SentenceExtraction.getSentenceByTitle(905, "di_提示道具不足", null);
 					int buyId = -1;
 					int[] needIds = RandomExchangeTask.needIds;
 					int[] needNums = RandomExchangeTask.needNums;
@@ -178,10 +178,10 @@ public class RandomExchangeTask {
 					return -1;
 				}
 				else if (awardState == -2) {  // 个人兑换上限
-					UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(3381, "di_已达个人兑换上限", (String[][])null), 1);
+					UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(3381, "di_已达个人兑换上限", null), 1);
 				}
 				else if (awardState == -3) {  // 全服兑换上限
-					UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(3382, "di_已达本服兑换上限", (String[][])null), 1);
+					UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(3382, "di_已达本服兑换上限", null), 1);
 				}
 			}
 			else if (result == 3){  // 获取记录
@@ -264,7 +264,7 @@ public class RandomExchangeTask {
 		int h = 60;
 		int x = panel_x + (panel_w - w) / 2;
 		int y = panel_y + (panel_h - h) / 2;
-		String connectTip = SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", (String[][])null);
+		String connectTip = SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", null);
 		UtilAPI.drawStokeText(connectTip, x + (w - BasePaint.getStringWidth(connectTip)) / 2, 
 				y + (h - BasePaint.getFontHeight()) / 2, 0xF0F0F0,
 				0, 0);
@@ -749,7 +749,7 @@ public class RandomExchangeTask {
 			int result = runGainAward();
 			if (result == 0) return 0;
 			else if (result == 1) {
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", (String[][])null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2808, "di_联网数据载入中", null));
 				UtilAPI.setIsTimeoutRetip(false);
 				UtilAPI.setIsTip(false);
 				initGetInfo();
@@ -763,7 +763,7 @@ public class RandomExchangeTask {
 				return 0;
 			}
 			else if (result == 1) { // 载入失败
-				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", (String[][])null), 1);
+				UtilAPI.initColorArrayFontTip(SentenceExtraction.getSentenceByTitle(2481, "di_载入失败", null), 1);
 				return 0;
 			}
 		}
@@ -843,7 +843,7 @@ public class RandomExchangeTask {
 
 			if (result == 0) {
 				// 确定
-				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2416, "di_领取奖励中", (String[][])null));
+				UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(2416, "di_领取奖励中", null));
 				UtilAPI.setIsTip(false);
 				CpChallenge.reqTakAward(activityId, gainAward_key);
 				status_gainAward = 1;
@@ -1025,13 +1025,13 @@ public class RandomExchangeTask {
 				
 				nameY += fontHeight;
 				int needNum = needGoodsTip_needNum[i];
-				String need = SentenceExtraction.getSentenceByTitle(2814, "di_需要", (String[][])null);
+				String need = SentenceExtraction.getSentenceByTitle(2814, "di_需要", null);
 				BasePaint.drawString(new StringBuffer().append(need).append("：").append(needNum).toString(),
 						nameX, nameY, 0);
 				nameY += fontHeight;
 				// 拥有
 				long hasAwardNum = Common.getAwardOwnNum(itemId);
-				String has = SentenceExtraction.getSentenceByTitle(3374, "di_拥有", (String[][])null);
+				String has = SentenceExtraction.getSentenceByTitle(3374, "di_拥有", null);
 				BasePaint.drawString(
 						new StringBuffer().append(has).append("：")
 						.append(hasAwardNum).toString(), 
