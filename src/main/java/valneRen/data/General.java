@@ -232,51 +232,51 @@ public class General {
 	}
 
 	public static void destroy() {
-		ids = (long[][]) null;
-		names = (String[][]) null;
-		sex = (byte[][]) null;
-		profs = (byte[][]) null;
-		guanhuan = (short[][]) null;
-		heads = (short[][]) null;
-		growing = (short[][]) null;
-		level = (byte[][]) null;
-		exp = (int[][]) null;
-		expMax = (int[][]) null;
-		force = (short[][]) null;
-		mind = (short[][]) null;
-		leadership = (short[][]) null;
-		attPlus = (short[][]) null;
-		defPlus = (short[][]) null;
-		health = (short[][]) null;
-		healthMax = (short[][]) null;
-		energy = (short[][]) null;
-		energyMax = (short[][]) null;
-		armyMax = (int[][]) null;
-		fealty = (byte[][]) null;
-		fealtyMax = (byte[][]) null;
-		fealtyUpgradeNeed = (int[][]) null;
-		salary = (short[][]) null;
-		escapeAbility = (short[][]) null;
-		beCatchRate = (byte[][]) null;
-		potentialPoint = (short[][]) null;
-		skillPoint = (short[][]) null;
-		ownFiefIds = (long[][]) null;
-		armys = (long[][]) null;
-		inteRank = (int[][]) null;
-		winRank = (int[][]) null;
-		winTimes = (short[][]) null;
-		loseTimes = (short[][]) null;
-		trainToTime = (long[][]) null;
-		lastAutoResumeHealthTime = (long[][]) null;
-		status = (byte[][]) null;
-		lureTimes = (short[][]) null;
-		saveTimes = (short[][]) null;
+		ids = null;
+		names = null;
+		sex = null;
+		profs = null;
+		guanhuan = null;
+		heads = null;
+		growing = null;
+		level = null;
+		exp = null;
+		expMax = null;
+		force = null;
+		mind = null;
+		leadership = null;
+		attPlus = null;
+		defPlus = null;
+		health = null;
+		healthMax = null;
+		energy = null;
+		energyMax = null;
+		armyMax = null;
+		fealty = null;
+		fealtyMax = null;
+		fealtyUpgradeNeed = null;
+		salary = null;
+		escapeAbility = null;
+		beCatchRate = null;
+		potentialPoint = null;
+		skillPoint = null;
+		ownFiefIds = null;
+		armys = null;
+		inteRank = null;
+		winRank = null;
+		winTimes = null;
+		loseTimes = null;
+		trainToTime = null;
+		lastAutoResumeHealthTime = null;
+		status = null;
+		lureTimes = null;
+		saveTimes = null;
 		leadershipStates = null;
 		leadershipUseItemId = null;
 		toSaveTimes = null;
-		hero_name_color = (byte[][]) null;
-		growUpTimes = (short[][]) null;
-		maxGrowUpTimes = (short[][]) null;
+		hero_name_color = null;
+		growUpTimes = null;
+		maxGrowUpTimes = null;
 		ownRoles = null;
 		ownRoleNames = null;
 		ownFiefName = null;
@@ -284,9 +284,9 @@ public class General {
 		preFiefName = null;
 		ownCityNames = null;
 		lastLureTimes = null;
-		equips = (long[][]) null;
-		skills = (short[][]) null;
-		teams = (long[][]) null;
+		equips = null;
+		skills = null;
+		teams = null;
 	}
 
 	/**
@@ -391,7 +391,7 @@ public class General {
 							null),
 					1);
 		}
-		teams = (long[][]) null;
+		teams = null;
 		byte teamCount = BaseIO.readByte(stream);
 		teams = new long[teamCount][];
 		for (int i = 0; i < teamCount; i++) {
@@ -450,8 +450,8 @@ public class General {
 	public static void loadGenerals(int side, String stream) {
 		isLoadGeneraling = false;
 		long[] oldIds = null;
-		long[][] oldEquips = (long[][]) null;
-		short[][] oldSkills = (short[][]) null;
+		long[][] oldEquips = null;
+		short[][] oldSkills = null;
 		if (side == 0 && ids != null && ids[side] != null) {
 			oldIds = new long[ids[side].length];
 			for (int pos = 0; pos < ids[side].length; pos++) {

@@ -935,7 +935,7 @@ public class CityManager {
                result = valneRen.data.City.isDetailLoaded(FiefManager.City_IDs[FiefManager.ItemListIDx]);
                if (result == 1) {
                   UtilAPI.initComConnectTip(SentenceExtraction.getSentenceByTitle(188, "di_联网城池数据", null));
-                  reqCityInfo(0, FiefManager.City_IDs[FiefManager.ItemListIDx], (String)null);
+                  reqCityInfo(0, FiefManager.City_IDs[FiefManager.ItemListIDx], null);
                   setReqCityInfoType(0);
                } else if (result == 0) {
                   // init runs before setCurCity so the rebuilt menu state does not carry over from
@@ -1049,7 +1049,7 @@ public class CityManager {
 
       int i;
       for(i = 0; i < mainTabs.length; ++i) {
-         LablePanel.addTab("citymenu", mainTabs[i], (String)null, false, (byte)43);
+         LablePanel.addTab("citymenu", mainTabs[i], null, false, (byte)43);
       }
 
       initTabInfo();
@@ -1138,7 +1138,7 @@ public class CityManager {
                      // shown while waiting.
                      FiefManager.garrisonGenerals = null;
                      FiefManager.initGarrisonTab(1);
-                     reqCityGarrisonList(cityId, (String)null, 1);
+                     reqCityGarrisonList(cityId, null, 1);
                   } else if (mainTabIdx == 2) {
                      reqCityRoleList(1, cityId, valneRen.data.City.getNames(cityId));
                      Player_REQRESULT = SentenceExtraction.getSentenceByTitle(53, "di_联网数据请求", null);

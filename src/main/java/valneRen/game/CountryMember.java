@@ -359,9 +359,9 @@ public class CountryMember {
                 } else if (itemIdx == 4) {
                     // Leaving the screen drops the cached lists, so the next visit requests them
                     // again.
-                    roleNames = (String[][])null;
+                    roleNames = null;
                     isRoleSelects = null;
-                    pages_Role = (short[][])null;
+                    pages_Role = null;
                     return 0;
                 }
             }

@@ -25,7 +25,7 @@ public class ZhangQuIOS
   {
     ZhangQuIOSAPI.resetLoginState();
     BaseUtil.println("**************account=" + account);
-    String[][] templetKeyValue_defaultStrings = (String[][])null;
+    String[][] templetKeyValue_defaultStrings = null;
     String default_sentence = SentenceExtraction.getSentenceByTitle(1505, "di_提示通行证登", templetKeyValue_defaultStrings);
     UtilAPI.initComTip(default_sentence);
     // Keeps the tip up for 30 seconds per passport URL plus one extra period, so it outlasts every
@@ -40,7 +40,7 @@ public class ZhangQuIOS
     tempPassword = regeditpassword;
     BaseUtil.println("**************regeditAccount=" + regeditAccount + ",regeditAccount=" + regeditAccount);
     ZhangQuIOSAPI.regesit(regeditAccount, regeditpassword);
-    String[][] templetKeyValue_defaultStrings = (String[][])null;
+    String[][] templetKeyValue_defaultStrings = null;
     String default_sentence = SentenceExtraction.getSentenceByTitle(1458, "di_联网账号注册", templetKeyValue_defaultStrings);
     UtilAPI.initComTip(default_sentence);
   }
@@ -55,7 +55,7 @@ public class ZhangQuIOS
     tempPassword = ZhangQuIOSAPI.getRandPWD();
     ZhangQuIOSAPI.regesit(tempAccount, tempPassword);
     if (reqRegistNum == 1) {
-      String[][] templetKeyValue_defaultStrings = (String[][])null;
+      String[][] templetKeyValue_defaultStrings = null;
       String default_sentence = SentenceExtraction.getSentenceByTitle(1458, "di_联网账号注册", templetKeyValue_defaultStrings);
       UtilAPI.initComTip(default_sentence);
     }
