@@ -1,6 +1,7 @@
 package valneRen.game;
 
 import scriptAPI.baseAPI.BaseIO;
+import scriptAPI.baseAPI.BaseMath;
 import scriptAPI.baseAPI.BaseInput;
 import scriptAPI.baseAPI.BasePaint;
 import scriptAPI.baseAPI.BaseRes;
@@ -710,13 +711,7 @@ public class ArmyMall {
 				UtilAPI.initColorArrayFontTip(resBuyResultInfo, 1);
 				
 				//总之返回了，直接刷新数据,不必理会成功或失败
-				short tmp_goodsIdx = -1;
-				for(int i = 0;i < goodIdxs.length;i++){
-					if(goodIdxs[i] == respBuy_goodIdx){
-						tmp_goodsIdx = (short) i;
-						break;
-					}
-				}
+				int tmp_goodsIdx = BaseMath.isContains(respBuy_goodIdx, goodIdxs);
 				// respBuy_goodIdx is a server slot position; it is mapped above to its index in
 				// the compacted lists. The bound check only keeps the array access in range.
 				if(tmp_goodsIdx >= 0 && tmp_goodsIdx < goodIds.length){

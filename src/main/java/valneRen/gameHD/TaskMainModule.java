@@ -204,9 +204,7 @@ public class TaskMainModule {
     	}
 		if(tempIndex != LableMainMenuSel){
 			curPageNum = 1;
-			if(taskIds !=null && taskIds[LableMainMenuSel]!=null && taskIds[LableMainMenuSel].length>0){
-				flushTaskList();
-			}else if(taskIds != null && taskIds[LableMainMenuSel] != null){
+			if(taskIds !=null && taskIds[LableMainMenuSel]!=null){
 				flushTaskList();
 			}
 		}
