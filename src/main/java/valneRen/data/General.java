@@ -778,6 +778,14 @@ public class General {
 			}
 			Equip.addGeneralEquip(stream, roleId);
 			Equip.sortGeneralEquips();
+		} else {
+			// A general not in the own list: his record is read past and not kept, so the
+			// records after it are read from their own place.
+			byte equipCount = BaseIO.readByte(stream);
+			for (int i = 0; i < equipCount; i++)
+				BaseIO.readLong(stream);
+			Equip.addGeneralEquip(stream, roleId);
+			Equip.delGeneral(roleId);
 		}
 	}
 
@@ -796,6 +804,10 @@ public class General {
 			for (int i = 0; i < skillCount; i++) {
 				skills[idx][i] = BaseIO.readShort(stream);
 			}
+		} else {
+			byte skillCount = BaseIO.readByte(stream);
+			for (int i = 0; i < skillCount; i++)
+				BaseIO.readShort(stream);
 		}
 	}
 
