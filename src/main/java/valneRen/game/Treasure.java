@@ -3043,12 +3043,17 @@ public class Treasure {
 					} else {
 						detailStatus = 0;
 					}
-				} else if (opStr.equals("actionpop_garcheck")) {// 查看驻军
+				} else if (opStr.equals("actionpop_garcheck") || opStr.equals("actionpop_callback")) {// 查看驻军, 召回
 					int p = ArmyAction.getGarrisonIdx(actionId);
 					if (p >= 0) {
 						ArmyActionManage.inArmyId = actionId;
 						ArmyActionManage.inArmyIdx = (short) p;
 						ArmyActionManage.initGarrison();
+						if (opStr.equals("actionpop_callback")) {
+							UtilAPI.initComBigTip(SentenceExtraction.getSentenceByTitle(17,
+									"di_提示召回全军", null), 0);
+							ArmyActionManage.statusGarrison = ArmyActionManage.statusGarrison_CallBack;
+						}
 						BaseInput.clearState();
 						UtilAPI.releaseButtonSelect();
 						detailStatus = 7;
