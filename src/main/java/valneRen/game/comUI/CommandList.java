@@ -285,6 +285,11 @@ public class CommandList {
 	//x,y: 位置
 	public static boolean insertGroupCmd(String groupName, int pos, String cmdName, int x, int y){
 		int idx = getIdx(groupName);
+		if(idx >= 0 && types[idx] == 1 && cmdNames[idx] == null){
+			cmdNames[idx] = new String[CMD_MAX];
+			cmdPosXs[idx] = new short[CMD_MAX];
+			cmdPosYs[idx] = new short[CMD_MAX];
+		}
 		// pos may point past the current end; the name then lands after a null gap, and
 		// getCmdListSize will stop counting at that gap.
 		if(idx >= 0 && types[idx] == 1 && pos >= 0 && pos < cmdNames[idx].length){
