@@ -215,6 +215,10 @@ public class CommandList {
         if (idx < 0) {
             return false;
         }
+        if (cmdNames[idx] == null) {
+            cmdNames[idx] = new String[40];
+            cmdPoss[idx] = new short[40][2];
+        }
         if (!(insertIndex >= 0 && insertIndex < cmdNames[idx].length)) {
             return false;
         }
