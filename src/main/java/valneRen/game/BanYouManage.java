@@ -394,8 +394,7 @@ public class BanYouManage {
 				ComSecondUI_X=(UIHandler.SCREEN_W-ComSecondUI_W)/2;
 				ComSecondUI_Y=(UIHandler.SCREEN_H-ComSecondUI_H)/2;
 			}else{
-				// On small screens with the client UI limit set, ComSecondUI_W is not assigned
-				// here and keeps whatever value it had before.
+				ComSecondUI_W=100*(BaseUtil.getScreenW()+176)/320;
 				ComSecondUI_H=SH-2;
 				ComSecondUI_X=(240-ComSecondUI_W)/2+BaseUtil.getScreenW()>240?(BaseUtil.getScreenW()-ComSecondUI_W)/2:0;
 				ComSecondUI_Y=(BaseUtil.getScreenH()-ComSecondUI_H)/2;
