@@ -989,18 +989,11 @@ public class PacketType
 	public static final short RESP_TXMZ_GAIN_LEVELUPTASK_AWARD          = (short)0xE016;
 	public static final short RESP_TXMZ_UPDATE_VIP_STATE                = (short)0xE018;
 	
-	/**
-	 * This holds the same value, 0xE208, as RESP_ACTIVEVALUE_USER_AWARD. A switch over response
-	 * codes can therefore carry only one case label for it, and one handler receives both.
-	 */
-	public static final short RESP_FACKBOOK_SHARE                       = (short)0xE208;
+	public static final short RESP_FACKBOOK_SHARE                       = (short)0xE209;
 	public static final short RESP_ACTIVEVALUE_INFO                     = (short)0xE200;
 	public static final short RESP_ACTIVEVALUE_SIGN                     = (short)0xE204;
 	public static final short RESP_ACTIVEVALUE_FILL_SIGN                = (short)0xE202;
 	public static final short RESP_ACTIVEVALUE_SIGN_AWARD               = (short)0xE206;
-	/**
-	 * This equals RESP_FACKBOOK_SHARE (0xE208). Both names identify the same incoming packet.
-	 */
 	public static final short RESP_ACTIVEVALUE_USER_AWARD               = (short)0xE208;
 	public static final short RESP_ACTIVEVALUE_SIGN_CURRDAY_AWARD       = (short)0xE205;
 	
