@@ -34,7 +34,7 @@ public class G139 {
 		String info = account + password + currTime + key;
 		String sign = BaseUtil.md5(info);
 		sign = sign.toLowerCase();
-		String param  = "username=" + account + "&password=" + password + "&time=" +currTime + "&sign=" + sign;
+		String param  = "username=" + BaseUtil.urlEncode(account) + "&password=" + BaseUtil.urlEncode(password) + "&time=" +currTime + "&sign=" + sign;
 		BaseUtil.println("info=" + cheuckURL);
 		if (param != null) {
 			UtilAPI.setIsTip(false);
