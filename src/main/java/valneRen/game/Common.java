@@ -99,7 +99,7 @@ public class Common {
 	}
 
 	/**
-	 * Returns 0 while the rule view should stay open and -1 once it closes. State 0 waits for the
+	 * Returns 0 once the rule view closes and -1 while it stays open. State 0 waits for the
 	 * network reply asked for in initRule. State 1 runs the chosen view.
 	 */
 	public static int runRule() {

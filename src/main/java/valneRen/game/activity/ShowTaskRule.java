@@ -165,8 +165,8 @@ public class ShowTaskRule {
 		UtilAPI.drawBox(5, posX - 5, posY - 5, posW + 20 + 10, posH + 10);
 		int tempW = posW;
 		boolean isBottom = InfoPanel.drawScroll(infoName, posX + posW, posY + 5, posH - 10);
-		// Widens the text clip by the 20 px scrollbar column when drawScroll reports the bottom is
-		// not reached.
+		// Widens the text clip by the 20 px scrollbar column when drawScroll reports that no bar
+		// is drawn (the text fits).
 		if (!isBottom) {
 			tempW += 20;
 		}
