@@ -240,7 +240,7 @@ public class CommandList {
 	//x,y: 位置
 	public static boolean insertGroupCmd(String groupName, String beforeName, String cmdName, int x, int y){
 		int idx = getIdx(groupName);
-		if(idx >= 0 && types[idx] == 1){
+		if(idx >= 0 && types[idx] == 1 && cmdNames[idx] != null){
 			int pos = -1;
 			
 			//查找命令位置

@@ -172,7 +172,7 @@ public class CommandList {
      */
     public static boolean insertGroupCmd(String cmdListName, String oldCmdName, String newCmdName, int x, int y) {
         int idx = getIdx(cmdListName);
-        if (idx < 0) {
+        if (idx < 0 || cmdNames[idx] == null) {
             return false;
         }
         int isRun = -1;
